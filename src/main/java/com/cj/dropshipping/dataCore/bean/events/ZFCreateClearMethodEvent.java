@@ -1,0 +1,7 @@
+package com.cj.dropshipping.dataCore.bean.events;
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+public class ZFCreateClearMethodEvent {
+}

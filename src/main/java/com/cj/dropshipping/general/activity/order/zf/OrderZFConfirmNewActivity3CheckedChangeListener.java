@@ -1,0 +1,58 @@
+package com.cj.dropshipping.general.activity.order.zf;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
+
+/**
+ * Forwards check changes to OrderZFConfirmNewActivity$3.handleCheckedChanged. The views passed on
+ * every call are the same ones fixed at construction.
+ */
+public final class OrderZFConfirmNewActivity3CheckedChangeListener
+    implements CompoundButton.OnCheckedChangeListener {
+  public final OrderZFConfirmNewActivity$3 owner;
+
+  public final View filterLayout;
+
+  public final ImageView expandArrow;
+
+  public final TextView sortPriceView;
+
+  public final TextView sortDeliveryView;
+
+  public final TextView tvFirst;
+
+  public final TextView filterName;
+
+  public final OrderShippingMethodAdapter adapter;
+
+  public final EditText searchInputView;
+
+  public OrderZFConfirmNewActivity3CheckedChangeListener(OrderZFConfirmNewActivity$3 owner,
+      View filterLayout, ImageView expandArrow, TextView sortPriceView, TextView sortDeliveryView,
+      TextView tvFirst, TextView filterName, OrderShippingMethodAdapter adapter,
+      EditText searchInputView) {
+    this.owner = owner;
+    this.filterLayout = filterLayout;
+    this.expandArrow = expandArrow;
+    this.sortPriceView = sortPriceView;
+    this.sortDeliveryView = sortDeliveryView;
+    this.tvFirst = tvFirst;
+    this.filterName = filterName;
+    this.adapter = adapter;
+    this.searchInputView = searchInputView;
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    // Argument order must match handleCheckedChanged exactly. Several parameters share the
+    // TextView type, so swapping two still compiles but passes the wrong view.
+    OrderZFConfirmNewActivity$3.handleCheckedChanged(owner, filterLayout, expandArrow,
+        sortPriceView, sortDeliveryView, tvFirst, filterName, adapter, searchInputView, buttonView,
+        isChecked);
+  }
+}

@@ -1,0 +1,55 @@
+package com.cj.dropshipping.general.activity.order.zf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
+
+/**
+ * Click counterpart of the check-change forwarder. Every click goes to
+ * OrderZFConfirmNewActivity$3.handleClick with the views captured here.
+ */
+public final class OrderZFConfirmNewActivity3ClickListener implements View.OnClickListener {
+  public final OrderZFConfirmNewActivity$3 owner;
+
+  public final View filterLayout;
+
+  public final ImageView expandArrow;
+
+  public final TextView sortPriceView;
+
+  public final TextView sortDeliveryView;
+
+  public final TextView tvFirst;
+
+  public final TextView filterName;
+
+  public final OrderShippingMethodAdapter adapter;
+
+  public final EditText searchInputView;
+
+  public OrderZFConfirmNewActivity3ClickListener(OrderZFConfirmNewActivity$3 owner,
+      View filterLayout, ImageView expandArrow, TextView sortPriceView, TextView sortDeliveryView,
+      TextView tvFirst, TextView filterName, OrderShippingMethodAdapter adapter,
+      EditText searchInputView) {
+    this.owner = owner;
+    this.filterLayout = filterLayout;
+    this.expandArrow = expandArrow;
+    this.sortPriceView = sortPriceView;
+    this.sortDeliveryView = sortDeliveryView;
+    this.tvFirst = tvFirst;
+    this.filterName = filterName;
+    this.adapter = adapter;
+    this.searchInputView = searchInputView;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Several arguments are TextViews, so a reordered call still compiles. Keep this order in step
+    // with handleClick's signature.
+    OrderZFConfirmNewActivity$3.handleClick(owner, filterLayout, expandArrow, sortPriceView,
+        sortDeliveryView, tvFirst, filterName, adapter, searchInputView, view);
+  }
+}

@@ -1,0 +1,62 @@
+package com.cj.dropshipping.general.activity.order.zf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
+
+import moudle.cj.common.NoDoubleClickViewListener;
+
+class PayOnBehalfClickListener extends NoDoubleClickViewListener {
+  final OrderZFConfirmNewActivity$3 owner;
+  final OrderShippingMethodAdapter adapter;
+  final EditText searchInputView;
+  final TextView tv_first;
+  final View filterLayout;
+  final ImageView expand_arrow;
+  final TextView filterName;
+
+  PayOnBehalfClickListener(OrderZFConfirmNewActivity$3 owner, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tv_first, View filterLayout, ImageView expand_arrow, TextView filterName) {
+    this.owner = owner;
+    this.adapter = adapter;
+    this.searchInputView = searchInputView;
+    this.tv_first = tv_first;
+    this.filterLayout = filterLayout;
+    this.expand_arrow = expand_arrow;
+    this.filterName = filterName;
+  }
+
+  @Override
+  protected void onNoDoubleClick(View v) {
+    // Set before refreshData is called. Moving it after would let refreshData run with the
+    // previous selectTax value.
+    this.owner.activity.selectTax = true;
+    OrderShippingMethodAdapter shippingAdapter = this.adapter;
+    boolean selectSort = this.owner.activity.selectSort;
+    String keyword = this.searchInputView.getText().toString().trim();
+    String value = this.tv_first.getText().toString().trim();
+    this.owner.refreshData(shippingAdapter, selectSort, keyword, value);
+    // showFilter is forced false right here, so the checks below always pick GONE and 270 degrees.
+    // Choosing this option always collapses the filter panel.
+    this.owner.activity.showFilter = false;
+    View layout = this.filterLayout;
+    // 8 == View.GONE, 0 == View.VISIBLE
+    byte visibility = 8;
+    if (this.owner.activity.showFilter) {
+      visibility = 0;
+    }
+
+    layout.setVisibility(visibility);
+    ImageView arrow = this.expand_arrow;
+    float rotation = 270F;
+    if (this.owner.activity.showFilter) {
+      rotation = 90.0F;
+    }
+
+    arrow.setRotation(rotation);
+    // Label fixed to this option. PayMyselfClickListener runs the same flow with selectTax false.
+    this.filterName.setText("Pay on My Behalf");
+  }
+}

@@ -1,0 +1,43 @@
+package com.cj.dropshipping.general.activity.order.zf;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cj.dropshipping.utils.CommonUtils;
+import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
+
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+  final OrderZFConfirmNewActivity$3 owner;
+  final EditText searchInputView;
+  final OrderShippingMethodAdapter adapter;
+  final TextView tv_first;
+
+  SearchEditorActionListener(OrderZFConfirmNewActivity$3 owner, EditText searchInputView, OrderShippingMethodAdapter adapter, TextView tv_first) {
+    this.owner = owner;
+    this.searchInputView = searchInputView;
+    this.adapter = adapter;
+    this.tv_first = tv_first;
+  }
+
+  /**
+   * Only the search action refreshes and hides the keyboard; every other action id is ignored.
+   */
+  @Override
+  public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    // 3 == EditorInfo.IME_ACTION_SEARCH
+    if (actionId == 3) {
+      String keyword = this.searchInputView.getText().toString().trim();
+
+      OrderShippingMethodAdapter shippingAdapter = this.adapter;
+      boolean selectSort = this.owner.activity.selectSort;
+      String value = this.tv_first.getText().toString().trim();
+      this.owner.refreshData(shippingAdapter, selectSort, keyword, value);
+      CommonUtils.hideInput(this.searchInputView);
+    }
+
+    // Always returns false, so the action is never reported as consumed and the editor's default
+    // handling still runs, even after a search.
+    return false;
+  }
+}

@@ -1,0 +1,26 @@
+package com.cj.dropshipping.general.mvp.contract.main.ticket;
+
+import com.cj.dropshipping.dataCore.bean.pojo.notify.TicketNormalQuestionResponse;
+
+import java.util.List;
+
+import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
+import moudle.cj.common.base.mvp.view.BaseView;
+
+public interface AddTicketContract {
+
+    interface Presenter extends AbstractPresenter<View> {
+
+    }
+
+    interface View extends BaseView {
+
+        void showQuestionList(List<TicketNormalQuestionResponse.DataDTO> dataList);
+
+        /**
+         * Also typed Object, with the same signature as in AddSourcingTicketContract, so one view
+         * can implement both.
+         */
+        void showAddTicketSucceedView(Object result);
+    }
+}

@@ -1,0 +1,46 @@
+package com.cj.dropshipping.general.mvp.contract.order.zf;
+
+import com.cj.dropshipping.general.mvp.presenter.order.zf.OrderZFConfirmAppPresenter;
+import com.cj.order.dataCore.pojo.GetIossListResponse;
+import com.cj.order.dataCore.pojo.OrderZFCheckResponse;
+import com.cj.order.dataCore.pojo.OrderZFCreateOrderMessageBean;
+import com.cj.order.dataCore.pojo.OrderZFCreateResponse;
+import com.cj.order.dataCore.pojo.OrderZFDetailNewResponse;
+import com.cj.order.dataCore.pojo.OrderZFPrivateCostResponse;
+import com.cj.order.dataCore.pojo.OrderZFRecheckResponse;
+import com.cj.order.dataCore.pojo.OrderZFShippingMethodResponse;
+import com.cj.order.dataCore.pojo.OrderZFShoppingCartResponse;
+import com.cj.order.dataCore.pojo.OrderZFUserAddressResponse;
+
+import java.util.HashMap;
+import java.util.List;
+
+import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
+import moudle.cj.common.base.mvp.view.BaseView;
+
+/**
+ * This contract imports OrderZFConfirmAppPresenter for its StorageItem type. Moving or renaming
+ * that nested class breaks every view implementing this interface.
+ */
+public interface OrderZFConfirmContract {
+    interface View extends BaseView{
+        /**
+         * Raw HashMap: callers and views must agree on its keys and value types, because the
+         * compiler checks neither.
+         */
+        void showTips(String title,String tips,HashMap map,int position);
+        void showData(OrderZFShoppingCartResponse dataBean);
+        void showAddress(List<OrderZFUserAddressResponse.ResultBean> shippingAddressList);
+        void showCheckResult(List<OrderZFCheckResponse.DataBean> dataBeanList,int position);
+        void showLogistics(List<OrderZFShippingMethodResponse.LogisticListBean> logisticList);
+        void showPrivateMethod(OrderZFPrivateCostResponse.DataBean data);
+        void showWarehouse(List<OrderZFConfirmAppPresenter.StorageItem> storageItems);
+        void showIOSS(List<GetIossListResponse.DataBean> ioss);
+        void showExceptionMessage(List<OrderZFCreateOrderMessageBean> orderMessageSet);
+        void showRecheckData(OrderZFRecheckResponse.OrderInfoBean dataBean);
+        void onCreateOrderSucceed(OrderZFCreateResponse dataBean,OrderZFDetailNewResponse detailNewResponse);
+    }
+    interface Presenter extends AbstractPresenter<View> {
+
+    }
+}

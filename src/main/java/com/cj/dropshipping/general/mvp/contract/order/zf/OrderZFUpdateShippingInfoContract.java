@@ -1,0 +1,20 @@
+package com.cj.dropshipping.general.mvp.contract.order.zf;
+
+import java.util.List;
+
+import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
+import moudle.cj.common.base.mvp.view.BaseView;
+import moudle.cj.common.dataCore.pojo.CountryBean;
+
+public interface OrderZFUpdateShippingInfoContract {
+    interface View extends BaseView{
+        /**
+         * Takes no argument: the view learns only that the update succeeded, not the stored
+         * values.
+         */
+        void updateSucceed();
+        void showCountryList(List<CountryBean> countryBeanList);
+    }
+    interface Presenter extends AbstractPresenter<View> {
+    }
+}

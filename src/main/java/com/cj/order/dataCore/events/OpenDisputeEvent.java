@@ -1,0 +1,7 @@
+package com.cj.order.dataCore.events;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class OpenDisputeEvent {
+}

@@ -1,0 +1,23 @@
+package com.cj.order.ui.mvp.contract.order.deliver;
+
+import com.cj.order.dataCore.pojo.UndeliveredCheckResponse;
+
+import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
+import moudle.cj.common.base.mvp.view.BaseView;
+
+public interface OrderShippingInfoContract {
+    interface Presenter extends AbstractPresenter<OrderShippingInfoContract.View> {
+    }
+
+    /**
+     * The update and address-edit results carry no payload; only the check info brings data.
+     */
+    interface View extends BaseView {
+        void showCheckInfo(UndeliveredCheckResponse.DataDTO data);
+
+        void showUpdate();
+
+        void showEditAddressSucceed();
+
+    }
+}
