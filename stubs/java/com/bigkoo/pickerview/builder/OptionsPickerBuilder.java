@@ -45,11 +45,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setTitleColor(int color) {
-        mPickerOptions.textColorTitle = color;
-        return this;
-    }
-
     public OptionsPickerBuilder setTitleBgColor(int color) {
         mPickerOptions.bgColorTitle = color;
         return this;
@@ -97,11 +92,6 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder setDecorView(ViewGroup decorView) {
         mPickerOptions.decorView = decorView;
-        return this;
-    }
-
-    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
-        mPickerOptions.cancelable = cancelable;
         return this;
     }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
-import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -45,11 +44,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setTitleColor(int color) {
-        mPickerOptions.textColorTitle = color;
-        return this;
-    }
-
     public TimePickerBuilder setTitleBgColor(int color) {
         mPickerOptions.bgColorTitle = color;
         return this;
@@ -70,11 +64,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setTitleSize(int size) {
-        mPickerOptions.textSizeTitle = size;
-        return this;
-    }
-
     public TimePickerBuilder setDividerColor(int color) {
         mPickerOptions.dividerColor = color;
         return this;
@@ -85,40 +74,14 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setTextColorOut(int color) {
-        mPickerOptions.textColorOut = color;
-        return this;
-    }
-
-    public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
-        mPickerOptions.lineSpacingMultiplier = multiplier;
-        return this;
-    }
-
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
         mPickerOptions.decorView = decorView;
-        return this;
-    }
-
-    public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
-        mPickerOptions.cancelable = cancelable;
         return this;
     }
 
     public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
         mPickerOptions.startDate = startDate;
         mPickerOptions.endDate = endDate;
-        return this;
-    }
-
-    public TimePickerBuilder setDate(Calendar date) {
-        mPickerOptions.date = date;
-        return this;
-    }
-
-    public TimePickerBuilder setLayoutRes(int res, CustomListener listener) {
-        mPickerOptions.layoutRes = res;
-        mPickerOptions.customListener = listener;
         return this;
     }
 

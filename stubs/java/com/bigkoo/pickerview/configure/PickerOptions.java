@@ -24,7 +24,6 @@ public class PickerOptions {
     public String textContentTitle;
     public int textColorConfirm;
     public int textColorCancel;
-    public int textColorTitle;
     public int bgColorTitle = 0xFFF5F5F5;
     public int bgColorWheel = 0xFFFFFFFF;
     public int outSideColor = 0x60000000;
@@ -35,8 +34,6 @@ public class PickerOptions {
     public int dividerColor = 0xFFD5D5D5;
     public float lineSpacingMultiplier = 1.6f;
     public Typeface font = Typeface.MONOSPACE;
-    public boolean cancelable = true;
-    public Calendar date;
     public Calendar startDate;
     public Calendar endDate;
 

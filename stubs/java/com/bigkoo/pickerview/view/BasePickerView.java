@@ -43,7 +43,7 @@ public abstract class BasePickerView {
         root.setBackgroundColor(mPickerOptions.outSideColor);
         root.setClickable(true);
         root.setOnClickListener(v -> {
-            if (mPickerOptions.cancelable) dismiss();
+            dismiss();
         });
         LinearLayout panel = new LinearLayout(context);
         panel.setOrientation(LinearLayout.VERTICAL);
@@ -53,21 +53,32 @@ public abstract class BasePickerView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         rootView = root;
         contentContainer = panel;
+        TextView title;
+        TextView submit;
+        TextView cancel;
         if (mPickerOptions.layoutRes != 0) {
             LayoutInflater.from(context).inflate(mPickerOptions.layoutRes, panel, true);
             if (mPickerOptions.customListener != null) {
                 mPickerOptions.customListener.customLayout(panel);
             }
+            title = findViewByName("tvTitle");
+            submit = findViewByName("btnSubmit");
+            cancel = findViewByName("btnCancel");
         } else {
-            panel.addView(defaultTopBar());
+            RelativeLayout bar = new RelativeLayout(context);
+            bar.setId(idOf("rv_topbar"));
+            bar.setBackgroundColor(mPickerOptions.bgColorTitle);
+            cancel = addToBar(bar, new Button(context), "btnCancel", RelativeLayout.ALIGN_PARENT_START);
+            cancel.setText(android.R.string.cancel);
+            title = addToBar(bar, new TextView(context), "tvTitle", RelativeLayout.CENTER_IN_PARENT);
+            submit = addToBar(bar, new Button(context), "btnSubmit", RelativeLayout.ALIGN_PARENT_END);
+            submit.setText(android.R.string.ok);
+            panel.addView(bar);
         }
-        TextView title = findViewByName("tvTitle");
         if (title != null) {
             title.setText(mPickerOptions.textContentTitle == null ? "" : mPickerOptions.textContentTitle);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, mPickerOptions.textSizeTitle);
-            if (mPickerOptions.textColorTitle != 0) title.setTextColor(mPickerOptions.textColorTitle);
         }
-        TextView submit = findViewByName("btnSubmit");
         if (submit != null) {
             if (mPickerOptions.textContentConfirm != null) submit.setText(mPickerOptions.textContentConfirm);
             if (mPickerOptions.textColorConfirm != 0) submit.setTextColor(mPickerOptions.textColorConfirm);
@@ -76,7 +87,6 @@ public abstract class BasePickerView {
                 dismiss();
             });
         }
-        TextView cancel = findViewByName("btnCancel");
         if (cancel != null) {
             if (mPickerOptions.textContentCancel != null) cancel.setText(mPickerOptions.textContentCancel);
             if (mPickerOptions.textColorCancel != 0) cancel.setTextColor(mPickerOptions.textColorCancel);
@@ -84,28 +94,12 @@ public abstract class BasePickerView {
         }
     }
 
-    private View defaultTopBar() {
-        RelativeLayout bar = new RelativeLayout(context);
-        bar.setId(idOf("rv_topbar"));
-        bar.setBackgroundColor(mPickerOptions.bgColorTitle);
-        Button cancel = new Button(context);
-        cancel.setId(idOf("btnCancel"));
-        cancel.setText(android.R.string.cancel);
+    private <V extends TextView> V addToBar(RelativeLayout bar, V view, String name, int rule) {
+        view.setId(idOf(name));
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_START);
-        bar.addView(cancel, lp);
-        TextView title = new TextView(context);
-        title.setId(idOf("tvTitle"));
-        lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        bar.addView(title, lp);
-        Button submit = new Button(context);
-        submit.setId(idOf("btnSubmit"));
-        submit.setText(android.R.string.ok);
-        lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_END);
-        bar.addView(submit, lp);
-        return bar;
+        lp.addRule(rule);
+        bar.addView(view, lp);
+        return view;
     }
 
     /** Wheel named name in the panel, else a new one added to a row under the panel. */

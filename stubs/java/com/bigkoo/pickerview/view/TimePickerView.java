@@ -28,7 +28,7 @@ public class TimePickerView extends BasePickerView {
         Calendar end = options.endDate;
         year.setMinValue(start != null ? start.get(Calendar.YEAR) : 1900);
         year.setMaxValue(end != null ? end.get(Calendar.YEAR) : 2100);
-        setDate(options.date != null ? options.date : Calendar.getInstance());
+        setDate(Calendar.getInstance());
     }
 
     /** Month and day bounds follow the chosen year and month and the range. */
