@@ -23,10 +23,6 @@ public enum MimeType {
         return EnumSet.of(type, rest);
     }
 
-    public static Set<MimeType> ofAll() {
-        return EnumSet.allOf(MimeType.class);
-    }
-
     @Override
     public String toString() {
         return mimeTypeName;

@@ -125,20 +125,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return state;
     }
 
-    @NonNull
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    public boolean isRefreshing() {
-        return state == RefreshState.Refreshing;
-    }
-
-    public boolean isLoading() {
-        return state == RefreshState.Loading;
-    }
-
     @Override
     public boolean autoRefresh() {
         if (state != RefreshState.None || !enableRefresh) {
@@ -153,7 +139,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
+    /** Starts a load-more; false when the layout is busy, load-more is off or there is no more data. */
     public boolean autoLoadMore() {
         if (state != RefreshState.None || !canLoadMore()) {
             return false;

@@ -25,10 +25,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         super(layoutResId, data);
     }
 
-    public BaseItemDraggableAdapter(List<T> data) {
-        super(data);
-    }
-
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         super.onBindViewHolder(holder, position);
@@ -60,10 +56,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         }
     }
 
-    public void enableDragItem(@NonNull ItemTouchHelper itemTouchHelper) {
-        enableDragItem(itemTouchHelper, 0, true);
-    }
-
     public void enableDragItem(@NonNull ItemTouchHelper itemTouchHelper, int toggleViewId, boolean dragOnLongPress) {
         itemDragEnabled = true;
         mItemTouchHelper = itemTouchHelper;
@@ -76,15 +68,11 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         mItemTouchHelper = null;
     }
 
-    public boolean isItemDraggable() {
-        return itemDragEnabled;
-    }
-
     public void setOnItemDragListener(OnItemDragListener onItemDragListener) {
         mOnItemDragListener = onItemDragListener;
     }
 
-    public int getViewHolderPosition(RecyclerView.ViewHolder viewHolder) {
+    private int getViewHolderPosition(RecyclerView.ViewHolder viewHolder) {
         return viewHolder.getAdapterPosition() - getHeaderLayoutCount();
     }
 

@@ -45,21 +45,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mHeadAndEmptyEnable;
     private boolean mFootAndEmptyEnable;
     private boolean mFooterViewAsFlow;
-    private boolean mHeaderViewAsFlow;
     private boolean mUpFetchEnable;
     private boolean mLoadMoreEnable;
 
     private OnItemClickListener mOnItemClickListener;
-    private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemChildLongClickListener mOnItemChildLongClickListener;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {
@@ -132,7 +126,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean isFullSpan(int type) {
-        return type == EMPTY_VIEW || (type == HEADER_VIEW && !mHeaderViewAsFlow)
+        return type == EMPTY_VIEW || type == HEADER_VIEW
                 || (type == FOOTER_VIEW && !mFooterViewAsFlow);
     }
 
@@ -257,11 +251,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 mOnItemClickListener.onItemClick(this, v, position);
             }
         });
-        holder.itemView.setOnLongClickListener(v -> {
-            int position = holder.getAdapterPosition() - getHeaderLayoutCount();
-            return mOnItemLongClickListener != null && position >= 0
-                    && mOnItemLongClickListener.onItemLongClick(this, v, position);
-        });
     }
 
     @Override
@@ -350,83 +339,37 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- header / footer / empty ----
 
     public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
-    }
-
-    public int addHeaderView(View header, int index) {
-        return addHeaderView(header, index, LinearLayout.VERTICAL);
-    }
-
-    public int addHeaderView(View header, int index, int orientation) {
         if (mHeaderLayout == null) {
-            mHeaderLayout = newLayout(header.getContext(), orientation);
+            mHeaderLayout = newLayout(header.getContext());
         }
-        boolean wasShown = getHeaderLayoutCount() == 1;
-        index = addTo(mHeaderLayout, header, index);
-        if (!wasShown) {
-            notifyDataSetChanged();
-        }
-        return index;
+        return addTo(mHeaderLayout, header);
     }
 
+    /** Puts header in the place of the first header view, or adds it. */
     public int setHeaderView(View header) {
-        return setHeaderView(header, 0);
-    }
-
-    public int setHeaderView(View header, int index) {
-        return setHeaderView(header, index, LinearLayout.VERTICAL);
-    }
-
-    public int setHeaderView(View header, int index, int orientation) {
-        if (mHeaderLayout == null || mHeaderLayout.getChildCount() <= index) {
-            return addHeaderView(header, index, orientation);
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
+            return addHeaderView(header);
         }
-        mHeaderLayout.removeViewAt(index);
-        mHeaderLayout.addView(detach(header), index);
-        return index;
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(detach(header), 0);
+        return 0;
     }
 
     public int addFooterView(View footer) {
-        return addFooterView(footer, -1);
-    }
-
-    public int addFooterView(View footer, int index) {
-        return addFooterView(footer, index, LinearLayout.VERTICAL);
-    }
-
-    public int addFooterView(View footer, int index, int orientation) {
         if (mFooterLayout == null) {
-            mFooterLayout = newLayout(footer.getContext(), orientation);
+            mFooterLayout = newLayout(footer.getContext());
         }
-        boolean wasShown = getFooterLayoutCount() == 1;
-        index = addTo(mFooterLayout, footer, index);
-        if (!wasShown) {
-            notifyDataSetChanged();
-        }
-        return index;
+        return addTo(mFooterLayout, footer);
     }
 
+    /** Puts footer in the place of the first footer view, or adds it. */
     public int setFooterView(View footer) {
-        return setFooterView(footer, 0);
-    }
-
-    public int setFooterView(View footer, int index) {
-        return setFooterView(footer, index, LinearLayout.VERTICAL);
-    }
-
-    public int setFooterView(View footer, int index, int orientation) {
-        if (mFooterLayout == null || mFooterLayout.getChildCount() <= index) {
-            return addFooterView(footer, index, orientation);
+        if (mFooterLayout == null || mFooterLayout.getChildCount() == 0) {
+            return addFooterView(footer);
         }
-        mFooterLayout.removeViewAt(index);
-        mFooterLayout.addView(detach(footer), index);
-        return index;
-    }
-
-    public void removeHeaderView(View header) {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeView(header);
-        if (mHeaderLayout.getChildCount() == 0) notifyDataSetChanged();
+        mFooterLayout.removeViewAt(0);
+        mFooterLayout.addView(detach(footer), 0);
+        return 0;
     }
 
     public void removeFooterView(View footer) {
@@ -435,33 +378,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mFooterLayout.getChildCount() == 0) notifyDataSetChanged();
     }
 
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
     public void removeAllFooterView() {
         if (getFooterLayoutCount() == 0) return;
         mFooterLayout.removeAllViews();
         notifyDataSetChanged();
     }
 
-    private static LinearLayout newLayout(Context context, int orientation) {
+    private static LinearLayout newLayout(Context context) {
         LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(orientation);
-        layout.setLayoutParams(orientation == LinearLayout.VERTICAL
-                ? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         return layout;
     }
 
-    private static int addTo(LinearLayout layout, View child, int index) {
-        if (index < 0 || index > layout.getChildCount()) {
-            index = layout.getChildCount();
+    /** Adds child at the end of layout; the first child makes the header/footer row appear. */
+    private int addTo(LinearLayout layout, View child) {
+        layout.addView(detach(child));
+        if (layout.getChildCount() == 1) {
+            notifyDataSetChanged();
         }
-        layout.addView(detach(child), index);
-        return index;
+        return layout.getChildCount() - 1;
     }
 
     public LinearLayout getHeaderLayout() {
@@ -478,17 +415,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
-        setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
-    }
-
-    public void setEmptyView(int layoutResId) {
-        if (mRecyclerView == null) {
-            throw new IllegalStateException("please bind recyclerView first!");
-        }
-        setEmptyView(layoutResId, mRecyclerView);
     }
 
     public void setEmptyView(View emptyView) {
@@ -513,10 +439,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public View getEmptyView() {
-        return mEmptyLayout;
-    }
-
     public int getEmptyViewCount() {
         if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) return 0;
         return mData.isEmpty() ? 1 : 0;
@@ -539,17 +461,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mFooterViewAsFlow = footerViewAsFlow;
     }
 
-    public void setHeaderViewAsFlow(boolean headerViewAsFlow) {
-        mHeaderViewAsFlow = headerViewAsFlow;
-    }
-
     /** Up-fetch (load older rows on reaching the top) is not used through the adapter: kept as a flag. */
     public void setUpFetchEnable(boolean upFetch) {
         mUpFetchEnable = upFetch;
-    }
-
-    public boolean isUpFetchEnable() {
-        return mUpFetchEnable;
     }
 
     /** The app loads more through SmartRefreshLayout; the adapter's own load-more row is not drawn. */
@@ -559,13 +473,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Nullable
     public View getViewByPosition(int position, @IdRes int viewId) {
-        return mRecyclerView == null ? null : getViewByPosition(mRecyclerView, position, viewId);
-    }
-
-    @Nullable
-    public View getViewByPosition(RecyclerView recyclerView, int position, @IdRes int viewId) {
-        if (recyclerView == null) return null;
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
+        if (mRecyclerView == null) return null;
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
         return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
     }
 
@@ -573,10 +482,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
     }
 
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
@@ -587,23 +492,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildLongClickListener = listener;
     }
 
-    @Nullable
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    @Nullable
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
-    }
-
-    @Nullable
-    public final OnItemChildClickListener getOnItemChildClickListener() {
+    final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 
-    @Nullable
-    public final OnItemChildLongClickListener getOnItemChildLongClickListener() {
+    final OnItemChildLongClickListener getOnItemChildLongClickListener() {
         return mOnItemChildLongClickListener;
     }
 }

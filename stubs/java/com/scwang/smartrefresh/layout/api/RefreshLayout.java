@@ -2,8 +2,6 @@
 // as the listeners receive it. Written from the calls the app makes.
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -35,12 +33,6 @@ public interface RefreshLayout {
     /** Starts a refresh as if pulled; false when the layout is busy or refresh is off. */
     boolean autoRefresh();
 
-    /** Starts a load-more; false when the layout is busy, load-more is off or there is no more data. */
-    boolean autoLoadMore();
-
     @NonNull
     RefreshState getState();
-
-    @NonNull
-    ViewGroup getLayout();
 }

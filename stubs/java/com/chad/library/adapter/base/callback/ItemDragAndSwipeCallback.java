@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     private final BaseItemDraggableAdapter mAdapter;
     private int mDragMoveFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-    private int mSwipeMoveFlags = 0;
 
     public ItemDragAndSwipeCallback(BaseItemDraggableAdapter adapter) {
         mAdapter = adapter;
@@ -20,10 +19,6 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     public void setDragMoveFlags(int dragMoveFlags) {
         mDragMoveFlags = dragMoveFlags;
-    }
-
-    public void setSwipeMoveFlags(int swipeMoveFlags) {
-        mSwipeMoveFlags = swipeMoveFlags;
     }
 
     @Override
@@ -43,7 +38,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
                 || type == BaseQuickAdapter.EMPTY_VIEW || type == BaseQuickAdapter.LOADING_VIEW) {
             return 0;
         }
-        return makeMovementFlags(mDragMoveFlags, mSwipeMoveFlags);
+        return makeMovementFlags(mDragMoveFlags, 0);
     }
 
     @Override
