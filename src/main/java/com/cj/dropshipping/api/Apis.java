@@ -1905,4 +1905,31 @@ public interface Apis {
      */
     @POST
     Observable<WalletWithdrawalResponse> walletWithdraw(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<BaseNoResultResponse> forumForgetPassword(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<BaseNoResultResponse> postDeleteArticle(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<BaseNoResultResponse> postApplyDeleteArticle(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<BaseNoResultResponse> readMessage(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<BaseNoResultResponse> updateMessageContent(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<BaseNoResultResponse> postAuthShipstation(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<BaseNoResultResponse> updatePushProductsKanDeng(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<AppsResponse> postInstall(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<AppsResponse> postUninstall(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
 }
