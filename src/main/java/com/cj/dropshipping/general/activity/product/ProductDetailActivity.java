@@ -51,6 +51,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -204,6 +205,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Product detail screen that drives two banners: an image banner, and a video banner that holds
  * videos followed by images. Each banner keeps its radio-button page counters in sync.
  */
+@Route(path = "/app/main/product/ProductDetailActivity")
 public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDetailAppPresenter> implements ProductDetailContract.View {
 
     private static final String KEY_FROM_STORE_ACTIVITY = "FROM_STORE_ACTIVITY";

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.adapter.CommentAdapter;
 import com.cj.dropshipping.dataCore.bean.events.OrderZFChangedEvent;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @description : 评论订单
  */
+@Route(path = "/main/order/ProductOrderAddCommentActivity")
 public class ProductOrderAddCommentActivity extends BaseWithErrorViewActivity<ProductOrderAddCommentPresenter> implements ProductOrderAddCommentContract.View {
 
     private String orderId;

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.adapter.CommentReviewAdapter;
 import com.cj.dropshipping.dataCore.bean.request.GetOrderCommentResponse;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @description : 评论订单
  */
+@Route(path = "/main/order/ProductOrderReviewCommentActivity")
 public class ProductOrderReviewCommentActivity extends BaseWithErrorViewActivity<ProductOrderAddCommentPresenter> implements ProductOrderAddCommentContract.View {
 
     private String orderId;
