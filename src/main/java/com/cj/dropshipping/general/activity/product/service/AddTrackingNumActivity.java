@@ -281,6 +281,20 @@ public class AddTrackingNumActivity extends BaseActivity<AddTrackingNumPresenter
         warehouseTypePickerView.show();
     }
 
+    /**
+     * Clicks bound by the view binding: the warehouse field opens the warehouse picker (once the
+     * warehouses are loaded), the dispatch time field the date picker, back leaves.
+     */
+    public void onViewClick(View view) {
+        if (view.getId() == R.id.warehouseEdit) {
+            mPresenter.getStorageItemListData(true);
+        } else if (view.getId() == R.id.dispatchTimeEdit) {
+            openDatePickerDialog();
+        } else if (view.getId() == R.id.backView) {
+            onBack();
+        }
+    }
+
     private void onBack() {
         if (canBackPopup) {
             NormalRemindDialog.getInstance(this).initDialog(getString(R.string.label_add_tracking_no_exit_tips))
