@@ -129,6 +129,9 @@ import com.cj.dropshipping.dataCore.bean.pojo.product.logistic.MultiWeightGetLog
 import com.cj.dropshipping.dataCore.bean.pojo.product.reviews.ProductReviewsPojo;
 import com.cj.dropshipping.dataCore.bean.pojo.product.search.ProductSearchPojo;
 import com.cj.dropshipping.dataCore.bean.pojo.product.services.GetServiceProductBatchResponse;
+import com.cj.dropshipping.dataCore.bean.pojo.product.services.ServiceProductBillingDetailsResponse;
+import com.cj.dropshipping.dataCore.bean.pojo.product.services.ServiceProductRecordsDetailResponse;
+import com.cj.dropshipping.dataCore.bean.pojo.product.services.ShipmentServiceProductResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.services.WarehouseFeeResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.sourcing.AddStoreSourcingCategoryPojo;
 import com.cj.dropshipping.dataCore.bean.pojo.product.sourcing.SourcingCommentResponse;
@@ -210,6 +213,8 @@ import com.cj.order.dataCore.pojo.ZFConfirmDetailRecheckResponse;
 import com.cj.order.dataCore.pojo.ZFConfirmDetailResponse;
 import com.cj.order.dataCore.pojo.ZFConfirmTemplateRecheckResponse;
 import com.cj.payment.dataCore.BankInfoResponse;
+import com.cj.videoplayer.bean.pojo.comment.AddCommentResultPojo;
+import com.cj.videoplayer.bean.pojo.comment.ProductCommentPojo;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
@@ -473,6 +478,14 @@ public class AppModel extends BaseApiModel {
     // Reviews, questions, order comments
     public Observable<ProductReviewsPojo> commentPageV201(Map<?, ?> params) {
         return apis.getProductReviews(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/comment/page"), body(params));
+    }
+
+    public Observable<ProductCommentPojo> getProductComments(Map<?, ?> params) {
+        return apis.getProductComments(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/comment/list"), body(params));
+    }
+
+    public Observable<AddCommentResultPojo> addProductComment(Map<?, ?> params) {
+        return apis.addProductComment(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/comment/add"), body(params));
     }
 
     public Observable<ProductConsultationResponse> getProductConsultationList(String json) {
@@ -1338,6 +1351,18 @@ public class AppModel extends BaseApiModel {
 
     public Observable<BaseNoResultResponse> addTrackingNumber(String json) {
         return apis.addTrackingNumber(REFERER, Constants.token, Constants.access_token, getWholeUrl("storehouse/service/trackingNumber"), body(json));
+    }
+
+    public Observable<ServiceProductBillingDetailsResponse> getServiceProductsBillingDetailData(Map<?, ?> params) {
+        return apis.getServiceProductsBillingDetailData(REFERER, Constants.token, Constants.access_token, getWholeUrl("storehouse/service/billing"), body(params));
+    }
+
+    public Observable<ServiceProductRecordsDetailResponse> getServiceProductsRecordsDetailData(Map<?, ?> params) {
+        return apis.getServiceProductsRecordsDetailData(REFERER, Constants.token, Constants.access_token, getWholeUrl("storehouse/service/records"), body(params));
+    }
+
+    public Observable<ShipmentServiceProductResponse> getShipmentServiceProducts(Map<?, ?> params) {
+        return apis.getShipmentServiceProducts(REFERER, Constants.token, Constants.access_token, getWholeUrl("storehouse/service/shipments"), body(params));
     }
 
     // Bulk (ZF) orders and cart
