@@ -1,0 +1,53 @@
+package com.cj.dropshipping.general.mvp.presenter.forum;
+
+import com.cj.dropshipping.api.AppModel;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+import io.reactivex.disposables.Disposable;
+import moudle.cj.common.app.BaseAppObserver;
+import moudle.cj.common.base.mvp.view.BaseView;
+import moudle.cj.common.base.pojo.BaseResponse;
+import moudle.cj.common.utils.RxUtils;
+
+/**
+ * Forum actions shared by several presenters; each returns the subscription for the caller's
+ * addSubscribe and reports through an OnFunctionListener.
+ */
+public class ArticleFunctionPresenterUtil {
+
+    public interface OnFunctionListener<T> {
+        void showSucc(T result);
+
+        void showFailed(T params);
+    }
+
+    /**
+     * Blocks the forum user, or unblocks one already blocked; the result tells whether the user
+     * is blocked now.
+     */
+    public static Disposable updateBlockForumUser(AppModel model, String userId, BaseView view, OnFunctionListener<Boolean> listener) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        return model.updateBlockForumUser(new Gson().toJson(map))
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseAppObserver<BaseResponse>(view, false) {
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        super.onNext(response);
+                        if (response.bResponseSuccess()) {
+                            listener.showSucc(Boolean.parseBoolean(response.getResult()));
+                        } else {
+                            listener.showFailed(false);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        listener.showFailed(false);
+                    }
+                });
+    }
+}
