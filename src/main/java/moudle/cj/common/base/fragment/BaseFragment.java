@@ -38,7 +38,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends BaseCenterFr
                 mPresenter = ((Class<T>) types[0]).newInstance();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (ClassCastException e) {
                 e.printStackTrace();

@@ -49,9 +49,9 @@ public class CommonReviewImageAdapter extends BaseQuickAdapter<UploadImgBean, Ba
             if (tmp.get(item.getVideoUrl()) != null) {
                 ImageLoader.loadFileImage(mContext, tmp.get(item.getVideoUrl()), helper.getView(R.id.uploadImageView));
             } else {
-                RecordVideoUtils.getTmpImageForVideo(item.getVideoUrl(), new RecordVideoUtils.VideoTmpImgListener() {
+                RecordVideoUtils.getTmpImageForVideo(item.getVideoUrl(), new RecordVideoUtils.OnLoadVideoImageListener() {
                     @Override
-                    public void onTmpImg(File file) {
+                    public void onLoadImage(File file) {
                         if (file != null) {
                             tmp.put(item.getVideoUrl(), file);
                             ImageLoader.loadFileImage(mContext, file, helper.getView(R.id.uploadImageView));

@@ -52,9 +52,9 @@ public class CommonUploadImageAdapter extends BaseQuickAdapter<UploadImgBean, Ba
                 if (tmp.get(item.getLocalPath()) != null) {
                     ImageLoader.loadFileImage2(mContext, tmp.get(item.getLocalPath()), helper.getView(R.id.uploadImageView));
                 } else {
-                    RecordVideoUtils.getTmpImageForVideo(item.getLocalPath(), new RecordVideoUtils.VideoTmpImgListener() {
+                    RecordVideoUtils.getTmpImageForVideo(item.getLocalPath(), new RecordVideoUtils.OnLoadVideoImageListener() {
                         @Override
-                        public void onTmpImg(File file) {
+                        public void onLoadImage(File file) {
                             tmp.put(item.getLocalPath(), file);
                             ImageLoader.loadFileImage2(mContext, file, helper.getView(R.id.uploadImageView));
                         }
@@ -68,9 +68,9 @@ public class CommonUploadImageAdapter extends BaseQuickAdapter<UploadImgBean, Ba
             if (tmp.get(item.getVideoUrl()) != null) {
                 ImageLoader.loadFileImage2(mContext, tmp.get(item.getVideoUrl()), helper.getView(R.id.uploadImageView));
             } else {
-                RecordVideoUtils.getTmpImageForVideo(item.getVideoUrl(), new RecordVideoUtils.VideoTmpImgListener() {
+                RecordVideoUtils.getTmpImageForVideo(item.getVideoUrl(), new RecordVideoUtils.OnLoadVideoImageListener() {
                     @Override
-                    public void onTmpImg(File file) {
+                    public void onLoadImage(File file) {
                         if (file != null) {
                             tmp.put(item.getVideoUrl(), file);
                             ImageLoader.loadFileImage2(mContext, file, helper.getView(R.id.uploadImageView));
