@@ -24,5 +24,16 @@ public interface DeleteAccountContract {
 
     interface Presenter extends AbstractPresenter<DeleteAccountContract.View> {
 
+        void checkCloseAccountVerify();
+
+        void sendCloseAccountEmail(String email);
+
+        void verifyCloseAccountEmail(String email, String regCode);
+
+        void sendWhatsAppCloseAccount(String phone);
+
+        void verifyWhatsAppCloseCode(String phone, String regCode);
+
+        void closeAccount(String email, String psd);
     }
 }

@@ -27,5 +27,13 @@ public interface FacebookLoginContact {
     }
 
     public interface Presenter extends AbstractPresenter<View> {
+
+        void sendFacebookEmailCode(String email, String facebookId, String type);
+
+        void goRegister(String email, String code, String userName, String firstName, String lastName, String facebookId);
+
+        void onGoogleLogin(String email, String name, String familyName, String givenName, String id);
+
+        void startSendCodeInterval();
     }
 }

@@ -77,6 +77,19 @@ public interface RegisterContract {
 
     public interface Presenter extends AbstractPresenter<View> {
 
+        void goNetAuthUserNameAndEmail(String userName, String email);
+
+        void goRegister(String email, String userName, String firstName, String lastName, String phoneQuery, String phone, String password, String countryName, String country, String inviteCode);
+
+        void checkInvitationCode(String code);
+
+        void checkPhone(String phone, String countryCode);
+
+        void isChinaIP();
+
+        void onMfaLogin(String mfaToken, String OtpToken);
+
+        void saveOrUpdateAppClient();
     }
 
     /**
@@ -96,6 +109,7 @@ public interface RegisterContract {
      * 绑定邮箱逻辑
      */
     abstract class AbsBindEmailPresenter extends BaseAccountPresenter<BindEmailView> {
+
         public abstract void verifyEmailAuthCode(String email, String authcode);
 
         public abstract void sendEmailAuthCode(String email);

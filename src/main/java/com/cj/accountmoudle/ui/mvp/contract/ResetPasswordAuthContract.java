@@ -25,5 +25,12 @@ public interface ResetPasswordAuthContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void startTimeDown();
+
+        void checkEmail(String email);
+
+        void authEmail(String email);
+
+        void postCheckVerificationCode(String emailAccount, String authCode);
     }
 }

@@ -19,5 +19,6 @@ public interface ResetPasswordContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void resetPassword(String email, String code, String newPassword);
     }
 }

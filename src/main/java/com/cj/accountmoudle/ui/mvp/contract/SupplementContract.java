@@ -2,6 +2,7 @@ package com.cj.accountmoudle.ui.mvp.contract;
 
 import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
 import moudle.cj.common.base.mvp.view.BaseView;
+import moudle.cj.common.dataCore.pojo.SupplementInfoBean;
 
 /**
  * 名判断和区域判断接口Contract
@@ -33,5 +34,18 @@ public interface SupplementContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void goNetAuthUserNameAndEmail(String userName, String email);
+
+        void checkPhone(String phoneNumber, String countryCode);
+
+        void isChinaIP();
+
+        void onGoogleLogin(String email, String name, String familyName, String givenName, String photoUrl, String phoneNumber, String country, String countryCode);
+
+        void onFacebookLogin(String userId, String displayName, String email, String firstName, String lastName, String phoneNumber, String country, String countryCode);
+
+        void updateUserBaseInfo(SupplementInfoBean bean);
+
+        void getMineInfo();
     }
 }

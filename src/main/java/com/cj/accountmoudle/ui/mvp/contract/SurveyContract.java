@@ -1,6 +1,7 @@
 package com.cj.accountmoudle.ui.mvp.contract;
 
 import com.cj.accountmoudle.dataCore.bean.pojo.SubscribeCategoryResponse;
+import com.cj.accountmoudle.dataCore.bean.pojo.SurveyCommitRequest;
 
 import java.util.List;
 
@@ -25,5 +26,14 @@ public interface SurveyContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void startTimeDown();
+
+        void addIntentionSurvey(SurveyCommitRequest surveyCommitRequest);
+
+        void queryAllOneLeverCategoryList();
+
+        void queryPlatformAuthor();
+
+        void saveOrUpdateAppClient();
     }
 }

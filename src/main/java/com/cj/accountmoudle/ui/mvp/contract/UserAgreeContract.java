@@ -22,5 +22,10 @@ public interface UserAgreeContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void startTimeDown();
+
+        void agreementAgreed();
+
+        void getAgreement();
     }
 }

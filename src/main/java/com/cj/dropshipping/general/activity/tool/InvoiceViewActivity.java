@@ -151,13 +151,13 @@ public class InvoiceViewActivity extends BaseActivity<InvoicePdfWebPresenter>  i
 
         view.findViewById(com.cj.order.R.id.tv_high_search).setOnClickListener(v -> {
             InvoiceViewSupplierActivity.startActivityInstance(this,orderId);
-            CommonPopupWindow.dismiss();
+            mPopupWindow.dismiss();
         });
         view.findViewById(com.cj.order.R.id.tv_create_order).setOnClickListener(v -> {
             // shouldRotate is never cleared, so every later page render is also rotated.
             shouldRotate = true;
             showPage(mPageIndex);
-            CommonPopupWindow.dismiss();
+            mPopupWindow.dismiss();
         });
     }
 

@@ -12,7 +12,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.user.InvoiceManagerResponse;
 import com.cj.dropshipping.general.activity.tool.CountrySearchActivity;
 import com.cj.dropshipping.general.mvp.contract.main.mine.InvoiceContract;
 import com.cj.dropshipping.general.mvp.presenter.main.mine.InvoiceInfoPresenter;
-import com.cj.dropshipping.view.ExSwitch;
+import com.cj.payment.view.ExSwitch;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.disposables.Disposable;

@@ -26,7 +26,7 @@ import com.cj.dropshipping.general.mvp.presenter.main.mine.IOSSOptionsPresenter;
 import com.cj.dropshipping.utils.CommonUtils;
 import com.cj.dropshipping.utils.StatusBarUtils;
 import com.cj.dropshipping.utils.ViewUtils;
-import com.cj.dropshipping.view.CommonPopupWindow;
+import moudle.cj.common.utils.view.CommonPopupWindow;
 import com.cj.dropshipping.view.SourcingAddBelowView;
 import com.cj.order.ui.dialog.BaseDialogViewHolder;
 import com.cj.order.ui.dialog.CommonBaseDialog;

@@ -15,5 +15,9 @@ public interface AboutContract {
         void showNeedUpdateView(boolean isNeed,String versionName,String updateInfo,String updateUrl);
     }
     interface Presenter extends AbstractPresenter<View> {
+
+        void getVersionJson(boolean isNew);
+
+        void isChinaIP();
     }
 }

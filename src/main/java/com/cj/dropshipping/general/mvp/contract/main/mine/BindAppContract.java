@@ -16,6 +16,13 @@ import moudle.cj.common.base.mvp.view.BaseRefreshView;
 public interface BindAppContract {
     interface Presenter extends AbstractPresenter<View> {
 
+        void getData();
+
+        void getBindingCode();
+
+        void generateBindCode(int channel);
+
+        void unBindingAccount(int channel, String account);
     }
 
     interface View extends BaseRefreshView {

@@ -17,10 +17,14 @@ public interface IOSSSettingContract {
     public abstract class AbsIOSSSelectCountryPresenter extends BaseAppPresenter<IIOSSSelectCountryView>{}
 
     public abstract class AbsIOSSOptionsSavePresenter extends BaseAppPresenter<IAddOptionsView>{
+
         public abstract void saveData(MineIOSSInfoResponse.DataInfo.ConfigurationListBean bean);
+
+        public abstract void getDataById(String id);
     }
 
     public abstract class AbsIOSSOptionsPresenter extends BaseAppPresenter<IOptionsView>{
+
         public abstract void getData();
     }
 

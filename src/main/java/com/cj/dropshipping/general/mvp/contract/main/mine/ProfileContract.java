@@ -42,5 +42,18 @@ public interface ProfileContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void getMineInfo();
+
+        void getAgentInfo();
+
+        void updateHeaderPhoto(String path);
+
+        void getBindWhatsApp();
+
+        void getOss(String path);
+
+        void uploadImg(String path);
+
+        void getBindingAccount();
     }
 }

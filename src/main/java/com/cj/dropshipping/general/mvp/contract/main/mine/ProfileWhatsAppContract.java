@@ -9,7 +9,16 @@ import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
 import moudle.cj.common.base.mvp.view.BaseRefreshView;
 
 public interface ProfileWhatsAppContract {
-    interface Presenter extends AbstractPresenter<View> {}
+    interface Presenter extends AbstractPresenter<View> {
+
+        void getData();
+
+        void getWhatsAppMaxNum();
+
+        void customerBindWhatsApp(String authorizationCode);
+
+        void customerUnbindWhatsApp(WhatsAppResponse.DataBean bean);
+    }
     /**
      * An unbind failure carries no detail, while a connect failure passes the response's data bean
      * to showFail.

@@ -1,6 +1,8 @@
 package com.cj.dropshipping.general.mvp.contract.main.ticket;
 
+import com.cj.dropshipping.dataCore.adapter.TicketUploadImageAdapter;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.TicketNormalQuestionResponse;
+import com.cj.dropshipping.dataCore.bean.request.AddNormalTicketRequest;
 
 import java.util.List;
 
@@ -11,6 +13,9 @@ public interface AddTicketContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void saveTicket(AddNormalTicketRequest saveCommodityRequest, List<TicketUploadImageAdapter.TicketUploadImageBean> selectImagePath);
+
+        void getNormalTicketQuestion();
     }
 
     interface View extends BaseView {

@@ -9,6 +9,11 @@ public interface TicketContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void getReFreshData(String search, String type);
+
+        void getLoadMoreData(String search, String type);
+
+        void getSingleTicketItem(String SERIAL);
     }
 
     interface View extends BaseRefreshView {

@@ -9,6 +9,19 @@ public interface TicketDetailContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void getTicketDetail(String id);
+
+        void closeTicket(String id);
+
+        void finishTicket(String id);
+
+        void remindTicketPush(String id);
+
+        String getStatus(int status);
+
+        void getReFreshData(String id);
+
+        void getLoadMoreData(String id);
     }
 
     interface View extends BaseRefreshView {
