@@ -1,5 +1,6 @@
 package com.cj.accountmoudle.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +22,7 @@ import moudle.cj.common.utils.view.StatusBarUtils;
  * Account security screen offering password reset, the MFA on/off toggle and account deletion.
  * Each entry first checks the email state of the logged-in user.
  */
+@Route(path = "/account/AccountSecurityActivity")
 public class AccountSecurityActivity extends BaseWithErrorViewActivity<AccountSecurityAppPresenter> implements AccountSecurityContract.View {
 
     TextView mfaStatusView;

@@ -1,5 +1,6 @@
 package com.cj.accountmoudle.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Reminder shown in place of the normal session. It routes the user either to the login screen or
  * to the chat login.
  */
+@Route(path = "/account/BlockRemindActivity")
 public class BlockRemindActivity extends BaseCenterActivity {
 
 

@@ -1,5 +1,6 @@
 package com.cj.accountmoudle.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * First step of a password reset. It sends a code to the linked email, checks it, and passes the
  * checked code to ChangePasswordAuthActivity.
  */
+@Route(path = "/account/ChangePasswordActivity")
 public class ChangePasswordActivity extends BaseActivity<ChangePasswordAppPresenter> implements ChangePasswordContract.View {
 
 

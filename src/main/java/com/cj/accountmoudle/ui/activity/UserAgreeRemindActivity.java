@@ -1,5 +1,6 @@
 package com.cj.accountmoudle.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +25,7 @@ import moudle.cj.common.utils.ThemeDarkUtils;
  * Agreement screen that cannot be left with the back key; only the close view or a confirmed
  * agreement (showSuccess) finishes it.
  */
+@Route(path = "/account/UserAgreeRemindActivity")
 public class UserAgreeRemindActivity extends BaseWithErrorViewActivity<UserAgreePresenter> implements UserAgreeContract.View {
 
     private TextView confirmView;

@@ -1,5 +1,6 @@
 package com.cj.accountmoudle.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -30,6 +31,7 @@ import moudle.cj.common.utils.view.StatusBarUtils;
 /**
  * 绑定邮箱
  */
+@Route(path = "/account/VerifyBindActivity")
 public class VerifyBindActivity extends BaseActivity<BindEmailPresenter> implements RegisterContract.BindEmailView {
     TextInputEditText etEmail;
     TextInputLayout tilEmail;

@@ -1,5 +1,6 @@
 package com.cj.accountmoudle.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -28,6 +29,7 @@ import moudle.cj.common.utils.CommonUtils;
 import moudle.cj.common.utils.ToastHelper;
 
 // 验证邮箱
+@Route(path = "/account/VerifyEmailActivity")
 public class VerifyEmailActivity extends BaseActivity<VerifyEmailPresenter> implements RegisterContract.VerifyEmailView {
     TextView verifyTitleView;
     TextView suggestView;

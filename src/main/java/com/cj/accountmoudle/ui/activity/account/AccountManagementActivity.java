@@ -1,5 +1,6 @@
 package com.cj.accountmoudle.ui.activity.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -33,6 +34,7 @@ import moudle.cj.common.utils.view.StatusBarUtils;
  * <p>
  * Function Discription: 账号管理
  */
+@Route(path = "/account/account/AccountManagementActivity")
 public class AccountManagementActivity extends BaseRefreshActivity<AccountManagementPresenter> implements AccountManagementContract.View {
 
     private AccountManagementAdapt adapt;

@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.tool;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +40,7 @@ import moudle.cj.common.utils.view.SourcingAddBelowView;
  * Shows an invoice PDF one page at a time. The PDF is downloaded from a URL or exported by
  * orderId, then rendered with PdfRenderer into a zoomable PhotoView.
  */
+@Route(path = "/app/invoice/InvoiceViewActivity")
 public class InvoiceViewActivity extends BaseActivity<InvoicePdfWebPresenter>  implements InvoiceContract.InvoiceWebView{
 
     private PhotoView iv;

@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.main.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * setResult: RESULT_OK alone after a create, and RESULT_OK with the saved bean under "invoice"
  * after an edit.
  */
+@Route(path = "/app/main/invoice/AddOrEditInvoiceInfoActivity")
 public class AddOrEditInvoiceInfoActivity extends BaseActivity<InvoiceInfoPresenter> implements InvoiceContract.AddOrEditInvoiceInfoView {
 
     EditText etFirstName;

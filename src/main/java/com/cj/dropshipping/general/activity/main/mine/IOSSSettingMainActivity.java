@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.main.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import moudle.cj.common.utils.DpPxUtils;
 /**
  * Entry screen for declaration settings. Each of its three rows opens its own screen.
  */
+@Route(path = "/app/mine/ioss/IOSSSettingMainActivity")
 public class IOSSSettingMainActivity extends BaseCenterActivity {
 
 

@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.main.ticket;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -53,6 +54,7 @@ import moudle.cj.common.utils.LogHelper;
 import moudle.cj.common.utils.MathUtils;
 import moudle.cj.common.utils.ToastHelper;
 
+@Route(path = "/app/main/ticket/AddSourcingTicketActivity")
 public class AddSourcingTicketActivity extends BaseWithErrorViewActivity<AddSourcingTicketAppPresenter> implements AddSourcingTicketContract.View {
 
     TextView timeView;

@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.main.ticket;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -41,6 +42,7 @@ import moudle.cj.common.utils.DateUtils;
 import moudle.cj.common.utils.DpPxUtils;
 import moudle.cj.common.utils.ImageLoader;
 
+@Route(path = "/app/main/ticket/TicketDetailActivity")
 public class TicketDetailActivity extends BaseRefreshActivity<TicketDetailAppPresenter> implements TicketDetailContract.View {
 
     /**
