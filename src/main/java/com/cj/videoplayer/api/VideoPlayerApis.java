@@ -67,6 +67,14 @@ public interface VideoPlayerApis {
                                                 @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
 
     @POST
+    Observable<BaseNoResultResponse> likeVideo(@Header("Referer") String referer, @Header("token") String token,
+                                               @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
+    Observable<BaseNoResultResponse> cancelLikeVideo(@Header("Referer") String referer, @Header("token") String token,
+                                                     @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
+
+    @POST
     Observable<BaseNoResultResponse> dislikeVideo(@Header("Referer") String referer, @Header("token") String token,
                                                   @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
 
