@@ -36,7 +36,7 @@ import okhttp3.ResponseBody;
  */
 public class AccountModel extends BaseApiModel {
 
-    private static final String REFERER = "https://android-client.example/";
+    private static final String REFERER = "https://android-client.shop.example/";
     private static final String PLATFORM = "android";
     private static final Gson GSON = new Gson();
     private static Application application;

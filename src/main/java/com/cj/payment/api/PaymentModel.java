@@ -32,7 +32,7 @@ import moudle.cj.common.oss.OssResponse;
  */
 public class PaymentModel extends BaseApiModel {
 
-    private static final String REFERER = "https://android-client.example/";
+    private static final String REFERER = "https://android-client.shop.example/";
     private static final String PLATFORM = "android";
     private static Application application;
     private static PaymentModel instance;

@@ -35,7 +35,7 @@ import moudle.cj.common.dataCore.pojo.video.VideoUrlResponse;
  */
 public class VideoPlayerModel extends BaseApiModel {
 
-    private static final String REFERER = "https://android-client.example/";
+    private static final String REFERER = "https://android-client.shop.example/";
     private static final Gson GSON = new Gson();
     private static Application application;
     private static VideoPlayerModel instance;
