@@ -159,7 +159,7 @@ public class AccountModel extends BaseApiModel {
         HashMap<String, Object> body = new HashMap<>(params);
         body.put("loginName", email);
         body.put("password", password);
-        return apis.postLogin(PLATFORM, REFERER, getWholeUrl("app/platform/login/postLogin"), getJsonDataBody(body));
+        return apis.postLogin(PLATFORM, REFERER, getWholeUrl("app/platform/login/account"), getJsonDataBody(body));
     }
 
     public Observable<LoginResponse> postMfaLogin(String mfaToken, String mfaCode) {
@@ -170,7 +170,7 @@ public class AccountModel extends BaseApiModel {
     }
 
     public Observable<UserInfoBean> postMineInfo() {
-        return apis.postMineInfo(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/account/postMineInfo"), getJsonDataBody(new HashMap()));
+        return apis.postMineInfo(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/user/info"), getJsonDataBody(new HashMap()));
     }
 
     public Observable<RegisterBean> postRegister(StringKeyValueHashMap params) {
@@ -186,7 +186,7 @@ public class AccountModel extends BaseApiModel {
     }
 
     public Observable<SubscribeCategoryResponse> queryAllOneLeverCategoryList() {
-        return apis.queryAllOneLeverCategoryList(Constants.token, Constants.access_token, REFERER, getWholeUrl("app/survey/queryAllOneLeverCategoryList"), getJsonDataBody(new HashMap()));
+        return apis.queryAllOneLeverCategoryList(Constants.token, Constants.access_token, REFERER, getWholeUrl("push/categories"), getJsonDataBody(new HashMap()));
     }
 
     public Observable<QueryPlatformAuthResponse> queryPlatformAuthor(String json) {
@@ -194,7 +194,7 @@ public class AccountModel extends BaseApiModel {
     }
 
     public Observable<BaseNoResultResponse> saveOrUpdateAppClient(StringKeyValueHashMap params) {
-        return apis.saveOrUpdateAppClient(Constants.token, Constants.access_token, REFERER, getWholeUrl("app/account/saveOrUpdateAppClient"), getJsonDataBody(params.toJsonString()));
+        return apis.saveOrUpdateAppClient(Constants.token, Constants.access_token, REFERER, getWholeUrl("app/user/appClient"), getJsonDataBody(params.toJsonString()));
     }
 
     public Observable<BaseNoResultResponse> sendCloseAccountEmail(StringKeyValueHashMap params) {

@@ -151,11 +151,11 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<BaseObjectResponse> addSkuList(Map<String, ?> params) {
-        return apis.addSkuList(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/addSkuList"), getJsonDataBody(new HashMap<>(params)));
+        return apis.addSkuList(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/product/addSkuList"), getJsonDataBody(new HashMap<>(params)));
     }
 
     public Observable<BaseNoResultResponse> batchCancelSelected(Map<String, ?> params) {
-        return apis.batchCancelSelected(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/batchCancelSelected"), getJsonDataBody(new HashMap<>(params)));
+        return apis.batchCancelSelected(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/cart/cancelSelected"), getJsonDataBody(new HashMap<>(params)));
     }
 
     public Observable<BaseNoResultResponse> batchSelected(Map<String, ?> params) {
@@ -167,7 +167,7 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<BaseNoResultResponse> cancelCollectProductWishlist(String json) {
-        return apis.cancelCollectProductWishlist(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/wishlist/cancelCollectProductWishlist"), getJsonDataBody(json));
+        return apis.cancelCollectProductWishlist(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/myProduct/cancelCollect"), getJsonDataBody(json));
     }
 
     public Observable<BaseNoResultResponse> cancelParentOrder(Map<String, ?> params) {
@@ -191,7 +191,7 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<BaseNoResultResponse> collectProduct(Map<String, ?> params) {
-        return apis.collectProduct(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/wishlist/collectProduct"), getJsonDataBody(new HashMap<>(params)));
+        return apis.collectProduct(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/myProduct/collect"), getJsonDataBody(new HashMap<>(params)));
     }
 
     public Observable<BaseNoResultResponse> confirmDeduction(Map<String, ?> params) {
@@ -239,7 +239,7 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<BaseNoResultResponse> editShoppingCart(Map<String, ?> params) {
-        return apis.editShoppingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/editShoppingCart"), getJsonDataBody(new HashMap<>(params)));
+        return apis.editShoppingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/cart/edit"), getJsonDataBody(new HashMap<>(params)));
     }
 
     public Observable<ASServiceOrderPayStatusResponse> getASServiceOrderPayStatus(Map<String, ?> params) {
@@ -327,7 +327,7 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<GetCountryListResponse> getImportCountryList(StringKeyValueHashMap params) {
-        return apis.getImportCountryList(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/getImportCountryList"), getJsonDataBody(params.toJsonString()));
+        return apis.getImportCountryList(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/address/countries"), getJsonDataBody(params.toJsonString()));
     }
 
     public Observable<OrderImportListResponse> getInCompletedOrderList(OrderImportListRequest request) {
@@ -431,7 +431,7 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<OrderZFShoppingCartResponse> getShoppingCart() {
-        return apis.getShoppingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/getShoppingCart"), getJsonDataBody(new HashMap()));
+        return apis.getShoppingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/cart"), getJsonDataBody(new HashMap()));
     }
 
     public Observable<OrderZFCartResponse> getShoppingCartV2(Map<String, ?> params) {
@@ -443,7 +443,7 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<OrderZFTipsListResponse> getTipsListByType() {
-        return apis.getTipsListByType(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/getTipsListByType"), getJsonDataBody(new HashMap()));
+        return apis.getTipsListByType(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/tips"), getJsonDataBody(new HashMap()));
     }
 
     public Observable<OrderImportListResponse> getTrashOrderList(OrderImportListRequest request) {
@@ -459,15 +459,15 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<VideoUploadAuthBean> getVideoUploadAuth(HashMap<String, String> params) {
-        return apis.getVideoUploadAuth(REFERER, Constants.token, Constants.access_token, getWholeUrl("app/video/getVideoUploadAuth"), params);
+        return apis.getVideoUploadAuth(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/uploadAuth"), params);
     }
 
     public Observable<WishlistFavResponse> getWishlistFavList(Map<String, ?> params) {
-        return apis.getWishlistFavList(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/wishlist/getWishlistFavList"), getJsonDataBody(new HashMap<>(params)));
+        return apis.getWishlistFavList(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/myProduct/folderList"), getJsonDataBody(new HashMap<>(params)));
     }
 
     public Observable<BaseNoResultResponse> invoiceValid(String json) {
-        return apis.invoiceValid(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/invoiceValid"), getJsonDataBody(json));
+        return apis.invoiceValid(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/invoiceValid"), getJsonDataBody(json));
     }
 
     public Observable<CartConfirmListResponse2> listConfirmOrderDetailsNewV2(Map<String, ?> params) {
@@ -555,7 +555,7 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<QueryCogsResponse> queryCogs() {
-        return apis.queryCogs(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/queryCogs"));
+        return apis.queryCogs(REFERER, Constants.token, Constants.access_token, getWholeUrl("app/user/cogs"));
     }
 
     public Observable<OrderLogOMSResponse> queryOrderLogList(Map<String, ?> params) {
@@ -591,7 +591,7 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<OrderZFShoppingCartCheckoutResponse> saveShoppingCart(Map<String, ?> params) {
-        return apis.saveShoppingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/saveShoppingCart"), getJsonDataBody(new HashMap<>(params)));
+        return apis.saveShoppingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/cart/save"), getJsonDataBody(new HashMap<>(params)));
     }
 
     public Observable<BaseNoResultResponse> saveUndeliverOrderAddress(UndeliveredRequest request) {
@@ -599,7 +599,7 @@ public class OrderModel extends BaseApiModel {
     }
 
     public Observable<BaseNoResultResponse> shouCangDuoGeShangPin(Map<String, ?> params) {
-        return apis.shouCangDuoGeShangPin(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/wishlist/shouCangDuoGeShangPin"), getJsonDataBody(new HashMap<>(params)));
+        return apis.shouCangDuoGeShangPin(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/myProduct/collectBatch"), getJsonDataBody(new HashMap<>(params)));
     }
 
     public Observable<BaseNoResultResponse> startSyncOrder(StringKeyValueHashMap params) {

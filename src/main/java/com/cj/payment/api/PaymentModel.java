@@ -71,7 +71,7 @@ public class PaymentModel extends BaseApiModel {
     }
 
     public Observable<BaseObjectResponse> getAuthLink(Map<String, ?> params) {
-        return apis.getAuthLink(REFERER, Constants.token, Constants.access_token, getWalletPayoneerUrl("cj/payoneer/getAuthLink"), getJsonDataBody(new HashMap<>(params)));
+        return apis.getAuthLink(REFERER, Constants.token, Constants.access_token, getWalletPayoneerUrl("cj/payoneer/authLink"), getJsonDataBody(new HashMap<>(params)));
     }
 
     public Observable<BillResponse> getBillAddressList(StringKeyValueHashMap params) {
@@ -79,7 +79,7 @@ public class PaymentModel extends BaseApiModel {
     }
 
     public Observable<GetCountryListResponse> getCountryJson() {
-        return apis.getCountryJson(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_GET_COUNTRY_LIST);
+        return apis.getCountryJson(REFERER, Constants.token, Constants.access_token, getWholeUrl("app/config/country"));
     }
 
     public Observable<LastPayTypeResponse> getLastPayType(StringKeyValueHashMap params) {
@@ -103,7 +103,7 @@ public class PaymentModel extends BaseApiModel {
     }
 
     public Observable<OssResponse> ossPolicy(Map<String, ?> params) {
-        return apis.ossPolicy(PLATFORM, REFERER, Constants.token, Constants.access_token, getWholeUrl("app/oss/ossPolicy"), getJsonDataBody(new HashMap<>(params)));
+        return apis.ossPolicy(PLATFORM, REFERER, Constants.token, Constants.access_token, getWholeUrl("app/oss/policy"), getJsonDataBody(new HashMap<>(params)));
     }
 
     public Observable<BaseNoResultResponse> payCancel(StringKeyValueHashMap params) {

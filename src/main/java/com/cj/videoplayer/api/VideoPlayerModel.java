@@ -70,11 +70,11 @@ public class VideoPlayerModel extends BaseApiModel {
     }
 
     public Observable<BaseNoResultResponse> addShieldAccountVideo(StringKeyValueHashMap params) {
-        return apis.addShieldAccountVideo(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/addShieldAccountVideo"), getJsonDataBody(params.toJsonString()));
+        return apis.addShieldAccountVideo(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/block"), getJsonDataBody(params.toJsonString()));
     }
 
     public Observable<BaseNoResultResponse> cancelCollectionVideo(StringKeyValueHashMap params) {
-        return apis.cancelCollectionVideo(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/cancelCollectionVideo"), getJsonDataBody(params.toJsonString()));
+        return apis.cancelCollectionVideo(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/cancelCollect"), getJsonDataBody(params.toJsonString()));
     }
 
     public Observable<BaseNoResultResponse> cancelLikeVideo(StringKeyValueHashMap params) {
@@ -86,7 +86,7 @@ public class VideoPlayerModel extends BaseApiModel {
     }
 
     public Observable<ProductCommentEditResponse> delConsultationNew(String consultationId) {
-        return apis.delConsultationNew(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/comment/delConsultationNew"), getJsonDataBody(GSON.toJson(Collections.singletonMap("id", consultationId))));
+        return apis.delConsultationNew(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/comment/deleteConsultationV2"), getJsonDataBody(GSON.toJson(Collections.singletonMap("id", consultationId))));
     }
 
     public Observable<BaseNoResultResponse> dislikeVideo(StringKeyValueHashMap params) {
@@ -106,7 +106,7 @@ public class VideoPlayerModel extends BaseApiModel {
     }
 
     public Observable<ProductConsultationResponse> getProductConsultationList(String json) {
-        return apis.getProductConsultationList(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/comment/getProductConsultationList"), getJsonDataBody(json));
+        return apis.getProductConsultationList(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/comment/consultationList"), getJsonDataBody(json));
     }
 
     public Observable<ProductVideoInfoResponse> getProductDetail(String locProductId) {
@@ -122,7 +122,7 @@ public class VideoPlayerModel extends BaseApiModel {
     }
 
     public Observable<VideoUrlResponse> getTempUrlByVideoId(Map<String, ?> params) {
-        return apis.getTempUrlByVideoId(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/getTempUrlByVideoId"), getJsonDataBody(new HashMap<>(params)));
+        return apis.getTempUrlByVideoId(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/product/videoTempUrl"), getJsonDataBody(new HashMap<>(params)));
     }
 
     public Observable<VideoDownloadResponse> getVideoPlayPath(String videoId) {
@@ -134,7 +134,7 @@ public class VideoPlayerModel extends BaseApiModel {
     }
 
     public Observable<ProductCommentEditResponse> insertConsultationNew(String json) {
-        return apis.insertConsultationNew(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/comment/insertConsultationNew"), getJsonDataBody(json));
+        return apis.insertConsultationNew(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/comment/addConsultationV2"), getJsonDataBody(json));
     }
 
     public Observable<BaseNoResultResponse> likeVideo(StringKeyValueHashMap params) {
@@ -154,7 +154,7 @@ public class VideoPlayerModel extends BaseApiModel {
     }
 
     public Observable<BaseNoResultResponse> submitReport(String json) {
-        return apis.submitReport(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/submitReport"), getJsonDataBody(json));
+        return apis.submitReport(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/comment/report"), getJsonDataBody(json));
     }
 
     public Observable<BaseNoResultResponse> videoLog(StringKeyValueHashMap params) {
