@@ -38,9 +38,9 @@ public class BackendStandInTest {
 
     @Test
     public void servesDataFilesUnderAnyBaseAndTheEnvelopeElsewhere() throws Exception {
-        String banners = new String(post("app/index/bannerList"), StandardCharsets.UTF_8);
+        String banners = new String(post("product-api/home/bannerList"), StandardCharsets.UTF_8);
         assertTrue(banners, banners.contains("\"" + server.url() + "img/banner-0.png\""));
-        assertEquals(banners, new String(post("source-rest-api/app/index/bannerList"), StandardCharsets.UTF_8));
+        assertEquals(banners, new String(post("source-rest-api/product-api/home/bannerList"), StandardCharsets.UTF_8));
         assertEquals(BackendStandIn.DEFAULT_ENVELOPE, new String(post("app/no/such/path"), StandardCharsets.UTF_8));
         byte[] png = post("img/product1.png");
         assertEquals('P', png[1]);
