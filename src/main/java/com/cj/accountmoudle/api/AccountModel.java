@@ -63,15 +63,11 @@ public class AccountModel extends BaseApiModel {
         return application;
     }
 
-    public Observable<LoginResponse> postFacebookLogin(StringKeyValueHashMap params) {
-        return apis.postFacebookLogin(PLATFORM, REFERER, getWholeUrl("app/platform/login/postFacebookLogin"), getJsonDataBody(params.toJsonString()));
-    }
-
     public Observable<BaseNoResultResponse> addIntentionSurvey(SurveyCommitRequest request) {
         return apis.addIntentionSurvey(Constants.token, Constants.access_token, REFERER, getWholeUrl("app/survey/addIntentionSurvey"), getJsonDataBody(GSON.toJson(request)));
     }
 
-    public Observable<BaseNoResultResponse> agreementAgreed(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> agreementAgreed(Map<?, ?> params) {
         return apis.agreementAgreed(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/agreement/agreementAgreed"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -111,7 +107,7 @@ public class AccountModel extends BaseApiModel {
         return apis.generateImageCode(PLATFORM, Constants.token, Constants.access_token, REFERER, getWholeUrl("app/platform/login/generateImageCode"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<AgreementResponse> getAgreement(Map<String, ?> params) {
+    public Observable<AgreementResponse> getAgreement(Map<?, ?> params) {
         return apis.getAgreement(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/agreement/getAgreement"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -147,7 +143,7 @@ public class AccountModel extends BaseApiModel {
         return apis.postFacebookEmailCode(PLATFORM, REFERER, getWholeUrl("app/platform/login/postFacebookEmailCode"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<LoginResponse> postFacebookLogin(Map<String, ?> params) {
+    public Observable<LoginResponse> postFacebookLogin(Map<?, ?> params) {
         return apis.postFacebookLogin(PLATFORM, REFERER, getWholeUrl("app/platform/login/postFacebookLogin"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -155,8 +151,8 @@ public class AccountModel extends BaseApiModel {
         return apis.postGoogleLogin(PLATFORM, REFERER, getWholeUrl("app/platform/login/postGoogleLogin"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<LoginResponse> postLogin(String email, String password, Map<String, ?> params) {
-        HashMap<String, Object> body = new HashMap<>(params);
+    public Observable<LoginResponse> postLogin(String email, String password, Map<?, ?> params) {
+        HashMap<Object, Object> body = new HashMap<>(params);
         body.put("loginName", email);
         body.put("password", password);
         return apis.postLogin(PLATFORM, REFERER, getWholeUrl("app/platform/login/account"), getJsonDataBody(body));
@@ -209,7 +205,7 @@ public class AccountModel extends BaseApiModel {
         return apis.sendWhatsAppCloseAccount(PLATFORM, Constants.token, Constants.access_token, REFERER, getWholeUrl("app/account/close/sendWhatsAppCloseAccount"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<BaseNoResultResponse> setRemindTime(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> setRemindTime(Map<?, ?> params) {
         return apis.setRemindTime(Constants.token, Constants.access_token, REFERER, getWholeUrl("app/account/setRemindTime"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -217,7 +213,7 @@ public class AccountModel extends BaseApiModel {
         return apis.skipChangePassword(PLATFORM, Constants.token, Constants.access_token, REFERER, getWholeUrl("app/account/skipChangePassword"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<BaseNoResultResponse> updateUserBaseInfo(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> updateUserBaseInfo(Map<?, ?> params) {
         return apis.updateUserBaseInfo(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/account/updateUserBaseInfo"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -237,7 +233,7 @@ public class AccountModel extends BaseApiModel {
         return apis.verityBindEmail(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/account/verityBindEmail"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<LoginResponse> whatsAppLogin(Map<String, ?> params) {
+    public Observable<LoginResponse> whatsAppLogin(Map<?, ?> params) {
         return apis.whatsAppLogin(PLATFORM, REFERER, getWholeUrl("app/platform/login/whatsAppLogin"), getJsonDataBody(new HashMap<>(params)));
     }
 }

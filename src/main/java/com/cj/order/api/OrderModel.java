@@ -142,27 +142,27 @@ public class OrderModel extends BaseApiModel {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GSON.toJson(body));
     }
 
-    public Observable<AddCartForAppResponse> addCart4App(Map<String, ?> params) {
+    public Observable<AddCartForAppResponse> addCart4App(Map<?, ?> params) {
         return apis.addCart4App(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/addCart4App"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResponse> addOrderBatchToRecover(Map<String, ?> params) {
+    public Observable<BaseResponse> addOrderBatchToRecover(Map<?, ?> params) {
         return apis.addOrderBatchToRecover(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/addOrderBatchToRecover"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseObjectResponse> addSkuList(Map<String, ?> params) {
+    public Observable<BaseObjectResponse> addSkuList(Map<?, ?> params) {
         return apis.addSkuList(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/product/addSkuList"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> batchCancelSelected(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> batchCancelSelected(Map<?, ?> params) {
         return apis.batchCancelSelected(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/cart/cancelSelected"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> batchSelected(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> batchSelected(Map<?, ?> params) {
         return apis.batchSelected(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/batchSelected"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseObjectResponse> cancelChildOrder(Map<String, ?> params) {
+    public Observable<BaseObjectResponse> cancelChildOrder(Map<?, ?> params) {
         return apis.cancelChildOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/cancelChildOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -170,7 +170,7 @@ public class OrderModel extends BaseApiModel {
         return apis.cancelCollectProductWishlist(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/myProduct/cancelCollect"), getJsonDataBody(json));
     }
 
-    public Observable<BaseNoResultResponse> cancelParentOrder(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> cancelParentOrder(Map<?, ?> params) {
         return apis.cancelDropshippingParentOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/cancelParentOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -178,27 +178,27 @@ public class OrderModel extends BaseApiModel {
         return apis.checkPlaceOrderProductInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/checkPlaceOrderProductInfo"), getJsonDataBody(GSON.toJson(request)));
     }
 
-    public Observable<OrderModifySkuResponse> checkSku(Map<String, ?> params) {
+    public Observable<OrderModifySkuResponse> checkSku(Map<?, ?> params) {
         return apis.checkSku(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/checkSku"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> chooseShopCart(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> chooseShopCart(Map<?, ?> params) {
         return apis.chooseShopCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/chooseShopCart"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderDropshippingPayCheckResponse> cjOrderInventoryCheck(Map<String, ?> params) {
+    public Observable<OrderDropshippingPayCheckResponse> cjOrderInventoryCheck(Map<?, ?> params) {
         return apis.cjOrderInventoryCheck(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/cjOrderInventoryCheck"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> collectProduct(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> collectProduct(Map<?, ?> params) {
         return apis.collectProduct(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/myProduct/collect"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> confirmDeduction(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> confirmDeduction(Map<?, ?> params) {
         return apis.confirmDeduction(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/inventoryDeduction/confirmDeduction"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> confirmDeductionV2(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> confirmDeductionV2(Map<?, ?> params) {
         return apis.confirmDeduction(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/inventoryDeduction/confirmDeductionV2"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -206,31 +206,31 @@ public class OrderModel extends BaseApiModel {
         return apis.continueOrderAll(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/continueOrderAll"), getJsonDataBody(new HashMap()));
     }
 
-    public Observable<BaseNoResultResponse> creataParentAgainOrder(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> creataParentAgainOrder(Map<?, ?> params) {
         return apis.creataParentAgainOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/creataParentAgainOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<GetOrderIOSSResponse> createManuallyIossList(Map<String, ?> params) {
+    public Observable<GetOrderIOSSResponse> createManuallyIossList(Map<?, ?> params) {
         return apis.createManuallyIossList(REFERER, Constants.token, Constants.access_token, getWholeUrl("cj-logistics-rule/ioss/createManuallyIossList"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> deleteCartInvalidProductType(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> deleteCartInvalidProductType(Map<?, ?> params) {
         return apis.deleteCartInvalidProductType(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/deleteCartInvalidProductType"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResponse> deleteInvalidProductCart(Map<String, ?> params) {
+    public Observable<BaseResponse> deleteInvalidProductCart(Map<?, ?> params) {
         return apis.deleteInvalidProduct(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/deleteInvalidProductCart"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> deleteShipmentsOrder(Map<String, ?> params) {
+    public Observable<BaseResultResponse> deleteShipmentsOrder(Map<?, ?> params) {
         return apis.deleteShipmentsOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/deleteShipmentsOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> deleteShopCart(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> deleteShopCart(Map<?, ?> params) {
         return apis.deleteShopCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/deleteShopCart"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> dropshippingCleanOrder(Map<String, ?> params) {
+    public Observable<BaseResultResponse> dropshippingCleanOrder(Map<?, ?> params) {
         return apis.dropshippingCleanOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/dropshippingCleanOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -238,11 +238,11 @@ public class OrderModel extends BaseApiModel {
         return apis.dropshippingRemovePack(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/dropshippingRemovePack"), getJsonDataBody(GSON.toJson(list)));
     }
 
-    public Observable<BaseNoResultResponse> editShoppingCart(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> editShoppingCart(Map<?, ?> params) {
         return apis.editShoppingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/cart/edit"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<ASServiceOrderPayStatusResponse> getASServiceOrderPayStatus(Map<String, ?> params) {
+    public Observable<ASServiceOrderPayStatusResponse> getASServiceOrderPayStatus(Map<?, ?> params) {
         return apis.getASServiceOrderPayStatus(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/getASServiceOrderPayStatus"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -250,15 +250,15 @@ public class OrderModel extends BaseApiModel {
         return apis.getAssignProductList(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/getAssignProductList"), getJsonDataBody(GSON.toJson(request)));
     }
 
-    public Observable<CartConfirmBunldeDetailResponse> getCartConfirmBundleDetail(boolean bPackage, Map<String, ?> params) {
+    public Observable<CartConfirmBunldeDetailResponse> getCartConfirmBundleDetail(boolean bPackage, Map<?, ?> params) {
         return apis.getCartConfirmBundleDetail(REFERER, Constants.token, Constants.access_token, getWholeUrl(bPackage ? "cjorder-web/orderConfirm/getPackageDetail" : "cjorder-web/orderConfirm/getBundleDetail"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<CartConfirmServiceFeeInfoResponse> getCartConfirmServiceFeeDetail(Map<String, ?> params) {
+    public Observable<CartConfirmServiceFeeInfoResponse> getCartConfirmServiceFeeDetail(Map<?, ?> params) {
         return apis.getCartConfirmServiceFeeDetail(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/orderConfirm/getCartConfirmServiceFeeDetail"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<CartInventoryDeductionResponse> getCartInventoryDeductionListData(Map<String, ?> params) {
+    public Observable<CartInventoryDeductionResponse> getCartInventoryDeductionListData(Map<?, ?> params) {
         return apis.getCartInventoryDeductionListData(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/inventoryDeduction/getCartInventoryDeductionListData"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -270,7 +270,7 @@ public class OrderModel extends BaseApiModel {
         return apis.getCartPurchaseOrderList(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/orderConfirm/getCartPurchaseOrderList"), getJsonDataBody(GSON.toJson(request)));
     }
 
-    public Observable<CartShippingAddressResponse> getCartShippingInfo(Map<String, ?> params) {
+    public Observable<CartShippingAddressResponse> getCartShippingInfo(Map<?, ?> params) {
         return apis.getCartShippingAddress(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/getCartShippingInfo"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -286,11 +286,11 @@ public class OrderModel extends BaseApiModel {
         return apis.getCountryByAreaId(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/getCountryByAreaId"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<ToDoDisputeResponse.DataBean> getDispute(Map<String, ?> params) {
+    public Observable<ToDoDisputeResponse.DataBean> getDispute(Map<?, ?> params) {
         return apis.getDispute(REFERER, Constants.token, Constants.access_token, PLATFORM, Constants.getLocalVersionName(), getWholeUrl("order-center/dispute/getDispute"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<GetDisputeDetailResponse> getDisputeDetail(Map<String, ?> params) {
+    public Observable<GetDisputeDetailResponse> getDisputeDetail(Map<?, ?> params) {
         return apis.getDisputeDetail(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/getDisputeDetail"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -298,23 +298,23 @@ public class OrderModel extends BaseApiModel {
         return apis.getDisputeInfoById(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/getDisputeInfoById"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<ToDoDisputeResponse> getDisputeNew(Map<String, ?> params) {
+    public Observable<ToDoDisputeResponse> getDisputeNew(Map<?, ?> params) {
         return apis.getDisputeNew(REFERER, Constants.token, Constants.access_token, PLATFORM, Constants.getLocalVersionName(), getWholeUrl("order-center/dispute/getDisputeNew"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderDropshippingDetailResponse> getDropshippingOrderDetail(Map<String, ?> params) {
+    public Observable<OrderDropshippingDetailResponse> getDropshippingOrderDetail(Map<?, ?> params) {
         return apis.getDropshippingOrderDetail(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getDropshippingOrderDetail"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<DropshippingOrderCheckListResponse> getDropshippingOrderSubOrderList(Map<String, ?> params) {
+    public Observable<DropshippingOrderCheckListResponse> getDropshippingOrderSubOrderList(Map<?, ?> params) {
         return apis.getDropshippingSubOrderList(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getDropshippingOrderSubOrderList"), jsonBody(params));
     }
 
-    public Observable<DropshippingAllOrderResponse> getDropshippingrderAllOrPayment(int type, Map<String, ?> params) {
+    public Observable<DropshippingAllOrderResponse> getDropshippingrderAllOrPayment(int type, Map<?, ?> params) {
         return apis.getDropshippingOrderAllOrPayment(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/list"), jsonBody(params));
     }
 
-    public Observable<DropshippingOtherOrderResponse> getDropshippingrderOrderOther(int type, Map<String, ?> params) {
+    public Observable<DropshippingOtherOrderResponse> getDropshippingrderOrderOther(int type, Map<?, ?> params) {
         return apis.getDropshippingOrderOther(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/listByStatus"), jsonBody(params));
     }
 
@@ -322,7 +322,7 @@ public class OrderModel extends BaseApiModel {
         return apis.getDropshippingSubOrderParentInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getDropshippingSubOrderParentInfo"), shipmentsId);
     }
 
-    public Observable<OrderEnableShopPojo> getEnableShops(Map<String, ?> params) {
+    public Observable<OrderEnableShopPojo> getEnableShops(Map<?, ?> params) {
         return apis.getEnableShops(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/syncOrder/getEnableShops"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -338,11 +338,11 @@ public class OrderModel extends BaseApiModel {
         return apis.getInvoicePdfOssUrl(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getInvoicePdfOssUrl"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<CartOrderMyDefaultDeductionResponse> getMyInventoryDeductionByOrder(Map<String, ?> params) {
+    public Observable<CartOrderMyDefaultDeductionResponse> getMyInventoryDeductionByOrder(Map<?, ?> params) {
         return apis.getMyDefaultInventoryDeductionByOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/inventoryDeduction/getMyInventoryDeductionByOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderLogNewResponse> getNewOrderLog(Map<String, ?> params) {
+    public Observable<OrderLogNewResponse> getNewOrderLog(Map<?, ?> params) {
         return apis.getNewOrderLog(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/orderLog/getNewOrderLog"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -350,15 +350,15 @@ public class OrderModel extends BaseApiModel {
         return apis.getOrderAddressAndLogisticsRuleList(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/getOrderAddressAndLogisticsRuleList"), getJsonDataBody(json));
     }
 
-    public Observable<CartConfirmBaseInfoResponse> getOrderConfirmBasicInfoV2(Map<String, ?> params) {
+    public Observable<CartConfirmBaseInfoResponse> getOrderConfirmBasicInfoV2(Map<?, ?> params) {
         return apis.getCartOrderConfimeBasicData(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/orderConfirm/getOrderConfirmBasicInfoV2"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderDetailResponse> getOrderDetail(Map<String, ?> params) {
-        return apis.getOrderDetail(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getOrderDetail"), new HashMap<String, Object>(params));
+    public Observable<OrderDetailResponse> getOrderDetail(Map<?, ?> params) {
+        return apis.getOrderDetail(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getOrderDetail"), new HashMap<String, Object>((Map<String, ?>) params));
     }
 
-    public Observable<GetOrderIOSSResponse> getOrderIOSSList(Map<String, ?> params) {
+    public Observable<GetOrderIOSSResponse> getOrderIOSSList(Map<?, ?> params) {
         return apis.getOrderIOSSList(REFERER, Constants.token, Constants.access_token, getWholeUrl("cj-logistics-rule/ioss/getOrderIOSSList"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -366,19 +366,19 @@ public class OrderModel extends BaseApiModel {
         return apis.getOrderLog(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/orderLog/getOrderLog"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<OrderLogisticsResponse> getOrderLogisticsDetail(Map<String, ?> params) {
+    public Observable<OrderLogisticsResponse> getOrderLogisticsDetail(Map<?, ?> params) {
         return apis.getOrderLogisticsDetail(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/orderLog/getOrderLogisticsDetail"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<GetOrderLogisticsTrialNewResponse> getOrderLogisticsTrial(Map<String, ?> params) {
+    public Observable<GetOrderLogisticsTrialNewResponse> getOrderLogisticsTrial(Map<?, ?> params) {
         return apis.getOrderLogisticsTrial(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/getOrderLogisticsTrial"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<GetOrderLogisticsTrialNewResponse> getOrderLogisticsTrial2(Map<String, ?> params) {
+    public Observable<GetOrderLogisticsTrialNewResponse> getOrderLogisticsTrial2(Map<?, ?> params) {
         return apis.getOrderLogisticsTrial(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/getOrderLogisticsTrial2"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<GetOrderThirdListResponse> getOrderThirdList(Map<String, ?> params) {
+    public Observable<GetOrderThirdListResponse> getOrderThirdList(Map<?, ?> params) {
         return apis.getOrderThirdList(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/getOrderThirdList"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -386,11 +386,11 @@ public class OrderModel extends BaseApiModel {
         return apis.getOrderTrackInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/orderLog/getOrderTrackInfo"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<OrderDropshippingProductDetailResponse> getOrderView(Map<String, ?> params) {
+    public Observable<OrderDropshippingProductDetailResponse> getOrderView(Map<?, ?> params) {
         return apis.getOrderView(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getOrderView"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderDeductedResponse> getPackDeductionInfo(Map<String, ?> params) {
+    public Observable<OrderDeductedResponse> getPackDeductionInfo(Map<?, ?> params) {
         return apis.getPackDeductionInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/inventoryDeduction/getPackDeductionInfo"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -398,15 +398,15 @@ public class OrderModel extends BaseApiModel {
         return apis.getPayId(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getPayId"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<PodDetailResponse> getPodDetail(Map<String, ?> params) {
+    public Observable<PodDetailResponse> getPodDetail(Map<?, ?> params) {
         return apis.getPodDetail(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getPodDetail"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<PrePayOrderInfoResponse> getPrePayOrderInfo(Map<String, ?> params) {
+    public Observable<PrePayOrderInfoResponse> getPrePayOrderInfo(Map<?, ?> params) {
         return apis.getPrePayOrderInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getPrePayOrderInfo"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderDeductedResponse> getProductDeductionInfo(Map<String, ?> params) {
+    public Observable<OrderDeductedResponse> getProductDeductionInfo(Map<?, ?> params) {
         return apis.getProductDeductionInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/inventoryDeduction/getProductDeductionInfo"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -418,15 +418,15 @@ public class OrderModel extends BaseApiModel {
         return apis.getAssignProductList(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/getSearchProductList"), getJsonDataBody(GSON.toJson(request)));
     }
 
-    public Observable<ServiceAmountInfoResponse> getServiceAmountInfo(Map<String, ?> params) {
+    public Observable<ServiceAmountInfoResponse> getServiceAmountInfo(Map<?, ?> params) {
         return apis.getServiceAmountInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getServiceAmountInfo"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderDropshippingSuborderResponse> getShipmentsOrder(Map<String, ?> params) {
+    public Observable<OrderDropshippingSuborderResponse> getShipmentsOrder(Map<?, ?> params) {
         return apis.getShipmentsOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/getShipmentsOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<GetShippingMethodListResponse> getShippingMethodList(Map<String, ?> params) {
+    public Observable<GetShippingMethodListResponse> getShippingMethodList(Map<?, ?> params) {
         return apis.getShippingMethodList(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/getShippingMethodList"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -434,7 +434,7 @@ public class OrderModel extends BaseApiModel {
         return apis.getShoppingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/cart"), getJsonDataBody(new HashMap()));
     }
 
-    public Observable<OrderZFCartResponse> getShoppingCartV2(Map<String, ?> params) {
+    public Observable<OrderZFCartResponse> getShoppingCartV2(Map<?, ?> params) {
         return apis.getShoppingCartV2(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/getShoppingCartV2"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -462,7 +462,7 @@ public class OrderModel extends BaseApiModel {
         return apis.getVideoUploadAuth(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/uploadAuth"), params);
     }
 
-    public Observable<WishlistFavResponse> getWishlistFavList(Map<String, ?> params) {
+    public Observable<WishlistFavResponse> getWishlistFavList(Map<?, ?> params) {
         return apis.getWishlistFavList(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/myProduct/folderList"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -470,11 +470,11 @@ public class OrderModel extends BaseApiModel {
         return apis.invoiceValid(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/invoiceValid"), getJsonDataBody(json));
     }
 
-    public Observable<CartConfirmListResponse2> listConfirmOrderDetailsNewV2(Map<String, ?> params) {
+    public Observable<CartConfirmListResponse2> listConfirmOrderDetailsNewV2(Map<?, ?> params) {
         return apis.getCartOrderConfimeData(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/orderConfirm/listConfirmOrderDetailsNewV2"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderConfirmDeductResponse> listMyInventoryDeductionNew(Map<String, ?> params) {
+    public Observable<OrderConfirmDeductResponse> listMyInventoryDeductionNew(Map<?, ?> params) {
         return apis.listMyInventoryDeductionNew(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/inventoryDeduction/listMyInventoryDeductionNew"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -486,7 +486,7 @@ public class OrderModel extends BaseApiModel {
         return apis.modifyOrderSku(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/modifyOrderSku"), getJsonDataBody(GSON.toJson(request)));
     }
 
-    public Observable<BaseResultResponse> newDisputeOrder(Map<String, ?> params) {
+    public Observable<BaseResultResponse> newDisputeOrder(Map<?, ?> params) {
         return apis.newDisputeOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/newDisputeOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -494,63 +494,63 @@ public class OrderModel extends BaseApiModel {
         return apis.notifyTakePacket(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/notifyTakePacket"), getJsonDataBody(GSON.toJson(list)));
     }
 
-    public Observable<OpenDisputeBean> openDispute(Map<String, ?> params) {
+    public Observable<OpenDisputeBean> openDispute(Map<?, ?> params) {
         return apis.openDispute(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/openDispute"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> orderASServiceaAreeReissueOrder(Map<String, ?> params) {
+    public Observable<BaseResultResponse> orderASServiceaAreeReissueOrder(Map<?, ?> params) {
         return apis.orderASServiceaAreeReissueOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/orderASServiceaAreeReissueOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> OrderASServiceCancelDispute(Map<String, ?> params) {
+    public Observable<BaseResultResponse> OrderASServiceCancelDispute(Map<?, ?> params) {
         return apis.OrderASServiceCancelDispute(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/OrderASServiceCancelDispute"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<GetOrderAddressResponse> OrderASServiceGetOrderAddress(Map<String, ?> params) {
+    public Observable<GetOrderAddressResponse> OrderASServiceGetOrderAddress(Map<?, ?> params) {
         return apis.OrderASServiceGetOrderAddress(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/OrderASServiceGetOrderAddress"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> OrderASServiceOrderRefund(Map<String, ?> params) {
+    public Observable<BaseResultResponse> OrderASServiceOrderRefund(Map<?, ?> params) {
         return apis.OrderASServiceOrderRefund(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/OrderASServiceOrderRefund"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> OrderASServiceRefuseProposal(Map<String, ?> params) {
+    public Observable<BaseResultResponse> OrderASServiceRefuseProposal(Map<?, ?> params) {
         return apis.OrderASServiceRefuseProposal(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/OrderASServiceRefuseProposal"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> OrderASServiceReplyDispute(Map<String, ?> params) {
+    public Observable<BaseResultResponse> OrderASServiceReplyDispute(Map<?, ?> params) {
         return apis.OrderASServiceReplyDispute(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/dispute/OrderASServiceReplyDispute"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderImportCheckInventoryResponse> orderImportCheckInventory(Map<String, ?> params) {
+    public Observable<OrderImportCheckInventoryResponse> orderImportCheckInventory(Map<?, ?> params) {
         return apis.orderImportCheckInventory(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/orderImportCheckInventory"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> orderImportGetNewestOrder(Map<String, ?> params) {
+    public Observable<BaseResultResponse> orderImportGetNewestOrder(Map<?, ?> params) {
         return apis.orderImportGetNewestOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/orderImportGetNewestOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderImportQueryOrderResponse> orderImportQueryOrders(Map<String, ?> params) {
+    public Observable<OrderImportQueryOrderResponse> orderImportQueryOrders(Map<?, ?> params) {
         return apis.orderImportQueryOrders(REFERER, Constants.token, Constants.access_token, PLATFORM, Constants.getLocalVersionName(), getWholeUrl("order/importOrder/orderImportQueryOrders"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderImportCheckRepeatResponse> orderImportRepeatVerification(Map<String, ?> params) {
+    public Observable<OrderImportCheckRepeatResponse> orderImportRepeatVerification(Map<?, ?> params) {
         return apis.orderImportRepeatVerification(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/orderImportRepeatVerification"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> orderImportSubmitOrders(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> orderImportSubmitOrders(Map<?, ?> params) {
         return apis.orderImportSubmitOrders(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/orderImportSubmitOrders"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> orderImportUpOrderLogisics(Map<String, ?> params) {
+    public Observable<BaseResultResponse> orderImportUpOrderLogisics(Map<?, ?> params) {
         return apis.orderImportUpOrderLogisics(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/orderImportUpOrderLogisics"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> orderImportUpOrderNote(Map<String, ?> params) {
+    public Observable<BaseResultResponse> orderImportUpOrderNote(Map<?, ?> params) {
         return apis.orderImportUpOrderNote(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/orderImportUpOrderNote"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResultResponse> orderOutGoodsInfoOpt(Map<String, ?> params) {
+    public Observable<BaseResultResponse> orderOutGoodsInfoOpt(Map<?, ?> params) {
         return apis.orderOutGoodsInfoOpt(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/orderOutGoodsInfoOpt"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -558,39 +558,39 @@ public class OrderModel extends BaseApiModel {
         return apis.queryCogs(REFERER, Constants.token, Constants.access_token, getWholeUrl("app/user/cogs"));
     }
 
-    public Observable<OrderLogOMSResponse> queryOrderLogList(Map<String, ?> params) {
+    public Observable<OrderLogOMSResponse> queryOrderLogList(Map<?, ?> params) {
         return apis.queryOrderLogList(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/orderLog/queryOrderLogList"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderDropshippingResponse> queryShipmentsOrder(Map<String, ?> params) {
+    public Observable<OrderDropshippingResponse> queryShipmentsOrder(Map<?, ?> params) {
         return apis.queryShipmentsOrder(REFERER, Constants.token, Constants.access_token, PLATFORM, Constants.getLocalVersionName(), getWholeUrl("order-center/shipments/queryShipmentsOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<RefreshToCompleteResponse> refreshToCompleted(Map<String, ?> params) {
+    public Observable<RefreshToCompleteResponse> refreshToCompleted(Map<?, ?> params) {
         return apis.refreshToCompleted(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/refreshToCompleted"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<RemoveSubmitOrderResponse> removeInConfirmOrder(Map<String, ?> params) {
+    public Observable<RemoveSubmitOrderResponse> removeInConfirmOrder(Map<?, ?> params) {
         return apis.removeCantSubmitOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/orderConfirm/removeInConfirmOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<GetSyncValidResponse> removeInShippingCart(Map<String, ?> params) {
+    public Observable<GetSyncValidResponse> removeInShippingCart(Map<?, ?> params) {
         return apis.removeInShippingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/shoppingCart/removeInShippingCart"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> removeOrderInShipmentsOrder(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> removeOrderInShipmentsOrder(Map<?, ?> params) {
         return apis.removeOrderInShipmentsOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/removeOrderInShipmentsOrder"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> restoreBatch(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> restoreBatch(Map<?, ?> params) {
         return apis.restoreBatch(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/restoreBatch"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<CartOrderSubmitResponse> saveGenerateParentOrderV4App(Map<String, ?> params) {
+    public Observable<CartOrderSubmitResponse> saveGenerateParentOrderV4App(Map<?, ?> params) {
         return apis.submitCartOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/orderConfirm/saveGenerateParentOrderV4App"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OrderZFShoppingCartCheckoutResponse> saveShoppingCart(Map<String, ?> params) {
+    public Observable<OrderZFShoppingCartCheckoutResponse> saveShoppingCart(Map<?, ?> params) {
         return apis.saveShoppingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/cart/save"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -598,7 +598,7 @@ public class OrderModel extends BaseApiModel {
         return apis.saveUndeliverOrderAddress(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/undelivered/saveUndeliverOrderAddress"), getJsonDataBody(GSON.toJson(request)));
     }
 
-    public Observable<BaseNoResultResponse> shouCangDuoGeShangPin(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> shouCangDuoGeShangPin(Map<?, ?> params) {
         return apis.shouCangDuoGeShangPin(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/myProduct/collectBatch"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -606,15 +606,15 @@ public class OrderModel extends BaseApiModel {
         return apis.startSyncOrder(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/syncOrder/startSyncOrder"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<StatisticListCountResponse> statisticListCount(Map<String, ?> params) {
+    public Observable<StatisticListCountResponse> statisticListCount(Map<?, ?> params) {
         return apis.statisticListCount(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/statisticListCount"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<StatisticListCountResponse> statisticListCountAll(Map<String, ?> params) {
+    public Observable<StatisticListCountResponse> statisticListCountAll(Map<?, ?> params) {
         return apis.statisticListCountAll(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/statisticListCountAll"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<PurchaseOrderStaticResponse> statisticOrderInfo(Map<String, ?> params) {
+    public Observable<PurchaseOrderStaticResponse> statisticOrderInfo(Map<?, ?> params) {
         return apis.statisticOrderInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/statisticOrderInfo"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -630,11 +630,11 @@ public class OrderModel extends BaseApiModel {
         return apis.updateOrderClientInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("order-center/shipments/updateOrderClientInfo"), getJsonDataBody(json));
     }
 
-    public Observable<ValidateCartOrderSubmitResponse> validateCartOrderSubmitNew(Map<String, ?> params) {
+    public Observable<ValidateCartOrderSubmitResponse> validateCartOrderSubmitNew(Map<?, ?> params) {
         return apis.validateCartOrderSubmit(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/orderConfirm/validateCartOrderSubmitNew"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResponse> validateOrderExpired(Map<String, ?> params) {
+    public Observable<BaseResponse> validateOrderExpired(Map<?, ?> params) {
         return apis.validateOrderExpired(REFERER, Constants.token, Constants.access_token, getWholeUrl("order/importOrder/validateOrderExpired"), getJsonDataBody(new HashMap<>(params)));
     }
 }

@@ -58,11 +58,11 @@ public class PaymentModel extends BaseApiModel {
         return application;
     }
 
-    public Observable<BaseNoResultResponse> addBillAddress(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> addBillAddress(Map<?, ?> params) {
         return apis.addBillAddress(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "billAddress/addBillAddress", getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BankInfoResponse> bankTransferAccountInfo(Map<String, ?> params) {
+    public Observable<BankInfoResponse> bankTransferAccountInfo(Map<?, ?> params) {
         return apis.bankTransferAccountInfo(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "pay/bankTransferAccountInfo", getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -70,7 +70,7 @@ public class PaymentModel extends BaseApiModel {
         return apis.checkPhone(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "pay/checkPhone", getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<BaseObjectResponse> getAuthLink(Map<String, ?> params) {
+    public Observable<BaseObjectResponse> getAuthLink(Map<?, ?> params) {
         return apis.getAuthLink(REFERER, Constants.token, Constants.access_token, getWalletPayoneerUrl("cj/payoneer/authLink"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -94,15 +94,15 @@ public class PaymentModel extends BaseApiModel {
         return apis.getUserBalanceInfo(REFERER, Constants.token, Constants.access_token, getWalletWholeUrl("app/wallet/getUserBalanceInfo"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<CardBindInfoResponse> getUserBindCardInfo(Map<String, ?> params) {
+    public Observable<CardBindInfoResponse> getUserBindCardInfo(Map<?, ?> params) {
         return apis.getUserBindCardInfo(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "card/getUserBindCardInfo", getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<PayResultConfirmResponse> klarnaResultConfirm(Map<String, ?> params) {
+    public Observable<PayResultConfirmResponse> klarnaResultConfirm(Map<?, ?> params) {
         return apis.klarnaResultConfirm(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "pay/klarnaResultConfirm", getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<OssResponse> ossPolicy(Map<String, ?> params) {
+    public Observable<OssResponse> ossPolicy(Map<?, ?> params) {
         return apis.ossPolicy(PLATFORM, REFERER, Constants.token, Constants.access_token, getWholeUrl("app/oss/policy"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -110,27 +110,27 @@ public class PaymentModel extends BaseApiModel {
         return apis.payCancel(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "pay/payCancel", getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<BaseNoResultResponse> paypalCapture(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> paypalCapture(Map<?, ?> params) {
         return apis.paypalCapture(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "pay/paypalCapture", getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<PayResultConfirmResponse> payResultConfirm(Map<String, ?> params) {
+    public Observable<PayResultConfirmResponse> payResultConfirm(Map<?, ?> params) {
         return apis.payResultConfirm(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "pay/payResultConfirm", getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<PayResultConfirmResponse> payStatusConfirm(Map<String, ?> params) {
+    public Observable<PayResultConfirmResponse> payStatusConfirm(Map<?, ?> params) {
         return apis.payStatusConfirm(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "pay/payStatusConfirm", getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseResponse> rateExchange(Map<String, ?> params) {
+    public Observable<BaseResponse> rateExchange(Map<?, ?> params) {
         return apis.rateExchange(REFERER, Constants.token, Constants.access_token, getWalletPayoneerUrl("cj/payoneer/rateExchange"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<SubmitPayResponse> submitToPay(Map<String, ?> params) {
+    public Observable<SubmitPayResponse> submitToPay(Map<?, ?> params) {
         return apis.submitToPay(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "pay/submitToPay", getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<BaseNoResultResponse> updateBillAddress(Map<String, ?> params) {
+    public Observable<BaseNoResultResponse> updateBillAddress(Map<?, ?> params) {
         return apis.updateBillAddress(REFERER, Constants.token, Constants.access_token, Constants.defaultServiceAddress.BASE_URL_PAY_BASE + "billAddress/updateBillAddress", getJsonDataBody(new HashMap<>(params)));
     }
 }

@@ -101,7 +101,7 @@ public class VideoPlayerModel extends BaseApiModel {
         return apis.getInfoBySkuOrNum(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/product/getInfoBySkuOrNum"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<GetMyVideoListResponse> getPlayList(Map<String, ?> params) {
+    public Observable<GetMyVideoListResponse> getPlayList(Map<?, ?> params) {
         return apis.getPlayList(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/getPlayList"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -113,7 +113,7 @@ public class VideoPlayerModel extends BaseApiModel {
         return apis.getProductDetail(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/product/getProductDetail"), getJsonDataBody(GSON.toJson(Collections.singletonMap("locProductId", locProductId))));
     }
 
-    public Observable<ServiceVideoListBean> getRecommendVideoList(Map<String, ?> params) {
+    public Observable<ServiceVideoListBean> getRecommendVideoList(Map<?, ?> params) {
         return apis.getRecommendVideoList(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/getRecommendVideoList"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -121,7 +121,7 @@ public class VideoPlayerModel extends BaseApiModel {
         return apis.getShareInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/getShareInfo"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<VideoUrlResponse> getTempUrlByVideoId(Map<String, ?> params) {
+    public Observable<VideoUrlResponse> getTempUrlByVideoId(Map<?, ?> params) {
         return apis.getTempUrlByVideoId(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/product/videoTempUrl"), getJsonDataBody(new HashMap<>(params)));
     }
 
@@ -145,11 +145,11 @@ public class VideoPlayerModel extends BaseApiModel {
         return apis.maiDian(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/maiDian"), getJsonDataBody(params.toJsonString()));
     }
 
-    public Observable<MyVideoListResponse> myVideoList(Map<String, ?> params) {
+    public Observable<MyVideoListResponse> myVideoList(Map<?, ?> params) {
         return apis.myVideoList(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/myVideoList"), getJsonDataBody(new HashMap<>(params)));
     }
 
-    public Observable<VideoIdResponse> selectVideoListByLocProductId(Map<String, ?> params) {
+    public Observable<VideoIdResponse> selectVideoListByLocProductId(Map<?, ?> params) {
         return apis.selectVideoListByLocProductId(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/selectVideoListByLocProductId"), getJsonDataBody(new HashMap<>(params)));
     }
 
