@@ -3,11 +3,15 @@ package com.cj.accountmoudle.api;
 import android.app.Application;
 
 import com.cj.accountmoudle.dataCore.bean.pojo.AgreementResponse;
+import com.cj.accountmoudle.dataCore.bean.pojo.AllMenuInfoResponse;
+import com.cj.accountmoudle.dataCore.bean.pojo.AllSubAccountInfoResponse;
 import com.cj.accountmoudle.dataCore.bean.pojo.ChangePasswordAuthEmailCodePojo;
 import com.cj.accountmoudle.dataCore.bean.pojo.DeleteAccountCheckResponse;
+import com.cj.accountmoudle.dataCore.bean.pojo.GetSubAccountInfoResponse;
 import com.cj.accountmoudle.dataCore.bean.pojo.IpAddressResponse;
 import com.cj.accountmoudle.dataCore.bean.pojo.LoginResponse;
 import com.cj.accountmoudle.dataCore.bean.pojo.MFCAuthStatusPojo;
+import com.cj.accountmoudle.dataCore.bean.pojo.MFCBindCodePojo;
 import com.cj.accountmoudle.dataCore.bean.pojo.QueryPlatformAuthResponse;
 import com.cj.accountmoudle.dataCore.bean.pojo.RegisterBean;
 import com.cj.accountmoudle.dataCore.bean.pojo.ResetPasswordAuthCodeBean;
@@ -235,5 +239,45 @@ public class AccountModel extends BaseApiModel {
 
     public Observable<LoginResponse> whatsAppLogin(Map<?, ?> params) {
         return apis.whatsAppLogin(PLATFORM, REFERER, getWholeUrl("app/platform/login/whatsAppLogin"), getJsonDataBody(new HashMap<>(params)));
+    }
+
+    public Observable<AllMenuInfoResponse> getAllMenu(StringKeyValueHashMap params) {
+        return apis.getAllMenu(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/account/getAllMenu"), getJsonDataBody(params.toJsonString()));
+    }
+
+    public Observable<AllSubAccountInfoResponse> getAllSubAccountInfo(StringKeyValueHashMap params) {
+        return apis.getAllSubAccountInfo(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/account/getAllSubAccountInfo"), getJsonDataBody(params.toJsonString()));
+    }
+
+    public Observable<GetSubAccountInfoResponse> getSubAccountInfo(StringKeyValueHashMap params) {
+        return apis.getSubAccountInfo(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/account/getSubAccountInfo"), getJsonDataBody(params.toJsonString()));
+    }
+
+    public Observable<BaseNoResultResponse> insertSubAccount(StringKeyValueHashMap params) {
+        return apis.insertSubAccount(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/account/insertSubAccount"), getJsonDataBody(params.toJsonString()));
+    }
+
+    public Observable<BaseNoResultResponse> updateMenusIds(StringKeyValueHashMap params) {
+        return apis.updateMenusIds(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/account/updateMenusIds"), getJsonDataBody(params.toJsonString()));
+    }
+
+    public Observable<BaseNoResultResponse> updateSubAccountStatus(StringKeyValueHashMap params) {
+        return apis.updateSubAccountStatus(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/account/updateSubAccountStatus"), getJsonDataBody(params.toJsonString()));
+    }
+
+    public Observable<BaseNoResultResponse> updateAccountPassword(StringKeyValueHashMap params) {
+        return apis.updateAccountPassword(Constants.token, Constants.access_token, PLATFORM, REFERER, getWholeUrl("app/account/updateAccountPassword"), getJsonDataBody(params.toJsonString()));
+    }
+
+    public Observable<MFCBindCodePojo> getMFCBindCode(StringKeyValueHashMap params) {
+        return apis.getMFCBindCode(PLATFORM, Constants.token, Constants.access_token, REFERER, getWholeUrl("app/account/getMFCBindCode"), getJsonDataBody(params.toJsonString()));
+    }
+
+    public Observable<ResponseBody> getMFCBindQRCode(StringKeyValueHashMap params) {
+        return apis.getMFCBindQRCode(PLATFORM, Constants.token, Constants.access_token, REFERER, getWholeUrl("app/account/getMFCBindQRCode"), getJsonDataBody(params.toJsonString()));
+    }
+
+    public Observable<BaseNoResultResponse> bindMFCCode(StringKeyValueHashMap params) {
+        return apis.bindMFCCode(PLATFORM, Constants.token, Constants.access_token, REFERER, getWholeUrl("app/account/bindMFCCode"), getJsonDataBody(params.toJsonString()));
     }
 }

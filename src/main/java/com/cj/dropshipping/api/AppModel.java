@@ -1939,4 +1939,16 @@ public class AppModel extends BaseApiModel {
     public Observable<BaseNoResultResponse> postEditPersonInfo(Map<?, ?> params) {
         return apis.postEditPersonInfo(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/person/edit"), body(params));
     }
+
+    public Observable<BaseResponse> addInvoice(String json) {
+        return apis.addInvoice(REFERER, Constants.token, Constants.access_token, PLATFORM, getWholeUrl("app/invoice/add"), body(json));
+    }
+
+    public Observable<BaseNoResultResponse> postReViewTicket(Map<?, ?> params) {
+        return apis.postReViewTicket(REFERER, Constants.token, Constants.access_token, getWholeUrl("app/issue/review"), body(params));
+    }
+
+    public Observable<BaseResponse> updateBlockForumUser(String json) {
+        return apis.updateBlockForumUser(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/block/update"), body(json));
+    }
 }
