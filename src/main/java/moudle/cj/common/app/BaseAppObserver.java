@@ -12,7 +12,7 @@ import moudle.cj.common.utils.MineLogUtils;
  * view's error page unless the observer was made with isShowError false. The view may be null.
  */
 public class BaseAppObserver<T> extends DisposableObserver<T> {
-    private final BaseView mView;
+    private final BaseView baseView;
     private final boolean isShowError;
 
     public BaseAppObserver(BaseView view) {
@@ -20,7 +20,7 @@ public class BaseAppObserver<T> extends DisposableObserver<T> {
     }
 
     public BaseAppObserver(BaseView view, boolean isShowError) {
-        this.mView = view;
+        this.baseView = view;
         this.isShowError = isShowError;
     }
 
@@ -32,8 +32,8 @@ public class BaseAppObserver<T> extends DisposableObserver<T> {
     @Override
     public void onError(Throwable e) {
         MineLogUtils.e("BaseAppObserver", String.valueOf(e));
-        if (mView != null && isShowError) {
-            mView.showError();
+        if (baseView != null && isShowError) {
+            baseView.showError();
         }
     }
 

@@ -64,12 +64,15 @@ public class MathUtils {
         return floor(value, 3).toPlainString();
     }
 
-    public static String format2DotMoneyByFloorMode(double value) {
-        return formatString2DotMoneyByFloorMode(value);
+    /**
+     * The value rounded down to two decimals: 3.456 gives 3.45.
+     */
+    public static double format2DotMoneyByFloorMode(double value) {
+        return floor(value, 2).doubleValue();
     }
 
-    public static String formatMoneybyFloorMode(double value, int scale) {
-        return floor(value, scale).toPlainString();
+    public static double formatMoneybyFloorMode(double value, int scale) {
+        return floor(value, scale).doubleValue();
     }
 
     /**

@@ -16,7 +16,12 @@ public class RxUtils {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> SingleTransformer<T, T> rxSingleSchedulerHelper() {
+    /**
+     * Raw, so it fits at the end of a Single chain whose element type was inferred as Object
+     * (Single.create(e -> ...)) while the method returns a typed Single.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static SingleTransformer rxSingleSchedulerHelper() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

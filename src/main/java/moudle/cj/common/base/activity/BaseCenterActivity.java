@@ -7,10 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
@@ -38,6 +42,7 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
      */
     protected MultiLanguageHelper mMLHelper;
     private View progressView;
+    private TextView progressTextView;
 
     //获取布局文件
     protected abstract int getLayoutId();
@@ -55,7 +60,7 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         if (getIsNeedFixThemeBar()) {
-            StatusBarUtils.modifyStatusBarOrange(getWindow());
+            StatusBarUtils.modifyStatusBarOrange(getWindow(), ContextCompat.getColor(this, R.color.text_label_orange));
         }
         if (getIsNeedStatusBarShade()) {
             fixStatusBarHeight();
@@ -121,6 +126,10 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
         onBackPressedSupport();
     }
 
+    protected boolean bEmptyList(List list) {
+        return list == null || list.isEmpty();
+    }
+
     protected int getNormalTitleLayoutHeight() {
         View titleLayout = findViewById(R.id.titleLayout);
         return titleLayout == null ? 0 : titleLayout.getHeight();
@@ -133,7 +142,14 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
         }
     }
 
-    protected void setNoneTextLabel(TextView textView, String value) {
+    public void setNoneTextLabel(int viewId, String value) {
+        View view = findViewById(viewId);
+        if (view instanceof TextView) {
+            setNoneTextLabel((TextView) view, value);
+        }
+    }
+
+    public void setNoneTextLabel(TextView textView, String value) {
         // A null or empty value leaves the existing text in place rather than clearing it.
         if (textView == null || android.text.TextUtils.isEmpty(value)) {
             return;
@@ -191,27 +207,44 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
     }
 
     /**
-     * A blocking progress view laid over the content.
+     * A blocking progress view laid over the content, with the message under the spinner.
      */
     public void showProgressView(String msg) {
         if (isFinishing()) {
             return;
         }
         if (progressView == null) {
-            progressView = findViewById(R.id.progress);
-        }
-        if (progressView == null) {
             FrameLayout layout = new FrameLayout(this);
             layout.setClickable(true);
-            ProgressBar progressBar = new ProgressBar(this);
-            layout.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            LinearLayout box = new LinearLayout(this);
+            box.setOrientation(LinearLayout.VERTICAL);
+            box.setGravity(Gravity.CENTER_HORIZONTAL);
+            box.addView(new ProgressBar(this));
+            progressTextView = new TextView(this);
+            box.addView(progressTextView);
+            layout.addView(box, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             ViewGroup content = findViewById(android.R.id.content);
             content.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             progressView = layout;
         }
+        updateProgresssView(msg);
         progressView.setVisibility(View.VISIBLE);
+    }
+
+    public void showProgressView() {
+        showProgressView("");
+    }
+
+    /**
+     * The text under the spinner of the progress view, e.g. an upload's percentage.
+     */
+    public void updateProgresssView(String msg) {
+        if (progressTextView != null) {
+            progressTextView.setText(msg);
+            progressTextView.setVisibility(android.text.TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
+        }
     }
 
     public void hideProgressView() {

@@ -11,4 +11,8 @@ public class BaseCodeMsgResponse {
     public boolean isSucc() {
         return code == SUCCESS;
     }
+
+    public String getMsg() {
+        return msg;
+    }
 }

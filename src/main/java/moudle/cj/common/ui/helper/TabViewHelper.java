@@ -82,8 +82,9 @@ public class TabViewHelper {
         return this;
     }
 
-    public void build() {
+    public TabViewHelper build() {
         initTabView();
+        return this;
     }
 
     private void initTabView() {

@@ -11,36 +11,36 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * A PopupWindow built from a layout: newBuilder().setView(layout)...build(context). The view
- * listener gets the popup and its view right after they are made, to wire the view. With
- * backgroundDark the activity is dimmed to backgroundAlpha while the popup shows.
+ * A popup built from a layout: newBuilder().setView(layout)...build(context). The view listener
+ * gets the PopupWindow and its view right after they are made, to wire the view. With
+ * backgroundDark the activity is dimmed to backgroundAlpha while the popup shows. One popup is
+ * open at a time; the static dismiss() closes it.
  */
-public class CommonPopupWindow extends PopupWindow {
+public class CommonPopupWindow {
+    private static PopupWindow currentPopupWindow;
+
+    private final PopupWindow popupWindow;
     private final View contentView;
     private final Activity activity;
     private final boolean backgroundDark;
     private final float backgroundAlpha;
 
     public interface ViewInterface {
-        void getChildView(CommonPopupWindow popupWindow, View view, int layoutResId);
+        void getChildView(PopupWindow popupWindow, View view, int layoutResId);
     }
 
     private CommonPopupWindow(Context context, Builder builder) {
-        super(context);
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.backgroundDark = builder.backgroundDark;
         this.backgroundAlpha = builder.backgroundAlpha;
         contentView = LayoutInflater.from(context).inflate(builder.layoutResId, null);
-        setContentView(contentView);
-        setWidth(builder.width);
-        setHeight(builder.height);
+        popupWindow = new PopupWindow(contentView, builder.width, builder.height, true);
         contentView.measure(measureSpec(builder.width), measureSpec(builder.height));
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setOutsideTouchable(builder.outsideTouchable);
-        setFocusable(builder.focusable);
-        setOnDismissListener(() -> setActivityAlpha(1f));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.setOutsideTouchable(builder.outsideTouchable);
+        popupWindow.setOnDismissListener(() -> setActivityAlpha(1f));
         if (builder.viewInterface != null) {
-            builder.viewInterface.getChildView(this, contentView, builder.layoutResId);
+            builder.viewInterface.getChildView(popupWindow, contentView, builder.layoutResId);
         }
     }
 
@@ -54,38 +54,35 @@ public class CommonPopupWindow extends PopupWindow {
     }
 
     /**
-     * The width in px, measured from the content when it wraps its content.
+     * Closes the popup shown last, if it is still open.
      */
-    @Override
-    public int getWidth() {
-        int width = super.getWidth();
-        return width >= 0 ? width : contentView.getMeasuredWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        int height = super.getHeight();
-        return height >= 0 ? height : contentView.getMeasuredHeight();
+    public static void dismiss() {
+        if (currentPopupWindow != null && currentPopupWindow.isShowing()) {
+            currentPopupWindow.dismiss();
+        }
+        currentPopupWindow = null;
     }
 
     /**
-     * Shows the popup below the anchor, moved by xoff and yoff px.
+     * The width in px, measured from the content when it wraps its content.
      */
-    public void showAsDown(View anchor, int xoff, int yoff) {
-        dimBackground();
-        showAsDropDown(anchor, xoff, yoff);
+    public int getWidth() {
+        int width = popupWindow.getWidth();
+        return width >= 0 ? width : contentView.getMeasuredWidth();
     }
 
-    @Override
+    public int getHeight() {
+        int height = popupWindow.getHeight();
+        return height >= 0 ? height : contentView.getMeasuredHeight();
+    }
+
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        dimBackground();
-        super.showAtLocation(parent, gravity, x, y);
-    }
-
-    private void dimBackground() {
+        dismiss();
         if (backgroundDark) {
             setActivityAlpha(backgroundAlpha);
         }
+        currentPopupWindow = popupWindow;
+        popupWindow.showAtLocation(parent, gravity, x, y);
     }
 
     private void setActivityAlpha(float alpha) {
@@ -102,7 +99,6 @@ public class CommonPopupWindow extends PopupWindow {
         private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         private boolean outsideTouchable;
-        private boolean focusable = true;
         private boolean backgroundDark;
         private float backgroundAlpha = 0.5f;
         private ViewInterface viewInterface;
@@ -120,11 +116,6 @@ public class CommonPopupWindow extends PopupWindow {
 
         public Builder setOutsideTouchable(boolean outsideTouchable) {
             this.outsideTouchable = outsideTouchable;
-            return this;
-        }
-
-        public Builder setFocusable(boolean focusable) {
-            this.focusable = focusable;
             return this;
         }
 

@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.core.content.ContextCompat;
-
-import moudle.cj.common.R;
 import moudle.cj.common.utils.CommonUtils;
 import moudle.cj.common.utils.DpPxUtils;
 
@@ -30,12 +27,12 @@ public class StatusBarUtils {
     }
 
     /**
-     * The app's theme color on the status bar.
+     * A solid status bar in the color (an ARGB color, not a resource id).
      */
-    public static void modifyStatusBarOrange(Window window) {
+    public static void modifyStatusBarOrange(Window window, int color) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(window.getContext(), R.color.text_label_orange));
+        window.setStatusBarColor(color);
     }
 
     /**
