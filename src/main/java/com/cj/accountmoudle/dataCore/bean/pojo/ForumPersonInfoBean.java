@@ -1,0 +1,126 @@
+package com.cj.accountmoudle.dataCore.bean.pojo;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class ForumPersonInfoBean extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private boolean block;
+        private ForumPersonInfoBean.DataBean.CountBean count;
+        private String isBlock;
+        private ForumPersonInfoBean.DataBean.CountBean user;
+
+        public boolean isBlock() {
+            return block;
+        }
+
+        public ForumPersonInfoBean.DataBean.CountBean getCount() {
+            return count;
+        }
+
+        public void setCount(ForumPersonInfoBean.DataBean.CountBean count) {
+            this.count = count;
+        }
+
+        public String getIsBlock() {
+            return isBlock;
+        }
+
+        public void setIsBlock(String isBlock) {
+            this.isBlock = isBlock;
+        }
+
+        public ForumPersonInfoBean.DataBean.CountBean getUser() {
+            return user;
+        }
+
+        public static class CountBean implements Serializable {
+            private int answers;
+            private int articles;
+            private String collections;
+            private String follows;
+            private String id;
+            private String img;
+            private String industryName;
+            private String jobName;
+            private String name;
+            private String passiveCollections;
+            private String passiveFollows;
+            private String qianming;
+            private int questions;
+            private String remark;
+            private String shopUrl;
+            private String zan;
+
+            public int getAnswers() {
+                return answers;
+            }
+
+            public int getArticles() {
+                return articles;
+            }
+
+            public String getCollections() {
+                return collections;
+            }
+
+            public String getFollows() {
+                return follows;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getIndustryName() {
+                return industryName;
+            }
+
+            public String getJobName() {
+                return jobName;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getPassiveCollections() {
+                return passiveCollections;
+            }
+
+            public String getPassiveFollows() {
+                return passiveFollows;
+            }
+
+            public String getQianming() {
+                return qianming;
+            }
+
+            public int getQuestions() {
+                return questions;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public String getShopUrl() {
+                return shopUrl;
+            }
+
+            public String getZan() {
+                return zan;
+            }
+        }
+    }
+}

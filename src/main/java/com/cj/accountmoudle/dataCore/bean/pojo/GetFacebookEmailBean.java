@@ -1,0 +1,6 @@
+package com.cj.accountmoudle.dataCore.bean.pojo;
+
+import java.io.Serializable;
+
+public class GetFacebookEmailBean implements Serializable {
+}

@@ -1,0 +1,25 @@
+package com.cj.dropshipping.dataCore.bean.pojo.chat;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class ChangeMemberResponse extends BaseNoResultResponse implements Serializable {
+    private ChangeMemberResponse.DataBean data;
+
+    public ChangeMemberResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String memberList;
+        private String message;
+
+        public String getMemberList() {
+            return memberList;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+}

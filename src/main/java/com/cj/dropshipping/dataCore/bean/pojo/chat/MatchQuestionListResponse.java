@@ -1,0 +1,30 @@
+package com.cj.dropshipping.dataCore.bean.pojo.chat;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class MatchQuestionListResponse extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String id;
+        private String industryQuestion;
+        private String industryQuestionHtml;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getIndustryQuestion() {
+            return industryQuestion;
+        }
+
+        public String getIndustryQuestionHtml() {
+            return industryQuestionHtml;
+        }
+    }
+}

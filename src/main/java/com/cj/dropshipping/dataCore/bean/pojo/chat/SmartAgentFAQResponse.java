@@ -1,0 +1,16 @@
+package com.cj.dropshipping.dataCore.bean.pojo.chat;
+
+import java.io.Serializable;
+import java.util.List;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class SmartAgentFAQResponse extends BaseNoResultResponse implements Serializable {
+    private List<SmartAgentFAQResponse.ResultBean> result;
+
+    public List<SmartAgentFAQResponse.ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean implements Serializable {
+    }
+}

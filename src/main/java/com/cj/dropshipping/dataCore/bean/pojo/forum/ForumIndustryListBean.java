@@ -1,0 +1,19 @@
+package com.cj.dropshipping.dataCore.bean.pojo.forum;
+
+import java.io.Serializable;
+
+public class ForumIndustryListBean implements Serializable {
+
+    public static class DataBean implements Serializable {
+        private String id;
+        private String industryName;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getIndustryName() {
+            return industryName;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.cj.dropshipping.dataCore.bean.pojo.forum;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class MineAttentionTopicListBean extends BaseNoResultResponse implements Serializable {
+    private MineAttentionTopicListBean.DataBean data;
+
+    public MineAttentionTopicListBean.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String list;
+
+        public String getList() {
+            return list;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.cj.dropshipping.dataCore.bean.pojo.notify;
+
+import java.io.Serializable;
+import java.util.List;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class NotifsInfoResponse extends BaseNoResultResponse implements Serializable {
+    private NotifsInfoResponse.ResultBean result;
+
+    public NotifsInfoResponse.ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private NotifsInfoResponse.ResultBean.LtMessageMapBean ltMessageMap;
+        private NotifsInfoResponse.ResultBean.MessageMapBean messageMap;
+        private NotifsInfoResponse.ResultBean.OrderMessageMapBean orderMessageMap;
+        private NotifsInfoResponse.ResultBean.SubscriptionMapBean subscriptionMap;
+
+        public NotifsInfoResponse.ResultBean.LtMessageMapBean getLtMessageMap() {
+            return ltMessageMap;
+        }
+
+        public NotifsInfoResponse.ResultBean.MessageMapBean getMessageMap() {
+            return messageMap;
+        }
+
+        public NotifsInfoResponse.ResultBean.OrderMessageMapBean getOrderMessageMap() {
+            return orderMessageMap;
+        }
+
+        public NotifsInfoResponse.ResultBean.SubscriptionMapBean getSubscriptionMap() {
+            return subscriptionMap;
+        }
+
+        public static class LtMessageMapBean implements Serializable {
+            private String createTime;
+            private List<String> ltMessageList;
+            private String ltMessageNum;
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public List<String> getLtMessageList() {
+                return ltMessageList;
+            }
+
+            public String getLtMessageNum() {
+                return ltMessageNum;
+            }
+        }
+
+        public static class MessageMapBean implements Serializable {
+            private String createTime;
+            private List<String> messageList;
+            private String messageNum;
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public List<String> getMessageList() {
+                return messageList;
+            }
+
+            public String getMessageNum() {
+                return messageNum;
+            }
+        }
+
+        public static class OrderMessageMapBean implements Serializable {
+            private String createTime;
+            private String newOrderAddIssueTotalNum;
+            private NotifsInfoResponse.ResultBean.OrderMessageMapBean.TodoInfoBean todoInfo;
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public String getNewOrderAddIssueTotalNum() {
+                return newOrderAddIssueTotalNum;
+            }
+
+            public NotifsInfoResponse.ResultBean.OrderMessageMapBean.TodoInfoBean getTodoInfo() {
+                return todoInfo;
+            }
+
+            public static class TodoInfoBean implements Serializable {
+                private NotifsInfoResponse.ResultBean.OrderMessageMapBean.TodoInfoBean.PendingIssueBean pendingIssue;
+
+                public NotifsInfoResponse.ResultBean.OrderMessageMapBean.TodoInfoBean.PendingIssueBean getPendingIssue() {
+                    return pendingIssue;
+                }
+
+                public static class PendingIssueBean implements Serializable {
+                    private String pendingNum;
+
+                    public String getPendingNum() {
+                        return pendingNum;
+                    }
+                }
+            }
+        }
+
+        public static class SubscriptionMapBean implements Serializable {
+            private String createTime;
+            private List<String> pushInfoList;
+            private String pushRead;
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public List<String> getPushInfoList() {
+                return pushInfoList;
+            }
+
+            public String getPushRead() {
+                return pushRead;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.cj.dropshipping.dataCore.bean.pojo.notify;
+
+import java.io.Serializable;
+import java.util.List;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class QueryFromCJMapResponse extends BaseNoResultResponse implements Serializable {
+    private QueryFromCJMapResponse.DataBean data;
+
+    public QueryFromCJMapResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String cjInformNum;
+        private List<String> list;
+
+        public String getCjInformNum() {
+            return cjInformNum;
+        }
+
+        public List<String> getList() {
+            return list;
+        }
+
+        public static class ResultBean implements Serializable {
+        }
+    }
+}

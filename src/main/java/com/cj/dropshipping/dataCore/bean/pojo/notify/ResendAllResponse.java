@@ -1,0 +1,7 @@
+package com.cj.dropshipping.dataCore.bean.pojo.notify;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class ResendAllResponse extends BaseNoResultResponse implements Serializable {
+}

@@ -1,0 +1,34 @@
+package com.cj.dropshipping.dataCore.bean.pojo.notify;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class TicketBusinessQuestionResponse extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataDTO implements Serializable {
+        private String id;
+        private String questionEnName;
+        private boolean select;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getQuestionEnName() {
+            return questionEnName;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+    }
+}

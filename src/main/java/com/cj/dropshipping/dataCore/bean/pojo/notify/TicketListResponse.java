@@ -1,0 +1,80 @@
+package com.cj.dropshipping.dataCore.bean.pojo.notify;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class TicketListResponse extends BaseNoResultResponse implements Serializable {
+    private TicketListResponse.DataDTO data;
+
+    public TicketListResponse.DataDTO getData() {
+        return data;
+    }
+
+    public static class DataDTO implements Serializable {
+        private String records;
+
+        public String getRecords() {
+            return records;
+        }
+
+        public static class RecordsDTO implements Serializable {
+            private boolean createByStaff;
+            private int createTime;
+            private boolean haveRemind;
+            private String id;
+            private String issueNum;
+            private String issueTypeEnName;
+            private boolean logisticsIssue;
+            private String questionEnName;
+            private String status;
+
+            public boolean isCreateByStaff() {
+                return createByStaff;
+            }
+
+            public void setCreateByStaff(boolean createByStaff) {
+                this.createByStaff = createByStaff;
+            }
+
+            public int getCreateTime() {
+                return createTime;
+            }
+
+            public boolean isHaveRemind() {
+                return haveRemind;
+            }
+
+            public void setHaveRemind(boolean haveRemind) {
+                this.haveRemind = haveRemind;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getIssueNum() {
+                return issueNum;
+            }
+
+            public String getIssueTypeEnName() {
+                return issueTypeEnName;
+            }
+
+            public boolean isLogisticsIssue() {
+                return logisticsIssue;
+            }
+
+            public String getQuestionEnName() {
+                return questionEnName;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+        }
+    }
+}

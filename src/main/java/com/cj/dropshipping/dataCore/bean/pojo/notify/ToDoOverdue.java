@@ -1,0 +1,43 @@
+package com.cj.dropshipping.dataCore.bean.pojo.notify;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class ToDoOverdue extends BaseNoResultResponse implements Serializable {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private ToDoOverdue.ResultBean.PaymentDateBean paymentDate;
+        private String product_img;
+        private String shippingName;
+        private String sku;
+
+        public ToDoOverdue.ResultBean.PaymentDateBean getPaymentDate() {
+            return paymentDate;
+        }
+
+        public String getProduct_img() {
+            return product_img;
+        }
+
+        public String getShippingName() {
+            return shippingName;
+        }
+
+        public String getSku() {
+            return sku;
+        }
+
+        public static class PaymentDateBean implements Serializable {
+            private String time;
+
+            public String getTime() {
+                return time;
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product;
+
+import java.io.Serializable;
+import java.util.List;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class GetFreightStepOneResponse extends BaseNoResultResponse implements Serializable {
+    private GetFreightStepOneResponse.DataBean data;
+
+    public GetFreightStepOneResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private List<String> destinationList;
+        private List<String> logisticsList;
+        private List<String> platFormList;
+        private String propetiesList;
+        private String shipmentList;
+
+        public List<String> getDestinationList() {
+            return destinationList;
+        }
+
+        public void setDestinationList(List<String> destinationList) {
+            this.destinationList = destinationList;
+        }
+
+        public List<String> getLogisticsList() {
+            return logisticsList;
+        }
+
+        public void setLogisticsList(List<String> logisticsList) {
+            this.logisticsList = logisticsList;
+        }
+
+        public List<String> getPlatFormList() {
+            return platFormList;
+        }
+
+        public void setPlatFormList(List<String> platFormList) {
+            this.platFormList = platFormList;
+        }
+
+        public String getPropetiesList() {
+            return propetiesList;
+        }
+
+        public String getShipmentList() {
+            return shipmentList;
+        }
+
+        public static class CountryBean implements Serializable {
+            private String enName;
+            private String shortCode;
+
+            public String getEnName() {
+                return enName;
+            }
+
+            public String getShortCode() {
+                return shortCode;
+            }
+        }
+
+        public static class PropetiesListBean implements Serializable {
+            private String enName;
+            private String key;
+            private int sort;
+            private int status;
+
+            public String getEnName() {
+                return enName;
+            }
+
+            public String getKey() {
+                return key;
+            }
+
+            public int getSort() {
+                return sort;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+        }
+    }
+}

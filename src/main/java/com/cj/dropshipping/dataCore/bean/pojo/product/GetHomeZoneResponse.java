@@ -1,0 +1,109 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class GetHomeZoneResponse extends BaseNoResultResponse implements Serializable {
+    private GetHomeZoneResponse.DataDTO data;
+
+    public GetHomeZoneResponse.DataDTO getData() {
+        return data;
+    }
+
+    public static class DataDTO implements Serializable {
+        private String zoneDetailList;
+
+        public String getZoneDetailList() {
+            return zoneDetailList;
+        }
+
+        public static class ListDTO implements Serializable {
+            private String businessModel;
+            private String id;
+            private GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO ruleDTO;
+            private String zoneImage;
+            private String zoneName;
+            private String zonePlatform;
+
+            public String getBusinessModel() {
+                return businessModel;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO getRuleDTO() {
+                return ruleDTO;
+            }
+
+            public String getZoneImage() {
+                return zoneImage;
+            }
+
+            public String getZoneName() {
+                return zoneName;
+            }
+
+            public String getZonePlatform() {
+                return zonePlatform;
+            }
+
+            public static class RuleDTODTO implements Serializable {
+                private String authorityStatus;
+                private String categoryIds;
+                private String chinaWarehouseWeight;
+                private String countryCodes;
+                private String lables;
+                private String limitLogisticsProperties;
+                private String productTypes;
+                private String supplierIds;
+
+                public String getAuthorityStatus() {
+                    return authorityStatus;
+                }
+
+                public String getCategoryIds() {
+                    return categoryIds;
+                }
+
+                public String getChinaWarehouseWeight() {
+                    return chinaWarehouseWeight;
+                }
+
+                public String getCountryCodes() {
+                    return countryCodes;
+                }
+
+                public String getLables() {
+                    return lables;
+                }
+
+                public String getLimitLogisticsProperties() {
+                    return limitLogisticsProperties;
+                }
+
+                public String getProductTypes() {
+                    return productTypes;
+                }
+
+                public String getSupplierIds() {
+                    return supplierIds;
+                }
+
+                public static class LablesDTO implements Serializable {
+                    private String id;
+                    private String key;
+
+                    public String getId() {
+                        return id;
+                    }
+
+                    public String getKey() {
+                        return key;
+                    }
+                }
+            }
+        }
+    }
+}

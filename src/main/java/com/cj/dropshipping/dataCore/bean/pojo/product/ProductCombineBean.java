@@ -1,0 +1,26 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product;
+
+import java.io.Serializable;
+
+public class ProductCombineBean implements Serializable {
+    private String pid;
+    private String qty;
+    private String result;
+    private String vid;
+
+    public String getPid() {
+        return pid;
+    }
+
+    public String getQty() {
+        return qty;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getVid() {
+        return vid;
+    }
+}

@@ -1,0 +1,20 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class ShopInfoResponse extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataDTO implements Serializable {
+        private String defaultCurrency;
+
+        public String getDefaultCurrency() {
+            return defaultCurrency;
+        }
+    }
+}

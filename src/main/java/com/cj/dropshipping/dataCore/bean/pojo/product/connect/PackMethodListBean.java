@@ -1,0 +1,72 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product.connect;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class PackMethodListBean extends BaseNoResultResponse implements Serializable {
+    private PackMethodListBean.ResultBean result;
+
+    public PackMethodListBean.ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private String list;
+
+        public String getList() {
+            return list;
+        }
+
+        public static class ListBean implements Serializable {
+            private int goodNum;
+            private String height;
+            private String iD;
+            private String iMG;
+            private String longX;
+            private String nAMEEN;
+            private String sELLPRICE;
+            private int selectStatus;
+            private String width;
+
+            public int getGoodNum() {
+                return goodNum;
+            }
+
+            public String getHeight() {
+                return height;
+            }
+
+            public String getID() {
+                return iD;
+            }
+
+            public String getIMG() {
+                return iMG;
+            }
+
+            public String getLongX() {
+                return longX;
+            }
+
+            public String getNAMEEN() {
+                return nAMEEN;
+            }
+
+            public String getSELLPRICE() {
+                return sELLPRICE;
+            }
+
+            public int getSelectStatus() {
+                return selectStatus;
+            }
+
+            public void setSelectStatus(int selectStatus) {
+                this.selectStatus = selectStatus;
+            }
+
+            public String getWidth() {
+                return width;
+            }
+        }
+    }
+}

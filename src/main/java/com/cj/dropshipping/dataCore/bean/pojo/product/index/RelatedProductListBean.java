@@ -1,0 +1,20 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product.index;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class RelatedProductListBean extends BaseNoResultResponse implements Serializable {
+    private RelatedProductListBean.ResultBean result;
+
+    public RelatedProductListBean.ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private String data;
+
+        public String getData() {
+            return data;
+        }
+    }
+}

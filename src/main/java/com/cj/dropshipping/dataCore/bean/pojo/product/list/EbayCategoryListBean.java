@@ -1,0 +1,39 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product.list;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class EbayCategoryListBean extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class EbayCategoryBean implements Serializable {
+        private String categoryId;
+        private String categoryName;
+        private String childrenCategoryList;
+        private boolean leafCategory;
+
+        public String getCategoryId() {
+            return categoryId;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public String getChildrenCategoryList() {
+            return childrenCategoryList;
+        }
+
+        public void setChildrenCategoryList(String childrenCategoryList) {
+            this.childrenCategoryList = childrenCategoryList;
+        }
+
+        public boolean isLeafCategory() {
+            return leafCategory;
+        }
+    }
+}

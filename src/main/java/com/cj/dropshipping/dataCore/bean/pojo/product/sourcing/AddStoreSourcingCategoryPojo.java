@@ -1,0 +1,35 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product.sourcing;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class AddStoreSourcingCategoryPojo extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String id;
+        private String name;
+        private String nameEn;
+        private String supplierId;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNameEn() {
+            return nameEn;
+        }
+
+        public String getSupplierId() {
+            return supplierId;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product.sourcing;
+
+import java.io.Serializable;
+import java.util.List;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class SourcingProdcutDetailBean extends BaseNoResultResponse implements Serializable {
+    private SourcingProdcutDetailBean.ResultBean resultBean;
+
+    public SourcingProdcutDetailBean.ResultBean getResultBean() {
+        return resultBean;
+    }
+
+    public static class ResultBean implements Serializable {
+        private List<SourcingProdcutDetailBean.ResultBean.ProductBean> product;
+
+        public List<SourcingProdcutDetailBean.ResultBean.ProductBean> getProduct() {
+            return product;
+        }
+
+        public static class ProductBean implements Serializable {
+            private String id;
+            private String price;
+            private List<SourcingProdcutDetailBean.ResultBean.ProductBean.StanProductsBean> stanProducts;
+            private String videoUrl;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public List<SourcingProdcutDetailBean.ResultBean.ProductBean.StanProductsBean> getStanProducts() {
+                return stanProducts;
+            }
+
+            public String getVideoUrl() {
+                return videoUrl;
+            }
+
+            public static class StanProductsBean implements Serializable {
+                private String bigImg;
+                private String english;
+
+                public String getBigImg() {
+                    return bigImg;
+                }
+
+                public String getEnglish() {
+                    return english;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product.subscribe;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class SubscribeMineTypeBean extends BaseNoResultResponse implements Serializable {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private String category_name;
+        private String id;
+        private int status;
+
+        public String getCategory_name() {
+            return category_name;
+        }
+
+        public void setCategory_name(String category_name) {
+            this.category_name = category_name;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+    }
+}

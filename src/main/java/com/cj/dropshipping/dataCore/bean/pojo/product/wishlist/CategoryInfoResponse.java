@@ -1,0 +1,25 @@
+package com.cj.dropshipping.dataCore.bean.pojo.product.wishlist;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class CategoryInfoResponse extends BaseNoResultResponse implements Serializable {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public static class DataBean implements Serializable {
+        private String id;
+        private String nameEn;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getNameEn() {
+            return nameEn;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.cj.dropshipping.dataCore.bean.pojo.user;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class GetIOSSConfigCountryResponse extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String allowConfigCountryCodeList;
+        private String configCountryCodeList;
+
+        public String getAllowConfigCountryCodeList() {
+            return allowConfigCountryCodeList;
+        }
+
+        public String getConfigCountryCodeList() {
+            return configCountryCodeList;
+        }
+
+        public static class CountryBean implements Serializable {
+            private String alpha2Code;
+            private String enName;
+            private String id;
+
+            public String getAlpha2Code() {
+                return alpha2Code;
+            }
+
+            public String getEnName() {
+                return enName;
+            }
+
+            public void setEnName(String enName) {
+                this.enName = enName;
+            }
+
+            public String getId() {
+                return id;
+            }
+        }
+    }
+}

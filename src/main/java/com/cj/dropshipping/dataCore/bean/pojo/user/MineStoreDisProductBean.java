@@ -1,0 +1,64 @@
+package com.cj.dropshipping.dataCore.bean.pojo.user;
+
+import java.io.Serializable;
+import java.util.List;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class MineStoreDisProductBean extends BaseNoResultResponse implements Serializable {
+    private MineStoreDisProductBean.ResultBean data;
+
+    public MineStoreDisProductBean.ResultBean getData() {
+        return data;
+    }
+
+    public static class ResultBean implements Serializable {
+        private String list;
+
+        public String getList() {
+            return list;
+        }
+
+        public static class ListBean implements Serializable {
+            private String id;
+            private String image;
+            private List<String> localVariantList;
+            private String pid;
+            private String prices;
+            private String shopId;
+            private String shopName;
+            private String title;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getImage() {
+                return image;
+            }
+
+            public List<String> getLocalVariantList() {
+                return localVariantList;
+            }
+
+            public String getPid() {
+                return pid;
+            }
+
+            public String getPrices() {
+                return prices;
+            }
+
+            public String getShopId() {
+                return shopId;
+            }
+
+            public String getShopName() {
+                return shopName;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+        }
+    }
+}

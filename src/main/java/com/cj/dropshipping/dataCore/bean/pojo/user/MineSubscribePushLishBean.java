@@ -1,0 +1,44 @@
+package com.cj.dropshipping.dataCore.bean.pojo.user;
+
+import java.io.Serializable;
+import java.util.List;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class MineSubscribePushLishBean extends BaseNoResultResponse implements Serializable {
+    private MineSubscribePushLishBean.ResultBean data;
+
+    public MineSubscribePushLishBean.ResultBean getData() {
+        return data;
+    }
+
+    public static class ResultBean implements Serializable {
+        private String list;
+
+        public String getList() {
+            return list;
+        }
+
+        public static class ListBean implements Serializable {
+            private String content;
+            private String createTime;
+            private List<String> picUrl;
+            private String title;
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public List<String> getPicUrl() {
+                return picUrl;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.cj.dropshipping.dataCore.bean.pojo.user;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class UserBlockResponse extends BaseNoResultResponse implements Serializable {
+    private UserBlockResponse.ResultBean data;
+
+    public UserBlockResponse.ResultBean getData() {
+        return data;
+    }
+
+    public static class ResultBean implements Serializable {
+        private String avatarUrl;
+        private String content;
+        private String shieldAccountId;
+        private String shieldAccountName;
+
+        public String getAvatarUrl() {
+            return avatarUrl;
+        }
+
+        public void setAvatarUrl(String avatarUrl) {
+            this.avatarUrl = avatarUrl;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getShieldAccountId() {
+            return shieldAccountId;
+        }
+
+        public void setShieldAccountId(String shieldAccountId) {
+            this.shieldAccountId = shieldAccountId;
+        }
+
+        public String getShieldAccountName() {
+            return shieldAccountName;
+        }
+
+        public void setShieldAccountName(String shieldAccountName) {
+            this.shieldAccountName = shieldAccountName;
+        }
+    }
+}

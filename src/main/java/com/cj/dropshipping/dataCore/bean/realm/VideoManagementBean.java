@@ -1,0 +1,137 @@
+package com.cj.dropshipping.dataCore.bean.realm;
+
+import java.io.Serializable;
+
+public class VideoManagementBean implements Serializable {
+    private String downloadID;
+    private boolean downloaded;
+    private String id;
+    private String origin;
+    private String path;
+    private String productIntroduce;
+    private String productLink;
+    private String productName;
+    private String selectCategory;
+    private String title;
+    private String type;
+    private String url;
+    private String vid;
+    private String videoId;
+    private String videoThumbnail;
+
+    public String getDownloadID() {
+        return downloadID;
+    }
+
+    public void setDownloadID(String downloadID) {
+        this.downloadID = downloadID;
+    }
+
+    public boolean getDownloaded() {
+        return downloaded;
+    }
+
+    public void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getProductIntroduce() {
+        return productIntroduce;
+    }
+
+    public void setProductIntroduce(String productIntroduce) {
+        this.productIntroduce = productIntroduce;
+    }
+
+    public String getProductLink() {
+        return productLink;
+    }
+
+    public void setProductLink(String productLink) {
+        this.productLink = productLink;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public String getSelectCategory() {
+        return selectCategory;
+    }
+
+    public void setSelectCategory(String selectCategory) {
+        this.selectCategory = selectCategory;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getVid() {
+        return vid;
+    }
+
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public String getVideoThumbnail() {
+        return videoThumbnail;
+    }
+
+    public void setVideoThumbnail(String videoThumbnail) {
+        this.videoThumbnail = videoThumbnail;
+    }
+}

@@ -1,0 +1,96 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class DropshippingOrderCheckListResponse extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String list;
+        private Integer total;
+
+        public String getList() {
+            return list;
+        }
+
+        public Integer getTotal() {
+            return total;
+        }
+
+        public static class ListBean implements Serializable {
+            private String disputeId;
+            private String orderCode;
+            private DropshippingOrderCheckListResponse.DataBean.ListBean.OrderProductListBean orderCogsVo;
+            private String orderProductAmount;
+            private String orderProductList;
+            private String orderStatus;
+            private String postage;
+            private String servicePrice;
+            private String totalAmount;
+
+            public String getDisputeId() {
+                return disputeId;
+            }
+
+            public String getOrderCode() {
+                return orderCode;
+            }
+
+            public DropshippingOrderCheckListResponse.DataBean.ListBean.OrderProductListBean getOrderCogsVo() {
+                return orderCogsVo;
+            }
+
+            public String getOrderProductAmount() {
+                return orderProductAmount;
+            }
+
+            public String getOrderProductList() {
+                return orderProductList;
+            }
+
+            public String getOrderStatus() {
+                return orderStatus;
+            }
+
+            public String getPostage() {
+                return postage;
+            }
+
+            public String getServicePrice() {
+                return servicePrice;
+            }
+
+            public String getTotalAmount() {
+                return totalAmount;
+            }
+
+            public static class OrderProductListBean implements Serializable {
+                private String cogsShow;
+                private String cogsStatus;
+                private int isCountCogs;
+                private String productImg;
+
+                public String getCogsShow() {
+                    return cogsShow;
+                }
+
+                public String getCogsStatus() {
+                    return cogsStatus;
+                }
+
+                public int getIsCountCogs() {
+                    return isCountCogs;
+                }
+
+                public String getProductImg() {
+                    return productImg;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class DropshippingOtherOrderResponse extends BaseNoResultResponse implements Serializable {
+    private DropshippingOtherOrderResponse.DataBean data;
+
+    public DropshippingOtherOrderResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String list;
+        private String total;
+
+        public String getList() {
+            return list;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public static class ListBean implements Serializable {
+            private boolean disputeClose;
+            private String disputeId;
+            private boolean hasDispute;
+            private int isCommit;
+            private String orderCode;
+            private DropshippingOtherOrderResponse.DataBean.ListBean.OrderProductListBean orderCogsVo;
+            private String orderProductAmount;
+            private String orderProductList;
+            private String orderStatus;
+            private int payStatus;
+            private String postage;
+            private String servicePrice;
+            private String totalAmount;
+
+            public boolean isDisputeClose() {
+                return disputeClose;
+            }
+
+            public String getDisputeId() {
+                return disputeId;
+            }
+
+            public boolean isHasDispute() {
+                return hasDispute;
+            }
+
+            public int getIsCommit() {
+                return isCommit;
+            }
+
+            public String getOrderCode() {
+                return orderCode;
+            }
+
+            public DropshippingOtherOrderResponse.DataBean.ListBean.OrderProductListBean getOrderCogsVo() {
+                return orderCogsVo;
+            }
+
+            public String getOrderProductAmount() {
+                return orderProductAmount;
+            }
+
+            public String getOrderProductList() {
+                return orderProductList;
+            }
+
+            public String getOrderStatus() {
+                return orderStatus;
+            }
+
+            public int getPayStatus() {
+                return payStatus;
+            }
+
+            public String getPostage() {
+                return postage;
+            }
+
+            public String getServicePrice() {
+                return servicePrice;
+            }
+
+            public String getTotalAmount() {
+                return totalAmount;
+            }
+
+            public static class OrderProductListBean implements Serializable {
+                private String cogsShow;
+                private String cogsStatus;
+                private int isCountCogs;
+                private String productImg;
+
+                public String getCogsShow() {
+                    return cogsShow;
+                }
+
+                public String getCogsStatus() {
+                    return cogsStatus;
+                }
+
+                public int getIsCountCogs() {
+                    return isCountCogs;
+                }
+
+                public String getProductImg() {
+                    return productImg;
+                }
+            }
+        }
+    }
+}

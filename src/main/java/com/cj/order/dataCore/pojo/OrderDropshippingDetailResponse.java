@@ -1,0 +1,626 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import java.util.List;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class OrderDropshippingDetailResponse extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private OrderDropshippingDetailResponse.DataBean.DetailVOBean detailVO;
+        private String orderClientInfoVO;
+        private OrderDropshippingDetailResponse.DataBean.OrderLogisticsBaseVOBean orderLogisticsBaseVO;
+        private String packetProduct;
+        private String productVOList;
+
+        public OrderDropshippingDetailResponse.DataBean.DetailVOBean getDetailVO() {
+            return detailVO;
+        }
+
+        public void setDetailVO(OrderDropshippingDetailResponse.DataBean.DetailVOBean detailVO) {
+            this.detailVO = detailVO;
+        }
+
+        public String getOrderClientInfoVO() {
+            return orderClientInfoVO;
+        }
+
+        public void setOrderClientInfoVO(String orderClientInfoVO) {
+            this.orderClientInfoVO = orderClientInfoVO;
+        }
+
+        public OrderDropshippingDetailResponse.DataBean.OrderLogisticsBaseVOBean getOrderLogisticsBaseVO() {
+            return orderLogisticsBaseVO;
+        }
+
+        public void setOrderLogisticsBaseVO(OrderDropshippingDetailResponse.DataBean.OrderLogisticsBaseVOBean orderLogisticsBaseVO) {
+            this.orderLogisticsBaseVO = orderLogisticsBaseVO;
+        }
+
+        public String getPacketProduct() {
+            return packetProduct;
+        }
+
+        public String getProductVOList() {
+            return productVOList;
+        }
+
+        public static class DetailVOBean implements Serializable {
+            private boolean canDispute;
+            private String closeTime;
+            private String completeTime;
+            private String createDate;
+            private String discountAmount;
+            private String disputeId;
+            private List<String> disputeIds;
+            private int dutyTaxes;
+            private String icmsTaxes;
+            private int iossTaxHandlingFee;
+            private String iossTaxes;
+            private String iossType;
+            private int isCompleteAddress;
+            private String orderCode;
+            private OrderDropshippingDetailResponse.DataBean.DetailVOBean.OrderIssueBean orderCogsVo;
+            private OrderDropshippingDetailResponse.DataBean.DetailVOBean.OrderIssueBean orderIssue;
+            private String orderNumber;
+            private String orderProductAmount;
+            private int orderStatus;
+            private int outboundCost;
+            private int packDeductionNum;
+            private int packDeductionQuantity;
+            private int payStatus;
+            private String postage;
+            private int productDeductionNum;
+            private int productDeductionQuantity;
+            private boolean showOutBoundCost;
+            private boolean showStorageCost;
+            private int storageCost;
+            private int taxesType;
+            private String totalAmount;
+
+            public boolean isCanDispute() {
+                return canDispute;
+            }
+
+            public String getCloseTime() {
+                return closeTime;
+            }
+
+            public String getCompleteTime() {
+                return completeTime;
+            }
+
+            public String getCreateDate() {
+                return createDate;
+            }
+
+            public String getDiscountAmount() {
+                return discountAmount;
+            }
+
+            public String getDisputeId() {
+                return disputeId;
+            }
+
+            public List<String> getDisputeIds() {
+                return disputeIds;
+            }
+
+            public int getDutyTaxes() {
+                return dutyTaxes;
+            }
+
+            public String getIcmsTaxes() {
+                return icmsTaxes;
+            }
+
+            public int getIossTaxHandlingFee() {
+                return iossTaxHandlingFee;
+            }
+
+            public String getIossTaxes() {
+                return iossTaxes;
+            }
+
+            public String getIossType() {
+                return iossType;
+            }
+
+            public int getIsCompleteAddress() {
+                return isCompleteAddress;
+            }
+
+            public String getOrderCode() {
+                return orderCode;
+            }
+
+            public void setOrderCode(String orderCode) {
+                this.orderCode = orderCode;
+            }
+
+            public OrderDropshippingDetailResponse.DataBean.DetailVOBean.OrderIssueBean getOrderCogsVo() {
+                return orderCogsVo;
+            }
+
+            public OrderDropshippingDetailResponse.DataBean.DetailVOBean.OrderIssueBean getOrderIssue() {
+                return orderIssue;
+            }
+
+            public String getOrderNumber() {
+                return orderNumber;
+            }
+
+            public String getOrderProductAmount() {
+                return orderProductAmount;
+            }
+
+            public int getOrderStatus() {
+                return orderStatus;
+            }
+
+            public int getOutboundCost() {
+                return outboundCost;
+            }
+
+            public int getPackDeductionNum() {
+                return packDeductionNum;
+            }
+
+            public int getPackDeductionQuantity() {
+                return packDeductionQuantity;
+            }
+
+            public int getPayStatus() {
+                return payStatus;
+            }
+
+            public String getPostage() {
+                return postage;
+            }
+
+            public int getProductDeductionNum() {
+                return productDeductionNum;
+            }
+
+            public int getProductDeductionQuantity() {
+                return productDeductionQuantity;
+            }
+
+            public boolean isShowOutBoundCost() {
+                return showOutBoundCost;
+            }
+
+            public boolean isShowStorageCost() {
+                return showStorageCost;
+            }
+
+            public int getStorageCost() {
+                return storageCost;
+            }
+
+            public int getTaxesType() {
+                return taxesType;
+            }
+
+            public String getTotalAmount() {
+                return totalAmount;
+            }
+
+            public static class OrderIssueBean implements Serializable {
+                private String cogsShow;
+                private String cogsStatus;
+                private String cogsThreshold;
+                private int isCountCogs;
+                private String issueId;
+                private String issueStatus;
+
+                public String getCogsShow() {
+                    return cogsShow;
+                }
+
+                public String getCogsStatus() {
+                    return cogsStatus;
+                }
+
+                public String getCogsThreshold() {
+                    return cogsThreshold;
+                }
+
+                public void setCogsThreshold(String cogsThreshold) {
+                    this.cogsThreshold = cogsThreshold;
+                }
+
+                public int getIsCountCogs() {
+                    return isCountCogs;
+                }
+
+                public String getIssueId() {
+                    return issueId;
+                }
+
+                public String getIssueStatus() {
+                    return issueStatus;
+                }
+            }
+        }
+
+        public static class OrderClientInfoVOBean implements Serializable {
+            private String city;
+            private String consigneeId;
+            private String country;
+            private String countyTown;
+            private String customerName;
+            private String email;
+            private String iossNumber;
+            private String phone;
+            private String province;
+            private String shippingAddress;
+            private String shippingAddress2;
+            private String taxid;
+            private String zipCode;
+
+            public String getCity() {
+                return city;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
+            }
+
+            public String getConsigneeId() {
+                return consigneeId;
+            }
+
+            public void setConsigneeId(String consigneeId) {
+                this.consigneeId = consigneeId;
+            }
+
+            public String getCountry() {
+                return country;
+            }
+
+            public void setCountry(String country) {
+                this.country = country;
+            }
+
+            public String getCountyTown() {
+                return countyTown;
+            }
+
+            public void setCountyTown(String countyTown) {
+                this.countyTown = countyTown;
+            }
+
+            public String getCustomerName() {
+                return customerName;
+            }
+
+            public void setCustomerName(String customerName) {
+                this.customerName = customerName;
+            }
+
+            public String getEmail() {
+                return email;
+            }
+
+            public void setEmail(String email) {
+                this.email = email;
+            }
+
+            public String getIossNumber() {
+                return iossNumber;
+            }
+
+            public void setIossNumber(String iossNumber) {
+                this.iossNumber = iossNumber;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+
+            public void setPhone(String phone) {
+                this.phone = phone;
+            }
+
+            public String getProvince() {
+                return province;
+            }
+
+            public void setProvince(String province) {
+                this.province = province;
+            }
+
+            public String getShippingAddress() {
+                return shippingAddress;
+            }
+
+            public void setShippingAddress(String shippingAddress) {
+                this.shippingAddress = shippingAddress;
+            }
+
+            public String getShippingAddress2() {
+                return shippingAddress2;
+            }
+
+            public void setShippingAddress2(String shippingAddress2) {
+                this.shippingAddress2 = shippingAddress2;
+            }
+
+            public String getTaxid() {
+                return taxid;
+            }
+
+            public void setTaxid(String taxid) {
+                this.taxid = taxid;
+            }
+
+            public String getZipCode() {
+                return zipCode;
+            }
+
+            public void setZipCode(String zipCode) {
+                this.zipCode = zipCode;
+            }
+        }
+
+        public static class OrderLogisticsBaseVOBean implements Serializable {
+            private String areaEnName;
+            private String logisticsName;
+            private String trackingNumber;
+
+            public String getAreaEnName() {
+                return areaEnName;
+            }
+
+            public void setAreaEnName(String areaEnName) {
+                this.areaEnName = areaEnName;
+            }
+
+            public String getLogisticsName() {
+                return logisticsName;
+            }
+
+            public void setLogisticsName(String logisticsName) {
+                this.logisticsName = logisticsName;
+            }
+
+            public String getTrackingNumber() {
+                return trackingNumber;
+            }
+
+            public void setTrackingNumber(String trackingNumber) {
+                this.trackingNumber = trackingNumber;
+            }
+        }
+
+        public static class ProductVOListBean implements Serializable {
+            private String disputeRefundList;
+            private String disputeResendList;
+            private String grams;
+            private String itemType;
+            private String item_order_packet;
+            private String packetProduct;
+            private int packetProductNumber;
+            private String price;
+            private OrderDropshippingDetailResponse.DataBean.ProductVOListBean.ProductCogsVoBean productCogsVo;
+            private String productImg;
+            private String productName;
+            private String productNameEn;
+            private String quantity;
+            private String refundQuantity;
+            private String resendQuantity;
+            private String sku;
+            private int subProductNumber;
+
+            public String getDisputeRefundList() {
+                return disputeRefundList;
+            }
+
+            public String getDisputeResendList() {
+                return disputeResendList;
+            }
+
+            public String getGrams() {
+                return grams;
+            }
+
+            public String getItemType() {
+                return itemType;
+            }
+
+            public String getItem_order_packet() {
+                return item_order_packet;
+            }
+
+            public void setItem_order_packet(String item_order_packet) {
+                this.item_order_packet = item_order_packet;
+            }
+
+            public String getPacketProduct() {
+                return packetProduct;
+            }
+
+            public int getPacketProductNumber() {
+                return packetProductNumber;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public OrderDropshippingDetailResponse.DataBean.ProductVOListBean.ProductCogsVoBean getProductCogsVo() {
+                return productCogsVo;
+            }
+
+            public String getProductImg() {
+                return productImg;
+            }
+
+            public String getProductName() {
+                return productName;
+            }
+
+            public String getProductNameEn() {
+                return productNameEn;
+            }
+
+            public String getQuantity() {
+                return quantity;
+            }
+
+            public String getRefundQuantity() {
+                return refundQuantity;
+            }
+
+            public String getResendQuantity() {
+                return resendQuantity;
+            }
+
+            public String getSku() {
+                return sku;
+            }
+
+            public int getSubProductNumber() {
+                return subProductNumber;
+            }
+
+            public static class ListBean implements Serializable {
+                private String grams;
+                private int originalPrice;
+                private String price;
+                private String productImg;
+                private String productNameEn;
+                private String quantity;
+                private String refundQuantity;
+                private String resendQuantity;
+                private String sku;
+
+                public String getGrams() {
+                    return grams;
+                }
+
+                public int getOriginalPrice() {
+                    return originalPrice;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public String getProductImg() {
+                    return productImg;
+                }
+
+                public String getProductNameEn() {
+                    return productNameEn;
+                }
+
+                public String getQuantity() {
+                    return quantity;
+                }
+
+                public String getRefundQuantity() {
+                    return refundQuantity;
+                }
+
+                public String getResendQuantity() {
+                    return resendQuantity;
+                }
+
+                public String getSku() {
+                    return sku;
+                }
+            }
+
+            public static class PackProductList implements Serializable {
+                private String grams;
+                private String productImg;
+                private String productNameEn;
+                private String quantity;
+                private String refundQuantity;
+                private String resendQuantity;
+                private String sku;
+
+                public String getGrams() {
+                    return grams;
+                }
+
+                public String getProductImg() {
+                    return productImg;
+                }
+
+                public String getProductNameEn() {
+                    return productNameEn;
+                }
+
+                public String getQuantity() {
+                    return quantity;
+                }
+
+                public String getRefundQuantity() {
+                    return refundQuantity;
+                }
+
+                public String getResendQuantity() {
+                    return resendQuantity;
+                }
+
+                public String getSku() {
+                    return sku;
+                }
+            }
+
+            public static class ProductCogsVoBean implements Serializable {
+                private String cjProductAmount;
+                private String cogs;
+                private String cogsShow;
+                private String cogsStatus;
+                private String cogsThreshold;
+                private int isCountCogs;
+                private int storeProductAmount;
+
+                public String getCjProductAmount() {
+                    return cjProductAmount;
+                }
+
+                public String getCogs() {
+                    return cogs;
+                }
+
+                public String getCogsShow() {
+                    return cogsShow;
+                }
+
+                public String getCogsStatus() {
+                    return cogsStatus;
+                }
+
+                public String getCogsThreshold() {
+                    return cogsThreshold;
+                }
+
+                public void setCogsThreshold(String cogsThreshold) {
+                    this.cogsThreshold = cogsThreshold;
+                }
+
+                public int getIsCountCogs() {
+                    return isCountCogs;
+                }
+
+                public void setIsCountCogs(int isCountCogs) {
+                    this.isCountCogs = isCountCogs;
+                }
+
+                public int getStoreProductAmount() {
+                    return storeProductAmount;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class OrderImportCheckRepeatResponse extends BaseNoResultResponse implements Serializable {
+    private String count;
+    private boolean flag;
+
+    public String getCount() {
+        return count;
+    }
+
+    public boolean isFlag() {
+        return flag;
+    }
+}

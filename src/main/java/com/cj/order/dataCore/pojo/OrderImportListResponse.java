@@ -1,0 +1,36 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class OrderImportListResponse extends BaseNoResultResponse implements Serializable {
+    private OrderImportListResponse.DataBean data;
+
+    public OrderImportListResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+
+        public static class ContentBean implements Serializable {
+
+            public static class ProductListBean implements Serializable {
+                private String productImg;
+                private String shopProductImg;
+
+                public String getProductImg() {
+                    return productImg;
+                }
+
+                public String getShopProductImg() {
+                    return shopProductImg;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class OrderZFCJWarehouseCountryResponse extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String areaEn;
+        private boolean areaId;
+        private String countryCode;
+        private String nameEn;
+
+        public String getAreaEn() {
+            return areaEn;
+        }
+
+        public boolean getAreaId() {
+            return areaId;
+        }
+
+        public String getCountryCode() {
+            return countryCode;
+        }
+
+        public String getNameEn() {
+            return nameEn;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import java.util.List;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class OrderZFFilterResponse extends BaseNoResultResponse implements Serializable {
+    private OrderZFFilterResponse.DataBean data;
+
+    public OrderZFFilterResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private List<String> orderStatusFilterItemSet;
+        private String orderType;
+
+        public List<String> getOrderStatusFilterItemSet() {
+            return orderStatusFilterItemSet;
+        }
+
+        public String getOrderType() {
+            return orderType;
+        }
+
+        public static class OrderTypeBean implements Serializable {
+            private String desc;
+            private List<OrderZFFilterResponse.DataBean.OrderTypeBean.OrderStatusFilterItemSetBean> orderStatusFilterItemSet;
+            private String value;
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public List<OrderZFFilterResponse.DataBean.OrderTypeBean.OrderStatusFilterItemSetBean> getOrderStatusFilterItemSet() {
+                return orderStatusFilterItemSet;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public static class OrderStatusFilterItemSetBean implements Serializable {
+                private String count;
+                private String desc;
+                private String value;
+
+                public String getCount() {
+                    return count;
+                }
+
+                public String getDesc() {
+                    return desc;
+                }
+
+                public void setDesc(String desc) {
+                    this.desc = desc;
+                }
+
+                public String getValue() {
+                    return value;
+                }
+
+                public void setValue(String value) {
+                    this.value = value;
+                }
+            }
+        }
+    }
+}

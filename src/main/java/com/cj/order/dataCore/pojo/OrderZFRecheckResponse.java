@@ -1,0 +1,78 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class OrderZFRecheckResponse extends BaseNoResultResponse implements Serializable {
+    private String orderInfo;
+
+    public String getOrderInfo() {
+        return orderInfo;
+    }
+
+    public static class OrderInfoBean implements Serializable {
+        private String addressId;
+        private String productList;
+        private int shipType;
+
+        public String getAddressId() {
+            return addressId;
+        }
+
+        public String getProductList() {
+            return productList;
+        }
+
+        public int getShipType() {
+            return shipType;
+        }
+
+        public static class ProductListBean implements Serializable {
+            private String bigImg;
+            private String collectId;
+            private String id;
+            private String isUnsalable;
+            private String itemCount;
+            private String nameEn;
+            private String nowPrice;
+            private String sellPrice;
+            private String sku;
+
+            public String getBigImg() {
+                return bigImg;
+            }
+
+            public String getCollectId() {
+                return collectId;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getIsUnsalable() {
+                return isUnsalable;
+            }
+
+            public String getItemCount() {
+                return itemCount;
+            }
+
+            public String getNameEn() {
+                return nameEn;
+            }
+
+            public String getNowPrice() {
+                return nowPrice;
+            }
+
+            public String getSellPrice() {
+                return sellPrice;
+            }
+
+            public String getSku() {
+                return sku;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class RefreshToCompleteResponse extends BaseNoResultResponse implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String failedCount;
+        private String successCount;
+
+        public String getFailedCount() {
+            return failedCount;
+        }
+
+        public String getSuccessCount() {
+            return successCount;
+        }
+    }
+}

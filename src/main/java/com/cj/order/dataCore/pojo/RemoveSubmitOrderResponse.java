@@ -1,0 +1,25 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class RemoveSubmitOrderResponse extends BaseNoResultResponse implements Serializable {
+    private RemoveSubmitOrderResponse.DataBean data;
+
+    public RemoveSubmitOrderResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String orderCodes;
+        private String shipmentsId;
+
+        public String getOrderCodes() {
+            return orderCodes;
+        }
+
+        public String getShipmentsId() {
+            return shipmentsId;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class TargetCountryIossResponse extends BaseNoResultResponse implements Serializable {
+    private String data;
+    private boolean success;
+
+    public String getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public static class DataBean implements Serializable {
+        private boolean configBoolean;
+
+        public boolean isConfigBoolean() {
+            return configBoolean;
+        }
+    }
+}

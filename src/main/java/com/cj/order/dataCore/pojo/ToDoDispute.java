@@ -1,0 +1,87 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+
+public class ToDoDispute implements Serializable {
+    private String list;
+
+    public String getList() {
+        return list;
+    }
+
+    public static class ListBean implements Serializable {
+        private ToDoDispute.ListBean.MessageBean createDate;
+        private String iD;
+        private String message;
+        private String supplierId;
+
+        public ToDoDispute.ListBean.MessageBean getCreateDate() {
+            return createDate;
+        }
+
+        public String getID() {
+            return iD;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public String getSupplierId() {
+            return supplierId;
+        }
+
+        public static class MessageBean implements Serializable {
+            private String date;
+            private String image;
+            private String remark;
+            private int time;
+            private String userName;
+            private String videoUrl;
+
+            public String getDate() {
+                return date;
+            }
+
+            public void setDate(String date) {
+                this.date = date;
+            }
+
+            public String getImage() {
+                return image;
+            }
+
+            public void setImage(String image) {
+                this.image = image;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public void setRemark(String remark) {
+                this.remark = remark;
+            }
+
+            public int getTime() {
+                return time;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public void setUserName(String userName) {
+                this.userName = userName;
+            }
+
+            public String getVideoUrl() {
+                return videoUrl;
+            }
+
+            public void setVideoUrl(String videoUrl) {
+                this.videoUrl = videoUrl;
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.cj.order.dataCore.pojo;
+
+import java.io.Serializable;
+import java.util.List;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements Serializable {
+    private ZFCartAddressCheckResponse.DataDTO data;
+
+    public ZFCartAddressCheckResponse.DataDTO getData() {
+        return data;
+    }
+
+    public static class DataDTO implements Serializable {
+        private String allRuleTipList;
+        private String allStopWordList;
+        private ZFCartAddressCheckResponse.DataDTO.CheckPlaceOrderInfoBean checkPlaceOrderInfo;
+        private String currentLogisticsCanUse;
+        private boolean euCountries;
+        private ZFCartAddressCheckResponse.DataDTO.FreightTrialFailedBean freightTrialFailed;
+        private List<String> logisticList;
+        private String payId;
+        private String riskInterceptOrderList;
+        private List<String> ruleTipList;
+        private String stopWordList;
+
+        public String getAllRuleTipList() {
+            return allRuleTipList;
+        }
+
+        public String getAllStopWordList() {
+            return allStopWordList;
+        }
+
+        public ZFCartAddressCheckResponse.DataDTO.CheckPlaceOrderInfoBean getCheckPlaceOrderInfo() {
+            return checkPlaceOrderInfo;
+        }
+
+        public String getCurrentLogisticsCanUse() {
+            return currentLogisticsCanUse;
+        }
+
+        public boolean isEuCountries() {
+            return euCountries;
+        }
+
+        public ZFCartAddressCheckResponse.DataDTO.FreightTrialFailedBean getFreightTrialFailed() {
+            return freightTrialFailed;
+        }
+
+        public List<String> getLogisticList() {
+            return logisticList;
+        }
+
+        public String getPayId() {
+            return payId;
+        }
+
+        public String getRiskInterceptOrderList() {
+            return riskInterceptOrderList;
+        }
+
+        public List<String> getRuleTipList() {
+            return ruleTipList;
+        }
+
+        public String getStopWordList() {
+            return stopWordList;
+        }
+
+        public static class AllRuleTipListDTO implements Serializable {
+            private String expression;
+            private ZFCartAddressCheckResponse.DataDTO.AllRuleTipListDTO.ExpressionExtendBean expressionExtend;
+            private int max;
+            private int min;
+            private String msgEn;
+            private String type;
+
+            public String getExpression() {
+                return expression;
+            }
+
+            public ZFCartAddressCheckResponse.DataDTO.AllRuleTipListDTO.ExpressionExtendBean getExpressionExtend() {
+                return expressionExtend;
+            }
+
+            public int getMax() {
+                return max;
+            }
+
+            public int getMin() {
+                return min;
+            }
+
+            public String getMsgEn() {
+                return msgEn;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public static class ExpressionExtendBean implements Serializable {
+                private String address1;
+                private String address2;
+
+                public String getAddress1() {
+                    return address1;
+                }
+
+                public String getAddress2() {
+                    return address2;
+                }
+            }
+        }
+
+        public static class AllStopWordListDTO implements Serializable {
+            private String enMsg;
+            private String type;
+            private String words;
+
+            public String getEnMsg() {
+                return enMsg;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getWords() {
+                return words;
+            }
+        }
+
+        public static class CheckPlaceOrderInfoBean implements Serializable {
+            private String productInfoVOList;
+
+            public String getProductInfoVOList() {
+                return productInfoVOList;
+            }
+        }
+
+        public static class FreightTrialFailedBean implements Serializable {
+            private String freightTrialErrorList;
+
+            public String getFreightTrialErrorList() {
+                return freightTrialErrorList;
+            }
+        }
+    }
+}
