@@ -5,14 +5,9 @@ import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class TargetCountryIossResponse extends BaseNoResultResponse implements Serializable {
     private String data;
-    private boolean success;
 
     public String getData() {
         return data;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public static class DataBean implements Serializable {

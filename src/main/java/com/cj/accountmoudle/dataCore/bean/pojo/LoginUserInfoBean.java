@@ -5,7 +5,6 @@ import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class LoginUserInfoBean extends BaseNoResultResponse implements Serializable {
     private LoginUserInfoBean.ResultBean resultBean;
-    private int statusCode;
 
     public LoginUserInfoBean.ResultBean getResultBean() {
         return resultBean;
@@ -13,14 +12,6 @@ public class LoginUserInfoBean extends BaseNoResultResponse implements Serializa
 
     public void setResultBean(LoginUserInfoBean.ResultBean resultBean) {
         this.resultBean = resultBean;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
     }
 
     public static class ResultBean implements Serializable {
