@@ -1,7 +1,5 @@
 package com.cj.dropshipping.app;
 
-import android.app.Application;
-
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
@@ -29,13 +27,13 @@ import java.util.List;
 import java.util.Map;
 
 import moudle.cj.common.app.APPController;
-import moudle.cj.common.app.CommonModule;
+import moudle.cj.common.app.CommonApplication;
 
 /**
- * The application: sets up logging, the route table, the common module with its OSS clients and
- * React Native, and hosts the React Native screens.
+ * The application: the common module's application with its OSS clients; sets up logging, the
+ * route table and React Native, and hosts the React Native screens.
  */
-public class DropShippingApplication extends Application implements ReactApplication {
+public class DropShippingApplication extends CommonApplication implements ReactApplication {
     /**
      * The route roots: the one arouter-compiler generates for this module (AROUTER_MODULE_NAME=app)
      * and ARouter's own, which holds its interceptor service.
@@ -83,7 +81,6 @@ public class DropShippingApplication extends Application implements ReactApplica
     public void onCreate() {
         super.onCreate();
         instance = this;
-        CommonModule.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
@@ -142,6 +139,7 @@ public class DropShippingApplication extends Application implements ReactApplica
      * Creates the client for the default bucket with the key pair from the settings; it also
      * serves downloads until a bucket-specific client is made.
      */
+    @Override
     public Observable<Object> initOss() {
         return Observable.create(emitter -> {
             ossOld = new OSSClient(this, getString(R.string.oss_endpoint),
@@ -157,6 +155,7 @@ public class DropShippingApplication extends Application implements ReactApplica
     /**
      * Creates the client for a bucket the server named, with the temporary credentials it gave.
      */
+    @Override
     public Observable<Object> initOssNew(String accessKeyId, String accessKeySecret, String securityToken, String endpoint) {
         return Observable.create(emitter -> {
             oss = new OSSClient(this, endpoint,
@@ -166,10 +165,12 @@ public class DropShippingApplication extends Application implements ReactApplica
         });
     }
 
+    @Override
     public OSS getOss() {
         return oss;
     }
 
+    @Override
     public OSS getOssOld() {
         return ossOld;
     }
