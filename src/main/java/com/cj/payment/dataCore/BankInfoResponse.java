@@ -1,6 +1,7 @@
 package com.cj.payment.dataCore;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class BankInfoResponse extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class BankInfoResponse extends BaseNoResultResponse implements Serializab
     }
 
     public static class DataBean implements Serializable {
-        private String details;
+        private List<BankInfoResponse.DataBean.DetailsBean> details;
 
-        public String getDetails() {
+        public List<BankInfoResponse.DataBean.DetailsBean> getDetails() {
             return details;
         }
 

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ConnectCheckedListResponse extends BaseNoResultResponse implements Serializable {
@@ -11,10 +12,10 @@ public class ConnectCheckedListResponse extends BaseNoResultResponse implements 
     }
 
     public static class ResultBean implements Serializable {
-        private String checkedList;
+        private List<ConnectCheckedListResponse.ResultBean.CheckedListBean> checkedList;
         private String maxCount;
 
-        public String getCheckedList() {
+        public List<ConnectCheckedListResponse.ResultBean.CheckedListBean> getCheckedList() {
             return checkedList;
         }
 

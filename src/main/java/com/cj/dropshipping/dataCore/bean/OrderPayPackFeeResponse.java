@@ -11,10 +11,10 @@ public class OrderPayPackFeeResponse extends BaseNoResultResponse implements Ser
     }
 
     public static class ResultBean implements Serializable {
-        private String isContainPack;
+        private int isContainPack;
         private String packPrice;
 
-        public String getIsContainPack() {
+        public int getIsContainPack() {
             return isContainPack;
         }
 

@@ -1,20 +1,21 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class CartPurchaseResponse extends BaseNoResultResponse implements Serializable {
-    private String result;
+    private CartPurchaseResponse.DataBean result;
 
-    public String getResult() {
+    public CartPurchaseResponse.DataBean getResult() {
         return result;
     }
 
     public static class DataBean implements Serializable {
-        private String content;
+        private List<CartPurchaseResponse.DataBean.Content> content;
         private String totalRecords;
 
-        public String getContent() {
+        public List<CartPurchaseResponse.DataBean.Content> getContent() {
             return content;
         }
 
@@ -30,7 +31,7 @@ public class CartPurchaseResponse extends BaseNoResultResponse implements Serial
             private CartPurchaseResponse.DataBean.Content.ProductInfo orderCogsVo;
             private String postage;
             private String products;
-            private String quantity;
+            private int quantity;
             private boolean sel;
             private String shopOrderId;
             private boolean showAddressLost;
@@ -64,7 +65,7 @@ public class CartPurchaseResponse extends BaseNoResultResponse implements Serial
                 return products;
             }
 
-            public String getQuantity() {
+            public int getQuantity() {
                 return quantity;
             }
 

@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class CreatOrderSearchBean extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class CreatOrderSearchBean extends BaseNoResultResponse implements Serial
     }
 
     public static class ResultBean implements Serializable {
-        private String list;
+        private List<com.cj.order.dataCore.pojo.ProductSkuListBean.ResultBean> list;
 
-        public String getList() {
+        public List<com.cj.order.dataCore.pojo.ProductSkuListBean.ResultBean> getList() {
             return list;
         }
     }

@@ -1,20 +1,21 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class DropshippingOrderCheckListResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private DropshippingOrderCheckListResponse.DataBean data;
 
-    public String getData() {
+    public DropshippingOrderCheckListResponse.DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
-        private String list;
+        private List<DropshippingOrderCheckListResponse.DataBean.ListBean> list;
         private Integer total;
 
-        public String getList() {
+        public List<DropshippingOrderCheckListResponse.DataBean.ListBean> getList() {
             return list;
         }
 
@@ -27,7 +28,7 @@ public class DropshippingOrderCheckListResponse extends BaseNoResultResponse imp
             private String orderCode;
             private DropshippingOrderCheckListResponse.DataBean.ListBean.OrderProductListBean orderCogsVo;
             private String orderProductAmount;
-            private String orderProductList;
+            private List<DropshippingOrderCheckListResponse.DataBean.ListBean.OrderProductListBean> orderProductList;
             private String orderStatus;
             private String postage;
             private String servicePrice;
@@ -49,7 +50,7 @@ public class DropshippingOrderCheckListResponse extends BaseNoResultResponse imp
                 return orderProductAmount;
             }
 
-            public String getOrderProductList() {
+            public List<DropshippingOrderCheckListResponse.DataBean.ListBean.OrderProductListBean> getOrderProductList() {
                 return orderProductList;
             }
 

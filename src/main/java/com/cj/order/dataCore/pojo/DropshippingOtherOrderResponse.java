@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class DropshippingOtherOrderResponse extends BaseNoResultResponse implements Serializable {
@@ -11,10 +12,10 @@ public class DropshippingOtherOrderResponse extends BaseNoResultResponse impleme
     }
 
     public static class DataBean implements Serializable {
-        private String list;
+        private List<DropshippingOtherOrderResponse.DataBean.ListBean> list;
         private String total;
 
-        public String getList() {
+        public List<DropshippingOtherOrderResponse.DataBean.ListBean> getList() {
             return list;
         }
 
@@ -30,7 +31,7 @@ public class DropshippingOtherOrderResponse extends BaseNoResultResponse impleme
             private String orderCode;
             private DropshippingOtherOrderResponse.DataBean.ListBean.OrderProductListBean orderCogsVo;
             private String orderProductAmount;
-            private String orderProductList;
+            private List<DropshippingOtherOrderResponse.DataBean.ListBean.OrderProductListBean> orderProductList;
             private String orderStatus;
             private int payStatus;
             private String postage;
@@ -65,7 +66,7 @@ public class DropshippingOtherOrderResponse extends BaseNoResultResponse impleme
                 return orderProductAmount;
             }
 
-            public String getOrderProductList() {
+            public List<DropshippingOtherOrderResponse.DataBean.ListBean.OrderProductListBean> getOrderProductList() {
                 return orderProductList;
             }
 

@@ -1,12 +1,13 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetCountryByAreaIdResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<GetCountryByAreaIdResponse.DataBean> data;
 
-    public String getData() {
+    public List<GetCountryByAreaIdResponse.DataBean> getData() {
         return data;
     }
 

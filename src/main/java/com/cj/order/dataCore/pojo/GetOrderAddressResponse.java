@@ -1,17 +1,18 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetOrderAddressResponse extends BaseNoResultResponse implements Serializable {
     private GetOrderAddressResponse.AddressBean address;
-    private String products;
+    private List<GetOrderAddressResponse.ProductsBean> products;
 
     public GetOrderAddressResponse.AddressBean getAddress() {
         return address;
     }
 
-    public String getProducts() {
+    public List<GetOrderAddressResponse.ProductsBean> getProducts() {
         return products;
     }
 

@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetOrderIOSSResponse extends BaseNoResultResponse implements Serializable {
@@ -11,25 +12,25 @@ public class GetOrderIOSSResponse extends BaseNoResultResponse implements Serial
     }
 
     public static class DataBean implements Serializable {
-        private String list;
+        private List<GetOrderIOSSResponse.DataBean.ListBean> list;
 
-        public String getList() {
+        public List<GetOrderIOSSResponse.DataBean.ListBean> getList() {
             return list;
         }
 
         public static class ListBean implements Serializable {
             private String iossNumber;
-            private String iossSubType;
+            private int iossSubType;
             private int iossType;
             private int isDefault;
-            private String serviceAmount;
-            private String taxAmount;
+            private double serviceAmount;
+            private double taxAmount;
 
             public String getIossNumber() {
                 return iossNumber;
             }
 
-            public String getIossSubType() {
+            public int getIossSubType() {
                 return iossSubType;
             }
 
@@ -41,11 +42,11 @@ public class GetOrderIOSSResponse extends BaseNoResultResponse implements Serial
                 return isDefault;
             }
 
-            public String getServiceAmount() {
+            public double getServiceAmount() {
                 return serviceAmount;
             }
 
-            public String getTaxAmount() {
+            public double getTaxAmount() {
                 return taxAmount;
             }
         }

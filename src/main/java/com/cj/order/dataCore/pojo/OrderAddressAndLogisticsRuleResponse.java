@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse implements Serializable {
@@ -11,14 +12,19 @@ public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse i
     }
 
     public static class DataDTO implements Serializable {
-        private String allRuleTipList;
-        private String allStopWordList;
+        private OrderAddressAndLogisticsRuleResponse.DataDTO.AddressDTO address;
+        private List<com.cj.order.dataCore.pojo.OrderZFShippingMethodResponse.LogisticListBean.RuleTipsBean> allRuleTipList;
+        private List<OrderAddressAndLogisticsRuleResponse.DataDTO.AllStopWordListDTO> allStopWordList;
 
-        public String getAllRuleTipList() {
+        public OrderAddressAndLogisticsRuleResponse.DataDTO.AddressDTO getAddress() {
+            return address;
+        }
+
+        public List<com.cj.order.dataCore.pojo.OrderZFShippingMethodResponse.LogisticListBean.RuleTipsBean> getAllRuleTipList() {
             return allRuleTipList;
         }
 
-        public String getAllStopWordList() {
+        public List<OrderAddressAndLogisticsRuleResponse.DataDTO.AllStopWordListDTO> getAllStopWordList() {
             return allStopWordList;
         }
 
@@ -103,7 +109,7 @@ public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse i
         public static class AllStopWordListDTO implements Serializable {
             private String enMsg;
             private String type;
-            private String words;
+            private List<String> words;
 
             public String getEnMsg() {
                 return enMsg;
@@ -113,7 +119,7 @@ public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse i
                 return type;
             }
 
-            public String getWords() {
+            public List<String> getWords() {
                 return words;
             }
         }

@@ -12,26 +12,26 @@ public class OrderConfirmDeductResponse extends BaseNoResultResponse implements 
     }
 
     public static class DataDTO implements Serializable {
-        private int commodityStocksPieces;
-        private int commodityStocksSpecies;
-        private String productDeductions;
+        private String commodityStocksPieces;
+        private String commodityStocksSpecies;
+        private List<OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO> productDeductions;
 
-        public int getCommodityStocksPieces() {
+        public String getCommodityStocksPieces() {
             return commodityStocksPieces;
         }
 
-        public int getCommodityStocksSpecies() {
+        public String getCommodityStocksSpecies() {
             return commodityStocksSpecies;
         }
 
-        public String getProductDeductions() {
+        public List<OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO> getProductDeductions() {
             return productDeductions;
         }
 
         public static class ProductDeductionsDTO implements Serializable {
             private String canUseInventory;
             private String currentDeductInventory;
-            private String deductionOrderInfoDetail;
+            private List<String> deductionOrderInfoDetail;
             private List<OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO> deductionOrderInfos;
             private String grams;
             private String price;
@@ -47,7 +47,7 @@ public class OrderConfirmDeductResponse extends BaseNoResultResponse implements 
                 return currentDeductInventory;
             }
 
-            public String getDeductionOrderInfoDetail() {
+            public List<String> getDeductionOrderInfoDetail() {
                 return deductionOrderInfoDetail;
             }
 

@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderDeductedResponse extends BaseNoResultResponse implements Serializable {
@@ -11,14 +12,14 @@ public class OrderDeductedResponse extends BaseNoResultResponse implements Seria
     }
 
     public static class ListBean implements Serializable {
-        private String detailList;
+        private List<String> detailList;
         private String grams;
         private String productImg;
         private String productNameEn;
-        private String quantity;
+        private int quantity;
         private String sku;
 
-        public String getDetailList() {
+        public List<String> getDetailList() {
             return detailList;
         }
 
@@ -34,7 +35,7 @@ public class OrderDeductedResponse extends BaseNoResultResponse implements Seria
             return productNameEn;
         }
 
-        public String getQuantity() {
+        public int getQuantity() {
             return quantity;
         }
 

@@ -13,10 +13,10 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
 
     public static class DataBean implements Serializable {
         private OrderDropshippingDetailResponse.DataBean.DetailVOBean detailVO;
-        private String orderClientInfoVO;
+        private OrderDropshippingDetailResponse.DataBean.OrderClientInfoVOBean orderClientInfoVO;
         private OrderDropshippingDetailResponse.DataBean.OrderLogisticsBaseVOBean orderLogisticsBaseVO;
-        private String packetProduct;
-        private String productVOList;
+        private List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean> packetProduct;
+        private List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean> productVOList;
 
         public OrderDropshippingDetailResponse.DataBean.DetailVOBean getDetailVO() {
             return detailVO;
@@ -26,11 +26,11 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             this.detailVO = detailVO;
         }
 
-        public String getOrderClientInfoVO() {
+        public OrderDropshippingDetailResponse.DataBean.OrderClientInfoVOBean getOrderClientInfoVO() {
             return orderClientInfoVO;
         }
 
-        public void setOrderClientInfoVO(String orderClientInfoVO) {
+        public void setOrderClientInfoVO(OrderDropshippingDetailResponse.DataBean.OrderClientInfoVOBean orderClientInfoVO) {
             this.orderClientInfoVO = orderClientInfoVO;
         }
 
@@ -42,11 +42,11 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             this.orderLogisticsBaseVO = orderLogisticsBaseVO;
         }
 
-        public String getPacketProduct() {
+        public List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean> getPacketProduct() {
             return packetProduct;
         }
 
-        public String getProductVOList() {
+        public List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean> getProductVOList() {
             return productVOList;
         }
 
@@ -62,7 +62,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             private String icmsTaxes;
             private int iossTaxHandlingFee;
             private String iossTaxes;
-            private String iossType;
+            private int iossType;
             private int isCompleteAddress;
             private String orderCode;
             private OrderDropshippingDetailResponse.DataBean.DetailVOBean.OrderIssueBean orderCogsVo;
@@ -127,7 +127,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 return iossTaxes;
             }
 
-            public String getIossType() {
+            public int getIossType() {
                 return iossType;
             }
 
@@ -400,12 +400,12 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
         }
 
         public static class ProductVOListBean implements Serializable {
-            private String disputeRefundList;
-            private String disputeResendList;
+            private List<String> disputeRefundList;
+            private List<String> disputeResendList;
             private String grams;
-            private String itemType;
-            private String item_order_packet;
-            private String packetProduct;
+            private int itemType;
+            private OrderDropshippingDetailResponse.DataBean.ProductVOListBean item_order_packet;
+            private List<String> packetProduct;
             private int packetProductNumber;
             private String price;
             private OrderDropshippingDetailResponse.DataBean.ProductVOListBean.ProductCogsVoBean productCogsVo;
@@ -418,11 +418,11 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             private String sku;
             private int subProductNumber;
 
-            public String getDisputeRefundList() {
+            public List<String> getDisputeRefundList() {
                 return disputeRefundList;
             }
 
-            public String getDisputeResendList() {
+            public List<String> getDisputeResendList() {
                 return disputeResendList;
             }
 
@@ -430,19 +430,19 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 return grams;
             }
 
-            public String getItemType() {
+            public int getItemType() {
                 return itemType;
             }
 
-            public String getItem_order_packet() {
+            public OrderDropshippingDetailResponse.DataBean.ProductVOListBean getItem_order_packet() {
                 return item_order_packet;
             }
 
-            public void setItem_order_packet(String item_order_packet) {
+            public void setItem_order_packet(OrderDropshippingDetailResponse.DataBean.ProductVOListBean item_order_packet) {
                 this.item_order_packet = item_order_packet;
             }
 
-            public String getPacketProduct() {
+            public List<String> getPacketProduct() {
                 return packetProduct;
             }
 
@@ -493,10 +493,10 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             public static class ListBean implements Serializable {
                 private String grams;
                 private int originalPrice;
-                private String price;
+                private int price;
                 private String productImg;
                 private String productNameEn;
-                private String quantity;
+                private int quantity;
                 private String refundQuantity;
                 private String resendQuantity;
                 private String sku;
@@ -509,7 +509,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                     return originalPrice;
                 }
 
-                public String getPrice() {
+                public int getPrice() {
                     return price;
                 }
 
@@ -521,7 +521,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                     return productNameEn;
                 }
 
-                public String getQuantity() {
+                public int getQuantity() {
                     return quantity;
                 }
 
@@ -542,7 +542,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 private String grams;
                 private String productImg;
                 private String productNameEn;
-                private String quantity;
+                private int quantity;
                 private String refundQuantity;
                 private String resendQuantity;
                 private String sku;
@@ -559,7 +559,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                     return productNameEn;
                 }
 
-                public String getQuantity() {
+                public int getQuantity() {
                     return quantity;
                 }
 

@@ -25,7 +25,7 @@ public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse impl
         private boolean server;
         private String serverPrice;
         private List<String> stockoutOrderId;
-        private String successLogInfo;
+        private List<OrderDropshippingPayCheckResponse.ResultBean.LogInfoBean> successLogInfo;
 
         public List<OrderDropshippingPayCheckResponse.ResultBean.AllOrderLogMapBean> getAllOrderLogMap() {
             return allOrderLogMap;
@@ -59,7 +59,7 @@ public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse impl
             return stockoutOrderId;
         }
 
-        public String getSuccessLogInfo() {
+        public List<OrderDropshippingPayCheckResponse.ResultBean.LogInfoBean> getSuccessLogInfo() {
             return successLogInfo;
         }
 
@@ -90,7 +90,7 @@ public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse impl
             private String buyNum;
             private String img;
             private String sKU;
-            private String totalDeductionNum;
+            private int totalDeductionNum;
             private String totalOnProductPrice;
             private String totalProductPrice;
             private String totalServerPrice;
@@ -108,7 +108,7 @@ public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse impl
                 return sKU;
             }
 
-            public String getTotalDeductionNum() {
+            public int getTotalDeductionNum() {
                 return totalDeductionNum;
             }
 

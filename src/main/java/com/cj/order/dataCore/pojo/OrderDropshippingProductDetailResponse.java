@@ -5,14 +5,14 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderDropshippingProductDetailResponse extends BaseNoResultResponse implements Serializable {
-    private String order;
-    private String product;
+    private List<OrderDropshippingProductDetailResponse.OrderBean> order;
+    private List<OrderDropshippingProductDetailResponse.ProductBean> product;
 
-    public String getOrder() {
+    public List<OrderDropshippingProductDetailResponse.OrderBean> getOrder() {
         return order;
     }
 
-    public String getProduct() {
+    public List<OrderDropshippingProductDetailResponse.ProductBean> getProduct() {
         return product;
     }
 

@@ -1,12 +1,13 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderDropshippingSuborderResponse extends BaseNoResultResponse implements Serializable {
-    private String productsList;
+    private List<OrderDropshippingSuborderResponse.ProductsListBean> productsList;
 
-    public String getProductsList() {
+    public List<OrderDropshippingSuborderResponse.ProductsListBean> getProductsList() {
         return productsList;
     }
 
@@ -19,7 +20,7 @@ public class OrderDropshippingSuborderResponse extends BaseNoResultResponse impl
         private String couponOrderAmount;
         private String disputeId;
         private String iD;
-        private String isContainPack;
+        private int isContainPack;
         private String lOGISTIC_NAME;
         private String oRDER_AMOUNT;
         private String oRDER_NUMBER;
@@ -67,7 +68,7 @@ public class OrderDropshippingSuborderResponse extends BaseNoResultResponse impl
             return iD;
         }
 
-        public String getIsContainPack() {
+        public int getIsContainPack() {
             return isContainPack;
         }
 

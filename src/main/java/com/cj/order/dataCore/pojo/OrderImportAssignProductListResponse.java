@@ -12,9 +12,9 @@ public class OrderImportAssignProductListResponse extends BaseNoResultResponse i
     }
 
     public static class DataBean implements Serializable {
-        private String content;
+        private List<OrderImportAssignProductListResponse.DataBean.ContentBean> content;
 
-        public String getContent() {
+        public List<OrderImportAssignProductListResponse.DataBean.ContentBean> getContent() {
             return content;
         }
 

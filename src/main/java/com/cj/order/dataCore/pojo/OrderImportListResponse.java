@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderImportListResponse extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class OrderImportListResponse extends BaseNoResultResponse implements Ser
     }
 
     public static class DataBean implements Serializable {
-        private String content;
+        private List<OrderImportListResponse.DataBean.ContentBean> content;
 
-        public String getContent() {
+        public List<OrderImportListResponse.DataBean.ContentBean> getContent() {
             return content;
         }
 

@@ -13,7 +13,7 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
 
     public static class DataBean implements Serializable {
         private boolean canOrderPack;
-        private List<String> combineDetailSkuResultVos;
+        private List<OrderImportProductByVidsResponse.DataBean.PackOutputVoListBean> combineDetailSkuResultVos;
         private String id;
         private String img;
         private String nameEn;
@@ -31,7 +31,7 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
             this.canOrderPack = canOrderPack;
         }
 
-        public List<String> getCombineDetailSkuResultVos() {
+        public List<OrderImportProductByVidsResponse.DataBean.PackOutputVoListBean> getCombineDetailSkuResultVos() {
             return combineDetailSkuResultVos;
         }
 
@@ -76,7 +76,7 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
             private String productImg;
             private String productName;
             private String quantity;
-            private String sellPrice;
+            private int sellPrice;
             private String sku;
             private String weight;
 
@@ -112,7 +112,7 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
                 return quantity;
             }
 
-            public String getSellPrice() {
+            public int getSellPrice() {
                 return sellPrice;
             }
 
@@ -127,14 +127,14 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
     }
 
     public static class ResponseDateBean implements Serializable {
-        private String packProductList;
-        private List<String> productList;
+        private List<OrderImportProductByVidsResponse.DataBean> packProductList;
+        private List<OrderImportProductByVidsResponse.DataBean> productList;
 
-        public String getPackProductList() {
+        public List<OrderImportProductByVidsResponse.DataBean> getPackProductList() {
             return packProductList;
         }
 
-        public List<String> getProductList() {
+        public List<OrderImportProductByVidsResponse.DataBean> getProductList() {
             return productList;
         }
     }

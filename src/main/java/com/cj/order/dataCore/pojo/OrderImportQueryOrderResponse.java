@@ -5,21 +5,21 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderImportQueryOrderResponse extends BaseNoResultResponse implements Serializable {
-    private String result;
+    private OrderImportQueryOrderResponse.ResultBean result;
 
-    public String getResult() {
+    public OrderImportQueryOrderResponse.ResultBean getResult() {
         return result;
     }
 
     public static class ResultBean implements Serializable {
-        private String allOrderCount2;
-        private String ordersList;
+        private OrderImportQueryOrderResponse.ResultBean.AllOrderCount2Bean allOrderCount2;
+        private List<OrderImportQueryOrderResponse.ResultBean.OrderList> ordersList;
 
-        public String getAllOrderCount2() {
+        public OrderImportQueryOrderResponse.ResultBean.AllOrderCount2Bean getAllOrderCount2() {
             return allOrderCount2;
         }
 
-        public String getOrdersList() {
+        public List<OrderImportQueryOrderResponse.ResultBean.OrderList> getOrdersList() {
             return ordersList;
         }
 
@@ -48,7 +48,7 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
 
         public static class OrderList implements Serializable {
             private OrderImportQueryOrderResponse.ResultBean.OrderList.OrderBean order;
-            private String product;
+            private List<OrderImportQueryOrderResponse.ResultBean.OrderList.ProductBean> product;
             private String weightChange;
 
             public OrderImportQueryOrderResponse.ResultBean.OrderList.OrderBean getOrder() {
@@ -59,11 +59,11 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
                 this.order = order;
             }
 
-            public String getProduct() {
+            public List<OrderImportQueryOrderResponse.ResultBean.OrderList.ProductBean> getProduct() {
                 return product;
             }
 
-            public void setProduct(String product) {
+            public void setProduct(List<OrderImportQueryOrderResponse.ResultBean.OrderList.ProductBean> product) {
                 this.product = product;
             }
 

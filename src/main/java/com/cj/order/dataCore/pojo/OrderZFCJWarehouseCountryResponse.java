@@ -1,12 +1,13 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderZFCJWarehouseCountryResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<OrderZFCJWarehouseCountryResponse.DataBean> data;
 
-    public String getData() {
+    public List<OrderZFCJWarehouseCountryResponse.DataBean> getData() {
         return data;
     }
 

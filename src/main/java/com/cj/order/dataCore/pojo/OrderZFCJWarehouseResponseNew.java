@@ -12,8 +12,8 @@ public class OrderZFCJWarehouseResponseNew extends BaseNoResultResponse implemen
     }
 
     public static class DataBean implements Serializable {
-        private String allRuleTipList;
-        private String areaId;
+        private List<String> allRuleTipList;
+        private boolean areaId;
         private String cjStorageName;
         private String countryCode;
         private String id;
@@ -21,11 +21,11 @@ public class OrderZFCJWarehouseResponseNew extends BaseNoResultResponse implemen
         private String storageNo2Name;
         private String storageStatus;
 
-        public String getAllRuleTipList() {
+        public List<String> getAllRuleTipList() {
             return allRuleTipList;
         }
 
-        public String getAreaId() {
+        public boolean getAreaId() {
             return areaId;
         }
 

@@ -13,20 +13,20 @@ public class OrderZFFilterResponse extends BaseNoResultResponse implements Seria
 
     public static class DataBean implements Serializable {
         private List<String> orderStatusFilterItemSet;
-        private String orderType;
+        private List<OrderZFFilterResponse.DataBean.OrderTypeBean> orderType;
 
         public List<String> getOrderStatusFilterItemSet() {
             return orderStatusFilterItemSet;
         }
 
-        public String getOrderType() {
+        public List<OrderZFFilterResponse.DataBean.OrderTypeBean> getOrderType() {
             return orderType;
         }
 
         public static class OrderTypeBean implements Serializable {
             private String desc;
             private List<OrderZFFilterResponse.DataBean.OrderTypeBean.OrderStatusFilterItemSetBean> orderStatusFilterItemSet;
-            private String value;
+            private int value;
 
             public String getDesc() {
                 return desc;
@@ -36,14 +36,14 @@ public class OrderZFFilterResponse extends BaseNoResultResponse implements Seria
                 return orderStatusFilterItemSet;
             }
 
-            public String getValue() {
+            public int getValue() {
                 return value;
             }
 
             public static class OrderStatusFilterItemSetBean implements Serializable {
                 private String count;
                 private String desc;
-                private String value;
+                private int value;
 
                 public String getCount() {
                     return count;
@@ -57,11 +57,11 @@ public class OrderZFFilterResponse extends BaseNoResultResponse implements Seria
                     this.desc = desc;
                 }
 
-                public String getValue() {
+                public int getValue() {
                     return value;
                 }
 
-                public void setValue(String value) {
+                public void setValue(int value) {
                     this.value = value;
                 }
             }

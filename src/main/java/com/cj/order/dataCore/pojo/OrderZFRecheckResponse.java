@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderZFRecheckResponse extends BaseNoResultResponse implements Serializable {
@@ -12,14 +13,14 @@ public class OrderZFRecheckResponse extends BaseNoResultResponse implements Seri
 
     public static class OrderInfoBean implements Serializable {
         private String addressId;
-        private String productList;
+        private List<OrderZFRecheckResponse.OrderInfoBean.ProductListBean> productList;
         private int shipType;
 
         public String getAddressId() {
             return addressId;
         }
 
-        public String getProductList() {
+        public List<OrderZFRecheckResponse.OrderInfoBean.ProductListBean> getProductList() {
             return productList;
         }
 

@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class RemoveSubmitOrderResponse extends BaseNoResultResponse implements Serializable {
@@ -11,10 +12,10 @@ public class RemoveSubmitOrderResponse extends BaseNoResultResponse implements S
     }
 
     public static class DataBean implements Serializable {
-        private String orderCodes;
+        private List<String> orderCodes;
         private String shipmentsId;
 
-        public String getOrderCodes() {
+        public List<String> getOrderCodes() {
             return orderCodes;
         }
 

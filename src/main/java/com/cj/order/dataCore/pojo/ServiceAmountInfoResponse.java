@@ -15,7 +15,7 @@ public class ServiceAmountInfoResponse extends BaseNoResultResponse implements S
         private String price;
         private String productImg;
         private String productNameEn;
-        private String quantity;
+        private int quantity;
         private String sku;
         private String totalAmount;
 
@@ -35,7 +35,7 @@ public class ServiceAmountInfoResponse extends BaseNoResultResponse implements S
             return productNameEn;
         }
 
-        public String getQuantity() {
+        public int getQuantity() {
             return quantity;
         }
 

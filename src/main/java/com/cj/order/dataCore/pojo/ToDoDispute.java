@@ -1,18 +1,19 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ToDoDispute implements Serializable {
-    private String list;
+    private List<ToDoDispute.ListBean> list;
 
-    public String getList() {
+    public List<ToDoDispute.ListBean> getList() {
         return list;
     }
 
     public static class ListBean implements Serializable {
         private ToDoDispute.ListBean.MessageBean createDate;
         private String iD;
-        private String message;
+        private List<ToDoDispute.ListBean.MessageBean> message;
         private String supplierId;
 
         public ToDoDispute.ListBean.MessageBean getCreateDate() {
@@ -23,7 +24,7 @@ public class ToDoDispute implements Serializable {
             return iD;
         }
 
-        public String getMessage() {
+        public List<ToDoDispute.ListBean.MessageBean> getMessage() {
             return message;
         }
 

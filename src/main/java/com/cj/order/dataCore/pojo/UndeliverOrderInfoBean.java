@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
     }
 
     public static class ResultBean implements Serializable {
-        private String rows;
+        private List<UndeliverOrderInfoBean.ResultBean.RowsBean> rows;
 
-        public String getRows() {
+        public List<UndeliverOrderInfoBean.ResultBean.RowsBean> getRows() {
             return rows;
         }
 
@@ -23,7 +24,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
             private String cjorderNo;
             private String country;
             private String deadline;
-            private String fee;
+            private int fee;
             private String id;
             private String mineSortType;
             private String nameOfTheAddressee;
@@ -62,7 +63,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
                 return deadline;
             }
 
-            public String getFee() {
+            public int getFee() {
                 return fee;
             }
 

@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class UndeliveredCheckResponse extends BaseNoResultResponse implements Serializable {
@@ -11,14 +12,14 @@ public class UndeliveredCheckResponse extends BaseNoResultResponse implements Se
     }
 
     public static class DataDTO implements Serializable {
-        private String iossNumberMapVO;
-        private String lists;
+        private List<UndeliveredCheckResponse.DataDTO.IOSSBean> iossNumberMapVO;
+        private List<UndeliveredCheckResponse.DataDTO.ListsDTO> lists;
 
-        public String getIossNumberMapVO() {
+        public List<UndeliveredCheckResponse.DataDTO.IOSSBean> getIossNumberMapVO() {
             return iossNumberMapVO;
         }
 
-        public String getLists() {
+        public List<UndeliveredCheckResponse.DataDTO.ListsDTO> getLists() {
             return lists;
         }
 
@@ -39,10 +40,10 @@ public class UndeliveredCheckResponse extends BaseNoResultResponse implements Se
             private String columnName;
             private String columnValue;
             private String expression;
-            private boolean max;
+            private int max;
             private int min;
             private String msgEn;
-            private String prohibitedWords;
+            private List<String> prohibitedWords;
             private boolean required;
 
             public String getColumnName() {
@@ -57,7 +58,7 @@ public class UndeliveredCheckResponse extends BaseNoResultResponse implements Se
                 return expression;
             }
 
-            public boolean getMax() {
+            public int getMax() {
                 return max;
             }
 
@@ -69,7 +70,7 @@ public class UndeliveredCheckResponse extends BaseNoResultResponse implements Se
                 return msgEn;
             }
 
-            public String getProhibitedWords() {
+            public List<String> getProhibitedWords() {
                 return prohibitedWords;
             }
 

@@ -12,23 +12,23 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
     }
 
     public static class DataDTO implements Serializable {
-        private String allRuleTipList;
-        private String allStopWordList;
+        private List<ZFCartAddressCheckResponse.DataDTO.AllRuleTipListDTO> allRuleTipList;
+        private List<ZFCartAddressCheckResponse.DataDTO.AllStopWordListDTO> allStopWordList;
         private ZFCartAddressCheckResponse.DataDTO.CheckPlaceOrderInfoBean checkPlaceOrderInfo;
-        private String currentLogisticsCanUse;
+        private Boolean currentLogisticsCanUse;
         private boolean euCountries;
         private ZFCartAddressCheckResponse.DataDTO.FreightTrialFailedBean freightTrialFailed;
         private List<String> logisticList;
         private String payId;
-        private String riskInterceptOrderList;
-        private List<String> ruleTipList;
-        private String stopWordList;
+        private List<String> riskInterceptOrderList;
+        private List<ZFCartAddressCheckResponse.DataDTO.AllRuleTipListDTO> ruleTipList;
+        private List<ZFCartAddressCheckResponse.DataDTO.AllStopWordListDTO> stopWordList;
 
-        public String getAllRuleTipList() {
+        public List<ZFCartAddressCheckResponse.DataDTO.AllRuleTipListDTO> getAllRuleTipList() {
             return allRuleTipList;
         }
 
-        public String getAllStopWordList() {
+        public List<ZFCartAddressCheckResponse.DataDTO.AllStopWordListDTO> getAllStopWordList() {
             return allStopWordList;
         }
 
@@ -36,7 +36,7 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
             return checkPlaceOrderInfo;
         }
 
-        public String getCurrentLogisticsCanUse() {
+        public Boolean getCurrentLogisticsCanUse() {
             return currentLogisticsCanUse;
         }
 
@@ -56,15 +56,15 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
             return payId;
         }
 
-        public String getRiskInterceptOrderList() {
+        public List<String> getRiskInterceptOrderList() {
             return riskInterceptOrderList;
         }
 
-        public List<String> getRuleTipList() {
+        public List<ZFCartAddressCheckResponse.DataDTO.AllRuleTipListDTO> getRuleTipList() {
             return ruleTipList;
         }
 
-        public String getStopWordList() {
+        public List<ZFCartAddressCheckResponse.DataDTO.AllStopWordListDTO> getStopWordList() {
             return stopWordList;
         }
 
@@ -117,7 +117,7 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
         public static class AllStopWordListDTO implements Serializable {
             private String enMsg;
             private String type;
-            private String words;
+            private List<String> words;
 
             public String getEnMsg() {
                 return enMsg;
@@ -127,23 +127,23 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
                 return type;
             }
 
-            public String getWords() {
+            public List<String> getWords() {
                 return words;
             }
         }
 
         public static class CheckPlaceOrderInfoBean implements Serializable {
-            private String productInfoVOList;
+            private List<String> productInfoVOList;
 
-            public String getProductInfoVOList() {
+            public List<String> getProductInfoVOList() {
                 return productInfoVOList;
             }
         }
 
         public static class FreightTrialFailedBean implements Serializable {
-            private String freightTrialErrorList;
+            private List<String> freightTrialErrorList;
 
-            public String getFreightTrialErrorList() {
+            public List<String> getFreightTrialErrorList() {
                 return freightTrialErrorList;
             }
         }

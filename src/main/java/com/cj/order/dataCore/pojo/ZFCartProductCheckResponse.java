@@ -12,9 +12,9 @@ public class ZFCartProductCheckResponse extends BaseNoResultResponse implements 
     }
 
     public static class DataDTO implements Serializable {
-        private String productInfoVOList;
+        private List<ZFCartProductCheckResponse.DataDTO.ProductInfoVOListDTO> productInfoVOList;
 
-        public String getProductInfoVOList() {
+        public List<ZFCartProductCheckResponse.DataDTO.ProductInfoVOListDTO> getProductInfoVOList() {
             return productInfoVOList;
         }
 
@@ -79,7 +79,7 @@ public class ZFCartProductCheckResponse extends BaseNoResultResponse implements 
 
         public static class ProductInfoVOListDTO implements Serializable {
             private String availableQuantity;
-            private List<String> groupProductInfoList;
+            private List<ZFCartProductCheckResponse.DataDTO.GroupProductBean> groupProductInfoList;
             private String id;
             private String image;
             private String price;
@@ -94,7 +94,7 @@ public class ZFCartProductCheckResponse extends BaseNoResultResponse implements 
                 return availableQuantity;
             }
 
-            public List<String> getGroupProductInfoList() {
+            public List<ZFCartProductCheckResponse.DataDTO.GroupProductBean> getGroupProductInfoList() {
                 return groupProductInfoList;
             }
 

@@ -3,11 +3,11 @@ package com.cj.order.dataCore.request;
 import java.io.Serializable;
 
 public class OrderImportListRequest implements Serializable {
-    private int abnormalType;
-    private String cjEndTime;
-    private String cjStartTime;
-    private int cogsEnd;
-    private int cogsStart;
+    private Integer abnormalType;
+    private long cjEndTime;
+    private long cjStartTime;
+    private Integer cogsEnd;
+    private Integer cogsStart;
     private String customerName;
     private String endCreateDate;
     private String endThirdCreateDate;
@@ -21,47 +21,47 @@ public class OrderImportListRequest implements Serializable {
     private String shopOrderCode;
     private String shopStartTime;
     private String showCogs;
-    private String startCreateDate;
+    private long startCreateDate;
     private String startThirdCreateDate;
     private String storeNumber;
 
-    public int getAbnormalType() {
+    public Integer getAbnormalType() {
         return abnormalType;
     }
 
-    public void setAbnormalType(int abnormalType) {
+    public void setAbnormalType(Integer abnormalType) {
         this.abnormalType = abnormalType;
     }
 
-    public String getCjEndTime() {
+    public long getCjEndTime() {
         return cjEndTime;
     }
 
-    public void setCjEndTime(String cjEndTime) {
+    public void setCjEndTime(long cjEndTime) {
         this.cjEndTime = cjEndTime;
     }
 
-    public String getCjStartTime() {
+    public long getCjStartTime() {
         return cjStartTime;
     }
 
-    public void setCjStartTime(String cjStartTime) {
+    public void setCjStartTime(long cjStartTime) {
         this.cjStartTime = cjStartTime;
     }
 
-    public int getCogsEnd() {
+    public Integer getCogsEnd() {
         return cogsEnd;
     }
 
-    public void setCogsEnd(int cogsEnd) {
+    public void setCogsEnd(Integer cogsEnd) {
         this.cogsEnd = cogsEnd;
     }
 
-    public int getCogsStart() {
+    public Integer getCogsStart() {
         return cogsStart;
     }
 
-    public void setCogsStart(int cogsStart) {
+    public void setCogsStart(Integer cogsStart) {
         this.cogsStart = cogsStart;
     }
 
@@ -169,11 +169,11 @@ public class OrderImportListRequest implements Serializable {
         this.showCogs = showCogs;
     }
 
-    public String getStartCreateDate() {
+    public long getStartCreateDate() {
         return startCreateDate;
     }
 
-    public void setStartCreateDate(String startCreateDate) {
+    public void setStartCreateDate(long startCreateDate) {
         this.startCreateDate = startCreateDate;
     }
 

@@ -1,6 +1,7 @@
 package com.cj.accountmoudle.dataCore.bean.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class AgreementResponse extends BaseNoResultResponse implements Serializable {
@@ -11,10 +12,10 @@ public class AgreementResponse extends BaseNoResultResponse implements Serializa
     }
 
     public static class DataDTO implements Serializable {
-        private String userAgreementEn;
+        private List<AgreementResponse.DataDTO.UserAgreementEnDTO> userAgreementEn;
         private String userAgreementEnTitle;
 
-        public String getUserAgreementEn() {
+        public List<AgreementResponse.DataDTO.UserAgreementEnDTO> getUserAgreementEn() {
             return userAgreementEn;
         }
 
@@ -25,7 +26,7 @@ public class AgreementResponse extends BaseNoResultResponse implements Serializa
         public static class UserAgreementEnDTO implements Serializable {
             private String description;
             private boolean hide;
-            private String list;
+            private List<AgreementResponse.DataDTO.UserAgreementEnDTO.ListDTO> list;
             private String title;
 
             public String getDescription() {
@@ -40,7 +41,7 @@ public class AgreementResponse extends BaseNoResultResponse implements Serializa
                 this.hide = hide;
             }
 
-            public String getList() {
+            public List<AgreementResponse.DataDTO.UserAgreementEnDTO.ListDTO> getList() {
                 return list;
             }
 
@@ -64,7 +65,7 @@ public class AgreementResponse extends BaseNoResultResponse implements Serializa
             public static class ListDTO implements Serializable {
                 private String content;
                 private String description;
-                private String littleList;
+                private List<AgreementResponse.DataDTO.UserAgreementEnDTO.List2DTO> littleList;
                 private String serialNumber;
 
                 public String getContent() {
@@ -75,7 +76,7 @@ public class AgreementResponse extends BaseNoResultResponse implements Serializa
                     return description;
                 }
 
-                public String getLittleList() {
+                public List<AgreementResponse.DataDTO.UserAgreementEnDTO.List2DTO> getLittleList() {
                     return littleList;
                 }
 

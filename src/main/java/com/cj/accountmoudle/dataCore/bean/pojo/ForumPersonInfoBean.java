@@ -13,6 +13,7 @@ public class ForumPersonInfoBean extends BaseNoResultResponse implements Seriali
     public static class DataBean implements Serializable {
         private boolean block;
         private ForumPersonInfoBean.DataBean.CountBean count;
+        private int follow;
         private String isBlock;
         private ForumPersonInfoBean.DataBean.CountBean user;
 
@@ -26,6 +27,14 @@ public class ForumPersonInfoBean extends BaseNoResultResponse implements Seriali
 
         public void setCount(ForumPersonInfoBean.DataBean.CountBean count) {
             this.count = count;
+        }
+
+        public int getFollow() {
+            return follow;
+        }
+
+        public void setFollow(int follow) {
+            this.follow = follow;
         }
 
         public String getIsBlock() {
@@ -56,7 +65,7 @@ public class ForumPersonInfoBean extends BaseNoResultResponse implements Seriali
             private int questions;
             private String remark;
             private String shopUrl;
-            private String zan;
+            private int zan;
 
             public int getAnswers() {
                 return answers;
@@ -118,7 +127,7 @@ public class ForumPersonInfoBean extends BaseNoResultResponse implements Seriali
                 return shopUrl;
             }
 
-            public String getZan() {
+            public int getZan() {
                 return zan;
             }
         }

@@ -11,10 +11,10 @@ public class GetBindingCodeResponse extends BaseNoResultResponse implements Seri
     }
 
     public static class DataBean implements Serializable {
-        private String channel;
+        private int channel;
         private String code;
 
-        public String getChannel() {
+        public int getChannel() {
             return channel;
         }
 

@@ -1,6 +1,7 @@
 package com.cj.accountmoudle.dataCore.bean.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetBindingResponse extends BaseNoResultResponse implements Serializable {
@@ -11,14 +12,14 @@ public class GetBindingResponse extends BaseNoResultResponse implements Serializ
     }
 
     public static class Data implements Serializable {
-        private String messengerAccountList;
-        private String wxAccountList;
+        private List<String> messengerAccountList;
+        private List<String> wxAccountList;
 
-        public String getMessengerAccountList() {
+        public List<String> getMessengerAccountList() {
             return messengerAccountList;
         }
 
-        public String getWxAccountList() {
+        public List<String> getWxAccountList() {
             return wxAccountList;
         }
     }

@@ -1,17 +1,18 @@
 package com.cj.accountmoudle.dataCore.bean.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SurveyBean implements Serializable {
-    private String options;
+    private List<SurveyBean.SurveyBeanSon> options;
     private String title;
     private int type;
 
-    public String getOptions() {
+    public List<SurveyBean.SurveyBeanSon> getOptions() {
         return options;
     }
 
-    public void setOptions(String options) {
+    public void setOptions(List<SurveyBean.SurveyBeanSon> options) {
         this.options = options;
     }
 

@@ -11,7 +11,7 @@ public class NotifyMessageBean implements Serializable {
 
     public static class ForumInfoBean implements Serializable {
         private String articleId;
-        private String operationType;
+        private int operationType;
         private String userId;
 
         public String getArticleId() {
@@ -22,11 +22,11 @@ public class NotifyMessageBean implements Serializable {
             this.articleId = articleId;
         }
 
-        public String getOperationType() {
+        public int getOperationType() {
             return operationType;
         }
 
-        public void setOperationType(String operationType) {
+        public void setOperationType(int operationType) {
             this.operationType = operationType;
         }
 

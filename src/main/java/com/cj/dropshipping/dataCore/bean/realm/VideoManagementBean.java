@@ -3,7 +3,7 @@ package com.cj.dropshipping.dataCore.bean.realm;
 import java.io.Serializable;
 
 public class VideoManagementBean implements Serializable {
-    private String downloadID;
+    private long downloadID;
     private boolean downloaded;
     private String id;
     private String origin;
@@ -13,17 +13,17 @@ public class VideoManagementBean implements Serializable {
     private String productName;
     private String selectCategory;
     private String title;
-    private String type;
+    private int type;
     private String url;
     private String vid;
     private String videoId;
     private String videoThumbnail;
 
-    public String getDownloadID() {
+    public long getDownloadID() {
         return downloadID;
     }
 
-    public void setDownloadID(String downloadID) {
+    public void setDownloadID(long downloadID) {
         this.downloadID = downloadID;
     }
 
@@ -99,11 +99,11 @@ public class VideoManagementBean implements Serializable {
         this.title = title;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

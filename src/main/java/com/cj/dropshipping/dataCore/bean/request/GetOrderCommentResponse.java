@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.request;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetOrderCommentResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<GetOrderCommentResponse.DataDTO> data;
 
-    public String getData() {
+    public List<GetOrderCommentResponse.DataDTO> getData() {
         return data;
     }
 
@@ -17,7 +18,7 @@ public class GetOrderCommentResponse extends BaseNoResultResponse implements Ser
         private String productNameEn;
         private String score;
         private String serviceScore;
-        private String uploadImageBeans;
+        private List<moudle.cj.common.dataCore.pojo.UploadImgBean> uploadImageBeans;
 
         public String getBody() {
             return body;
@@ -43,7 +44,7 @@ public class GetOrderCommentResponse extends BaseNoResultResponse implements Ser
             return serviceScore;
         }
 
-        public String getUploadImageBeans() {
+        public List<moudle.cj.common.dataCore.pojo.UploadImgBean> getUploadImageBeans() {
             return uploadImageBeans;
         }
     }

@@ -1,12 +1,13 @@
 package com.cj.order.dataCore.pojo.sync;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderEnableShopPojo extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<OrderEnableShopPojo.DataBean> data;
 
-    public String getData() {
+    public List<OrderEnableShopPojo.DataBean> getData() {
         return data;
     }
 

@@ -7,7 +7,7 @@ public class ProductCommentPojo implements Serializable {
 
     public static class ResultBean implements Serializable {
         private int count;
-        private String dbLocproductComment;
+        private ProductCommentPojo.ResultBean.ListBean dbLocproductComment;
         private List<ProductCommentPojo.ResultBean.ListBean> list;
         private String scoreCount;
 
@@ -15,7 +15,7 @@ public class ProductCommentPojo implements Serializable {
             return count;
         }
 
-        public String getDbLocproductComment() {
+        public ProductCommentPojo.ResultBean.ListBean getDbLocproductComment() {
             return dbLocproductComment;
         }
 

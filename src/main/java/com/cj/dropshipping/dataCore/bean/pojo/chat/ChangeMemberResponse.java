@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.chat;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ChangeMemberResponse extends BaseNoResultResponse implements Serializable {
@@ -11,10 +12,10 @@ public class ChangeMemberResponse extends BaseNoResultResponse implements Serial
     }
 
     public static class DataBean implements Serializable {
-        private String memberList;
+        private List<String> memberList;
         private String message;
 
-        public String getMemberList() {
+        public List<String> getMemberList() {
             return memberList;
         }
 

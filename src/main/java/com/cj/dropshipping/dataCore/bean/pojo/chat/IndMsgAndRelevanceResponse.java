@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.chat;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class IndMsgAndRelevanceResponse extends BaseNoResultResponse implements Serializable {
@@ -15,7 +16,7 @@ public class IndMsgAndRelevanceResponse extends BaseNoResultResponse implements 
         private String id;
         private String industryAnswer;
         private String industryQuestion;
-        private String relevanceQuestionList;
+        private List<com.cj.dropshipping.dataCore.bean.pojo.chat.SmartRobotQuickQuestionBean.QuestionListBean> relevanceQuestionList;
 
         public String getChatRecordId() {
             return chatRecordId;
@@ -33,7 +34,7 @@ public class IndMsgAndRelevanceResponse extends BaseNoResultResponse implements 
             return industryQuestion;
         }
 
-        public String getRelevanceQuestionList() {
+        public List<com.cj.dropshipping.dataCore.bean.pojo.chat.SmartRobotQuickQuestionBean.QuestionListBean> getRelevanceQuestionList() {
             return relevanceQuestionList;
         }
     }

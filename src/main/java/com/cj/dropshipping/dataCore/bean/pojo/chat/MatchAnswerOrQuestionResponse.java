@@ -13,13 +13,13 @@ public class MatchAnswerOrQuestionResponse extends BaseNoResultResponse implemen
 
     public static class DataBean implements Serializable {
         private String chatType;
-        private List<String> messageX;
+        private List<com.cj.dropshipping.dataCore.bean.pojo.chat.SmartRobotQuickQuestionBean.QuestionListBean> messageX;
 
         public String getChatType() {
             return chatType;
         }
 
-        public List<String> getMessageX() {
+        public List<com.cj.dropshipping.dataCore.bean.pojo.chat.SmartRobotQuickQuestionBean.QuestionListBean> getMessageX() {
             return messageX;
         }
     }

@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.chat;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class MatchQuestionListResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<MatchQuestionListResponse.DataBean> data;
 
-    public String getData() {
+    public List<MatchQuestionListResponse.DataBean> getData() {
         return data;
     }
 

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.forum;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ForumMineMessageListBean extends BaseNoResultResponse implements Serializable {
@@ -11,10 +12,10 @@ public class ForumMineMessageListBean extends BaseNoResultResponse implements Se
     }
 
     public static class DataBean implements Serializable {
-        private String list;
+        private List<ForumMineMessageListBean.DataBean.ListBean> list;
         private String total;
 
-        public String getList() {
+        public List<ForumMineMessageListBean.DataBean.ListBean> getList() {
             return list;
         }
 

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class ForumTopicBean implements Serializable {
 
     public static class DataBean implements Serializable {
-        private String id;
+        private int id;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
     }

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.forum;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ForumUserBlockResponse extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class ForumUserBlockResponse extends BaseNoResultResponse implements Seri
     }
 
     public static class DataBean implements Serializable {
-        private String list;
+        private List<ForumUserBlockResponse.DataBean.ListBean> list;
 
-        public String getList() {
+        public List<ForumUserBlockResponse.DataBean.ListBean> getList() {
             return list;
         }
 

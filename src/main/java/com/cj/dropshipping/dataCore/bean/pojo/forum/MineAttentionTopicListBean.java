@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.forum;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class MineAttentionTopicListBean extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class MineAttentionTopicListBean extends BaseNoResultResponse implements 
     }
 
     public static class DataBean implements Serializable {
-        private String list;
+        private List<String> list;
 
-        public String getList() {
+        public List<String> getList() {
             return list;
         }
     }

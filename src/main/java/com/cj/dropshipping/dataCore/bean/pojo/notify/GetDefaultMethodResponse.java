@@ -11,9 +11,9 @@ public class GetDefaultMethodResponse extends BaseNoResultResponse implements Se
     }
 
     public static class DataBean implements Serializable {
-        private String type;
+        private int type;
 
-        public String getType() {
+        public int getType() {
             return type;
         }
     }

@@ -36,7 +36,7 @@ public class NotifsInfoResponse extends BaseNoResultResponse implements Serializ
         public static class LtMessageMapBean implements Serializable {
             private String createTime;
             private List<String> ltMessageList;
-            private String ltMessageNum;
+            private int ltMessageNum;
 
             public String getCreateTime() {
                 return createTime;
@@ -46,7 +46,7 @@ public class NotifsInfoResponse extends BaseNoResultResponse implements Serializ
                 return ltMessageList;
             }
 
-            public String getLtMessageNum() {
+            public int getLtMessageNum() {
                 return ltMessageNum;
             }
         }
@@ -54,7 +54,7 @@ public class NotifsInfoResponse extends BaseNoResultResponse implements Serializ
         public static class MessageMapBean implements Serializable {
             private String createTime;
             private List<String> messageList;
-            private String messageNum;
+            private int messageNum;
 
             public String getCreateTime() {
                 return createTime;
@@ -64,21 +64,21 @@ public class NotifsInfoResponse extends BaseNoResultResponse implements Serializ
                 return messageList;
             }
 
-            public String getMessageNum() {
+            public int getMessageNum() {
                 return messageNum;
             }
         }
 
         public static class OrderMessageMapBean implements Serializable {
             private String createTime;
-            private String newOrderAddIssueTotalNum;
+            private int newOrderAddIssueTotalNum;
             private NotifsInfoResponse.ResultBean.OrderMessageMapBean.TodoInfoBean todoInfo;
 
             public String getCreateTime() {
                 return createTime;
             }
 
-            public String getNewOrderAddIssueTotalNum() {
+            public int getNewOrderAddIssueTotalNum() {
                 return newOrderAddIssueTotalNum;
             }
 
@@ -106,7 +106,7 @@ public class NotifsInfoResponse extends BaseNoResultResponse implements Serializ
         public static class SubscriptionMapBean implements Serializable {
             private String createTime;
             private List<String> pushInfoList;
-            private String pushRead;
+            private int pushRead;
 
             public String getCreateTime() {
                 return createTime;
@@ -116,7 +116,7 @@ public class NotifsInfoResponse extends BaseNoResultResponse implements Serializ
                 return pushInfoList;
             }
 
-            public String getPushRead() {
+            public int getPushRead() {
                 return pushRead;
             }
         }

@@ -12,10 +12,10 @@ public class QueryFromCJMapResponse extends BaseNoResultResponse implements Seri
     }
 
     public static class DataBean implements Serializable {
-        private String cjInformNum;
+        private int cjInformNum;
         private List<String> list;
 
-        public String getCjInformNum() {
+        public int getCjInformNum() {
             return cjInformNum;
         }
 

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.notify;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class QueryGetCjNotificationListResponse extends BaseNoResultResponse implements Serializable {
@@ -11,10 +12,10 @@ public class QueryGetCjNotificationListResponse extends BaseNoResultResponse imp
     }
 
     public static class DataBean implements Serializable {
-        private String list;
+        private List<QueryGetCjNotificationListResponse.DataBean.ResultBean> list;
         private String total;
 
-        public String getList() {
+        public List<QueryGetCjNotificationListResponse.DataBean.ResultBean> getList() {
             return list;
         }
 

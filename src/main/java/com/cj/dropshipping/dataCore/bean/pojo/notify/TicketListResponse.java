@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.notify;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class TicketListResponse extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class TicketListResponse extends BaseNoResultResponse implements Serializ
     }
 
     public static class DataDTO implements Serializable {
-        private String records;
+        private List<TicketListResponse.DataDTO.RecordsDTO> records;
 
-        public String getRecords() {
+        public List<TicketListResponse.DataDTO.RecordsDTO> getRecords() {
             return records;
         }
 
@@ -26,7 +27,7 @@ public class TicketListResponse extends BaseNoResultResponse implements Serializ
             private String issueTypeEnName;
             private boolean logisticsIssue;
             private String questionEnName;
-            private String status;
+            private int status;
 
             public boolean isCreateByStaff() {
                 return createByStaff;
@@ -68,11 +69,11 @@ public class TicketListResponse extends BaseNoResultResponse implements Serializ
                 return questionEnName;
             }
 
-            public String getStatus() {
+            public int getStatus() {
                 return status;
             }
 
-            public void setStatus(String status) {
+            public void setStatus(int status) {
                 this.status = status;
             }
         }

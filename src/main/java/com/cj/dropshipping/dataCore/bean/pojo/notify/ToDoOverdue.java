@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.notify;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ToDoOverdue extends BaseNoResultResponse implements Serializable {
-    private String result;
+    private List<ToDoOverdue.ResultBean> result;
 
-    public String getResult() {
+    public List<ToDoOverdue.ResultBean> getResult() {
         return result;
     }
 

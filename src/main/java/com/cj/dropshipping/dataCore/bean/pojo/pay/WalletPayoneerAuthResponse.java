@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.pay;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class WalletPayoneerAuthResponse extends BaseNoResultResponse implements Serializable {
@@ -13,7 +14,7 @@ public class WalletPayoneerAuthResponse extends BaseNoResultResponse implements 
     public static class DataBean implements Serializable {
         private String account;
         private boolean authFlag;
-        private String balanceList;
+        private List<WalletPayoneerAuthResponse.DataBean.BalanceBean> balanceList;
 
         public String getAccount() {
             return account;
@@ -23,7 +24,7 @@ public class WalletPayoneerAuthResponse extends BaseNoResultResponse implements 
             return authFlag;
         }
 
-        public String getBalanceList() {
+        public List<WalletPayoneerAuthResponse.DataBean.BalanceBean> getBalanceList() {
             return balanceList;
         }
 

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.pay;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class WalletTransactionListResponse extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class WalletTransactionListResponse extends BaseNoResultResponse implemen
     }
 
     public static class DataDTO implements Serializable {
-        private String records;
+        private List<WalletTransactionListResponse.DataDTO.RecordsDTO> records;
 
-        public String getRecords() {
+        public List<WalletTransactionListResponse.DataDTO.RecordsDTO> getRecords() {
             return records;
         }
 
@@ -23,7 +24,7 @@ public class WalletTransactionListResponse extends BaseNoResultResponse implemen
             private String cjOrderId;
             private String createDate;
             private String currentBalance;
-            private String imageList;
+            private List<String> imageList;
             private String messageX;
             private String paymentTypeDesc;
             private String status;
@@ -49,7 +50,7 @@ public class WalletTransactionListResponse extends BaseNoResultResponse implemen
                 return currentBalance;
             }
 
-            public String getImageList() {
+            public List<String> getImageList() {
                 return imageList;
             }
 

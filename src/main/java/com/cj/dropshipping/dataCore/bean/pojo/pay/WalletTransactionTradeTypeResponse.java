@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.pay;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class WalletTransactionTradeTypeResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<WalletTransactionTradeTypeResponse.DataDTO> data;
 
-    public String getData() {
+    public List<WalletTransactionTradeTypeResponse.DataDTO> getData() {
         return data;
     }
 

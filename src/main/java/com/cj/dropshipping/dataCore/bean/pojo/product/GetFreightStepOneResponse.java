@@ -12,17 +12,17 @@ public class GetFreightStepOneResponse extends BaseNoResultResponse implements S
     }
 
     public static class DataBean implements Serializable {
-        private List<String> destinationList;
+        private List<GetFreightStepOneResponse.DataBean.CountryBean> destinationList;
         private List<String> logisticsList;
         private List<String> platFormList;
-        private String propetiesList;
-        private String shipmentList;
+        private List<GetFreightStepOneResponse.DataBean.PropetiesListBean> propetiesList;
+        private List<String> shipmentList;
 
-        public List<String> getDestinationList() {
+        public List<GetFreightStepOneResponse.DataBean.CountryBean> getDestinationList() {
             return destinationList;
         }
 
-        public void setDestinationList(List<String> destinationList) {
+        public void setDestinationList(List<GetFreightStepOneResponse.DataBean.CountryBean> destinationList) {
             this.destinationList = destinationList;
         }
 
@@ -42,11 +42,11 @@ public class GetFreightStepOneResponse extends BaseNoResultResponse implements S
             this.platFormList = platFormList;
         }
 
-        public String getPropetiesList() {
+        public List<GetFreightStepOneResponse.DataBean.PropetiesListBean> getPropetiesList() {
             return propetiesList;
         }
 
-        public String getShipmentList() {
+        public List<String> getShipmentList() {
             return shipmentList;
         }
 

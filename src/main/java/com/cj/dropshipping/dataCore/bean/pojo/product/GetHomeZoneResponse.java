@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetHomeZoneResponse extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class GetHomeZoneResponse extends BaseNoResultResponse implements Seriali
     }
 
     public static class DataDTO implements Serializable {
-        private String zoneDetailList;
+        private List<String> zoneDetailList;
 
-        public String getZoneDetailList() {
+        public List<String> getZoneDetailList() {
             return zoneDetailList;
         }
 
@@ -51,19 +52,19 @@ public class GetHomeZoneResponse extends BaseNoResultResponse implements Seriali
 
             public static class RuleDTODTO implements Serializable {
                 private String authorityStatus;
-                private String categoryIds;
+                private List<GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO.LablesDTO> categoryIds;
                 private String chinaWarehouseWeight;
                 private String countryCodes;
-                private String lables;
-                private String limitLogisticsProperties;
-                private String productTypes;
-                private String supplierIds;
+                private List<GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO.LablesDTO> lables;
+                private List<GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO.LablesDTO> limitLogisticsProperties;
+                private List<GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO.LablesDTO> productTypes;
+                private List<GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO.LablesDTO> supplierIds;
 
                 public String getAuthorityStatus() {
                     return authorityStatus;
                 }
 
-                public String getCategoryIds() {
+                public List<GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO.LablesDTO> getCategoryIds() {
                     return categoryIds;
                 }
 
@@ -75,19 +76,19 @@ public class GetHomeZoneResponse extends BaseNoResultResponse implements Seriali
                     return countryCodes;
                 }
 
-                public String getLables() {
+                public List<GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO.LablesDTO> getLables() {
                     return lables;
                 }
 
-                public String getLimitLogisticsProperties() {
+                public List<GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO.LablesDTO> getLimitLogisticsProperties() {
                     return limitLogisticsProperties;
                 }
 
-                public String getProductTypes() {
+                public List<GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO.LablesDTO> getProductTypes() {
                     return productTypes;
                 }
 
-                public String getSupplierIds() {
+                public List<GetHomeZoneResponse.DataDTO.ListDTO.RuleDTODTO.LablesDTO> getSupplierIds() {
                     return supplierIds;
                 }
 

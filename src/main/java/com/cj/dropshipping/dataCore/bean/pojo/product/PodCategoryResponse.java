@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class PodCategoryResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<PodCategoryResponse.DataBean> data;
 
-    public String getData() {
+    public List<PodCategoryResponse.DataBean> getData() {
         return data;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ProductCombineBean implements Serializable {
     private String pid;
     private String qty;
-    private String result;
+    private com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean.ResultBean result;
     private String vid;
 
     public String getPid() {
@@ -16,7 +16,7 @@ public class ProductCombineBean implements Serializable {
         return qty;
     }
 
-    public String getResult() {
+    public com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean.ResultBean getResult() {
         return result;
     }
 

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SearchMatchResponse extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class SearchMatchResponse extends BaseNoResultResponse implements Seriali
     }
 
     public static class DataBean implements Serializable {
-        private String suggesterList;
+        private List<String> suggesterList;
 
-        public String getSuggesterList() {
+        public List<String> getSuggesterList() {
             return suggesterList;
         }
     }

@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ShopInfoResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<ShopInfoResponse.DataDTO> data;
 
-    public String getData() {
+    public List<ShopInfoResponse.DataDTO> getData() {
         return data;
     }
 

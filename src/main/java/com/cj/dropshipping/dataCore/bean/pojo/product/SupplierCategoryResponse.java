@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SupplierCategoryResponse extends BaseNoResultResponse implements Serializable {
@@ -13,7 +14,7 @@ public class SupplierCategoryResponse extends BaseNoResultResponse implements Se
     public static class DataBean implements Serializable {
         private String categoryId;
         private String categoryName;
-        private String list;
+        private List<SupplierCategoryResponse.DataBean> list;
 
         public String getCategoryId() {
             return categoryId;
@@ -23,7 +24,7 @@ public class SupplierCategoryResponse extends BaseNoResultResponse implements Se
             return categoryName;
         }
 
-        public String getList() {
+        public List<SupplierCategoryResponse.DataBean> getList() {
             return list;
         }
     }

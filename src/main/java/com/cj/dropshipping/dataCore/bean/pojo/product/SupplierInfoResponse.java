@@ -16,7 +16,7 @@ public class SupplierInfoResponse extends BaseNoResultResponse implements Serial
         private String establishmentAt;
         private Integer numberEmployees;
         private String province;
-        private String score;
+        private Double score;
         private String shopId;
         private String shopLogo;
         private String shopName;
@@ -43,7 +43,7 @@ public class SupplierInfoResponse extends BaseNoResultResponse implements Serial
             return province;
         }
 
-        public String getScore() {
+        public Double getScore() {
             return score;
         }
 

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.user;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetIOSSConfigCountryResponse extends BaseNoResultResponse implements Serializable {
@@ -11,14 +12,14 @@ public class GetIOSSConfigCountryResponse extends BaseNoResultResponse implement
     }
 
     public static class DataBean implements Serializable {
-        private String allowConfigCountryCodeList;
-        private String configCountryCodeList;
+        private List<GetIOSSConfigCountryResponse.DataBean.CountryBean> allowConfigCountryCodeList;
+        private List<GetIOSSConfigCountryResponse.DataBean.CountryBean> configCountryCodeList;
 
-        public String getAllowConfigCountryCodeList() {
+        public List<GetIOSSConfigCountryResponse.DataBean.CountryBean> getAllowConfigCountryCodeList() {
             return allowConfigCountryCodeList;
         }
 
-        public String getConfigCountryCodeList() {
+        public List<GetIOSSConfigCountryResponse.DataBean.CountryBean> getConfigCountryCodeList() {
             return configCountryCodeList;
         }
 

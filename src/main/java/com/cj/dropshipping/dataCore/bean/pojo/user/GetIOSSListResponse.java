@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.user;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetIOSSListResponse extends BaseNoResultResponse implements Serializable {
@@ -11,14 +12,14 @@ public class GetIOSSListResponse extends BaseNoResultResponse implements Seriali
     }
 
     public static class DataBean implements Serializable {
-        private String configCountryCodeList;
-        private String notConfigCountryCodeList;
+        private List<GetIOSSListResponse.DataBean.CountryCodeListBean> configCountryCodeList;
+        private List<GetIOSSListResponse.DataBean.CountryCodeListBean> notConfigCountryCodeList;
 
-        public String getConfigCountryCodeList() {
+        public List<GetIOSSListResponse.DataBean.CountryCodeListBean> getConfigCountryCodeList() {
             return configCountryCodeList;
         }
 
-        public String getNotConfigCountryCodeList() {
+        public List<GetIOSSListResponse.DataBean.CountryCodeListBean> getNotConfigCountryCodeList() {
             return notConfigCountryCodeList;
         }
 

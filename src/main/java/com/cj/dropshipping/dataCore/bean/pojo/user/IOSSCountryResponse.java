@@ -1,17 +1,18 @@
 package com.cj.dropshipping.dataCore.bean.pojo.user;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class IOSSCountryResponse extends BaseNoResultResponse implements Serializable {
-    private String countryNameList;
-    private String data;
+    private List<String> countryNameList;
+    private List<IOSSCountryResponse.CountryInfo> data;
 
-    public String getCountryNameList() {
+    public List<String> getCountryNameList() {
         return countryNameList;
     }
 
-    public String getData() {
+    public List<IOSSCountryResponse.CountryInfo> getData() {
         return data;
     }
 

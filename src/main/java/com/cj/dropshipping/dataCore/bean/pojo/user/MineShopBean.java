@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class MineShopBean extends BaseNoResultResponse implements Serializable {
-    private String resultBean;
+    private MineShopBean.ResultBean resultBean;
 
-    public String getResultBean() {
+    public MineShopBean.ResultBean getResultBean() {
         return resultBean;
     }
 

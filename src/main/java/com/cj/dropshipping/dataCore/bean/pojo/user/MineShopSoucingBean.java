@@ -12,9 +12,9 @@ public class MineShopSoucingBean extends BaseNoResultResponse implements Seriali
     }
 
     public static class RepeatResult implements Serializable {
-        private List<String> repeatList;
+        private List<MineShopSoucingBean.RepeatResult.ListResult> repeatList;
 
-        public List<String> getRepeatList() {
+        public List<MineShopSoucingBean.RepeatResult.ListResult> getRepeatList() {
             return repeatList;
         }
 

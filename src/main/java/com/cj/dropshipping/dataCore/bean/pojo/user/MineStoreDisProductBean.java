@@ -12,9 +12,9 @@ public class MineStoreDisProductBean extends BaseNoResultResponse implements Ser
     }
 
     public static class ResultBean implements Serializable {
-        private String list;
+        private List<MineStoreDisProductBean.ResultBean.ListBean> list;
 
-        public String getList() {
+        public List<MineStoreDisProductBean.ResultBean.ListBean> getList() {
             return list;
         }
 

@@ -13,13 +13,13 @@ public class MineStoreDisVariantBean extends BaseNoResultResponse implements Ser
 
     public static class ResultBean implements Serializable {
         private String cJList;
-        private String shopList;
+        private List<MineStoreDisVariantBean.ResultBean.ShopListBean> shopList;
 
         public String getCJList() {
             return cJList;
         }
 
-        public String getShopList() {
+        public List<MineStoreDisVariantBean.ResultBean.ShopListBean> getShopList() {
             return shopList;
         }
 

@@ -12,16 +12,16 @@ public class MineSubscribePushLishBean extends BaseNoResultResponse implements S
     }
 
     public static class ResultBean implements Serializable {
-        private String list;
+        private List<MineSubscribePushLishBean.ResultBean.ListBean> list;
 
-        public String getList() {
+        public List<MineSubscribePushLishBean.ResultBean.ListBean> getList() {
             return list;
         }
 
         public static class ListBean implements Serializable {
             private String content;
             private String createTime;
-            private List<String> picUrl;
+            private String picUrl;
             private String title;
 
             public String getContent() {
@@ -32,7 +32,7 @@ public class MineSubscribePushLishBean extends BaseNoResultResponse implements S
                 return createTime;
             }
 
-            public List<String> getPicUrl() {
+            public String getPicUrl() {
                 return picUrl;
             }
 

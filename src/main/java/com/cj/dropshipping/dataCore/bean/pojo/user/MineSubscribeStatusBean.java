@@ -11,9 +11,9 @@ public class MineSubscribeStatusBean extends BaseNoResultResponse implements Ser
     }
 
     public static class ResultBean implements Serializable {
-        private String isSubscribe;
+        private int isSubscribe;
 
-        public String getIsSubscribe() {
+        public int getIsSubscribe() {
             return isSubscribe;
         }
     }

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.user;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class UserBlockResponse extends BaseNoResultResponse implements Serializable {
@@ -12,7 +13,7 @@ public class UserBlockResponse extends BaseNoResultResponse implements Serializa
 
     public static class ResultBean implements Serializable {
         private String avatarUrl;
-        private String content;
+        private List<UserBlockResponse.ResultBean> content;
         private String shieldAccountId;
         private String shieldAccountName;
 
@@ -24,7 +25,7 @@ public class UserBlockResponse extends BaseNoResultResponse implements Serializa
             this.avatarUrl = avatarUrl;
         }
 
-        public String getContent() {
+        public List<UserBlockResponse.ResultBean> getContent() {
             return content;
         }
 

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.general.service.IM.receiver;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ChatCreateReceiver extends BaseNoResultResponse implements Serializable {
@@ -21,7 +22,7 @@ public class ChatCreateReceiver extends BaseNoResultResponse implements Serializ
         private String customerType;
         private String groupId;
         private String groupName;
-        private String memberList;
+        private List<String> memberList;
 
         public String getConversationId() {
             return conversationId;
@@ -43,7 +44,7 @@ public class ChatCreateReceiver extends BaseNoResultResponse implements Serializ
             return groupName;
         }
 
-        public String getMemberList() {
+        public List<String> getMemberList() {
             return memberList;
         }
     }

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.connect;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class PackMethodListBean extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class PackMethodListBean extends BaseNoResultResponse implements Serializ
     }
 
     public static class ResultBean implements Serializable {
-        private String list;
+        private List<PackMethodListBean.ResultBean.ListBean> list;
 
-        public String getList() {
+        public List<PackMethodListBean.ResultBean.ListBean> getList() {
             return list;
         }
 

@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class CategoryListBean extends BaseNoResultResponse implements Serializable {
-    private List<String> data;
+    private List<CategoryListBean.CategoryBean> data;
 
-    public List<String> getData() {
+    public List<CategoryListBean.CategoryBean> getData() {
         return data;
     }
 
@@ -15,7 +15,7 @@ public class CategoryListBean extends BaseNoResultResponse implements Serializab
         private String dspId;
         private String id;
         private String nameEn;
-        private String nameLanguageJson;
+        private List<CategoryListBean.CategoryNameBean> nameLanguageJson;
 
         public String getDspId() {
             return dspId;
@@ -29,7 +29,7 @@ public class CategoryListBean extends BaseNoResultResponse implements Serializab
             return nameEn;
         }
 
-        public String getNameLanguageJson() {
+        public List<CategoryListBean.CategoryNameBean> getNameLanguageJson() {
             return nameLanguageJson;
         }
     }

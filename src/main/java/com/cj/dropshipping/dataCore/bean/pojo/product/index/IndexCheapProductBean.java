@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.index;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class IndexCheapProductBean extends BaseNoResultResponse implements Serializable {
-    private String result;
+    private List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> result;
 
-    public String getResult() {
+    public List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> getResult() {
         return result;
     }
 }

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.index;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class IndexNewRecommBean2 extends BaseNoResultResponse implements Serializable {
@@ -11,11 +12,11 @@ public class IndexNewRecommBean2 extends BaseNoResultResponse implements Seriali
     }
 
     public static class DataBean implements Serializable {
-        private String content;
+        private List<com.cj.dropshipping.dataCore.bean.realm.IndexRecommProduct2> content;
         private String pageNumber;
-        private String totalPages;
+        private int totalPages;
 
-        public String getContent() {
+        public List<com.cj.dropshipping.dataCore.bean.realm.IndexRecommProduct2> getContent() {
             return content;
         }
 
@@ -23,7 +24,7 @@ public class IndexNewRecommBean2 extends BaseNoResultResponse implements Seriali
             return pageNumber;
         }
 
-        public String getTotalPages() {
+        public int getTotalPages() {
             return totalPages;
         }
     }

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.index;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class IndexNewRecommedProductBean extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class IndexNewRecommedProductBean extends BaseNoResultResponse implements
     }
 
     public static class DataBean implements Serializable {
-        private String content;
+        private List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> content;
 
-        public String getContent() {
+        public List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> getContent() {
             return content;
         }
     }

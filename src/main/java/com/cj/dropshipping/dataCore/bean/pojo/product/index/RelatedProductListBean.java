@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.index;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class RelatedProductListBean extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class RelatedProductListBean extends BaseNoResultResponse implements Seri
     }
 
     public static class ResultBean implements Serializable {
-        private String data;
+        private List<com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo> data;
 
-        public String getData() {
+        public List<com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo> getData() {
             return data;
         }
     }

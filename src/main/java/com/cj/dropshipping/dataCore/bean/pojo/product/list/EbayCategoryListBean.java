@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.list;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class EbayCategoryListBean extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<EbayCategoryListBean.EbayCategoryBean> data;
 
-    public String getData() {
+    public List<EbayCategoryListBean.EbayCategoryBean> getData() {
         return data;
     }
 

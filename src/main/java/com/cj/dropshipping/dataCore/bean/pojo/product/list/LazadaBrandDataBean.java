@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.list;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class LazadaBrandDataBean extends BaseNoResultResponse implements Serializable {
-    private String result;
+    private List<LazadaBrandDataBean.ResultBean> result;
 
-    public String getResult() {
+    public List<LazadaBrandDataBean.ResultBean> getResult() {
         return result;
     }
 

@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.logistic;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class MultiWeightGetLogisticPricePojo extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<MultiWeightGetLogisticPricePojo.DataBean> data;
 
-    public String getData() {
+    public List<MultiWeightGetLogisticPricePojo.DataBean> getData() {
         return data;
     }
 

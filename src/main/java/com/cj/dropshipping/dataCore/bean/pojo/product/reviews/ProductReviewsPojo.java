@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.reviews;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ProductReviewsPojo extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class ProductReviewsPojo extends BaseNoResultResponse implements Serializ
     }
 
     public static class ResultBean implements Serializable {
-        private String list;
+        private List<ProductReviewsPojo.ResultBean.ListBean> list;
 
-        public String getList() {
+        public List<ProductReviewsPojo.ResultBean.ListBean> getList() {
             return list;
         }
 

@@ -19,24 +19,24 @@ public class ProductSearchPojo extends BaseNoResultResponse implements Serializa
         }
 
         public static class ContentBean implements Serializable {
-            private List<String> allCategoryList;
-            private String productList;
-            private List<String> relatedCategoryList;
+            private List<com.cj.dropshipping.dataCore.bean.realm.CategoryResultRealmBean> allCategoryList;
+            private List<com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo> productList;
+            private List<com.cj.dropshipping.dataCore.bean.realm.CategoryResultRealmBean> relatedCategoryList;
             private List<ProductSearchPojo.DataBean.ContentBean.StoreListBean> storeList;
 
-            public List<String> getAllCategoryList() {
+            public List<com.cj.dropshipping.dataCore.bean.realm.CategoryResultRealmBean> getAllCategoryList() {
                 return allCategoryList;
             }
 
-            public void setAllCategoryList(List<String> allCategoryList) {
+            public void setAllCategoryList(List<com.cj.dropshipping.dataCore.bean.realm.CategoryResultRealmBean> allCategoryList) {
                 this.allCategoryList = allCategoryList;
             }
 
-            public String getProductList() {
+            public List<com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo> getProductList() {
                 return productList;
             }
 
-            public List<String> getRelatedCategoryList() {
+            public List<com.cj.dropshipping.dataCore.bean.realm.CategoryResultRealmBean> getRelatedCategoryList() {
                 return relatedCategoryList;
             }
 

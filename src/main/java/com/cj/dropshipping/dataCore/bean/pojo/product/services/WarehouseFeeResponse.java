@@ -12,10 +12,10 @@ public class WarehouseFeeResponse extends BaseNoResultResponse implements Serial
     }
 
     public static class ResultBean implements Serializable {
-        private String moneyList;
+        private List<WarehouseFeeResponse.ResultBean.MoneyListBean> moneyList;
         private List<String> retentionList;
 
-        public String getMoneyList() {
+        public List<WarehouseFeeResponse.ResultBean.MoneyListBean> getMoneyList() {
             return moneyList;
         }
 
@@ -25,14 +25,14 @@ public class WarehouseFeeResponse extends BaseNoResultResponse implements Serial
 
         public static class MoneyListBean implements Serializable {
             private List<String> itemNameen;
-            private String moneys;
+            private double moneys;
             private String serverMoneyId;
 
             public List<String> getItemNameen() {
                 return itemNameen;
             }
 
-            public String getMoneys() {
+            public double getMoneys() {
                 return moneys;
             }
 

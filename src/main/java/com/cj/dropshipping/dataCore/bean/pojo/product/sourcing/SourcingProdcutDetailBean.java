@@ -19,13 +19,28 @@ public class SourcingProdcutDetailBean extends BaseNoResultResponse implements S
         }
 
         public static class ProductBean implements Serializable {
+            private String bigImg;
+            private String english;
             private String id;
+            private String isCollect;
             private String price;
             private List<SourcingProdcutDetailBean.ResultBean.ProductBean.StanProductsBean> stanProducts;
             private String videoUrl;
 
+            public String getBigImg() {
+                return bigImg;
+            }
+
+            public String getEnglish() {
+                return english;
+            }
+
             public String getId() {
                 return id;
+            }
+
+            public String getIsCollect() {
+                return isCollect;
             }
 
             public String getPrice() {

@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.subscribe;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SubscribeMineTypeBean extends BaseNoResultResponse implements Serializable {
-    private String result;
+    private List<SubscribeMineTypeBean.ResultBean> result;
 
-    public String getResult() {
+    public List<SubscribeMineTypeBean.ResultBean> getResult() {
         return result;
     }
 

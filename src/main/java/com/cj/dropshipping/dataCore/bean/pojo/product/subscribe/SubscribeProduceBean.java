@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.subscribe;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SubscribeProduceBean extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class SubscribeProduceBean extends BaseNoResultResponse implements Serial
     }
 
     public static class ResultBean implements Serializable {
-        private String dspProductScore;
+        private List<SubscribeProduceBean.ResultBean.ProductManualBean> dspProductScore;
 
-        public String getDspProductScore() {
+        public List<SubscribeProduceBean.ResultBean.ProductManualBean> getDspProductScore() {
             return dspProductScore;
         }
 
@@ -23,7 +24,7 @@ public class SubscribeProduceBean extends BaseNoResultResponse implements Serial
             private String originSellPrice;
             private String productid;
             private String productname;
-            private String sellDiscount;
+            private double sellDiscount;
             private int type;
 
             public String getCategoryId() {
@@ -46,7 +47,7 @@ public class SubscribeProduceBean extends BaseNoResultResponse implements Serial
                 return productname;
             }
 
-            public String getSellDiscount() {
+            public double getSellDiscount() {
                 return sellDiscount;
             }
 

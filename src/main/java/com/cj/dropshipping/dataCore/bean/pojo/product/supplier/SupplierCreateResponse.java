@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.supplier;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SupplierCreateResponse extends BaseNoResultResponse implements Serializable {
@@ -12,14 +13,14 @@ public class SupplierCreateResponse extends BaseNoResultResponse implements Seri
 
     public static class DataDTO implements Serializable {
         private String groupId;
-        private String memberList;
+        private List<SupplierCreateResponse.DataDTO.MemberListDTO> memberList;
         private String supplierName;
 
         public String getGroupId() {
             return groupId;
         }
 
-        public String getMemberList() {
+        public List<SupplierCreateResponse.DataDTO.MemberListDTO> getMemberList() {
             return memberList;
         }
 

@@ -1,6 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.user.inventory;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class MyVariantInventoryDetailPojo extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class MyVariantInventoryDetailPojo extends BaseNoResultResponse implement
     }
 
     public static class ResultBean implements Serializable {
-        private String list;
+        private List<MyVariantInventoryDetailPojo.ResultBean.ListBean> list;
 
-        public String getList() {
+        public List<MyVariantInventoryDetailPojo.ResultBean.ListBean> getList() {
             return list;
         }
 
@@ -50,16 +51,16 @@ public class MyVariantInventoryDetailPojo extends BaseNoResultResponse implement
             }
 
             public static class WarningMapBean implements Serializable {
-                private String actualValue;
-                private String ckList;
+                private boolean actualValue;
+                private List<String> ckList;
                 private String warningType;
                 private int warningValue;
 
-                public String getActualValue() {
+                public boolean getActualValue() {
                     return actualValue;
                 }
 
-                public String getCkList() {
+                public List<String> getCkList() {
                     return ckList;
                 }
 
