@@ -1,51 +1,77 @@
 package com.cj.dropshipping.dataCore.bean.request;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
+
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
+import moudle.cj.common.dataCore.pojo.UploadImgBean;
 
-public class GetOrderCommentResponse extends BaseNoResultResponse implements Serializable {
-    private List<GetOrderCommentResponse.DataDTO> data;
+/**
+ * The review the user left on an order: one entry per product, each carrying the order's service
+ * and logistics scores.
+ */
+public class GetOrderCommentResponse extends BaseNoResultResponse {
+    private List<DataDTO> data;
 
-    public List<GetOrderCommentResponse.DataDTO> getData() {
+    public List<DataDTO> getData() {
         return data;
     }
 
-    public static class DataDTO implements Serializable {
-        private String body;
-        private String logisticsScore;
-        private String productImage;
+    public static class DataDTO {
         private String productNameEn;
-        private String score;
-        private String serviceScore;
-        private List<moudle.cj.common.dataCore.pojo.UploadImgBean> uploadImageBeans;
+        private String productImage;
+        private String body;
+        private int score;
+        private int serviceScore;
+        private int logisticsScore;
+        private List<String> images;
+        private List<String> videoUrls;
 
-        public String getBody() {
-            return body;
-        }
-
-        public String getLogisticsScore() {
-            return logisticsScore;
+        public String getProductNameEn() {
+            return productNameEn;
         }
 
         public String getProductImage() {
             return productImage;
         }
 
-        public String getProductNameEn() {
-            return productNameEn;
+        public String getBody() {
+            return body;
         }
 
-        public String getScore() {
+        public int getScore() {
             return score;
         }
 
-        public String getServiceScore() {
+        public int getServiceScore() {
             return serviceScore;
         }
 
-        public List<moudle.cj.common.dataCore.pojo.UploadImgBean> getUploadImageBeans() {
-            return uploadImageBeans;
+        public int getLogisticsScore() {
+            return logisticsScore;
+        }
+
+        /**
+         * The review's pictures and videos as image beans (videos carry their address as the
+         * video address).
+         */
+        public List<UploadImgBean> getUploadImageBeans() {
+            List<UploadImgBean> beans = new ArrayList<>();
+            if (images != null) {
+                for (String image : images) {
+                    UploadImgBean bean = new UploadImgBean();
+                    bean.setNetUrl(image);
+                    beans.add(bean);
+                }
+            }
+            if (videoUrls != null) {
+                for (String video : videoUrls) {
+                    UploadImgBean bean = new UploadImgBean();
+                    bean.setVideoUrl(video);
+                    beans.add(bean);
+                }
+            }
+            return beans;
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.cj.videoplayer.bean.pojo.comment;
 
-import java.io.Serializable;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
-public class AddCommentResultPojo implements Serializable {
+/**
+ * Answer to adding a product comment; only its status is read.
+ */
+public class AddCommentResultPojo extends BaseNoResultResponse {
 }

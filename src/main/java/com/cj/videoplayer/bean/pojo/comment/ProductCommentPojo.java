@@ -1,63 +1,76 @@
 package com.cj.videoplayer.bean.pojo.comment;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class ProductCommentPojo implements Serializable {
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
-    public static class ResultBean implements Serializable {
+/**
+ * One page of a product's comments (result.list) with their count and score total, and the
+ * user's own comment apart (dbLocproductComment, null when the user has none).
+ */
+public class ProductCommentPojo extends BaseNoResultResponse {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
         private int count;
-        private ProductCommentPojo.ResultBean.ListBean dbLocproductComment;
-        private List<ProductCommentPojo.ResultBean.ListBean> list;
         private String scoreCount;
+        private ListBean dbLocproductComment;
+        private List<ListBean> list;
 
         public int getCount() {
             return count;
-        }
-
-        public ProductCommentPojo.ResultBean.ListBean getDbLocproductComment() {
-            return dbLocproductComment;
-        }
-
-        public List<ProductCommentPojo.ResultBean.ListBean> getList() {
-            return list;
         }
 
         public String getScoreCount() {
             return scoreCount;
         }
 
-        public static class ListBean implements Serializable {
-            private String content;
-            private int createDate;
-            private String dspAccountImg;
-            private String dspAccountName;
-            private String firstName;
+        public ListBean getDbLocproductComment() {
+            return dbLocproductComment;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        /**
+         * One comment; createDate is in epoch milliseconds.
+         */
+        public static class ListBean {
             private String fullName;
+            private String firstName;
+            private String dspAccountName;
+            private String dspAccountImg;
+            private String content;
+            private long createDate;
             private String score;
 
-            public String getContent() {
-                return content;
-            }
-
-            public int getCreateDate() {
-                return createDate;
-            }
-
-            public String getDspAccountImg() {
-                return dspAccountImg;
-            }
-
-            public String getDspAccountName() {
-                return dspAccountName;
+            public String getFullName() {
+                return fullName;
             }
 
             public String getFirstName() {
                 return firstName;
             }
 
-            public String getFullName() {
-                return fullName;
+            public String getDspAccountName() {
+                return dspAccountName;
+            }
+
+            public String getDspAccountImg() {
+                return dspAccountImg;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public long getCreateDate() {
+                return createDate;
             }
 
             public String getScore() {

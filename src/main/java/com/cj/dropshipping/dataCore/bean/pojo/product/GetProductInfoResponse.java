@@ -1,23 +1,21 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
-import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
-public class GetProductInfoResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+/**
+ * Name, SKU and image of the product a report is about.
+ */
+public class GetProductInfoResponse extends BaseNoResultResponse {
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public static class DataBean implements Serializable {
-        private String bigImage;
+    public static class DataBean {
         private String nameEn;
         private String sku;
-
-        public String getBigImage() {
-            return bigImage;
-        }
+        private String bigImage;
 
         public String getNameEn() {
             return nameEn;
@@ -25,6 +23,10 @@ public class GetProductInfoResponse extends BaseNoResultResponse implements Seri
 
         public String getSku() {
             return sku;
+        }
+
+        public String getBigImage() {
+            return bigImage;
         }
     }
 }

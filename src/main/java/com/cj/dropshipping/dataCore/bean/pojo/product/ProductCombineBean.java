@@ -1,26 +1,32 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
-import java.io.Serializable;
-
-public class ProductCombineBean implements Serializable {
+/**
+ * One part of a combined product: the part's product (pid) and variant (vid), how many of it go
+ * in one combination, and the part's detail once it has been loaded.
+ */
+public class ProductCombineBean {
     private String pid;
-    private String qty;
-    private com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean.ResultBean result;
     private String vid;
+    private int qty;
+    private ProductDetailBean.ResultBean result;
 
     public String getPid() {
         return pid;
     }
 
-    public String getQty() {
+    public String getVid() {
+        return vid;
+    }
+
+    public int getQty() {
         return qty;
     }
 
-    public com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean.ResultBean getResult() {
+    public ProductDetailBean.ResultBean getResult() {
         return result;
     }
 
-    public String getVid() {
-        return vid;
+    public void setResult(ProductDetailBean.ResultBean result) {
+        this.result = result;
     }
 }

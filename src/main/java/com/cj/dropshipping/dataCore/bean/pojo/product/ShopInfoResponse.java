@@ -1,17 +1,20 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
-import java.io.Serializable;
 import java.util.List;
+
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
-public class ShopInfoResponse extends BaseNoResultResponse implements Serializable {
-    private List<ShopInfoResponse.DataDTO> data;
+/**
+ * The user's stores with their default currency.
+ */
+public class ShopInfoResponse extends BaseNoResultResponse {
+    private List<DataDTO> data;
 
-    public List<ShopInfoResponse.DataDTO> getData() {
+    public List<DataDTO> getData() {
         return data;
     }
 
-    public static class DataDTO implements Serializable {
+    public static class DataDTO {
         private String defaultCurrency;
 
         public String getDefaultCurrency() {

@@ -1,34 +1,64 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
-import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
-public class SupplierInfoResponse extends BaseNoResultResponse implements Serializable {
-    private SupplierInfoResponse.DataDTO data;
+/**
+ * The supplier of a product and its shop, shown on the product detail screen.
+ */
+public class SupplierInfoResponse extends BaseNoResultResponse {
+    private DataDTO data;
 
-    public SupplierInfoResponse.DataDTO getData() {
+    public DataDTO getData() {
         return data;
     }
 
-    public static class DataDTO implements Serializable {
-        private String companyNameEn;
-        private String country;
-        private String establishmentAt;
-        private Integer numberEmployees;
-        private String province;
-        private Double score;
-        private String shopId;
-        private String shopLogo;
-        private String shopName;
+    public static class DataDTO {
         private String supplierId;
         private String supplierName;
+        private String companyNameEn;
+        private String shopId;
+        private String shopName;
+        private String shopLogo;
+        private Double score;
+        private String country;
+        private String province;
+        private String establishmentAt;
+        private Integer numberEmployees;
+
+        public String getSupplierId() {
+            return supplierId;
+        }
+
+        public String getSupplierName() {
+            return supplierName;
+        }
 
         public String getCompanyNameEn() {
             return companyNameEn;
         }
 
+        public String getShopId() {
+            return shopId;
+        }
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public String getShopLogo() {
+            return shopLogo;
+        }
+
+        public Double getScore() {
+            return score;
+        }
+
         public String getCountry() {
             return country;
+        }
+
+        public String getProvince() {
+            return province;
         }
 
         public String getEstablishmentAt() {
@@ -37,34 +67,6 @@ public class SupplierInfoResponse extends BaseNoResultResponse implements Serial
 
         public Integer getNumberEmployees() {
             return numberEmployees;
-        }
-
-        public String getProvince() {
-            return province;
-        }
-
-        public Double getScore() {
-            return score;
-        }
-
-        public String getShopId() {
-            return shopId;
-        }
-
-        public String getShopLogo() {
-            return shopLogo;
-        }
-
-        public String getShopName() {
-            return shopName;
-        }
-
-        public String getSupplierId() {
-            return supplierId;
-        }
-
-        public String getSupplierName() {
-            return supplierName;
         }
     }
 }

@@ -1,20 +1,25 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.index;
 
-import java.io.Serializable;
+import com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo;
+
 import java.util.List;
+
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
-public class RelatedProductListBean extends BaseNoResultResponse implements Serializable {
-    private RelatedProductListBean.ResultBean result;
+/**
+ * Products related to the one on the detail screen: result.data.
+ */
+public class RelatedProductListBean extends BaseNoResultResponse {
+    private ResultBean result;
 
-    public RelatedProductListBean.ResultBean getResult() {
+    public ResultBean getResult() {
         return result;
     }
 
-    public static class ResultBean implements Serializable {
-        private List<com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo> data;
+    public static class ResultBean {
+        private List<NormalCJProductInfoPojo> data;
 
-        public List<com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo> getData() {
+        public List<NormalCJProductInfoPojo> getData() {
             return data;
         }
     }

@@ -1,38 +1,55 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.reviews;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
+
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
+import moudle.cj.common.dataCore.pojo.UploadImgBean;
 
-public class ProductReviewsPojo extends BaseNoResultResponse implements Serializable {
-    private ProductReviewsPojo.ResultBean result;
+/**
+ * One page of a product's reviews: result.list.
+ */
+public class ProductReviewsPojo extends BaseNoResultResponse {
+    private ResultBean result;
 
-    public ProductReviewsPojo.ResultBean getResult() {
+    public ResultBean getResult() {
         return result;
     }
 
-    public static class ResultBean implements Serializable {
-        private List<ProductReviewsPojo.ResultBean.ListBean> list;
+    public static class ResultBean {
+        private List<ListBean> list;
 
-        public List<ProductReviewsPojo.ResultBean.ListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public static class ListBean implements Serializable {
+        /**
+         * One review. fromType 0 is a review brought in from a third party; commentDate is in
+         * epoch milliseconds; imgs are the addresses of its pictures.
+         */
+        public static class ListBean {
+            private int fromType;
+            private String userName;
             private String body;
-            private String commentDate;
+            private long commentDate;
             private String countryCode;
             private String flagUrlPhone;
-            private int fromType;
             private String score;
-            private String uploadImageBeans;
-            private String userName;
+            private List<String> imgs;
+
+            public int getFromType() {
+                return fromType;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
 
             public String getBody() {
                 return body;
             }
 
-            public String getCommentDate() {
+            public long getCommentDate() {
                 return commentDate;
             }
 
@@ -44,20 +61,23 @@ public class ProductReviewsPojo extends BaseNoResultResponse implements Serializ
                 return flagUrlPhone;
             }
 
-            public int getFromType() {
-                return fromType;
-            }
-
             public String getScore() {
                 return score;
             }
 
-            public String getUploadImageBeans() {
-                return uploadImageBeans;
-            }
-
-            public String getUserName() {
-                return userName;
+            /**
+             * The pictures as image beans, one per address.
+             */
+            public List<UploadImgBean> getUploadImageBeans() {
+                List<UploadImgBean> beans = new ArrayList<>();
+                if (imgs != null) {
+                    for (String img : imgs) {
+                        UploadImgBean bean = new UploadImgBean();
+                        bean.setNetUrl(img);
+                        beans.add(bean);
+                    }
+                }
+                return beans;
             }
         }
     }

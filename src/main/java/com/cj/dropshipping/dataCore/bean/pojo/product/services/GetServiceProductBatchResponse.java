@@ -1,9 +1,12 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.services;
 
-import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
-public class GetServiceProductBatchResponse extends BaseNoResultResponse implements Serializable {
+/**
+ * The batch a service product's next shipment goes in: its number and the address of its
+ * batch sheet.
+ */
+public class GetServiceProductBatchResponse extends BaseNoResultResponse {
     private String batchNumber;
     private String batchUrl;
 

@@ -1,28 +1,26 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.services;
 
-import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
-public class ServiceProductRecordsDetailResponse extends BaseNoResultResponse implements Serializable {
+/**
+ * Arrival records of one shipment of a service product.
+ */
+public class ServiceProductRecordsDetailResponse extends BaseNoResultResponse {
+    private List<ResultBean> result;
 
-    public static class ResultBean implements Serializable {
-        private String actual_num;
-        private ServiceProductRecordsDetailResponse.ResultBean.Create_timeBean create_time;
-        private String residual_num;
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
         private String stan_img;
         private String stan_sku;
-
-        public String getActual_num() {
-            return actual_num;
-        }
-
-        public ServiceProductRecordsDetailResponse.ResultBean.Create_timeBean getCreate_time() {
-            return create_time;
-        }
-
-        public String getResidual_num() {
-            return residual_num;
-        }
+        private int actual_num;
+        private int residual_num;
+        private Date create_time;
 
         public String getStan_img() {
             return stan_img;
@@ -32,12 +30,16 @@ public class ServiceProductRecordsDetailResponse extends BaseNoResultResponse im
             return stan_sku;
         }
 
-        public static class Create_timeBean implements Serializable {
-            private int time;
+        public int getActual_num() {
+            return actual_num;
+        }
 
-            public int getTime() {
-                return time;
-            }
+        public int getResidual_num() {
+            return residual_num;
+        }
+
+        public Date getCreate_time() {
+            return create_time;
         }
     }
 }

@@ -1,34 +1,55 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.services;
 
-import java.io.Serializable;
 import java.util.List;
+
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
-public class WarehouseFeeResponse extends BaseNoResultResponse implements Serializable {
-    private WarehouseFeeResponse.ResultBean result;
+/**
+ * Fees of keeping a service product in one warehouse: free storage days and fee items.
+ */
+public class WarehouseFeeResponse extends BaseNoResultResponse {
+    private ResultBean result;
 
-    public WarehouseFeeResponse.ResultBean getResult() {
+    public ResultBean getResult() {
         return result;
     }
 
-    public static class ResultBean implements Serializable {
-        private List<WarehouseFeeResponse.ResultBean.MoneyListBean> moneyList;
-        private List<String> retentionList;
+    public static class ResultBean {
+        private List<RetentionListBean> retentionList;
+        private List<MoneyListBean> moneyList;
 
-        public List<WarehouseFeeResponse.ResultBean.MoneyListBean> getMoneyList() {
-            return moneyList;
-        }
-
-        public List<String> getRetentionList() {
+        public List<RetentionListBean> getRetentionList() {
             return retentionList;
         }
 
-        public static class MoneyListBean implements Serializable {
-            private List<String> itemNameen;
-            private double moneys;
-            private String serverMoneyId;
+        public List<MoneyListBean> getMoneyList() {
+            return moneyList;
+        }
 
-            public List<String> getItemNameen() {
+        public static class RetentionListBean {
+            private int days;
+
+            public int getDays() {
+                return days;
+            }
+        }
+
+        /**
+         * One fee item. A required item can't be declined; bSelAccept is the user's choice and
+         * starts accepted.
+         */
+        public static class MoneyListBean {
+            private String serverMoneyId;
+            private String itemNameen;
+            private double moneys;
+            private boolean required;
+            private transient boolean bSelAccept = true;
+
+            public String getServerMoneyId() {
+                return serverMoneyId;
+            }
+
+            public String getItemNameen() {
                 return itemNameen;
             }
 
@@ -36,8 +57,16 @@ public class WarehouseFeeResponse extends BaseNoResultResponse implements Serial
                 return moneys;
             }
 
-            public String getServerMoneyId() {
-                return serverMoneyId;
+            public boolean bCanSelected() {
+                return !required;
+            }
+
+            public boolean isbSelAccept() {
+                return bSelAccept;
+            }
+
+            public void setbSelAccept(boolean bSelAccept) {
+                this.bSelAccept = bSelAccept;
             }
         }
     }
