@@ -41,9 +41,18 @@ public class OrderZFFilterResponse extends BaseNoResultResponse implements Seria
             }
 
             public static class OrderStatusFilterItemSetBean implements Serializable {
+                private boolean bSel;
                 private String count;
                 private String desc;
                 private int value;
+
+                public boolean isbSel() {
+                    return bSel;
+                }
+
+                public void setbSel(boolean bSel) {
+                    this.bSel = bSel;
+                }
 
                 public String getCount() {
                     return count;

@@ -20,6 +20,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
 
         public static class RowsBean implements Serializable {
             private String address;
+            private boolean bMineSelect;
             private String city;
             private String cjorderNo;
             private String country;
@@ -45,6 +46,14 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
 
             public String getAddress() {
                 return address;
+            }
+
+            public boolean isbMineSelect() {
+                return bMineSelect;
+            }
+
+            public void setbMineSelect(boolean bMineSelect) {
+                this.bMineSelect = bMineSelect;
             }
 
             public String getCity() {

@@ -33,8 +33,17 @@ public class SurveyBean implements Serializable {
     }
 
     public static class SurveyBeanSon implements Serializable {
+        private boolean bSelect;
         private String id;
         private String name;
+
+        public boolean isbSelect() {
+            return bSelect;
+        }
+
+        public void setbSelect(boolean bSelect) {
+            this.bSelect = bSelect;
+        }
 
         public String getId() {
             return id;

@@ -27,7 +27,7 @@ public class VideoManagementBean implements Serializable {
         this.downloadID = downloadID;
     }
 
-    public boolean getDownloaded() {
+    public boolean isDownloaded() {
         return downloaded;
     }
 

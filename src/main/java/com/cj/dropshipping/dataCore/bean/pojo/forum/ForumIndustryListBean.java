@@ -5,8 +5,17 @@ import java.io.Serializable;
 public class ForumIndustryListBean implements Serializable {
 
     public static class DataBean implements Serializable {
+        private boolean bSelect;
         private String id;
         private String industryName;
+
+        public boolean isbSelect() {
+            return bSelect;
+        }
+
+        public void setbSelect(boolean bSelect) {
+            this.bSelect = bSelect;
+        }
 
         public String getId() {
             return id;

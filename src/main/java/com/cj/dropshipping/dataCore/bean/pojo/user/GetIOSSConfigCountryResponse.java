@@ -25,11 +25,20 @@ public class GetIOSSConfigCountryResponse extends BaseNoResultResponse implement
 
         public static class CountryBean implements Serializable {
             private String alpha2Code;
+            private boolean bSel;
             private String enName;
             private String id;
 
             public String getAlpha2Code() {
                 return alpha2Code;
+            }
+
+            public boolean isbSel() {
+                return bSel;
+            }
+
+            public void setbSel(boolean bSel) {
+                this.bSel = bSel;
             }
 
             public String getEnName() {

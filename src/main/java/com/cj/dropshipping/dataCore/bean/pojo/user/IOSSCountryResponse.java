@@ -18,10 +18,19 @@ public class IOSSCountryResponse extends BaseNoResultResponse implements Seriali
 
     public static class CountryInfo implements Serializable {
         private String alpha2Code;
+        private boolean bSel;
         private String enName;
 
         public String getAlpha2Code() {
             return alpha2Code;
+        }
+
+        public boolean isbSel() {
+            return bSel;
+        }
+
+        public void setbSel(boolean bSel) {
+            this.bSel = bSel;
         }
 
         public String getEnName() {

@@ -30,6 +30,7 @@ public class MineShopSoucingBean extends BaseNoResultResponse implements Seriali
     public static class ResultBean implements Serializable {
 
         public static class ShopProductBean implements Serializable {
+            private boolean bChecked;
             private String image;
             private String pid;
             private String prices;
@@ -37,6 +38,14 @@ public class MineShopSoucingBean extends BaseNoResultResponse implements Seriali
             private String shopName;
             private String title;
             private String userid;
+
+            public boolean isbChecked() {
+                return bChecked;
+            }
+
+            public void setbChecked(boolean bChecked) {
+                this.bChecked = bChecked;
+            }
 
             public String getImage() {
                 return image;

@@ -19,6 +19,7 @@ public class MineStoreDisProductBean extends BaseNoResultResponse implements Ser
         }
 
         public static class ListBean implements Serializable {
+            private boolean bFlod;
             private String id;
             private String image;
             private List<String> localVariantList;
@@ -27,6 +28,14 @@ public class MineStoreDisProductBean extends BaseNoResultResponse implements Ser
             private String shopId;
             private String shopName;
             private String title;
+
+            public boolean isbFlod() {
+                return bFlod;
+            }
+
+            public void setbFlod(boolean bFlod) {
+                this.bFlod = bFlod;
+            }
 
             public String getId() {
                 return id;

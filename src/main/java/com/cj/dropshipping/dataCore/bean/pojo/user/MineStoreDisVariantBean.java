@@ -24,6 +24,7 @@ public class MineStoreDisVariantBean extends BaseNoResultResponse implements Ser
         }
 
         public static class CJListBean implements Serializable {
+            private boolean bSelect;
             private String cOSTPRICE;
             private String iD;
             private String iMG;
@@ -33,6 +34,10 @@ public class MineStoreDisVariantBean extends BaseNoResultResponse implements Ser
             private String sKU;
             private String sTANDARD;
             private List<String> wEIGHT;
+
+            public boolean isbSelect() {
+                return bSelect;
+            }
 
             public String getCOSTPRICE() {
                 return cOSTPRICE;

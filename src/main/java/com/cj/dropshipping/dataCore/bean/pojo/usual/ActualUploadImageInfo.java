@@ -9,7 +9,7 @@ public class ActualUploadImageInfo implements Serializable {
     private String ossUrl;
     private String uuid;
 
-    public boolean getCompress() {
+    public boolean isCompress() {
         return compress;
     }
 

@@ -49,7 +49,16 @@ public class ProductSearchPojo extends BaseNoResultResponse implements Serializa
             }
 
             public static class StoreListBean implements Serializable {
+                private boolean bLocalSelected;
                 private String en;
+
+                public boolean isbLocalSelected() {
+                    return bLocalSelected;
+                }
+
+                public void setbLocalSelected(boolean bLocalSelected) {
+                    this.bLocalSelected = bLocalSelected;
+                }
 
                 public String getEn() {
                     return en;

@@ -11,10 +11,15 @@ public class AddStoreSourcingCategoryPojo extends BaseNoResultResponse implement
     }
 
     public static class DataBean implements Serializable {
+        private boolean bSelect;
         private String id;
         private String name;
         private String nameEn;
         private String supplierId;
+
+        public boolean isbSelect() {
+            return bSelect;
+        }
 
         public String getId() {
             return id;

@@ -19,6 +19,7 @@ public class SourcingProdcutDetailBean extends BaseNoResultResponse implements S
         }
 
         public static class ProductBean implements Serializable {
+            private boolean bCollect;
             private String bigImg;
             private String english;
             private String id;
@@ -26,6 +27,14 @@ public class SourcingProdcutDetailBean extends BaseNoResultResponse implements S
             private String price;
             private List<SourcingProdcutDetailBean.ResultBean.ProductBean.StanProductsBean> stanProducts;
             private String videoUrl;
+
+            public boolean isbCollect() {
+                return bCollect;
+            }
+
+            public void setbCollect(boolean bCollect) {
+                this.bCollect = bCollect;
+            }
 
             public String getBigImg() {
                 return bigImg;
@@ -56,8 +65,13 @@ public class SourcingProdcutDetailBean extends BaseNoResultResponse implements S
             }
 
             public static class StanProductsBean implements Serializable {
+                private boolean bTypeSelected;
                 private String bigImg;
                 private String english;
+
+                public boolean isbTypeSelected() {
+                    return bTypeSelected;
+                }
 
                 public String getBigImg() {
                     return bigImg;

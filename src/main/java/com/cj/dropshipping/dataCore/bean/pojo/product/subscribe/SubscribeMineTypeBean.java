@@ -12,9 +12,14 @@ public class SubscribeMineTypeBean extends BaseNoResultResponse implements Seria
     }
 
     public static class ResultBean implements Serializable {
+        private boolean bSelect;
         private String category_name;
         private String id;
         private int status;
+
+        public boolean isbSelect() {
+            return bSelect;
+        }
 
         public String getCategory_name() {
             return category_name;

@@ -11,8 +11,17 @@ public class CategoryInfoResponse extends BaseNoResultResponse implements Serial
     }
 
     public static class DataBean implements Serializable {
+        private boolean bSelected;
         private String id;
         private String nameEn;
+
+        public boolean isbSelected() {
+            return bSelected;
+        }
+
+        public void setbSelected(boolean bSelected) {
+            this.bSelected = bSelected;
+        }
 
         public String getId() {
             return id;
