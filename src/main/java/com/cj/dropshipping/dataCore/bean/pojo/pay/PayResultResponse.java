@@ -1,17 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.pay;
 
-import java.io.Serializable;
-import moudle.cj.common.base.pojo.BaseNoResultResponse;
-
-public class PayResultResponse extends BaseNoResultResponse implements Serializable {
-    private String payUrl;
-    private boolean result;
-
-    public String getPayUrl() {
-        return payUrl;
-    }
-
-    public boolean isResult() {
-        return result;
-    }
+/**
+ * The payment module's response, under the name the app's older payment screens use.
+ */
+public class PayResultResponse extends com.cj.payment.dataCore.PayResultResponse {
 }

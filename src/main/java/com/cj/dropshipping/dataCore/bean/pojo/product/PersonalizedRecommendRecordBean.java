@@ -7,6 +7,17 @@ public class PersonalizedRecommendRecordBean implements Serializable {
     private int clicks;
     private String time;
 
+    /**
+     * A first click on a category: one click, now.
+     */
+    public static PersonalizedRecommendRecordBean newInstanceDefault(String categoryId) {
+        PersonalizedRecommendRecordBean bean = new PersonalizedRecommendRecordBean();
+        bean.categoryId = categoryId;
+        bean.clicks = 1;
+        bean.time = String.valueOf(System.currentTimeMillis());
+        return bean;
+    }
+
     public String getCategoryId() {
         return categoryId;
     }
@@ -21,5 +32,9 @@ public class PersonalizedRecommendRecordBean implements Serializable {
 
     public String getTime() {
         return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 }
