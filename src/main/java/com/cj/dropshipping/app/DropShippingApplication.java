@@ -10,7 +10,6 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.cj.dropshipping.R;
-import com.cj.dropshipping.reactNative.packages.RNAppPackage;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -38,6 +37,11 @@ public class DropShippingApplication extends CommonApplication implements ReactA
      * The route roots: the one arouter-compiler generates for this module (AROUTER_MODULE_NAME=app)
      * and ARouter's own, which holds its interceptor service.
      */
+    /**
+     * The package of the app's own React Native module. It is made by name: a direct reference
+     * would tie every class that reaches the Application to the screens that module opens.
+     */
+    private static final String APP_REACT_PACKAGE_CLASS = "com.cj.dropshipping.reactNative.packages.RNAppPackage";
     private static final String[] ROUTE_ROOT_CLASSES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi"};
@@ -54,7 +58,12 @@ public class DropShippingApplication extends CommonApplication implements ReactA
 
         @Override
         protected List<ReactPackage> getPackages() {
-            return Arrays.asList(new MainReactPackage(), new RNAppPackage());
+            try {
+                ReactPackage appPackage = (ReactPackage) Class.forName(APP_REACT_PACKAGE_CLASS).getConstructor().newInstance();
+                return Arrays.asList(new MainReactPackage(), appPackage);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(APP_REACT_PACKAGE_CLASS, e);
+            }
         }
 
         @Override
