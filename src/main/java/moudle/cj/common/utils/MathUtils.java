@@ -64,8 +64,8 @@ public class MathUtils {
         return floor(value, 3).toPlainString();
     }
 
-    public static String format2DotMoneyByFloorMode(double value) {
-        return formatString2DotMoneyByFloorMode(value);
+    public static double format2DotMoneyByFloorMode(double value) {
+        return floor(value, 2).doubleValue();
     }
 
     public static String formatMoneybyFloorMode(double value, int scale) {

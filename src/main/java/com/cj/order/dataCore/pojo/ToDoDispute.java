@@ -38,7 +38,7 @@ public class ToDoDispute implements Serializable {
             private String remark;
             private int time;
             private String userName;
-            private String videoUrl;
+            private List<Object> videoUrl;
 
             public String getDate() {
                 return date;
@@ -76,11 +76,11 @@ public class ToDoDispute implements Serializable {
                 this.userName = userName;
             }
 
-            public String getVideoUrl() {
+            public List<Object> getVideoUrl() {
                 return videoUrl;
             }
 
-            public void setVideoUrl(String videoUrl) {
+            public void setVideoUrl(List<Object> videoUrl) {
                 this.videoUrl = videoUrl;
             }
         }

@@ -1,0 +1,103 @@
+package com.cj.dropshipping.dataCore.bean.pojo.chat;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SourcingBean implements Serializable {
+    private String createAt;
+    private SourcingBean.QuickSourceDTO quickSource;
+    private List<SourcingBean.ResultVODTO> resultVO;
+    private String shopPid;
+    private String sourceId;
+    private String sourceStatus;
+    private String sourceType;
+
+    public String getCreateAt() {
+        return createAt;
+    }
+
+    public SourcingBean.QuickSourceDTO getQuickSource() {
+        return quickSource;
+    }
+
+    public List<SourcingBean.ResultVODTO> getResultVO() {
+        return resultVO;
+    }
+
+    public String getShopPid() {
+        return shopPid;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getSourceStatus() {
+        return sourceStatus;
+    }
+
+    public String getSourceType() {
+        return sourceType;
+    }
+
+    public static class QuickSourceDTO implements Serializable {
+        private String beforePrice;
+        private List<String> image;
+        private String price;
+        private String productName;
+        private String url;
+
+        public String getBeforePrice() {
+            return beforePrice;
+        }
+
+        public List<String> getImage() {
+            return image;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    public static class ResultVODTO implements Serializable {
+        private String failReason;
+        private String image;
+        private String price;
+        private String productId;
+        private String productName;
+        private String spu;
+
+        public String getFailReason() {
+            return failReason;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getProductId() {
+            return productId;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getSpu() {
+            return spu;
+        }
+    }
+}
