@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class AccountMenuInfoBean implements Serializable {
     private boolean checked;
-    private boolean id;
+    private int id;
     private String isSelect;
     private String menuName;
-    private boolean parentId;
+    private int parentId;
 
     public boolean isChecked() {
         return checked;
@@ -17,7 +17,7 @@ public class AccountMenuInfoBean implements Serializable {
         this.checked = checked;
     }
 
-    public boolean getId() {
+    public int getId() {
         return id;
     }
 
@@ -37,11 +37,11 @@ public class AccountMenuInfoBean implements Serializable {
         this.menuName = menuName;
     }
 
-    public boolean getParentId() {
+    public int getParentId() {
         return parentId;
     }
 
-    public void setParentId(boolean parentId) {
+    public void setParentId(int parentId) {
         this.parentId = parentId;
     }
 }

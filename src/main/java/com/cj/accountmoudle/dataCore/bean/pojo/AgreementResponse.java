@@ -12,6 +12,7 @@ public class AgreementResponse extends BaseNoResultResponse implements Serializa
     }
 
     public static class DataDTO implements Serializable {
+        private String userAgreementEnDesc;
         private List<AgreementResponse.DataDTO.UserAgreementEnDTO> userAgreementEn;
         private String userAgreementEnTitle;
 
@@ -84,6 +85,10 @@ public class AgreementResponse extends BaseNoResultResponse implements Serializa
                     return serialNumber;
                 }
             }
+        }
+
+        public String getUserAgreementEnDesc() {
+            return userAgreementEnDesc;
         }
     }
 }

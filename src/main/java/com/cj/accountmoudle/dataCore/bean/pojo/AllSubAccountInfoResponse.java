@@ -1,9 +1,11 @@
 package com.cj.accountmoudle.dataCore.bean.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class AllSubAccountInfoResponse extends BaseNoResultResponse implements Serializable {
+    private List<ResultBean> result;
 
     public static class ResultBean implements Serializable {
         private int codStatus;
@@ -36,5 +38,13 @@ public class AllSubAccountInfoResponse extends BaseNoResultResponse implements S
         public int getStatus() {
             return status;
         }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
     }
 }

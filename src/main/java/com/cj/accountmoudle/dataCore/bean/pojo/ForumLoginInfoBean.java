@@ -11,6 +11,7 @@ public class ForumLoginInfoBean extends BaseNoResultResponse implements Serializ
     }
 
     public static class DataBean implements Serializable {
+        private String id;
         private ForumLoginInfoBean.DataBean.SettingDataBean settingData;
 
         public ForumLoginInfoBean.DataBean.SettingDataBean getSettingData() {
@@ -28,6 +29,10 @@ public class ForumLoginInfoBean extends BaseNoResultResponse implements Serializ
             public String getTranslateName() {
                 return translateName;
             }
+        }
+
+        public String getId() {
+            return id;
         }
     }
 }

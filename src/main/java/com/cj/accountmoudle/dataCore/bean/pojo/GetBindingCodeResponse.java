@@ -1,12 +1,13 @@
 package com.cj.accountmoudle.dataCore.bean.pojo;
 
+import java.util.List;
 import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetBindingCodeResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -5,21 +5,21 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetBindingResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 
     public static class Data implements Serializable {
-        private List<String> messengerAccountList;
-        private List<String> wxAccountList;
+        private List<DataBean> messengerAccountList;
+        private List<DataBean> wxAccountList;
 
-        public List<String> getMessengerAccountList() {
+        public List<DataBean> getMessengerAccountList() {
             return messengerAccountList;
         }
 
-        public List<String> getWxAccountList() {
+        public List<DataBean> getWxAccountList() {
             return wxAccountList;
         }
     }

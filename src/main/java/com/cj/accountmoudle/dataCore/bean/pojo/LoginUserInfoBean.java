@@ -15,6 +15,7 @@ public class LoginUserInfoBean extends BaseNoResultResponse implements Serializa
     }
 
     public static class ResultBean implements Serializable {
+        private String companyName;
         private String accessToken;
         private String check;
         private String country;
@@ -194,6 +195,14 @@ public class LoginUserInfoBean extends BaseNoResultResponse implements Serializa
 
         public void setUserHeadImg(String userHeadImg) {
             this.userHeadImg = userHeadImg;
+        }
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public void setCompanyName(String companyName) {
+            this.companyName = companyName;
         }
     }
 }

@@ -5,9 +5,17 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class MFCAuthStatusPojo extends BaseNoResultResponse implements Serializable {
-    private List<String> result;
+    private List<ResultBean> result;
 
-    public List<String> getResult() {
+    public List<ResultBean> getResult() {
         return result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
     }
 }

@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.notify;
 
+import java.util.List;
 import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetDefaultMethodResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

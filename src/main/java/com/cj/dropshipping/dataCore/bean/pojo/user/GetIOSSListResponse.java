@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetIOSSListResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -24,6 +24,11 @@ public class GetIOSSListResponse extends BaseNoResultResponse implements Seriali
         }
 
         public static class CountryCodeListBean implements Serializable {
+            private String enName;
+
+            public String getEnName() {
+                return enName;
+            }
         }
     }
 }

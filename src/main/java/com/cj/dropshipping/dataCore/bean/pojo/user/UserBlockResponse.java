@@ -12,6 +12,7 @@ public class UserBlockResponse extends BaseNoResultResponse implements Serializa
     }
 
     public static class ResultBean implements Serializable {
+        private String shieldFullName;
         private String avatarUrl;
         private List<UserBlockResponse.ResultBean> content;
         private String shieldAccountId;
@@ -43,6 +44,10 @@ public class UserBlockResponse extends BaseNoResultResponse implements Serializa
 
         public void setShieldAccountName(String shieldAccountName) {
             this.shieldAccountName = shieldAccountName;
+        }
+
+        public String getShieldFullName() {
+            return shieldFullName;
         }
     }
 }
