@@ -1,9 +1,17 @@
 package android.support.v4.app;
 
+import android.os.Bundle;
+
 /**
- * Stands in for the old support library's Fragment, for the build only: ARouter's route
- * processor (arouter-compiler 1.5.2) looks this type up to tell route kinds apart and fails when
- * it is missing. The app uses AndroidX fragments; nothing uses this class.
+ * Stands in for the old support library's Fragment, which the served ARouter names: its route
+ * processor (arouter-compiler 1.5.2) looks the type up to tell route kinds apart, and its
+ * navigation hands a routed support fragment its arguments. The app's fragments are AndroidX
+ * ones, so no instance of this class is made.
  */
 public class Fragment {
+    private Bundle arguments;
+
+    public void setArguments(Bundle arguments) {
+        this.arguments = arguments;
+    }
 }
