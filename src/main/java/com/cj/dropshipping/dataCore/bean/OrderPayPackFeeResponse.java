@@ -12,13 +12,13 @@ public class OrderPayPackFeeResponse extends BaseNoResultResponse implements Ser
 
     public static class ResultBean implements Serializable {
         private int isContainPack;
-        private String packPrice;
+        private double packPrice;
 
         public int getIsContainPack() {
             return isContainPack;
         }
 
-        public String getPackPrice() {
+        public double getPackPrice() {
             return packPrice;
         }
     }

@@ -13,13 +13,13 @@ public class CartPurchaseResponse extends BaseNoResultResponse implements Serial
 
     public static class DataBean implements Serializable {
         private List<CartPurchaseResponse.DataBean.Content> content;
-        private String totalRecords;
+        private int totalRecords;
 
         public List<CartPurchaseResponse.DataBean.Content> getContent() {
             return content;
         }
 
-        public String getTotalRecords() {
+        public int getTotalRecords() {
             return totalRecords;
         }
 
@@ -35,7 +35,7 @@ public class CartPurchaseResponse extends BaseNoResultResponse implements Serial
             private boolean sel;
             private String shopOrderId;
             private boolean showAddressLost;
-            private String systemTime;
+            private long systemTime;
 
             public String getCjDiscountTotalAmount() {
                 return cjDiscountTotalAmount;
@@ -85,7 +85,7 @@ public class CartPurchaseResponse extends BaseNoResultResponse implements Serial
                 return showAddressLost;
             }
 
-            public String getSystemTime() {
+            public long getSystemTime() {
                 return systemTime;
             }
 

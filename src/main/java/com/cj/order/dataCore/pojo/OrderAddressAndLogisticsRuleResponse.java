@@ -5,16 +5,16 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private OrderAddressAndLogisticsRuleResponse.DataDTO data;
 
-    public String getData() {
+    public OrderAddressAndLogisticsRuleResponse.DataDTO getData() {
         return data;
     }
 
     public static class DataDTO implements Serializable {
         private OrderAddressAndLogisticsRuleResponse.DataDTO.AddressDTO address;
         private List<com.cj.order.dataCore.pojo.OrderZFShippingMethodResponse.LogisticListBean.RuleTipsBean> allRuleTipList;
-        private List<OrderAddressAndLogisticsRuleResponse.DataDTO.AllStopWordListDTO> allStopWordList;
+        private java.util.List allStopWordList;
 
         public OrderAddressAndLogisticsRuleResponse.DataDTO.AddressDTO getAddress() {
             return address;
@@ -24,7 +24,7 @@ public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse i
             return allRuleTipList;
         }
 
-        public List<OrderAddressAndLogisticsRuleResponse.DataDTO.AllStopWordListDTO> getAllStopWordList() {
+        public java.util.List getAllStopWordList() {
             return allStopWordList;
         }
 
@@ -109,7 +109,7 @@ public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse i
         public static class AllStopWordListDTO implements Serializable {
             private String enMsg;
             private String type;
-            private List<String> words;
+            private java.util.List words;
 
             public String getEnMsg() {
                 return enMsg;
@@ -119,7 +119,7 @@ public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse i
                 return type;
             }
 
-            public List<String> getWords() {
+            public java.util.List getWords() {
                 return words;
             }
         }

@@ -31,7 +31,7 @@ public class OrderConfirmDeductResponse extends BaseNoResultResponse implements 
         public static class ProductDeductionsDTO implements Serializable {
             private String canUseInventory;
             private String currentDeductInventory;
-            private List<String> deductionOrderInfoDetail;
+            private java.util.List deductionOrderInfoDetail;
             private List<OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO> deductionOrderInfos;
             private String grams;
             private String price;
@@ -47,7 +47,7 @@ public class OrderConfirmDeductResponse extends BaseNoResultResponse implements 
                 return currentDeductInventory;
             }
 
-            public List<String> getDeductionOrderInfoDetail() {
+            public java.util.List getDeductionOrderInfoDetail() {
                 return deductionOrderInfoDetail;
             }
 

@@ -5,21 +5,21 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderDeductedResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<OrderDeductedResponse.ListBean> data;
 
-    public String getData() {
+    public List<OrderDeductedResponse.ListBean> getData() {
         return data;
     }
 
     public static class ListBean implements Serializable {
-        private List<String> detailList;
+        private List<com.cj.order.dataCore.pojo.OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO.DetailListBean> detailList;
         private String grams;
         private String productImg;
         private String productNameEn;
         private int quantity;
         private String sku;
 
-        public List<String> getDetailList() {
+        public List<com.cj.order.dataCore.pojo.OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO.DetailListBean> getDetailList() {
             return detailList;
         }
 

@@ -57,7 +57,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             private String createDate;
             private String discountAmount;
             private String disputeId;
-            private List<String> disputeIds;
+            private java.util.List disputeIds;
             private int dutyTaxes;
             private String icmsTaxes;
             private int iossTaxHandlingFee;
@@ -107,7 +107,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 return disputeId;
             }
 
-            public List<String> getDisputeIds() {
+            public java.util.List getDisputeIds() {
                 return disputeIds;
             }
 
@@ -400,12 +400,12 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
         }
 
         public static class ProductVOListBean implements Serializable {
-            private List<String> disputeRefundList;
-            private List<String> disputeResendList;
+            private java.util.List disputeRefundList;
+            private java.util.List disputeResendList;
             private String grams;
             private int itemType;
             private OrderDropshippingDetailResponse.DataBean.ProductVOListBean item_order_packet;
-            private List<String> packetProduct;
+            private java.util.List packetProduct;
             private int packetProductNumber;
             private String price;
             private OrderDropshippingDetailResponse.DataBean.ProductVOListBean.ProductCogsVoBean productCogsVo;
@@ -418,11 +418,11 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             private String sku;
             private int subProductNumber;
 
-            public List<String> getDisputeRefundList() {
+            public java.util.List getDisputeRefundList() {
                 return disputeRefundList;
             }
 
-            public List<String> getDisputeResendList() {
+            public java.util.List getDisputeResendList() {
                 return disputeResendList;
             }
 
@@ -442,7 +442,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 this.item_order_packet = item_order_packet;
             }
 
-            public List<String> getPacketProduct() {
+            public java.util.List getPacketProduct() {
                 return packetProduct;
             }
 
@@ -497,8 +497,8 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 private String productImg;
                 private String productNameEn;
                 private int quantity;
-                private String refundQuantity;
-                private String resendQuantity;
+                private int refundQuantity;
+                private int resendQuantity;
                 private String sku;
 
                 public String getGrams() {
@@ -525,11 +525,11 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                     return quantity;
                 }
 
-                public String getRefundQuantity() {
+                public int getRefundQuantity() {
                     return refundQuantity;
                 }
 
-                public String getResendQuantity() {
+                public int getResendQuantity() {
                     return resendQuantity;
                 }
 
@@ -543,8 +543,8 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 private String productImg;
                 private String productNameEn;
                 private int quantity;
-                private String refundQuantity;
-                private String resendQuantity;
+                private int refundQuantity;
+                private int resendQuantity;
                 private String sku;
 
                 public String getGrams() {
@@ -563,11 +563,11 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                     return quantity;
                 }
 
-                public String getRefundQuantity() {
+                public int getRefundQuantity() {
                     return refundQuantity;
                 }
 
-                public String getResendQuantity() {
+                public int getResendQuantity() {
                     return resendQuantity;
                 }
 

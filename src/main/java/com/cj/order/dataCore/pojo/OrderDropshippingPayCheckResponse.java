@@ -64,12 +64,12 @@ public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse impl
         }
 
         public static class AllOrderLogMapBean implements Serializable {
-            private String createDate;
+            private long createDate;
             private String id;
             private String logistic_name;
             private String storageName;
 
-            public String getCreateDate() {
+            public long getCreateDate() {
                 return createDate;
             }
 

@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderImportProductByVidsResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private OrderImportProductByVidsResponse.ResponseDateBean data;
 
-    public String getData() {
+    public OrderImportProductByVidsResponse.ResponseDateBean getData() {
         return data;
     }
 

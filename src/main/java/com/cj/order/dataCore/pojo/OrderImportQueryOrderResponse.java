@@ -24,24 +24,24 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
         }
 
         public static class AllOrderCount2Bean implements Serializable {
-            private String er;
-            private String san;
-            private String si;
-            private String yi;
+            private int er;
+            private int san;
+            private int si;
+            private int yi;
 
-            public String getEr() {
+            public int getEr() {
                 return er;
             }
 
-            public String getSan() {
+            public int getSan() {
                 return san;
             }
 
-            public String getSi() {
+            public int getSi() {
                 return si;
             }
 
-            public String getYi() {
+            public int getYi() {
                 return yi;
             }
         }
@@ -123,7 +123,7 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
                 private int qUANTITY;
                 private String sHIPPING_NAME;
                 private int sHOPIFYPRICE;
-                private List<String> sKU;
+                private String sKU;
 
                 public String getCJOrderId() {
                     return cJOrderId;
@@ -185,11 +185,11 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
                     return sHOPIFYPRICE;
                 }
 
-                public List<String> getSKU() {
+                public String getSKU() {
                     return sKU;
                 }
 
-                public void setSKU(List<String> sKU) {
+                public void setSKU(String sKU) {
                     this.sKU = sKU;
                 }
             }

@@ -1,19 +1,20 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderLog extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<moudle.cj.common.dataCore.pojo.UploadImgBean> data;
 
-    public String getData() {
+    public List<moudle.cj.common.dataCore.pojo.UploadImgBean> getData() {
         return data;
     }
 
     public static class ResultBean implements Serializable {
         private String createDate;
         private String logContent;
-        private String params;
+        private com.cj.order.dataCore.pojo.OrderLogNewResponse.DataBean.NodesBean.ParamsBean params;
 
         public String getCreateDate() {
             return createDate;
@@ -23,7 +24,7 @@ public class OrderLog extends BaseNoResultResponse implements Serializable {
             return logContent;
         }
 
-        public String getParams() {
+        public com.cj.order.dataCore.pojo.OrderLogNewResponse.DataBean.NodesBean.ParamsBean getParams() {
             return params;
         }
     }

@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderLogNewResponse extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class OrderLogNewResponse extends BaseNoResultResponse implements Seriali
     }
 
     public static class DataBean implements Serializable {
-        private String nodes;
+        private List<OrderLogNewResponse.DataBean.NodesBean> nodes;
 
-        public String getNodes() {
+        public List<OrderLogNewResponse.DataBean.NodesBean> getNodes() {
             return nodes;
         }
 

@@ -12,10 +12,10 @@ public class OrderZFFilterResponse extends BaseNoResultResponse implements Seria
     }
 
     public static class DataBean implements Serializable {
-        private List<String> orderStatusFilterItemSet;
+        private List<OrderZFFilterResponse.DataBean.OrderTypeBean.OrderStatusFilterItemSetBean> orderStatusFilterItemSet;
         private List<OrderZFFilterResponse.DataBean.OrderTypeBean> orderType;
 
-        public List<String> getOrderStatusFilterItemSet() {
+        public List<OrderZFFilterResponse.DataBean.OrderTypeBean.OrderStatusFilterItemSetBean> getOrderStatusFilterItemSet() {
             return orderStatusFilterItemSet;
         }
 
@@ -25,14 +25,14 @@ public class OrderZFFilterResponse extends BaseNoResultResponse implements Seria
 
         public static class OrderTypeBean implements Serializable {
             private String desc;
-            private List<OrderZFFilterResponse.DataBean.OrderTypeBean.OrderStatusFilterItemSetBean> orderStatusFilterItemSet;
+            private java.util.List orderStatusFilterItemSet;
             private int value;
 
             public String getDesc() {
                 return desc;
             }
 
-            public List<OrderZFFilterResponse.DataBean.OrderTypeBean.OrderStatusFilterItemSetBean> getOrderStatusFilterItemSet() {
+            public java.util.List getOrderStatusFilterItemSet() {
                 return orderStatusFilterItemSet;
             }
 
@@ -42,7 +42,7 @@ public class OrderZFFilterResponse extends BaseNoResultResponse implements Seria
 
             public static class OrderStatusFilterItemSetBean implements Serializable {
                 private boolean bSel;
-                private String count;
+                private int count;
                 private String desc;
                 private int value;
 
@@ -54,7 +54,7 @@ public class OrderZFFilterResponse extends BaseNoResultResponse implements Seria
                     this.bSel = bSel;
                 }
 
-                public String getCount() {
+                public int getCount() {
                     return count;
                 }
 

@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderZFRecheckResponse extends BaseNoResultResponse implements Serializable {
-    private String orderInfo;
+    private OrderZFRecheckResponse.OrderInfoBean orderInfo;
 
-    public String getOrderInfo() {
+    public OrderZFRecheckResponse.OrderInfoBean getOrderInfo() {
         return orderInfo;
     }
 
@@ -32,7 +32,7 @@ public class OrderZFRecheckResponse extends BaseNoResultResponse implements Seri
             private String bigImg;
             private String collectId;
             private String id;
-            private String isUnsalable;
+            private int isUnsalable;
             private String itemCount;
             private String nameEn;
             private String nowPrice;
@@ -51,7 +51,7 @@ public class OrderZFRecheckResponse extends BaseNoResultResponse implements Seri
                 return id;
             }
 
-            public String getIsUnsalable() {
+            public int getIsUnsalable() {
                 return isUnsalable;
             }
 

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class RefreshToCompleteResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private RefreshToCompleteResponse.DataBean data;
 
-    public String getData() {
+    public RefreshToCompleteResponse.DataBean getData() {
         return data;
     }
 

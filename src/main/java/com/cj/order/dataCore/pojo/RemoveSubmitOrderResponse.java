@@ -1,7 +1,6 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
-import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class RemoveSubmitOrderResponse extends BaseNoResultResponse implements Serializable {
@@ -12,10 +11,10 @@ public class RemoveSubmitOrderResponse extends BaseNoResultResponse implements S
     }
 
     public static class DataBean implements Serializable {
-        private List<String> orderCodes;
+        private java.util.List orderCodes;
         private String shipmentsId;
 
-        public List<String> getOrderCodes() {
+        public java.util.List getOrderCodes() {
             return orderCodes;
         }
 

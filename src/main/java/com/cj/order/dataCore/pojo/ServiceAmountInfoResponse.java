@@ -1,12 +1,13 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ServiceAmountInfoResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<ServiceAmountInfoResponse.DataBean> data;
 
-    public String getData() {
+    public List<ServiceAmountInfoResponse.DataBean> getData() {
         return data;
     }
 

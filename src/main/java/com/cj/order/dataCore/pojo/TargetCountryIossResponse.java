@@ -4,10 +4,14 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class TargetCountryIossResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private TargetCountryIossResponse.DataBean data;
 
-    public String getData() {
+    public TargetCountryIossResponse.DataBean getData() {
         return data;
+    }
+
+    public boolean isSuccess() {
+        return bResultSuccess();
     }
 
     public static class DataBean implements Serializable {

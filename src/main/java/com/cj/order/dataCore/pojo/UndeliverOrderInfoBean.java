@@ -24,7 +24,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
             private String city;
             private String cjorderNo;
             private String country;
-            private String deadline;
+            private long deadline;
             private int fee;
             private String id;
             private String mineSortType;
@@ -68,7 +68,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
                 return country;
             }
 
-            public String getDeadline() {
+            public long getDeadline() {
                 return deadline;
             }
 
@@ -156,7 +156,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
             private String country;
             private String county;
             private String email;
-            private String ioss;
+            private com.cj.order.dataCore.pojo.GetIossListResponse.DataBean ioss;
             private String logisticsName;
             private String originWarehouse;
             private String phone;
@@ -211,7 +211,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
                 this.email = email;
             }
 
-            public String getIoss() {
+            public com.cj.order.dataCore.pojo.GetIossListResponse.DataBean getIoss() {
                 return ioss;
             }
 

@@ -24,10 +24,10 @@ public class UndeliveredCheckResponse extends BaseNoResultResponse implements Se
         }
 
         public static class IOSSBean implements Serializable {
-            private String ioss;
+            private com.cj.order.dataCore.pojo.GetIossListResponse.DataBean ioss;
             private String iossType;
 
-            public String getIoss() {
+            public com.cj.order.dataCore.pojo.GetIossListResponse.DataBean getIoss() {
                 return ioss;
             }
 
@@ -43,7 +43,7 @@ public class UndeliveredCheckResponse extends BaseNoResultResponse implements Se
             private int max;
             private int min;
             private String msgEn;
-            private List<String> prohibitedWords;
+            private java.util.List prohibitedWords;
             private boolean required;
 
             public String getColumnName() {
@@ -70,7 +70,7 @@ public class UndeliveredCheckResponse extends BaseNoResultResponse implements Se
                 return msgEn;
             }
 
-            public List<String> getProhibitedWords() {
+            public java.util.List getProhibitedWords() {
                 return prohibitedWords;
             }
 

@@ -17,8 +17,8 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
         private ZFCartAddressCheckResponse.DataDTO.CheckPlaceOrderInfoBean checkPlaceOrderInfo;
         private Boolean currentLogisticsCanUse;
         private boolean euCountries;
-        private ZFCartAddressCheckResponse.DataDTO.FreightTrialFailedBean freightTrialFailed;
-        private List<String> logisticList;
+        private com.cj.order.dataCore.pojo.LogisticFailedBean freightTrialFailed;
+        private java.util.List logisticList;
         private String payId;
         private List<String> riskInterceptOrderList;
         private List<ZFCartAddressCheckResponse.DataDTO.AllRuleTipListDTO> ruleTipList;
@@ -44,11 +44,11 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
             return euCountries;
         }
 
-        public ZFCartAddressCheckResponse.DataDTO.FreightTrialFailedBean getFreightTrialFailed() {
+        public com.cj.order.dataCore.pojo.LogisticFailedBean getFreightTrialFailed() {
             return freightTrialFailed;
         }
 
-        public List<String> getLogisticList() {
+        public java.util.List getLogisticList() {
             return logisticList;
         }
 
@@ -117,7 +117,7 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
         public static class AllStopWordListDTO implements Serializable {
             private String enMsg;
             private String type;
-            private List<String> words;
+            private java.util.List words;
 
             public String getEnMsg() {
                 return enMsg;
@@ -127,23 +127,23 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
                 return type;
             }
 
-            public List<String> getWords() {
+            public java.util.List getWords() {
                 return words;
             }
         }
 
         public static class CheckPlaceOrderInfoBean implements Serializable {
-            private List<String> productInfoVOList;
+            private java.util.List productInfoVOList;
 
-            public List<String> getProductInfoVOList() {
+            public java.util.List getProductInfoVOList() {
                 return productInfoVOList;
             }
         }
 
         public static class FreightTrialFailedBean implements Serializable {
-            private List<String> freightTrialErrorList;
+            private java.util.List freightTrialErrorList;
 
-            public List<String> getFreightTrialErrorList() {
+            public java.util.List getFreightTrialErrorList() {
                 return freightTrialErrorList;
             }
         }

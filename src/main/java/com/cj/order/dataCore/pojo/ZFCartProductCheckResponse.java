@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ZFCartProductCheckResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private ZFCartProductCheckResponse.DataDTO data;
 
-    public String getData() {
+    public ZFCartProductCheckResponse.DataDTO getData() {
         return data;
     }
 
@@ -78,7 +78,7 @@ public class ZFCartProductCheckResponse extends BaseNoResultResponse implements 
         }
 
         public static class ProductInfoVOListDTO implements Serializable {
-            private String availableQuantity;
+            private int availableQuantity;
             private List<ZFCartProductCheckResponse.DataDTO.GroupProductBean> groupProductInfoList;
             private String id;
             private String image;
@@ -90,7 +90,7 @@ public class ZFCartProductCheckResponse extends BaseNoResultResponse implements 
             private String sku;
             private String summaryCompleteReason;
 
-            public String getAvailableQuantity() {
+            public int getAvailableQuantity() {
                 return availableQuantity;
             }
 

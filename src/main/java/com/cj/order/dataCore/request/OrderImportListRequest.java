@@ -4,25 +4,25 @@ import java.io.Serializable;
 
 public class OrderImportListRequest implements Serializable {
     private Integer abnormalType;
-    private long cjEndTime;
-    private long cjStartTime;
+    private Long cjEndTime;
+    private Long cjStartTime;
     private Integer cogsEnd;
     private Integer cogsStart;
     private String customerName;
-    private String endCreateDate;
-    private String endThirdCreateDate;
+    private Long endCreateDate;
+    private Long endThirdCreateDate;
     private String logisticsName;
     private String orderCode;
     private String orderSource;
     private int pageNumber;
     private int pageSize;
-    private String shopEndTime;
+    private Long shopEndTime;
     private String shopName;
     private String shopOrderCode;
-    private String shopStartTime;
+    private Long shopStartTime;
     private String showCogs;
-    private long startCreateDate;
-    private String startThirdCreateDate;
+    private Long startCreateDate;
+    private Long startThirdCreateDate;
     private String storeNumber;
 
     public Integer getAbnormalType() {
@@ -33,19 +33,19 @@ public class OrderImportListRequest implements Serializable {
         this.abnormalType = abnormalType;
     }
 
-    public long getCjEndTime() {
+    public Long getCjEndTime() {
         return cjEndTime;
     }
 
-    public void setCjEndTime(long cjEndTime) {
+    public void setCjEndTime(Long cjEndTime) {
         this.cjEndTime = cjEndTime;
     }
 
-    public long getCjStartTime() {
+    public Long getCjStartTime() {
         return cjStartTime;
     }
 
-    public void setCjStartTime(long cjStartTime) {
+    public void setCjStartTime(Long cjStartTime) {
         this.cjStartTime = cjStartTime;
     }
 
@@ -73,19 +73,19 @@ public class OrderImportListRequest implements Serializable {
         this.customerName = customerName;
     }
 
-    public String getEndCreateDate() {
+    public Long getEndCreateDate() {
         return endCreateDate;
     }
 
-    public void setEndCreateDate(String endCreateDate) {
+    public void setEndCreateDate(Long endCreateDate) {
         this.endCreateDate = endCreateDate;
     }
 
-    public String getEndThirdCreateDate() {
+    public Long getEndThirdCreateDate() {
         return endThirdCreateDate;
     }
 
-    public void setEndThirdCreateDate(String endThirdCreateDate) {
+    public void setEndThirdCreateDate(Long endThirdCreateDate) {
         this.endThirdCreateDate = endThirdCreateDate;
     }
 
@@ -129,11 +129,11 @@ public class OrderImportListRequest implements Serializable {
         this.pageSize = pageSize;
     }
 
-    public String getShopEndTime() {
+    public Long getShopEndTime() {
         return shopEndTime;
     }
 
-    public void setShopEndTime(String shopEndTime) {
+    public void setShopEndTime(Long shopEndTime) {
         this.shopEndTime = shopEndTime;
     }
 
@@ -153,11 +153,11 @@ public class OrderImportListRequest implements Serializable {
         this.shopOrderCode = shopOrderCode;
     }
 
-    public String getShopStartTime() {
+    public Long getShopStartTime() {
         return shopStartTime;
     }
 
-    public void setShopStartTime(String shopStartTime) {
+    public void setShopStartTime(Long shopStartTime) {
         this.shopStartTime = shopStartTime;
     }
 
@@ -169,19 +169,19 @@ public class OrderImportListRequest implements Serializable {
         this.showCogs = showCogs;
     }
 
-    public long getStartCreateDate() {
+    public Long getStartCreateDate() {
         return startCreateDate;
     }
 
-    public void setStartCreateDate(long startCreateDate) {
+    public void setStartCreateDate(Long startCreateDate) {
         this.startCreateDate = startCreateDate;
     }
 
-    public String getStartThirdCreateDate() {
+    public Long getStartThirdCreateDate() {
         return startThirdCreateDate;
     }
 
-    public void setStartThirdCreateDate(String startThirdCreateDate) {
+    public void setStartThirdCreateDate(Long startThirdCreateDate) {
         this.startThirdCreateDate = startThirdCreateDate;
     }
 

@@ -52,14 +52,14 @@ public class ForumPersonInfoBean extends BaseNoResultResponse implements Seriali
         public static class CountBean implements Serializable {
             private int answers;
             private int articles;
-            private String collections;
+            private int collections;
             private String follows;
             private String id;
             private String img;
             private String industryName;
             private String jobName;
             private String name;
-            private String passiveCollections;
+            private long passiveCollections;
             private String passiveFollows;
             private String qianming;
             private int questions;
@@ -75,7 +75,7 @@ public class ForumPersonInfoBean extends BaseNoResultResponse implements Seriali
                 return articles;
             }
 
-            public String getCollections() {
+            public int getCollections() {
                 return collections;
             }
 
@@ -103,7 +103,7 @@ public class ForumPersonInfoBean extends BaseNoResultResponse implements Seriali
                 return name;
             }
 
-            public String getPassiveCollections() {
+            public long getPassiveCollections() {
                 return passiveCollections;
             }
 

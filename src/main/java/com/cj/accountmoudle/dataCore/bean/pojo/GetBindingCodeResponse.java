@@ -1,12 +1,13 @@
 package com.cj.accountmoudle.dataCore.bean.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetBindingCodeResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<GetBindingCodeResponse.DataBean> data;
 
-    public String getData() {
+    public List<GetBindingCodeResponse.DataBean> getData() {
         return data;
     }
 

@@ -5,21 +5,21 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetBindingResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private GetBindingResponse.Data data;
 
-    public String getData() {
+    public GetBindingResponse.Data getData() {
         return data;
     }
 
     public static class Data implements Serializable {
-        private List<String> messengerAccountList;
-        private List<String> wxAccountList;
+        private List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> messengerAccountList;
+        private List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> wxAccountList;
 
-        public List<String> getMessengerAccountList() {
+        public List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> getMessengerAccountList() {
             return messengerAccountList;
         }
 
-        public List<String> getWxAccountList() {
+        public List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> getWxAccountList() {
             return wxAccountList;
         }
     }

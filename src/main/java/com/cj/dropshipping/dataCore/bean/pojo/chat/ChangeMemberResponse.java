@@ -12,10 +12,10 @@ public class ChangeMemberResponse extends BaseNoResultResponse implements Serial
     }
 
     public static class DataBean implements Serializable {
-        private List<String> memberList;
+        private List<com.cj.dropshipping.general.service.IM.param.MemberParam> memberList;
         private String message;
 
-        public List<String> getMemberList() {
+        public List<com.cj.dropshipping.general.service.IM.param.MemberParam> getMemberList() {
             return memberList;
         }
 

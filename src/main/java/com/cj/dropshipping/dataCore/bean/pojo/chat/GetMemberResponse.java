@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetMemberResponse extends BaseNoResultResponse implements Serializable {
-    private List<String> data;
+    private List<com.cj.dropshipping.general.service.IM.param.MemberParam> data;
 
-    public List<String> getData() {
+    public List<com.cj.dropshipping.general.service.IM.param.MemberParam> getData() {
         return data;
     }
 }

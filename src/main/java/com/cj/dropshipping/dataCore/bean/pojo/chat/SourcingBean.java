@@ -1,12 +1,11 @@
 package com.cj.dropshipping.dataCore.bean.pojo.chat;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class SourcingBean implements Serializable {
     private String createAt;
     private SourcingBean.QuickSourceDTO quickSource;
-    private List<SourcingBean.ResultVODTO> resultVO;
+    private java.util.List resultVO;
     private String shopPid;
     private String sourceId;
     private String sourceStatus;
@@ -20,7 +19,7 @@ public class SourcingBean implements Serializable {
         return quickSource;
     }
 
-    public List<SourcingBean.ResultVODTO> getResultVO() {
+    public java.util.List getResultVO() {
         return resultVO;
     }
 
@@ -42,7 +41,7 @@ public class SourcingBean implements Serializable {
 
     public static class QuickSourceDTO implements Serializable {
         private String beforePrice;
-        private List<String> image;
+        private java.util.List image;
         private String price;
         private String productName;
         private String url;
@@ -51,7 +50,7 @@ public class SourcingBean implements Serializable {
             return beforePrice;
         }
 
-        public List<String> getImage() {
+        public java.util.List getImage() {
             return image;
         }
 

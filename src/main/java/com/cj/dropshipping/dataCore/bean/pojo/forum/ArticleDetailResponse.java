@@ -17,30 +17,30 @@ public class ArticleDetailResponse extends BaseNoResultResponse implements Seria
 
     public static class DataBean implements Serializable {
         private String articleType;
-        private int collections;
+        private long collections;
         private String content;
         private String img;
         private int isCollection;
         private int isZan;
         private String name;
         private String qianming;
-        private int replies;
+        private long replies;
         private String title;
         private int topicId;
         private String updateTimeZone;
         private String userId;
         private String videos;
-        private int zan;
+        private long zan;
 
         public String getArticleType() {
             return articleType;
         }
 
-        public int getCollections() {
+        public long getCollections() {
             return collections;
         }
 
-        public void setCollections(int collections) {
+        public void setCollections(long collections) {
             this.collections = collections;
         }
 
@@ -68,11 +68,11 @@ public class ArticleDetailResponse extends BaseNoResultResponse implements Seria
             return qianming;
         }
 
-        public int getReplies() {
+        public long getReplies() {
             return replies;
         }
 
-        public void setReplies(int replies) {
+        public void setReplies(long replies) {
             this.replies = replies;
         }
 
@@ -96,11 +96,11 @@ public class ArticleDetailResponse extends BaseNoResultResponse implements Seria
             return videos;
         }
 
-        public int getZan() {
+        public long getZan() {
             return zan;
         }
 
-        public void setZan(int zan) {
+        public void setZan(long zan) {
             this.zan = zan;
         }
     }

@@ -13,13 +13,13 @@ public class ForumMineMessageListBean extends BaseNoResultResponse implements Se
 
     public static class DataBean implements Serializable {
         private List<ForumMineMessageListBean.DataBean.ListBean> list;
-        private String total;
+        private int total;
 
         public List<ForumMineMessageListBean.DataBean.ListBean> getList() {
             return list;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 

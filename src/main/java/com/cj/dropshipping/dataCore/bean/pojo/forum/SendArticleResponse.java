@@ -4,9 +4,9 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SendArticleResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private SendArticleResponse.DataBean data;
 
-    public String getData() {
+    public SendArticleResponse.DataBean getData() {
         return data;
     }
 

@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.notify;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetDefaultMethodResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<GetDefaultMethodResponse.DataBean> data;
 
-    public String getData() {
+    public List<GetDefaultMethodResponse.DataBean> getData() {
         return data;
     }
 

@@ -94,9 +94,9 @@ public class NotifsInfoResponse extends BaseNoResultResponse implements Serializ
                 }
 
                 public static class PendingIssueBean implements Serializable {
-                    private String pendingNum;
+                    private int pendingNum;
 
-                    public String getPendingNum() {
+                    public int getPendingNum() {
                         return pendingNum;
                     }
                 }

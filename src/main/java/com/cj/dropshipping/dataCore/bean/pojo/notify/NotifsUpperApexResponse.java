@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.bean.pojo.notify;
 
 import java.io.Serializable;
-import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class NotifsUpperApexResponse extends BaseNoResultResponse implements Serializable {
@@ -12,9 +11,9 @@ public class NotifsUpperApexResponse extends BaseNoResultResponse implements Ser
     }
 
     public static class DataBean implements Serializable {
-        private List<String> list;
+        private java.util.List list;
 
-        public List<String> getList() {
+        public java.util.List getList() {
             return list;
         }
 

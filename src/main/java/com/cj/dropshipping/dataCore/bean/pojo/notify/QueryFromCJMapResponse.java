@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.bean.pojo.notify;
 
 import java.io.Serializable;
-import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class QueryFromCJMapResponse extends BaseNoResultResponse implements Serializable {
@@ -13,13 +12,13 @@ public class QueryFromCJMapResponse extends BaseNoResultResponse implements Seri
 
     public static class DataBean implements Serializable {
         private int cjInformNum;
-        private List<String> list;
+        private java.util.List list;
 
         public int getCjInformNum() {
             return cjInformNum;
         }
 
-        public List<String> getList() {
+        public java.util.List getList() {
             return list;
         }
 

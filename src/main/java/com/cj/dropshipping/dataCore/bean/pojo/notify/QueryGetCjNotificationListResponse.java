@@ -13,13 +13,13 @@ public class QueryGetCjNotificationListResponse extends BaseNoResultResponse imp
 
     public static class DataBean implements Serializable {
         private List<QueryGetCjNotificationListResponse.DataBean.ResultBean> list;
-        private String total;
+        private int total;
 
         public List<QueryGetCjNotificationListResponse.DataBean.ResultBean> getList() {
             return list;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 

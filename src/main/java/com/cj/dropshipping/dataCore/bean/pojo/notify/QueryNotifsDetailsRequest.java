@@ -20,7 +20,7 @@ public class QueryNotifsDetailsRequest implements Serializable {
             private String html;
             private String info;
             private String notificationchId;
-            private String sendDate;
+            private long sendDate;
             private String title;
 
             public String getHtml() {
@@ -35,7 +35,7 @@ public class QueryNotifsDetailsRequest implements Serializable {
                 return notificationchId;
             }
 
-            public String getSendDate() {
+            public long getSendDate() {
                 return sendDate;
             }
 

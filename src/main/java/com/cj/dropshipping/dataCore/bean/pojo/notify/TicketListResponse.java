@@ -20,7 +20,7 @@ public class TicketListResponse extends BaseNoResultResponse implements Serializ
 
         public static class RecordsDTO implements Serializable {
             private boolean createByStaff;
-            private int createTime;
+            private long createTime;
             private boolean haveRemind;
             private String id;
             private String issueNum;
@@ -37,7 +37,7 @@ public class TicketListResponse extends BaseNoResultResponse implements Serializ
                 this.createByStaff = createByStaff;
             }
 
-            public int getCreateTime() {
+            public long getCreateTime() {
                 return createTime;
             }
 

@@ -34,9 +34,9 @@ public class ToDoOverdue extends BaseNoResultResponse implements Serializable {
         }
 
         public static class PaymentDateBean implements Serializable {
-            private String time;
+            private long time;
 
-            public String getTime() {
+            public long getTime() {
                 return time;
             }
         }

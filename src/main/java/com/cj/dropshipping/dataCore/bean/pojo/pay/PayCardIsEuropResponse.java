@@ -11,9 +11,9 @@ public class PayCardIsEuropResponse extends BaseNoResultResponse implements Seri
     }
 
     public static class DataBean implements Serializable {
-        private String europe;
+        private boolean europe;
 
-        public String getEurope() {
+        public boolean getEurope() {
             return europe;
         }
     }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class WalletPayoneerAuthAccountResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private WalletPayoneerAuthAccountResponse.AuthInfo data;
 
-    public String getData() {
+    public WalletPayoneerAuthAccountResponse.AuthInfo getData() {
         return data;
     }
 

@@ -24,7 +24,7 @@ public class WalletTransactionListResponse extends BaseNoResultResponse implemen
             private String cjOrderId;
             private String createDate;
             private String currentBalance;
-            private List<String> imageList;
+            private java.util.List imageList;
             private String messageX;
             private String paymentTypeDesc;
             private String status;
@@ -50,7 +50,7 @@ public class WalletTransactionListResponse extends BaseNoResultResponse implemen
                 return currentBalance;
             }
 
-            public List<String> getImageList() {
+            public java.util.List getImageList() {
                 return imageList;
             }
 

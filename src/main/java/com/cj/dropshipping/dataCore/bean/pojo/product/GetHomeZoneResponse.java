@@ -12,9 +12,9 @@ public class GetHomeZoneResponse extends BaseNoResultResponse implements Seriali
     }
 
     public static class DataDTO implements Serializable {
-        private List<String> zoneDetailList;
+        private List<GetHomeZoneResponse.DataDTO.ListDTO> zoneDetailList;
 
-        public List<String> getZoneDetailList() {
+        public List<GetHomeZoneResponse.DataDTO.ListDTO> getZoneDetailList() {
             return zoneDetailList;
         }
 

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
 import java.io.Serializable;
-import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetProductOvkResponse extends BaseNoResultResponse implements Serializable {
@@ -12,9 +11,9 @@ public class GetProductOvkResponse extends BaseNoResultResponse implements Seria
     }
 
     public static class DataDTO implements Serializable {
-        private List<GetProductOvkResponse.DataDTO.OvsDTO> ovs;
+        private java.util.List ovs;
 
-        public List<GetProductOvkResponse.DataDTO.OvsDTO> getOvs() {
+        public java.util.List getOvs() {
             return ovs;
         }
 

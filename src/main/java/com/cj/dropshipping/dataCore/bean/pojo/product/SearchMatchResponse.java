@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product;
 
 import java.io.Serializable;
-import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SearchMatchResponse extends BaseNoResultResponse implements Serializable {
@@ -12,9 +11,9 @@ public class SearchMatchResponse extends BaseNoResultResponse implements Seriali
     }
 
     public static class DataBean implements Serializable {
-        private List<String> suggesterList;
+        private java.util.List suggesterList;
 
-        public List<String> getSuggesterList() {
+        public java.util.List getSuggesterList() {
             return suggesterList;
         }
     }

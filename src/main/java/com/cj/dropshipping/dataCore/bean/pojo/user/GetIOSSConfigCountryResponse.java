@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetIOSSConfigCountryResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private GetIOSSConfigCountryResponse.DataBean data;
 
-    public String getData() {
+    public GetIOSSConfigCountryResponse.DataBean getData() {
         return data;
     }
 

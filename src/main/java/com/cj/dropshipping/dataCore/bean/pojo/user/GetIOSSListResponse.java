@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetIOSSListResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private GetIOSSListResponse.DataBean data;
 
-    public String getData() {
+    public GetIOSSListResponse.DataBean getData() {
         return data;
     }
 

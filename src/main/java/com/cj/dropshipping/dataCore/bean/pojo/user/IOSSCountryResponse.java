@@ -5,10 +5,10 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class IOSSCountryResponse extends BaseNoResultResponse implements Serializable {
-    private List<String> countryNameList;
+    private String countryNameList;
     private List<IOSSCountryResponse.CountryInfo> data;
 
-    public List<String> getCountryNameList() {
+    public String getCountryNameList() {
         return countryNameList;
     }
 

@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.user;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class QueryPullProgressResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<QueryPullProgressResponse.DataBean> data;
 
-    public String getData() {
+    public List<QueryPullProgressResponse.DataBean> getData() {
         return data;
     }
 

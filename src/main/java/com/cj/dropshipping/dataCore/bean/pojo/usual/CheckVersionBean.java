@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.bean.pojo.usual;
 
 import java.io.Serializable;
-import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class CheckVersionBean extends BaseNoResultResponse implements Serializable {
@@ -35,7 +34,7 @@ public class CheckVersionBean extends BaseNoResultResponse implements Serializab
 
         public static class UpdateBean implements Serializable {
             private String desc;
-            private List<String> flavor;
+            private java.util.List flavor;
             private String url;
             private String version;
 
@@ -43,7 +42,7 @@ public class CheckVersionBean extends BaseNoResultResponse implements Serializab
                 return desc;
             }
 
-            public List<String> getFlavor() {
+            public java.util.List getFlavor() {
                 return flavor;
             }
 

@@ -1,5 +1,7 @@
 package com.cj.dropshipping.general.service.IM.param;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 public class DspWebCardPojo implements Serializable {
@@ -65,5 +67,12 @@ public class DspWebCardPojo implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /**
+     * Whether the card has anything to show besides its link.
+     */
+    public boolean haveContent() {
+        return !TextUtils.isEmpty(title) || !TextUtils.isEmpty(description) || !TextUtils.isEmpty(image);
     }
 }

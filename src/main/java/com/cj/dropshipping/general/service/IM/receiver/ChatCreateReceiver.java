@@ -6,13 +6,13 @@ import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ChatCreateReceiver extends BaseNoResultResponse implements Serializable {
     private ChatCreateReceiver.DataBean data;
-    private String fixType;
+    private int fixType;
 
     public ChatCreateReceiver.DataBean getData() {
         return data;
     }
 
-    public String getFixType() {
+    public int getFixType() {
         return fixType;
     }
 
@@ -22,7 +22,7 @@ public class ChatCreateReceiver extends BaseNoResultResponse implements Serializ
         private String customerType;
         private String groupId;
         private String groupName;
-        private List<String> memberList;
+        private List<com.cj.dropshipping.general.service.IM.param.MemberParam> memberList;
 
         public String getConversationId() {
             return conversationId;
@@ -44,7 +44,7 @@ public class ChatCreateReceiver extends BaseNoResultResponse implements Serializ
             return groupName;
         }
 
-        public List<String> getMemberList() {
+        public List<com.cj.dropshipping.general.service.IM.param.MemberParam> getMemberList() {
             return memberList;
         }
     }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class IMCJURLExtraInfoReceiver extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private com.cj.dropshipping.general.service.IM.param.DspWebCardPojo data;
 
-    public String getData() {
+    public com.cj.dropshipping.general.service.IM.param.DspWebCardPojo getData() {
         return data;
     }
 }

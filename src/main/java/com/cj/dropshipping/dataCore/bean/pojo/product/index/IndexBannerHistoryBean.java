@@ -12,9 +12,9 @@ public class IndexBannerHistoryBean extends BaseNoResultResponse implements Seri
     }
 
     public static class ResultBean implements Serializable {
-        private List<String> bannerList;
+        private List<com.cj.dropshipping.dataCore.bean.realm.IndexBannerBean> bannerList;
 
-        public List<String> getBannerList() {
+        public List<com.cj.dropshipping.dataCore.bean.realm.IndexBannerBean> getBannerList() {
             return bannerList;
         }
     }

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.index;
 
 import java.io.Serializable;
-import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SupplierViewMoreResponse extends BaseNoResultResponse implements Serializable {
@@ -12,9 +11,9 @@ public class SupplierViewMoreResponse extends BaseNoResultResponse implements Se
     }
 
     public static class DataBean implements Serializable {
-        private List<String> content;
+        private java.util.List content;
 
-        public List<String> getContent() {
+        public java.util.List getContent() {
             return content;
         }
     }

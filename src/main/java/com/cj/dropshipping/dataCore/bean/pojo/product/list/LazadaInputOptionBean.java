@@ -13,11 +13,11 @@ public class LazadaInputOptionBean extends BaseNoResultResponse implements Seria
 
     public static class ResultBean implements Serializable {
         private String label;
-        private String mineInputValue;
+        private List<com.cj.accountmoudle.dataCore.bean.pojo.SurveyBean.SurveyBeanSon> mineInputValue;
         private String name;
         private String type;
         private List<String> valueRecommendations;
-        private boolean variationSpecifics;
+        private Boolean variationSpecifics;
 
         public String getLabel() {
             return label;
@@ -27,11 +27,11 @@ public class LazadaInputOptionBean extends BaseNoResultResponse implements Seria
             this.label = label;
         }
 
-        public String getMineInputValue() {
+        public List<com.cj.accountmoudle.dataCore.bean.pojo.SurveyBean.SurveyBeanSon> getMineInputValue() {
             return mineInputValue;
         }
 
-        public void setMineInputValue(String mineInputValue) {
+        public void setMineInputValue(List<com.cj.accountmoudle.dataCore.bean.pojo.SurveyBean.SurveyBeanSon> mineInputValue) {
             this.mineInputValue = mineInputValue;
         }
 
@@ -59,7 +59,7 @@ public class LazadaInputOptionBean extends BaseNoResultResponse implements Seria
             this.valueRecommendations = valueRecommendations;
         }
 
-        public boolean isVariationSpecifics() {
+        public Boolean isVariationSpecifics() {
             return variationSpecifics;
         }
     }

@@ -12,9 +12,9 @@ public class ProductSearchPojo extends BaseNoResultResponse implements Serializa
     }
 
     public static class DataBean implements Serializable {
-        private List<ProductSearchPojo.DataBean.ContentBean> content;
+        private java.util.List content;
 
-        public List<ProductSearchPojo.DataBean.ContentBean> getContent() {
+        public java.util.List getContent() {
             return content;
         }
 

@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.sourcing;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class AddStoreSourcingCategoryPojo extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<AddStoreSourcingCategoryPojo.DataBean> data;
 
-    public String getData() {
+    public List<AddStoreSourcingCategoryPojo.DataBean> getData() {
         return data;
     }
 

@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.user.inventory;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class MyInventoryProductRecordPojo extends BaseNoResultResponse implements Serializable {
-    private String result;
+    private List<MyInventoryProductRecordPojo.ResultBean> result;
 
-    public String getResult() {
+    public List<MyInventoryProductRecordPojo.ResultBean> getResult() {
         return result;
     }
 
