@@ -111,6 +111,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.product.index.MoreCheapProductBean
 import com.cj.dropshipping.dataCore.bean.pojo.product.index.NewRelatedProductBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.index.RelatedProductListBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.index.SupplierViewMoreResponse;
+import com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupplierStoreInfoResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.index.ThaiWareHourseProductBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.list.EbayCategoryListBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.list.EbayCategoryUPCBean;
@@ -431,6 +432,10 @@ public class AppModel extends BaseApiModel {
 
     public Observable<SupplierCategoryResponse> getSupplierCategory(String json) {
         return apis.getSupplierCategory(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/category/supplier"), body(json));
+    }
+
+    public Observable<SupplierStoreInfoResponse> getSupplierStoreInfoById(String json) {
+        return apis.getSupplierStoreInfoById(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/supplier/shopInfo"), body(json));
     }
 
     // Wishlist / my products
@@ -1021,6 +1026,10 @@ public class AppModel extends BaseApiModel {
 
     public Observable<SourcingCommentResponse> getSourcingComment(Map<?, ?> params) {
         return apis.getSourcingComment(REFERER, Constants.token, Constants.access_token, getWholeUrl("source/comments"), body(params));
+    }
+
+    public Observable<BaseResponse> addSourcingComment(Object request) {
+        return apis.addSourcingComment(REFERER, Constants.token, Constants.access_token, getWholeUrl("source/addComment"), body(request));
     }
 
     public Observable<MineShopSoucingBean> postAddMineShopSourcing(String json) {

@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.mvp.contract.main.index;
 
 import com.cj.dropshipping.dataCore.bean.pojo.product.GetHomeZoneResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.index.IndexAdvertiseResponse;
+import com.cj.dropshipping.dataCore.bean.pojo.product.index.IndexBannerBuryRequest;
 import com.cj.dropshipping.dataCore.bean.pojo.product.index.IndexHotCategoryListBean;
 import com.cj.dropshipping.dataCore.bean.pojo.user.TicketRemindResponse;
 import com.cj.dropshipping.dataCore.bean.realm.IndexBannerBean;
@@ -53,6 +54,64 @@ public interface IndexContract {
     }
 
     interface Presenter extends AbstractPresenter<IndexContract.View> {
+        void getCheapProductList();
 
+        void getNewProductList();
+
+        void getDropShippingProductList();
+
+        List<IndexHotCategoryListBean.ResultBean> getSPHotCategoryList();
+
+        List<IndexProductBean> getSqlTrendingProductList();
+
+        List<IndexProductBean> getSqlNewProductList();
+
+        List<IndexProductBean> getSqlCheapProductList();
+
+        List<IndexRecommProduct2> getSqlServicePageProductList();
+
+        @Deprecated
+        List<IndexProductBean> getSqlRemmendProductList();
+
+        List<IndexRecommProduct2> getSqlRemmendProductList2();
+
+        void getRefreshProductList();
+
+        void getMoreRecommendData(boolean fbContRecommend);
+
+        @Deprecated
+        void getNewRecommendProductList();
+
+        void reLoadCategoryIdsForNewRecommend();
+
+        void getNewRecommendProductList2();
+
+        void getHotCategory();
+
+        List<IndexBannerBean> getLocalBanner();
+
+        void getNetBanner();
+
+        void markBannerClick(String fId);
+
+        void getIndexAdvertiseData();
+
+        void postIndexOutBannerList();
+
+        void bannerBuriedPoint(IndexBannerBuryRequest fRequest);
+
+        void saveCategoryToPersonalRecommend(String categoryId);
+
+        void searchBuryPointUp(String actionType, String eventId);
+
+        void untreatedIssueNum(boolean fReset);
+
+        void getHomeZone();
+
+        void getServiceList();
+
+        void queryPlatformAuthor();
+
+        void getMineInfo();
     }
 }
