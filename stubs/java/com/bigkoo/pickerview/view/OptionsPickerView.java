@@ -20,7 +20,8 @@ public class OptionsPickerView<T> extends BasePickerView {
         options1 = wheel("options1");
     }
 
-    public void setPicker(List<T> optionsItems) {
+    /** Returns this picker: callers assign the result of a chain ending in setPicker. */
+    public OptionsPickerView<T> setPicker(List<T> optionsItems) {
         items = optionsItems == null ? new ArrayList<>() : optionsItems;
         String[] labels = new String[Math.max(1, items.size())];
         labels[0] = "";
@@ -32,6 +33,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         options1.setMaxValue(labels.length - 1);
         options1.setDisplayedValues(labels);
         options1.setValue(0);
+        return this;
     }
 
     public void setSelectOptions(int option1) {

@@ -190,6 +190,10 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    public void showProgressView() {
+        showProgressView("");
+    }
+
     /**
      * A blocking progress view laid over the content.
      */

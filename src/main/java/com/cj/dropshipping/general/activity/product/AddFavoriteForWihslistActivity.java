@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,6 +38,7 @@ public class AddFavoriteForWihslistActivity extends BaseActivity<AddWishlistFavo
 
     private static final String KEY_PAYLOADS_UPDATE_NAME = "PAYLOADS_UPDATE_NAME";
     RecyclerView recyclerView;
+    TextView enterView;
     private boolean bAdd;
     private ItemAdapter mAdapter;
     private ArrayList<WishlistFavoriteBean> mUpdateFavList;//需要修改的Favorite

@@ -120,7 +120,7 @@ public class NewProductCategoryActivity extends BaseWithErrorViewActivity<Produc
 
         // The right pane starts from the first stored category's children; otherwise it gets an
         // empty list, so typeSortAdapter is never null when initTypeSortRecyclerView runs.
-        if (productCategoryTypeAdapter.getData().size() > 0 && productCategoryTypeAdapter.getData().get(0) != null && !bEmptyList(productCategoryTypeAdapter.getData().get(0).getChildren())) {
+        if (productCategoryTypeAdapter.getData().size() > 0 && productCategoryTypeAdapter.getData().get(0) != null && !CommonUtils.listIsEmpty(productCategoryTypeAdapter.getData().get(0).getChildren())) {
             typeSortAdapter = new TypeSortAdapter(productCategoryTypeAdapter.getData().get(0).getChildren());
         } else {
             typeSortAdapter = new TypeSortAdapter(new ArrayList<>());

@@ -412,6 +412,44 @@ public class ProductWishlistActivity extends BaseRefreshActivity<ProductWishlist
                 .showDialog(R.style.PopupWindowAnimationSlideFromBottom);
     }
 
+    /**
+     * The view binding's clicks: back, Manage (its folder menu, or Done in edit mode), select all,
+     * and the bottom bar's delete and move.
+     */
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.backView) {
+            finish();
+        } else if (view.getId() == R.id.enterView) {
+            if (!isCheckMode) {
+                enterView.getLocationOnScreen(enterViewLocation);
+                if (favoritePopupWindow == null) {
+                    favoritePopupWindow = CommonPopupWindow.newBuilder()
+                            .setView(R.layout.layout_wishlist_manage_popup_window)
+                            .setOutsideTouchable(true)
+                            .setViewOnClickListener(this::getChildView)
+                            .setBackgroundDarkEnable(false)
+                            .build(this);
+                }
+                favoritePopupWindow.showAsDown(enterView, -favoritePopupWindow.getWidth() + enterView.getMeasuredWidth() - DpPxUtils.dip2px(this, 15), -DpPxUtils.dip2px(this, 10));
+            } else {
+                resetManage();
+                mAdapter.toggleSelAllItem(false);
+            }
+        } else if (view.getId() == R.id.tv_selsectAll) {
+            tvSelsectAll.setSelected(!tvSelsectAll.isSelected());
+            mAdapter.toggleSelAllItem(tvSelsectAll.isSelected());
+            boolean hasSelectedItem = !CommonUtils.listIsEmpty(mAdapter.getSelWishList());
+            btnDelete.setEnabled(hasSelectedItem);
+            btnMove.setEnabled(hasSelectedItem);
+        } else if (view.getId() == R.id.btn_delete) {
+            if (!CommonUtils.listIsEmpty(mAdapter.getSelWishList())) {
+                delItem(-1);
+            }
+        } else if (view.getId() == R.id.btn_move) {
+            moveProductToOtherFavFolder(mAdapter.getSelWishList());
+        }
+    }
+
     private void getChildView(CommonPopupWindow popupWindow, View view, int layoutResId) {
         ((SourcingAddBelowView) view.findViewById(R.id.sourcingAddBelowView))
                 .setMarginRightLength(DpPxUtils.getWidth(this) - enterViewLocation[0]

@@ -295,7 +295,7 @@ public class WishlistManageFavoritesActivity extends BaseWithErrorViewActivity<M
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (REQUEST_CODE_EDIT == requestCode && Activity.RESULT_OK == resultCode) {
-            if (data != null && (ArrayList<WishlistFavoriteBean>) data.getParcelableArrayListExtra(START_ACTIVITY_INTENT) != null) {
+            if (data != null && data.getParcelableArrayListExtra(START_ACTIVITY_INTENT) != null) {
                 final ArrayList<WishlistFavoriteBean> newList = data.getParcelableArrayListExtra(START_ACTIVITY_INTENT);
                 // The edited beans are merged by the presenter. The rows are redrawn and marked
                 // changed only when it reports a change.

@@ -23,16 +23,21 @@ import com.cj.dropshipping.dataCore.adapter.SupplierStoreHistorySearchAdapter;
 import com.cj.dropshipping.dataCore.adapter.product.SupplierProductAdapter;
 import com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo;
 import com.cj.dropshipping.dataCore.bean.pojo.product.ViewProductHistoryBean;
+import com.cj.dropshipping.dataCore.bean.request.product.SearchFilterRequest;
 import com.cj.dropshipping.general.activity.product.ProductDetailActivity;
+import com.cj.dropshipping.general.activity.product.search.SupplierProductSearchFilterActivity;
+import com.cj.dropshipping.general.helper.search.ProductSearchHelper;
 import com.cj.dropshipping.general.mvp.contract.supplier.SupplierStoreConstract;
 import com.cj.dropshipping.general.mvp.presenter.supplier.SupplierStoreSearchAppPresenter;
 import com.cj.dropshipping.utils.CommonUtils;
 import com.cj.dropshipping.utils.StatusBarUtils;
+import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import moudle.cj.common.OnNoDoubleClickListener;
@@ -41,6 +46,10 @@ import moudle.cj.common.custom.divider.GridDividerDecoration;
 import moudle.cj.common.ui.dialog.NormalRemindDialog;
 import moudle.cj.common.utils.DpPxUtils;
 import moudle.cj.common.utils.WordUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * description: 供应商店铺搜索
@@ -55,6 +64,15 @@ public class SupplierStoreSearchActivity extends BaseRefreshActivity<SupplierSto
     LinearLayout recentSearchLayout;
     RecyclerView searchRecentRecyclerView;
     RelativeLayout normalContentView;
+    // The sort bar and the filter button that the view binding wires to onChangeSortType and
+    // goFilter.
+    TextView sortBestMatchView;
+    TextView sortListView;
+    TextView sortPriceView;
+    TextView newestView;
+    ImageView searchFilterView;
+    private ProductSearchHelper productSearchHelper;
+    private SearchFilterRequest searchFilterRequest = new SearchFilterRequest();
 
     private boolean isLoadingMore = false;
     private boolean noMore;
@@ -79,6 +97,10 @@ public class SupplierStoreSearchActivity extends BaseRefreshActivity<SupplierSto
         shopId = getIntent().getStringExtra(START_ACTIVITY_INTENT);
         // The presenter needs the shop id before any history or search request is made.
         mPresenter.setShopId(shopId);
+        productSearchHelper = ProductSearchHelper.getProductSearchHelperInstance(this);
+        mPresenter.setProductSearchHelper(productSearchHelper);
+        mPresenter.setSearchFilterRequest(searchFilterRequest);
+        EventBus.getDefault().register(this);
         initViews();
         initEmptyView();
         //初始化展示搜索历史
@@ -274,6 +296,33 @@ public class SupplierStoreSearchActivity extends BaseRefreshActivity<SupplierSto
     }
 
     /**
+     * Sorts the results by the tapped column (best match, listed, price, newest) and searches
+     * again.
+     */
+    public void onChangeSortType(View view) {
+        List<TextView> sortViews = Arrays.asList(sortBestMatchView, sortListView, sortPriceView, newestView);
+        productSearchHelper.setSortTypePosition(Math.max(0, sortViews.indexOf(view)), sortViews);
+        autoEnforceRefresh();
+    }
+
+    /**
+     * Price and category filter of this store; the result comes back as a sticky event.
+     */
+    public void goFilter() {
+        startActivity(new Intent(this, SupplierProductSearchFilterActivity.class)
+                .putExtra(START_ACTIVITY_INTENT, new Gson().toJson(searchFilterRequest))
+                .putExtra("supplier_id", shopId));
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onFilterResult(SearchFilterRequest filterRequest) {
+        EventBus.getDefault().removeStickyEvent(filterRequest);
+        searchFilterRequest = filterRequest;
+        mPresenter.setSearchFilterRequest(filterRequest);
+        autoEnforceRefresh();
+    }
+
+    /**
      * 弹出清除搜索历史dialog
      */
     private void popupClearDialog() {
@@ -285,6 +334,7 @@ public class SupplierStoreSearchActivity extends BaseRefreshActivity<SupplierSto
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (etObser != null && !etObser.isDisposed()) {
             etObser.dispose();
         }

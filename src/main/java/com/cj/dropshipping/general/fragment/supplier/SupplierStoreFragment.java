@@ -56,6 +56,8 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
 
     private Context mContext;
 
+    private SupplierProductStoreAdapter mAdapter;
+
 
     @Override
     protected int getLayoutId()

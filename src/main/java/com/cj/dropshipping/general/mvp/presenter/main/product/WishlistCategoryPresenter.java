@@ -27,7 +27,6 @@ public class WishlistCategoryPresenter extends ProductWishlistConstract.AbsWishl
      * @param getId 需标记为选中的id
      * @param currentCategoryId 所需查询的id
      */
-    @Override
     public void getCategoryById(String getId, String currentCategoryId) {
         mView.showLoading();
         StringKeyValueHashMap map = new StringKeyValueHashMap();
