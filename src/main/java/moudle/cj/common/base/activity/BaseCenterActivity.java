@@ -206,10 +206,6 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public void showProgressView() {
-        showProgressView("");
-    }
-
     /**
      * A blocking progress view laid over the content, with the message under the spinner.
      */
