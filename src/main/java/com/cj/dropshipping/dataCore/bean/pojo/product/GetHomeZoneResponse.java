@@ -5,16 +5,17 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetHomeZoneResponse extends BaseNoResultResponse implements Serializable {
-    private GetHomeZoneResponse.DataDTO data;
+    /** Public: the home presenter reads it as response.data. */
+    public GetHomeZoneResponse.DataDTO data;
 
     public GetHomeZoneResponse.DataDTO getData() {
         return data;
     }
 
     public static class DataDTO implements Serializable {
-        private List<String> zoneDetailList;
+        private List<GetHomeZoneResponse.DataDTO.ListDTO> zoneDetailList;
 
-        public List<String> getZoneDetailList() {
+        public List<GetHomeZoneResponse.DataDTO.ListDTO> getZoneDetailList() {
             return zoneDetailList;
         }
 

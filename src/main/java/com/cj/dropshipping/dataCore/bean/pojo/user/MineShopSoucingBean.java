@@ -28,6 +28,12 @@ public class MineShopSoucingBean extends BaseNoResultResponse implements Seriali
     }
 
     public static class ResultBean implements Serializable {
+        private List<MineShopSoucingBean.ResultBean.ShopProductBean> shopProduct;
+
+        public List<MineShopSoucingBean.ResultBean.ShopProductBean> getShopProduct() {
+            return shopProduct;
+        }
+
 
         public static class ShopProductBean implements Serializable {
             private boolean bChecked;

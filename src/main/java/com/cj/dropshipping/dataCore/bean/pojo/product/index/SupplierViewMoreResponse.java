@@ -1,5 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.index;
 
+import com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo;
+
 import java.io.Serializable;
 import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
@@ -12,10 +14,18 @@ public class SupplierViewMoreResponse extends BaseNoResultResponse implements Se
     }
 
     public static class DataBean implements Serializable {
-        private List<String> content;
+        private List<ContentBean> content;
 
-        public List<String> getContent() {
+        public List<ContentBean> getContent() {
             return content;
+        }
+
+        public static class ContentBean implements Serializable {
+            private List<NormalCJProductInfoPojo> productList;
+
+            public List<NormalCJProductInfoPojo> getProductList() {
+                return productList;
+            }
         }
     }
 }

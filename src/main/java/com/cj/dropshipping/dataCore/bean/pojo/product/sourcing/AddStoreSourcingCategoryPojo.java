@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.sourcing;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class AddStoreSourcingCategoryPojo extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -19,6 +20,10 @@ public class AddStoreSourcingCategoryPojo extends BaseNoResultResponse implement
 
         public boolean isbSelect() {
             return bSelect;
+        }
+
+        public void setbSelect(boolean bSelect) {
+            this.bSelect = bSelect;
         }
 
         public String getId() {

@@ -3,14 +3,14 @@ package com.cj.dropshipping.dataCore.bean.pojo.product.sourcing;
 import java.io.Serializable;
 
 public class SourcingDayLimitBean implements Serializable {
-    private String count;
-    private String dayNum;
+    private long count;
+    private long dayNum;
 
-    public String getCount() {
+    public long getCount() {
         return count;
     }
 
-    public String getDayNum() {
+    public long getDayNum() {
         return dayNum;
     }
 }

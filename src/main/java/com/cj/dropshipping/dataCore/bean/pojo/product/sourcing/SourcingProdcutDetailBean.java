@@ -21,6 +21,7 @@ public class SourcingProdcutDetailBean extends BaseNoResultResponse implements S
         public static class ProductBean implements Serializable {
             private boolean bCollect;
             private String bigImg;
+            private String categoryId;
             private String english;
             private String id;
             private String isCollect;
@@ -38,6 +39,10 @@ public class SourcingProdcutDetailBean extends BaseNoResultResponse implements S
 
             public String getBigImg() {
                 return bigImg;
+            }
+
+            public String getCategoryId() {
+                return categoryId;
             }
 
             public String getEnglish() {
@@ -71,6 +76,10 @@ public class SourcingProdcutDetailBean extends BaseNoResultResponse implements S
 
                 public boolean isbTypeSelected() {
                     return bTypeSelected;
+                }
+
+                public void setbTypeSelected(boolean bTypeSelected) {
+                    this.bTypeSelected = bTypeSelected;
                 }
 
                 public String getBigImg() {

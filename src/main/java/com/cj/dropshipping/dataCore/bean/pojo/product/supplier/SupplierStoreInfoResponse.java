@@ -1,11 +1,22 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.supplier;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SupplierStoreInfoResponse extends BaseNoResultResponse implements Serializable {
+    private SupplierStoreInfoResponse.ResultBean result;
+
+    public SupplierStoreInfoResponse.ResultBean getResult() {
+        return result;
+    }
 
     public static class ResultBean implements Serializable {
+        private List<SupplierStoreInfoResponse.ResultBean.ListBean> list;
+
+        public List<SupplierStoreInfoResponse.ResultBean.ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean implements Serializable {
             private String id;

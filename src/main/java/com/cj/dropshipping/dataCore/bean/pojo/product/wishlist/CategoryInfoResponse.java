@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.wishlist;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class CategoryInfoResponse extends BaseNoResultResponse implements Serializable {
-    private String result;
+    private List<DataBean> result;
 
-    public String getResult() {
+    public List<DataBean> getResult() {
         return result;
     }
 
