@@ -5,7 +5,8 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetHomeZoneResponse extends BaseNoResultResponse implements Serializable {
-    private GetHomeZoneResponse.DataDTO data;
+    /** Public: the home presenter reads it as response.data. */
+    public GetHomeZoneResponse.DataDTO data;
 
     public GetHomeZoneResponse.DataDTO getData() {
         return data;

@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class AddStoreSourcingCategoryPojo extends BaseNoResultResponse implements Serializable {
-    private List<AddStoreSourcingCategoryPojo.DataBean> data;
+    private List<DataBean> data;
 
-    public List<AddStoreSourcingCategoryPojo.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -20,6 +20,10 @@ public class AddStoreSourcingCategoryPojo extends BaseNoResultResponse implement
 
         public boolean isbSelect() {
             return bSelect;
+        }
+
+        public void setbSelect(boolean bSelect) {
+            this.bSelect = bSelect;
         }
 
         public String getId() {
