@@ -5,21 +5,21 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetBindingResponse extends BaseNoResultResponse implements Serializable {
-    private GetBindingResponse.Data data;
+    private Data data;
 
-    public GetBindingResponse.Data getData() {
+    public Data getData() {
         return data;
     }
 
     public static class Data implements Serializable {
-        private List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> messengerAccountList;
-        private List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> wxAccountList;
+        private List<DataBean> messengerAccountList;
+        private List<DataBean> wxAccountList;
 
-        public List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> getMessengerAccountList() {
+        public List<DataBean> getMessengerAccountList() {
             return messengerAccountList;
         }
 
-        public List<com.cj.dropshipping.dataCore.bean.realm.IndexProductBean> getWxAccountList() {
+        public List<DataBean> getWxAccountList() {
             return wxAccountList;
         }
     }

@@ -1,13 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.notify;
 
-import java.io.Serializable;
 import java.util.List;
+import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetDefaultMethodResponse extends BaseNoResultResponse implements Serializable {
-    private List<GetDefaultMethodResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<GetDefaultMethodResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetIOSSConfigCountryResponse extends BaseNoResultResponse implements Serializable {
-    private GetIOSSConfigCountryResponse.DataBean data;
+    private DataBean data;
 
-    public GetIOSSConfigCountryResponse.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
