@@ -1235,6 +1235,22 @@ public class AppModel extends BaseApiModel {
         return apis.checkEbayCategoryUsefully(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/ebay/checkCategory"), query(params));
     }
 
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.user.MineShopCategoryBean> getMineShopCategory(String shopId) {
+        return apis.getMineShopCategory(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/shopify/categories"), shopId);
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.user.MineShopCategoryBean> getMineWooShopCategory(Map<?, ?> params) {
+        return apis.getMineWooShopCategory(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/woo/categories"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.product.list.ShopifyCollectionPojo> getMineShopifyCollections(Map<?, ?> params) {
+        return apis.getMineShopifyCollections(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/shopify/collections"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.product.list.ShopifyCollectionAddPojo> addMineShopifyCollections(Map<?, ?> params) {
+        return apis.addMineShopifyCollections(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/shopify/addCollection"), body(params));
+    }
+
     public Observable<ProductListEbayMethodsPojo> getProductListEbayMethods(Map<?, ?> params) {
         return apis.getProductListEbayMethods(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/ebay/shippingMethods"), query(params));
     }

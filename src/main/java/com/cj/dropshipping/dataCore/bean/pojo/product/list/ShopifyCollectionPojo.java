@@ -1,8 +1,17 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.list;
 
 import java.io.Serializable;
+import java.util.List;
 
-public class ShopifyCollectionPojo implements Serializable {
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class ShopifyCollectionPojo extends BaseNoResultResponse implements Serializable {
+
+    private List<ResultBean> data;
+
+    public List<ResultBean> getData() {
+        return data;
+    }
 
     public static class ResultBean implements Serializable {
         private String title;

@@ -11,6 +11,14 @@ public interface PodListSortContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void getReFreshData(String categoryId);
+
+        void getLoadMoreData(String categoryId);
+
+        void getIndividuationCategoryInfo();
+
+        void saveCategoryToPersonalRecommend(String productSource);
+
     }
 
     interface View extends BaseRefreshView {

@@ -1,5 +1,7 @@
 package com.cj.dropshipping.general.mvp.contract.product.list;
 
+import moudle.cj.common.dataCore.pojo.ProductReceiverCountryListBean;
+
 import com.cj.dropshipping.dataCore.bean.pojo.product.list.EbayCategoryListBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.list.EbaySpecialOptionListBean;
 
@@ -32,6 +34,11 @@ public interface EbayMultiSelectCategoryContract {
      * Adds no methods to AbstractPresenter; this contract only fixes the view side.
      */
     public interface Presenter extends AbstractPresenter<View>{
+
+        void getCategoryData(String fatherId, EbayCategoryListBean.EbayCategoryBean bean, ProductReceiverCountryListBean.DataBean country);
+
+        void checkCategoryUsefully(String productId,String categoryID, EbayCategoryListBean.EbayCategoryBean item,
+                                      String shopId, ProductReceiverCountryListBean.DataBean selectEbayStation);
 
     }
 }

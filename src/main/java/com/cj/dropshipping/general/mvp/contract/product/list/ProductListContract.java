@@ -1,5 +1,10 @@
 package com.cj.dropshipping.general.mvp.contract.product.list;
 
+import com.cj.dropshipping.dataCore.bean.pojo.product.list.LazadaInputOptionBean;
+import com.cj.dropshipping.dataCore.bean.pojo.user.MineShopCategoryBean;
+import com.cj.dropshipping.dataCore.bean.request.list.ShopifyProductListRequest;
+import com.cj.dropshipping.dataCore.manager.ProductCountryManager;
+
 import com.cj.dropshipping.base.BaseAppPresenter;
 import com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.list.EbayItemSpecificsBean;
@@ -74,6 +79,34 @@ public interface ProductListContract {
     }
 
     public interface Presenter extends AbstractPresenter<View>{
+
+        void getProductTranslateFree(ProductDetailBean.ResultBean detailBean, List<ProductDetailBean.ResultBean.StanProductsBean> beanList, TranslateFreeBean translateFreeBean, String startCountry, String endCountry, String showMethod, String currentMoney, ProductStoreInventoryPojo.DataBean tempArea);
+
+        <T> void onDataBack(T data);
+
+        void onFailed();
+
+        void onSubmitProductList(ShopifyProductListRequest request);
+
+        void onSubmitLazadaProductList(String code, String pid, String country, ProductListMineStoreBean.ResultBean.ShoplistBean storeBean, MineShopCategoryBean.ResultBean resultBean, List<ProductDetailBean.ResultBean.StanProductsBean> beanList, String pushId, List<LazadaInputOptionBean.ResultBean> optionResultBeans,String fromCode,boolean bGsp,boolean bUseReceiverUsCountry, List<ProductReceiverCountryListBean.DataBean> receiverList);
+
+        void onSubmitWooProductList(String pid, ProductListMineStoreBean.ResultBean.ShoplistBean storeBean, MineShopCategoryBean.ResultBean resultBean, List<ProductDetailBean.ResultBean.StanProductsBean> beanList, String pushId, String selectMethod);
+
+        void onCountMoneyRate(String money, String codeOne, String codeTwo);
+
+        void onSubmitShopeeProductList(String pid, ProductListMineStoreBean.ResultBean.ShoplistBean storeBean, MineShopCategoryBean.ResultBean resultBean, List<ProductDetailBean.ResultBean.StanProductsBean> beanList, String pushId, String selectMethod,String fromCode,String toCode,boolean bPreOrder);
+
+        void getEbayStoreLimitInfo(String productId, String currentStoreName);
+
+        void doEbayVariantSpecificsByMultiCategory(List<ProductDetailBean.ResultBean.StanProductsBean> beanList, MineShopCategoryBean.ResultBean categoryBean,String chooseSequence);
+
+        void onSubmitEbayProductList(String pid, ProductListMineStoreBean.ResultBean.ShoplistBean storeBean, MineShopCategoryBean.ResultBean resultBean, List<ProductDetailBean.ResultBean.StanProductsBean> beanList, String pushId, String selectMethod, ProductReceiverCountryListBean.DataBean receiverBean, ProductCountryManager.ProductCountryBean siteBean, ProductListEbayMethodsPojo.DataBean methodsBean);
+
+        HashMap<String, ProductStoreInventoryPojo.DataBean> getVariantStoreInventory(ProductStoreInventoryPojo.DataBean areaBean, String pid);
+
+        void getEbayStationList(String selectStorCode, String currentStoreTypeName,boolean bNeedShowPickerView);
+
+        void doRecommendationId(String activeId,String productId);
 
     }
 

@@ -18,6 +18,12 @@ public interface ProductListHistoryContract {
 
     public interface Presenter extends AbstractPresenter<View>{
 
+        void getReFreshData();
+
+        void getLoadMoreData();
+
+        void getListingHistory();
+
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.cj.dropshipping.general.mvp.contract.main.mine.connect;
 
+import com.cj.dropshipping.dataCore.bean.pojo.product.connect.MineConnectCJProductBean;
+import com.cj.dropshipping.dataCore.bean.request.ConnectionRequest;
+
 import com.cj.dropshipping.dataCore.bean.pojo.product.GetLogisticModeResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.ShippingMethodBean;
 import com.cj.dropshipping.dataCore.bean.pojo.user.MineStoreDisVariantBean;
@@ -18,6 +21,24 @@ import moudle.cj.common.dataCore.pojo.ProductStoreInventoryPojo;
 public interface CJProductContract {
 
     interface Presenter extends AbstractPresenter<View> {
+
+        void getReFreshData(String searchName);
+
+        void getLoadMoreData(String searchName);
+
+        void getCJProductVariant(String shopId, String pid, int position);
+
+        void getLogisticsMode(MineConnectCJProductBean.ResultBean.RootBean rootBean, String countryCode);
+
+        void getProductStoreInventory(MineConnectCJProductBean.ResultBean.RootBean root);
+
+        <T> void onDataBack(T data);
+
+        void onFailed();
+
+        void connectTerraceProduct(ConnectTerraceVariantRequest terraceVariantBean, ConnectionRequest connectionRequest, boolean isShopifyShop, String pid, String shopName, boolean isCjFulfillment, boolean isCjInventory, String shopId, String accPid);
+
+        void checkInquiryRecord(String productId, boolean isList);
 
     }
 

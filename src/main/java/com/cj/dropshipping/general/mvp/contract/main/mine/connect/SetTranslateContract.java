@@ -1,5 +1,7 @@
 package com.cj.dropshipping.general.mvp.contract.main.mine.connect;
 
+import com.cj.dropshipping.dataCore.bean.pojo.product.connect.TerraceStoreProductBean;
+
 import com.cj.dropshipping.dataCore.bean.pojo.product.GetLogisticModeResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.connect.ConnectTranslateSetBean;
 
@@ -11,6 +13,12 @@ import moudle.cj.common.base.mvp.view.BaseView;
 public interface SetTranslateContract {
 
     interface Presenter extends AbstractPresenter<View> {
+
+        void getTranslateMethodInfo(String skuId, String weight, String accpId, String platForm, String shopId);
+
+        void saveLogistic(List<ConnectTranslateSetBean> list, String accpId, String shopId, String platForm, String productId);
+
+        void getLogisticsMode(TerraceStoreProductBean.ResultBean.ConListBean bean);
 
     }
 

@@ -12,6 +12,14 @@ public interface ShopConnectContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void getMineShop();
+
+        void queryEbaySyncProgress(String shopId);
+
+        void queryPullProgress();
+
+        void pullShopProducts(String shopId, String startTime, String endTime, String productName);
+
     }
 
     /**

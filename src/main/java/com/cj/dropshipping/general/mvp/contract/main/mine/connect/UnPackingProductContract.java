@@ -1,5 +1,7 @@
 package com.cj.dropshipping.general.mvp.contract.main.mine.connect;
 
+import moudle.cj.common.dataCore.pojo.CountryBean;
+
 import com.cj.dropshipping.dataCore.bean.ConnectCheckedListResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.connect.CJConnectVarianttBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.connect.ConnectSetTranslateCountryBean;
@@ -13,6 +15,18 @@ import moudle.cj.common.base.mvp.view.BaseView;
 public interface UnPackingProductContract {
 
     interface Presenter extends AbstractPresenter<View> {
+
+        void getLogisticsMode(CJConnectVarianttBean.ResultBean.ConListBean currentItem, CountryBean shipToCountry, String platform);
+
+        void getReachableCountry(CJConnectVarianttBean.ResultBean.ConListBean variant);
+
+        void getVariantDetail(String accpid, String terraceId, String vid);
+
+        void postPackageCheckedList(String vid, String terraceId);
+
+        void disconnect(String id, String vid, String terraceId);
+
+        void disconnectPack(String shopId, String type, String vid, String pid);
 
     }
 

@@ -7,6 +7,14 @@ public interface MyInventoryContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void getReFreshData(String searchSku, int isHide);
+
+        void getLoadMoreData(String searchSku, int isHide);
+
+        void getInventoryConfigByType();
+
+        void saveInventoryConfigByType(String isOpen);
+
     }
 
     interface View extends BaseRefreshView {

@@ -12,6 +12,10 @@ public interface MyInventoryProductInOutDetailContract {
 
     interface Presenter extends AbstractPresenter<View> {
 
+        void getMineInventoryStoreList();
+
+        void getInventoryProductRecord(String storageId, String sku);
+
     }
 
     interface View extends BaseView {
