@@ -19,7 +19,7 @@ import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.pojo.pay.WalletInfoResponse;
 import com.cj.dropshipping.general.mvp.contract.wallet.WalletContract;
 import com.cj.dropshipping.general.mvp.presenter.wallet.WalletMainAppPresenter;
-import com.cj.dropshipping.view.CommonPopupWindow;
+import moudle.cj.common.utils.view.CommonPopupWindow;
 import com.cj.dropshipping.view.SourcingAddBelowView;
 import com.cj.order.ui.dialog.BaseDialogViewHolder;
 import com.cj.order.ui.dialog.CommonBaseDialog;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.events.WalletPayEvent;
-import com.cj.dropshipping.dataCore.bean.events.WebPayoneerAccountEvent;
+import com.cj.payment.dataCore.event.WebPayoneerAccountEvent;
 import com.cj.dropshipping.dataCore.bean.pojo.pay.WalletChargeMoneyInfo;
 import com.cj.dropshipping.dataCore.bean.pojo.pay.WalletPayoneerAuthAccountResponse;
-import com.cj.dropshipping.general.activity.web.PaymentWebViewActivity;
+import com.cj.payment.ui.activity.PaymentWebViewActivity;
 import com.cj.dropshipping.general.mvp.contract.wallet.WalletContract;
 import com.cj.dropshipping.general.mvp.presenter.wallet.WalletPayoneerAppPresenter;
 import com.cj.dropshipping.utils.CommonUtils;
@@ -290,7 +290,9 @@ public class WalletPayoneerActivity extends BaseActivity<WalletPayoneerAppPresen
     @Override
     public void showSignInOrRegisterLink(String message, boolean signIn) {
         //跳转web
-        PaymentWebViewActivity.startActivityInstance(this, "CJ", message, signIn);
+        // the payment module's web view: sign-in and registration are Payoneer page types there
+        PaymentWebViewActivity.startActivityForResultInstance(this, "CJ", message, signIn
+                ? PaymentWebViewActivity.INTENT_PAYONEER_TYPE_LOGIN : PaymentWebViewActivity.INTENT_PAYONEER_TYPE_REGISTER, 0);
     }
 
     /**

@@ -14,10 +14,10 @@ import androidx.cardview.widget.CardView;
 
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.events.WalletPayEvent;
-import com.cj.dropshipping.dataCore.bean.events.WebPayoneerAccountEvent;
+import com.cj.payment.dataCore.event.WebPayoneerAccountEvent;
 import com.cj.dropshipping.dataCore.bean.pojo.pay.WalletChargeMoneyInfo;
 import com.cj.dropshipping.dataCore.bean.pojo.pay.WalletPayoneerAuthResponse;
-import com.cj.dropshipping.general.activity.web.PaymentWebViewActivity;
+import com.cj.payment.ui.activity.PaymentWebViewActivity;
 import com.cj.dropshipping.general.mvp.contract.wallet.WalletContract;
 import com.cj.dropshipping.general.mvp.presenter.wallet.WalletPayoneerPayPresenter;
 import com.cj.dropshipping.utils.CommonUtils;
