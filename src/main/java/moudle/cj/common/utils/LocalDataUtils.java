@@ -22,7 +22,7 @@ public class LocalDataUtils {
     public static String NewPayMentPayCancelJumpUr = "http://app.shop.example/cancel";
 
     public enum PayMethodEnum {
-        PAYPAL(1), WIRETRANSFER(3), WESTERNUNION(3), ALIPAY(3);
+        PAYPAL(1), CARD(2), WIRETRANSFER(3), WESTERNUNION(3), ALIPAY(3), WECHAT(3), STORE(7), PAYONNER(21);
 
         private final int code;
 

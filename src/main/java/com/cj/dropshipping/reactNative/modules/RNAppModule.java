@@ -904,7 +904,7 @@ public class RNAppModule extends ReactContextBaseJavaModule {
             String fileName,
             String title
     ) {
-        return Single.create(e -> {
+        return Single.<String>create(e -> {
             uploader.init(new VODUploadCallback() {
                 // Replaced on token expiry, so onUploadStarted always applies the latest auth.
                 VideoUploadAuthBean.ResultBean resultBean = authCode;

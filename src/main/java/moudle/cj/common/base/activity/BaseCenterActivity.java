@@ -133,6 +133,10 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
         }
     }
 
+    protected void setNoneTextLabel(int viewId, String value) {
+        setNoneTextLabel((TextView) findViewById(viewId), value);
+    }
+
     protected void setNoneTextLabel(TextView textView, String value) {
         // A null or empty value leaves the existing text in place rather than clearing it.
         if (textView == null || android.text.TextUtils.isEmpty(value)) {

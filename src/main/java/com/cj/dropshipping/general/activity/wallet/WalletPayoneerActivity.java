@@ -129,6 +129,23 @@ public class WalletPayoneerActivity extends BaseActivity<WalletPayoneerAppPresen
     }
 
     /**
+     * The account row opens the update/unbind choice for an authorised account and the sign-in or
+     * register choice otherwise; confirm pays with the code entered.
+     */
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.edit_account) {
+            if (mAuthInfo != null && mAuthInfo.isAuth()) {
+                showUpdateAccountDialog();
+            } else {
+                showRegisterAccountDialog();
+            }
+        } else if (view.getId() == R.id.btn_confirm && moneyInfo != null) {
+            mPresenter.payoneerPay(moneyInfo.getMoney(), moneyInfo.getEurMoney(), moneyInfo.getCurrencyType(),
+                    editValidateCode.getText().toString().trim());
+        }
+    }
+
+    /**
      * 注册或登录弹窗
      */
     private void showRegisterAccountDialog() {

@@ -10,6 +10,7 @@ import com.cj.payment.dataCore.SubmitPayResponse;
 import com.cj.payment.dataCore.WalletPayoneerAuthResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import moudle.cj.common.base.mvp.view.BaseRefreshView;
@@ -47,6 +48,39 @@ public interface OrderPayConstract {
 
 
     abstract class AbsPayMainAppPresenter extends BasePaymentPresenter<PayMainView> {
+        public abstract void getUserBalanceInfo();
+
+        public abstract void getPayRelateInfo(String payId);
+
+        public abstract void getLastPayType(String payId);
+
+        public abstract void submitToPay(String payId, int payType, String payNumber, String address, String payReserved, boolean isDuct, String cardId);
+
+        public abstract void submitPictureToPay(String payId, int payType, String imagepath, String address, boolean isDuct, String cardId);
+
+        public abstract void getAuthLink();
+
+        public abstract void payCancel(String payId);
+
+        public abstract void paypalCapture(String payId, String token);
+
+        public abstract void bankTransferAccountInfo(int type);
+
+        public abstract void checkoutResultConfirm(String payId, String sessionId);
+
+        public abstract void getUserBindCardInfo(String payId);
+
+        public abstract void addBillAddress(HashMap map);
+
+        public abstract void getBillAddressList();
+
+        public abstract void updateBillAddress(HashMap map);
+
+        public abstract void payResultConfirm(String payId, String token, String sessionId);
+
+        public abstract void checkPhone(String phone, String code, StringKeyValueHashMap data);
+
+        public abstract void getAllCountry();
     }
 
     /**
