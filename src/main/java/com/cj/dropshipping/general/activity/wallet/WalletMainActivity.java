@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -121,7 +122,7 @@ public class WalletMainActivity extends BaseActivity<WalletMainAppPresenter>
                 rightImageViewLocation[1] + rightImageView.getMeasuredHeight() - DpPxUtils.dip2px(this, 10));
     }
 
-    private void getChildView(CommonPopupWindow popupWindow, View view, int layoutResId) {
+    private void getChildView(PopupWindow popupWindow, View view, int layoutResId) {
         SourcingAddBelowView belowView = (SourcingAddBelowView)
                 view.findViewById(R.id.sourcingAddBelowView);
         int screenWidth = DpPxUtils.getWidth(this);

@@ -11,9 +11,9 @@ public class WalletChargeAmountResponse extends BaseNoResultResponse implements 
     }
 
     public static class DataBean implements Serializable {
-        private String bounty;
+        private double bounty;
 
-        public String getBounty() {
+        public double getBounty() {
             return bounty;
         }
     }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class WalletPayoneerAuthAccountResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private AuthInfo data;
 
-    public String getData() {
+    public AuthInfo getData() {
         return data;
     }
 

@@ -13,13 +13,13 @@ public class WalletTransactionTradeTypeResponse extends BaseNoResultResponse imp
 
     public static class DataDTO implements Serializable {
         private String desc;
-        private String type;
+        private int type;
 
         public String getDesc() {
             return desc;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
     }
