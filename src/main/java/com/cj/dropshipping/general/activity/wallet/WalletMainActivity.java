@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -19,7 +20,7 @@ import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.pojo.pay.WalletInfoResponse;
 import com.cj.dropshipping.general.mvp.contract.wallet.WalletContract;
 import com.cj.dropshipping.general.mvp.presenter.wallet.WalletMainAppPresenter;
-import com.cj.dropshipping.view.CommonPopupWindow;
+import moudle.cj.common.utils.view.CommonPopupWindow;
 import com.cj.dropshipping.view.SourcingAddBelowView;
 import com.cj.order.ui.dialog.BaseDialogViewHolder;
 import com.cj.order.ui.dialog.CommonBaseDialog;
@@ -121,7 +122,7 @@ public class WalletMainActivity extends BaseActivity<WalletMainAppPresenter>
                 rightImageViewLocation[1] + rightImageView.getMeasuredHeight() - DpPxUtils.dip2px(this, 10));
     }
 
-    private void getChildView(CommonPopupWindow popupWindow, View view, int layoutResId) {
+    private void getChildView(PopupWindow popupWindow, View view, int layoutResId) {
         SourcingAddBelowView belowView = (SourcingAddBelowView)
                 view.findViewById(R.id.sourcingAddBelowView);
         int screenWidth = DpPxUtils.getWidth(this);
