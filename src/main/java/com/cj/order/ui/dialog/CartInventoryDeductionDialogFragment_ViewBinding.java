@@ -36,7 +36,7 @@ public class CartInventoryDeductionDialogFragment_ViewBinding implements Unbinde
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.normalContentView = Utils.findRequiredViewAsType(source, R.id.normalContentView, "field 'normalContentView'", RelativeLayout.class);
     target.tvTotalKindsPieces = Utils.findRequiredViewAsType(source, R.id.tv_total_kinds_pieces, "field 'tvTotalKindsPieces'", TextView.class);
     target.appendEmptyView = Utils.findRequiredView(source, R.id.appendEmptyView, "field 'appendEmptyView'");
@@ -79,7 +79,7 @@ public class CartInventoryDeductionDialogFragment_ViewBinding implements Unbinde
     this.target = null;
 
     target.recyclerView = null;
-    target.refreshLayout = null;
+    target.smartRefreshLayout = null;
     target.normalContentView = null;
     target.tvTotalKindsPieces = null;
     target.appendEmptyView = null;

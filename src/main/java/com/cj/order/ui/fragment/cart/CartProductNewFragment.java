@@ -383,9 +383,9 @@ public class CartProductNewFragment extends BaseRefreshFragment<CartProductNewPr
         tabViewHelper.setTabString(tabList).setSelectTextSize(16)
                 .setTabindicatorFullWidth(true).setLabelTextPadding(0)
                 .setUnSelectTextSize(14).setLabelSelectColor(moudle.cj.common.R.color.text_label_orange)
-                .setOnTabSelectChangeListener(new TabViewHelper.OnTabSelectChangeListener() {
+                .setOnTabSelectChangeListener(new TabViewHelper.onTabSelectChangeListener() {
                     @Override
-                    public void onSelect(int position) {
+                    public void onSelectItem(int position) {
                         // tab order differs from the cart type values
                         if (position == 0) {
                             tabPosition = 1;

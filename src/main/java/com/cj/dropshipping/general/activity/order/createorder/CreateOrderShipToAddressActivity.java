@@ -285,7 +285,8 @@ public class CreateOrderShipToAddressActivity extends BaseActivity<CreateOrderSh
                         et_shiping_method.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_check_box_select, 0);
                     }
                 }
-            }).setPicker(method);
+            });
+            selectMethodPickerView.setPicker(method);
         }
         selectMethodPickerView.show();
     }

@@ -13,6 +13,7 @@ import com.cj.order.dataCore.pojo.CartShippingAddressResponse;
 import com.cj.order.dataCore.pojo.OrderConfirmDeductResponse;
 import com.cj.order.dataCore.pojo.OrderDetailResponse;
 import com.cj.order.dataCore.pojo.OrderZFCartResponse;
+import com.cj.order.dataCore.pojo.OrderZFDetailNewResponse;
 import com.cj.order.dataCore.pojo.PodShowDetailBean;
 import com.cj.order.dataCore.pojo.RemoveSubmitOrderResponse;
 import com.cj.order.dataCore.pojo.ValidateCartOrderSubmitResponse;
@@ -68,8 +69,29 @@ public interface OrderCartNewContract {
      * members of the same interface.
      */
     abstract class AbsCartProductPresenter extends BaseOrderPresenter<CartProductView> {
+        public abstract void getData(int carType);
 
+        public abstract void getCart();
 
+        public abstract void editCart(OrderZFDetailNewResponse.DataDTO.SupplierListDTO.ProductListDTO product);
+
+        public abstract void moveToWishlist(String productId, String wishListId);
+
+        public abstract void delWishProductById(String delProductId);
+
+        public abstract void getAllWishlistFavNonDefault();
+
+        public abstract void checkPlaceOrderProductInfo(List<OrderZFDetailNewResponse.DataDTO.SupplierListDTO.ProductListDTO> data);
+
+        public abstract void deleteCartInvalidProductType();
+
+        public abstract void chooseShopCart(OrderZFDetailNewResponse.DataDTO.SupplierListDTO.ProductListDTO product, int selectType);
+
+        public abstract void chooseBatchShopCart(List<OrderZFDetailNewResponse.DataDTO.SupplierListDTO.ProductListDTO> productList);
+
+        public abstract void deleteShopCart(List<String> cartIds);
+
+        public abstract void batchCancelProducts(List<String> ids);
     }
 
     interface CartProductView extends BaseRefreshView {

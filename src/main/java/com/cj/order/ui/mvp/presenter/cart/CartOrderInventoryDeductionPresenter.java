@@ -203,7 +203,7 @@ public class CartOrderInventoryDeductionPresenter extends OrderCartContract.AbsC
                             int piecesCount = dataBeans.getCommodityStocksPieces();
                             CartOrderMyDefaultDeductionResponse.DataBean.MyInventoryDeductionDetails mid = dataBeans.getMyInventoryDeductionDetailsCvList();
                             if (null != mid.getContent() && mid.getContent().size() > 0) {
-                                List<CartOrderMyDefaultDeductionResponse.DataBean.MyInventoryDeductionDetails.Content.CommodityInfoDetailsCvList> list = new ArrayList<>();
+                                List<CartOrderMyDefaultDeductionResponse.DataBean.MyInventoryDeductionDetails.Content.CommodityInfoDetails> list = new ArrayList<>();
                                 // Merges the commodity lists of all returned contents into one
                                 // page. Null contents and empty lists are skipped.
                                 for (int i = 0; i < mid.getContent().size(); i++) {
