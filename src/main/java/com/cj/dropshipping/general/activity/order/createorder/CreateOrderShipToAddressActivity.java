@@ -424,7 +424,8 @@ public class CreateOrderShipToAddressActivity extends BaseActivity<CreateOrderSh
                         }
                     }
                 }
-            }).setPicker(warehouseList);
+            });
+            wareHousePickerView.setPicker(warehouseList);
         }
         // The picker reopens on the last chosen warehouse.
         wareHousePickerView.setSelectOptions(lastSelectTypePosition);
