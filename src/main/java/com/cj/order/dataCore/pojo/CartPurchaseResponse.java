@@ -2,7 +2,10 @@ package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
 import java.util.List;
+
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
+import moudle.cj.common.dataCore.pojo.CogsBean;
+import moudle.cj.common.utils.CommonUtils;
 
 public class CartPurchaseResponse extends BaseNoResultResponse implements Serializable {
     private CartPurchaseResponse.DataBean result;
@@ -13,35 +16,35 @@ public class CartPurchaseResponse extends BaseNoResultResponse implements Serial
 
     public static class DataBean implements Serializable {
         private List<CartPurchaseResponse.DataBean.Content> content;
-        private String totalRecords;
+        private int totalRecords;
 
         public List<CartPurchaseResponse.DataBean.Content> getContent() {
             return content;
         }
 
-        public String getTotalRecords() {
+        public int getTotalRecords() {
             return totalRecords;
         }
 
         public static class Content implements Serializable {
-            private String cjDiscountTotalAmount;
-            private String cjRealTimeDiscountProductAmount;
+            private double cjDiscountTotalAmount;
+            private double cjRealTimeDiscountProductAmount;
             private String cjRealTimeDiscountTotalAmount;
             private String orderCode;
-            private CartPurchaseResponse.DataBean.Content.ProductInfo orderCogsVo;
+            private CogsBean orderCogsVo;
             private String postage;
-            private String products;
+            private List<CartPurchaseResponse.DataBean.Content.ProductInfo> products;
             private int quantity;
             private boolean sel;
             private String shopOrderId;
             private boolean showAddressLost;
-            private String systemTime;
+            private long systemTime;
 
-            public String getCjDiscountTotalAmount() {
+            public double getCjDiscountTotalAmount() {
                 return cjDiscountTotalAmount;
             }
 
-            public String getCjRealTimeDiscountProductAmount() {
+            public double getCjRealTimeDiscountProductAmount() {
                 return cjRealTimeDiscountProductAmount;
             }
 
@@ -53,7 +56,7 @@ public class CartPurchaseResponse extends BaseNoResultResponse implements Serial
                 return orderCode;
             }
 
-            public CartPurchaseResponse.DataBean.Content.ProductInfo getOrderCogsVo() {
+            public CogsBean getOrderCogsVo() {
                 return orderCogsVo;
             }
 
@@ -61,7 +64,14 @@ public class CartPurchaseResponse extends BaseNoResultResponse implements Serial
                 return postage;
             }
 
-            public String getProducts() {
+            /**
+             * The order has a shipping cost when its postage is a number.
+             */
+            public boolean hasShippingCost() {
+                return CommonUtils.canParseDouble(postage);
+            }
+
+            public List<CartPurchaseResponse.DataBean.Content.ProductInfo> getProducts() {
                 return products;
             }
 
@@ -85,27 +95,12 @@ public class CartPurchaseResponse extends BaseNoResultResponse implements Serial
                 return showAddressLost;
             }
 
-            public String getSystemTime() {
+            public long getSystemTime() {
                 return systemTime;
             }
 
             public static class ProductInfo implements Serializable {
-                private String cogsShow;
-                private String cogsStatus;
-                private int isCountCogs;
                 private String productImg;
-
-                public String getCogsShow() {
-                    return cogsShow;
-                }
-
-                public String getCogsStatus() {
-                    return cogsStatus;
-                }
-
-                public int getIsCountCogs() {
-                    return isCountCogs;
-                }
 
                 public String getProductImg() {
                     return productImg;

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class CartShippingAddressResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private CartShippingAddressResponse.DataBean data;
 
-    public String getData() {
+    public CartShippingAddressResponse.DataBean getData() {
         return data;
     }
 

@@ -12,15 +12,15 @@ public class OrderConfirmDeductResponse extends BaseNoResultResponse implements 
     }
 
     public static class DataDTO implements Serializable {
-        private String commodityStocksPieces;
-        private String commodityStocksSpecies;
+        private int commodityStocksPieces;
+        private int commodityStocksSpecies;
         private List<OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO> productDeductions;
 
-        public String getCommodityStocksPieces() {
+        public int getCommodityStocksPieces() {
             return commodityStocksPieces;
         }
 
-        public String getCommodityStocksSpecies() {
+        public int getCommodityStocksSpecies() {
             return commodityStocksSpecies;
         }
 
@@ -31,9 +31,9 @@ public class OrderConfirmDeductResponse extends BaseNoResultResponse implements 
         public static class ProductDeductionsDTO implements Serializable {
             private String canUseInventory;
             private String currentDeductInventory;
-            private List<String> deductionOrderInfoDetail;
+            private List<OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO.DetailListBean> deductionOrderInfoDetail;
             private List<OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO> deductionOrderInfos;
-            private String grams;
+            private double grams;
             private String price;
             private String productImg;
             private String productName;
@@ -47,7 +47,7 @@ public class OrderConfirmDeductResponse extends BaseNoResultResponse implements 
                 return currentDeductInventory;
             }
 
-            public List<String> getDeductionOrderInfoDetail() {
+            public List<OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO.DetailListBean> getDeductionOrderInfoDetail() {
                 return deductionOrderInfoDetail;
             }
 
@@ -55,7 +55,7 @@ public class OrderConfirmDeductResponse extends BaseNoResultResponse implements 
                 return deductionOrderInfos;
             }
 
-            public String getGrams() {
+            public double getGrams() {
                 return grams;
             }
 

@@ -467,6 +467,11 @@ public class OrderDetailResponse extends BaseNoResultResponse {
             private String shopWeight;
             private String shopSku;
             private String shopQuantity;
+            private CogsBean productCogs;
+
+            public CogsBean getProductCogs() {
+                return productCogs;
+            }
 
             // 获取pod 的图片和名称
             public List<PodShowDetailBean> getPodList() {

@@ -14,7 +14,7 @@ public class OrderZFCheckResponse extends BaseNoResultResponse implements Serial
         private int availableQuantity;
         private String id;
         private String image;
-        private String price;
+        private double price;
         private String productTitle;
         private String quantity;
         private int reasonType;
@@ -32,7 +32,7 @@ public class OrderZFCheckResponse extends BaseNoResultResponse implements Serial
             return image;
         }
 
-        public String getPrice() {
+        public double getPrice() {
             return price;
         }
 

@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ZFCartProductCheckResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private ZFCartProductCheckResponse.DataDTO data;
 
-    public String getData() {
+    public ZFCartProductCheckResponse.DataDTO getData() {
         return data;
     }
 

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class OrderImportListRequest implements Serializable {
     private Integer abnormalType;
-    private long cjEndTime;
-    private long cjStartTime;
+    private Long cjEndTime;
+    private Long cjStartTime;
     private Integer cogsEnd;
     private Integer cogsStart;
     private String customerName;
@@ -16,10 +16,10 @@ public class OrderImportListRequest implements Serializable {
     private String orderSource;
     private int pageNumber;
     private int pageSize;
-    private String shopEndTime;
+    private Long shopEndTime;
     private String shopName;
     private String shopOrderCode;
-    private String shopStartTime;
+    private Long shopStartTime;
     private String showCogs;
     private long startCreateDate;
     private String startThirdCreateDate;
@@ -33,19 +33,19 @@ public class OrderImportListRequest implements Serializable {
         this.abnormalType = abnormalType;
     }
 
-    public long getCjEndTime() {
+    public Long getCjEndTime() {
         return cjEndTime;
     }
 
-    public void setCjEndTime(long cjEndTime) {
+    public void setCjEndTime(Long cjEndTime) {
         this.cjEndTime = cjEndTime;
     }
 
-    public long getCjStartTime() {
+    public Long getCjStartTime() {
         return cjStartTime;
     }
 
-    public void setCjStartTime(long cjStartTime) {
+    public void setCjStartTime(Long cjStartTime) {
         this.cjStartTime = cjStartTime;
     }
 
@@ -129,11 +129,11 @@ public class OrderImportListRequest implements Serializable {
         this.pageSize = pageSize;
     }
 
-    public String getShopEndTime() {
+    public Long getShopEndTime() {
         return shopEndTime;
     }
 
-    public void setShopEndTime(String shopEndTime) {
+    public void setShopEndTime(Long shopEndTime) {
         this.shopEndTime = shopEndTime;
     }
 
@@ -153,11 +153,11 @@ public class OrderImportListRequest implements Serializable {
         this.shopOrderCode = shopOrderCode;
     }
 
-    public String getShopStartTime() {
+    public Long getShopStartTime() {
         return shopStartTime;
     }
 
-    public void setShopStartTime(String shopStartTime) {
+    public void setShopStartTime(Long shopStartTime) {
         this.shopStartTime = shopStartTime;
     }
 

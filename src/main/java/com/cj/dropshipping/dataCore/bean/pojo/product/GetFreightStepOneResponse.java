@@ -13,10 +13,10 @@ public class GetFreightStepOneResponse extends BaseNoResultResponse implements S
 
     public static class DataBean implements Serializable {
         private List<GetFreightStepOneResponse.DataBean.CountryBean> destinationList;
-        private List<String> logisticsList;
+        private List<GetFreightStepOneResponse.DataBean.LogisticsListBean> logisticsList;
         private List<String> platFormList;
         private List<GetFreightStepOneResponse.DataBean.PropetiesListBean> propetiesList;
-        private List<String> shipmentList;
+        private List<GetFreightStepOneResponse.DataBean.CountryBean> shipmentList;
 
         public List<GetFreightStepOneResponse.DataBean.CountryBean> getDestinationList() {
             return destinationList;
@@ -26,11 +26,11 @@ public class GetFreightStepOneResponse extends BaseNoResultResponse implements S
             this.destinationList = destinationList;
         }
 
-        public List<String> getLogisticsList() {
+        public List<GetFreightStepOneResponse.DataBean.LogisticsListBean> getLogisticsList() {
             return logisticsList;
         }
 
-        public void setLogisticsList(List<String> logisticsList) {
+        public void setLogisticsList(List<GetFreightStepOneResponse.DataBean.LogisticsListBean> logisticsList) {
             this.logisticsList = logisticsList;
         }
 
@@ -46,7 +46,7 @@ public class GetFreightStepOneResponse extends BaseNoResultResponse implements S
             return propetiesList;
         }
 
-        public List<String> getShipmentList() {
+        public List<GetFreightStepOneResponse.DataBean.CountryBean> getShipmentList() {
             return shipmentList;
         }
 
@@ -60,6 +60,14 @@ public class GetFreightStepOneResponse extends BaseNoResultResponse implements S
 
             public String getShortCode() {
                 return shortCode;
+            }
+        }
+
+        public static class LogisticsListBean implements Serializable {
+            private String enName;
+
+            public String getEnName() {
+                return enName;
             }
         }
 

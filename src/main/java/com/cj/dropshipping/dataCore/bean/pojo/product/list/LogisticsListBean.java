@@ -20,9 +20,14 @@ public class LogisticsListBean extends BaseNoResultResponse implements Serializa
 
         public static class LogisticsBean implements Serializable {
             private String logisticName;
+            private double price;
 
             public String getLogisticName() {
                 return logisticName;
+            }
+
+            public double getPrice() {
+                return price;
             }
         }
     }
