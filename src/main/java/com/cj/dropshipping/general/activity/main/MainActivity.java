@@ -17,6 +17,7 @@ import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.accountmoudle.dataCore.bean.pojo.UserInfoBean;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.message.NotifyMessageBean;
+import com.cj.dropshipping.general.fragment.mine.MineFragment;
 import com.cj.dropshipping.general.helper.badge.BadgeHelper;
 import com.google.gson.Gson;
 
@@ -74,7 +75,7 @@ public class MainActivity extends BaseInitManiActivity {
             case TAB_CART:
                 return new Fragment();
             case TAB_MINE:
-                return new Fragment();
+                return new MineFragment();
             case TAB_HOME:
             default:
                 return new Fragment();
