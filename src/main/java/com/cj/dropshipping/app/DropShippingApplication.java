@@ -1,5 +1,7 @@
 package com.cj.dropshipping.app;
 
+import android.app.Application;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
@@ -42,6 +44,15 @@ public class DropShippingApplication extends CommonApplication implements ReactA
      * would tie every class that reaches the Application to the screens that module opens.
      */
     private static final String APP_REACT_PACKAGE_CLASS = "com.cj.dropshipping.reactNative.packages.RNAppPackage";
+    /**
+     * The API models of the other modules; each takes the Application in its static init. They
+     * are named rather than referenced, for the same reason as the React Native package.
+     */
+    private static final String[] MODEL_CLASSES = {
+            "com.cj.accountmoudle.api.AccountModel",
+            "com.cj.order.api.OrderModel",
+            "com.cj.videoplayer.api.VideoPlayerModel",
+            "com.cj.payment.api.PaymentModel"};
     private static final String[] ROUTE_ROOT_CLASSES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi"};
@@ -96,6 +107,7 @@ public class DropShippingApplication extends CommonApplication implements ReactA
                 return APPController.getInstance().isDebugVersion();
             }
         });
+        initModels();
         initRouter();
         try {
             SoLoaderHelper.INSTANCE.initSoLoader(this);
@@ -103,6 +115,19 @@ public class DropShippingApplication extends CommonApplication implements ReactA
             // Without the native libraries the React Native screens cannot run; the rest of the
             // app does not need them.
             Logger.e("SoLoader: " + e);
+        }
+    }
+
+    private void initModels() {
+        for (String model : MODEL_CLASSES) {
+            try {
+                Class.forName(model).getMethod("init", Application.class).invoke(null, this);
+            } catch (ClassNotFoundException e) {
+                // A module whose code is not part of this build.
+                Logger.w("No API model " + model);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(model, e);
+            }
         }
     }
 

@@ -18,7 +18,7 @@ import com.cj.dropshipping.general.activity.product.ProductDetailActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URI;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,8 +67,7 @@ public class AppStartTest {
             }
             String value = (String) field.get(address);
             if (value != null && value.startsWith("http")) {
-                String path = URI.create(value).getRawPath();
-                field.set(address, base + (path == null ? "" : path.replaceFirst("^/", "")));
+                field.set(address, base + value.replaceFirst("^https?://[^/]*/?", ""));
             } else if (value != null) {
                 field.set(address, standIn.getHost() + ":" + standIn.getPort());
             }
@@ -80,7 +79,7 @@ public class AppStartTest {
     public void launcherOpensTheMainScreenWhichAsksTheBackend() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(splash.get().isFinishing());
 
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -90,7 +89,7 @@ public class AppStartTest {
 
         long end = System.currentTimeMillis() + 10_000;
         while (backend.requests().isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue(backend.requests().toString(), !backend.requests().isEmpty());
         System.out.println("Screen texts: " + texts(main.getWindow().getDecorView()));
@@ -100,7 +99,7 @@ public class AppStartTest {
     public void productLinkOpensTheProductDetail() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.store.example/product/details/1A2B?from=share"));
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link).setup();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());

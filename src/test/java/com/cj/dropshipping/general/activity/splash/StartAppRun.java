@@ -13,7 +13,7 @@ import com.cj.dropshipping.general.activity.main.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import backend.standin.BackendStandIn;
 
@@ -46,12 +46,12 @@ public class StartAppRun {
             SPHelper.getSpHelper().saveAPPEnvironmentalMineEditUrlAddress(AppStartTest.addressOf(backend.url()));
 
             Robolectric.buildActivity(SplashActivity.class).setup();
-            ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             for (int i = 0; i < 50; i++) {
                 Thread.sleep(100);
-                ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }
 
             View screen = main.getWindow().getDecorView();
