@@ -30,6 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.payment.R;
@@ -93,6 +94,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pay screen for one order. It loads the payment data, chooses a default method, dispatches
  * payment by pay type, and collects results from web flows and other screens through EventBus.
  */
+@Route(path = "/payment/order/OrderPayMainActivity")
 public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMainAppPresenter> implements OrderPayConstract.PayMainView {
 
     private static final int REQUEST_CODE_SELECT_PHOTO = 291;

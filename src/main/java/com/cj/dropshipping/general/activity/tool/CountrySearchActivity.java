@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.adapter.CountryAdapter;
@@ -36,6 +37,7 @@ import moudle.cj.common.utils.MineLogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/app/web/CountrySearchActivity")
 public class CountrySearchActivity extends BaseActivity<CountrySearchAppPresenter> implements CountrySearchContract.View {
     public static String START_ACTIVTY_INTENT_EXIST_COUNTRY_LIST = "START_ACTIVTY_INTENT_EXIST_COUNTRY_LIST";
     RecyclerView countryRecyclerView;

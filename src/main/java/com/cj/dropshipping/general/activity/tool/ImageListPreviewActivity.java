@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.utils.CommonUtils;
 import com.cj.dropshipping.utils.StatusBarUtils;
@@ -26,6 +27,7 @@ import moudle.cj.common.utils.DpPxUtils;
  * Pages through image URLs. In delete mode it returns the remaining URLs as the result. In index
  * mode, used for comments, it only views them and returns nothing.
  */
+@Route(path = "/app/main/image/ImageListPreviewActivity")
 public class ImageListPreviewActivity extends BaseCenterActivity implements PreviewItemFragment.OnFragmentInteractionListener, ViewPager.OnPageChangeListener {
 
     private static final String FUNCTION_INDEX = "FUNCTION_INDEX";

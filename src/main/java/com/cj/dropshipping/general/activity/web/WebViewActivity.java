@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
@@ -63,6 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 内嵌的浏览器页面
  */
+@Route(path = "/app/web/WebViewActivity")
 public class WebViewActivity extends BaseCenterActivity {
     public static final String START_ACTIVITY_FROM = "START_ACTIVITY_FROM";
     public static final String FROM_CJ_RECOMMENDATIONS = "FROM_CJ_RECOMMENDATIONS";

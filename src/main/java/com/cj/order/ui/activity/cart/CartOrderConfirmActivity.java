@@ -1229,7 +1229,7 @@ public class CartOrderConfirmActivity extends BaseRefreshActivity<CartOrderConfi
         EventBus.getDefault().postSticky(new OrderFirebaseEvent(mainOrderNo, total, 1, subOrderCount));
 
         ARouter.getInstance()
-                .build("/pay/order/OrderPayMainActivity")
+                .build("/payment/order/OrderPayMainActivity")
                 .withParcelable(START_ACTIVITY_INTENT, info)
                 .navigation();
 

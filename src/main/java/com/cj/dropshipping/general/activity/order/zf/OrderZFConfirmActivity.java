@@ -31,7 +31,7 @@ import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.adapter.OrderZFAddressAdapt;
 import com.cj.dropshipping.dataCore.adapter.OrderZFConfirmAdapt;
 import com.cj.dropshipping.dataCore.bean.events.OrderZFChangedEvent;
-import com.cj.dropshipping.general.activity.payment.OrderPayMainActivity;
+import com.cj.payment.ui.activity.OrderPayMainActivity;
 import com.cj.dropshipping.general.mvp.contract.order.zf.OrderZFConfirmContract;
 import com.cj.dropshipping.general.mvp.presenter.order.zf.OrderZFConfirmAppPresenter;
 import com.cj.dropshipping.utils.CommonUtils;
@@ -1091,7 +1091,7 @@ public class OrderZFConfirmActivity extends BaseWithErrorViewActivity<OrderZFCon
                orderPayInfo.setSubOrders(1);
                orderPayInfo.setShipping(info.getData().getPostage());
                orderPayInfo.setTotal(info.getData().getOrderAmount());
-               OrderPayMainActivity.startInstanceActivity(this, orderPayInfo);
+               startActivity(new Intent(this, OrderPayMainActivity.class).putExtra(START_ACTIVITY_INTENT, orderPayInfo));
                setResult(Activity.RESULT_OK);
 
                EventBus.getDefault().post(new OrderZFChangedEvent());

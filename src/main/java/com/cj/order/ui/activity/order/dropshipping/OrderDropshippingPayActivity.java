@@ -260,7 +260,7 @@ public class OrderDropshippingPayActivity extends BaseWithErrorViewActivity<Orde
             pay = new OrderPayInfo(id_2, money, orderQuantity, money, 0, 0.0, orderPayCheckResult.getServerPrice(),
                     orderPayCheckResult.getPostage(), MathUtils.add(MathUtils.subtract(money, 0.0), orderPayCheckResult.getServerPrice()));
         }
-        ARouter.getInstance().build("/pay/order/OrderPayMainActivity")
+        ARouter.getInstance().build("/payment/order/OrderPayMainActivity")
                 .withParcelable(START_ACTIVITY_INTENT, pay)
                 .withBoolean(START_ACTIVITY_INTENT_BUNDLE2, true)
                 .navigation();
