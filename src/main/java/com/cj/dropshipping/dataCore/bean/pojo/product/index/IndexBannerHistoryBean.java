@@ -2,6 +2,8 @@ package com.cj.dropshipping.dataCore.bean.pojo.product.index;
 
 import java.io.Serializable;
 import java.util.List;
+
+import com.cj.dropshipping.dataCore.bean.realm.IndexBannerBean;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class IndexBannerHistoryBean extends BaseNoResultResponse implements Serializable {
@@ -12,9 +14,9 @@ public class IndexBannerHistoryBean extends BaseNoResultResponse implements Seri
     }
 
     public static class ResultBean implements Serializable {
-        private List<String> bannerList;
+        private List<IndexBannerBean> bannerList;
 
-        public List<String> getBannerList() {
+        public List<IndexBannerBean> getBannerList() {
             return bannerList;
         }
     }
