@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.cj.accountmoudle.api.AccountModel;
 import com.cj.dropshipping.R;
+import com.cj.payment.api.PaymentModel;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -103,6 +104,7 @@ public class DropShippingApplication extends CommonApplication implements ReactA
         super.onCreate();
         instance = this;
         AccountModel.init(this);
+        PaymentModel.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
