@@ -4,9 +4,9 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class WalletPayoneerAuthAccountResponse extends BaseNoResultResponse implements Serializable {
-    private WalletPayoneerAuthAccountResponse.AuthInfo data;
+    private AuthInfo data;
 
-    public WalletPayoneerAuthAccountResponse.AuthInfo getData() {
+    public AuthInfo getData() {
         return data;
     }
 
