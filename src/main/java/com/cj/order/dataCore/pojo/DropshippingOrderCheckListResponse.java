@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import moudle.cj.common.dataCore.pojo.CogsBean;
 import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
@@ -26,7 +27,7 @@ public class DropshippingOrderCheckListResponse extends BaseNoResultResponse imp
         public static class ListBean implements Serializable {
             private String disputeId;
             private String orderCode;
-            private DropshippingOrderCheckListResponse.DataBean.ListBean.OrderProductListBean orderCogsVo;
+            private CogsBean orderCogsVo;
             private String orderProductAmount;
             private List<DropshippingOrderCheckListResponse.DataBean.ListBean.OrderProductListBean> orderProductList;
             private String orderStatus;
@@ -42,7 +43,7 @@ public class DropshippingOrderCheckListResponse extends BaseNoResultResponse imp
                 return orderCode;
             }
 
-            public DropshippingOrderCheckListResponse.DataBean.ListBean.OrderProductListBean getOrderCogsVo() {
+            public CogsBean getOrderCogsVo() {
                 return orderCogsVo;
             }
 

@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import moudle.cj.common.dataCore.pojo.CogsBean;
 import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
@@ -13,13 +14,13 @@ public class DropshippingOtherOrderResponse extends BaseNoResultResponse impleme
 
     public static class DataBean implements Serializable {
         private List<DropshippingOtherOrderResponse.DataBean.ListBean> list;
-        private String total;
+        private int total;
 
         public List<DropshippingOtherOrderResponse.DataBean.ListBean> getList() {
             return list;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 
@@ -29,7 +30,7 @@ public class DropshippingOtherOrderResponse extends BaseNoResultResponse impleme
             private boolean hasDispute;
             private int isCommit;
             private String orderCode;
-            private DropshippingOtherOrderResponse.DataBean.ListBean.OrderProductListBean orderCogsVo;
+            private CogsBean orderCogsVo;
             private String orderProductAmount;
             private List<DropshippingOtherOrderResponse.DataBean.ListBean.OrderProductListBean> orderProductList;
             private String orderStatus;
@@ -58,7 +59,7 @@ public class DropshippingOtherOrderResponse extends BaseNoResultResponse impleme
                 return orderCode;
             }
 
-            public DropshippingOtherOrderResponse.DataBean.ListBean.OrderProductListBean getOrderCogsVo() {
+            public CogsBean getOrderCogsVo() {
                 return orderCogsVo;
             }
 

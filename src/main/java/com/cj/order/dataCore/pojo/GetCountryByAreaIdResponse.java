@@ -13,9 +13,24 @@ public class GetCountryByAreaIdResponse extends BaseNoResultResponse implements 
 
     public static class DataBean implements Serializable {
         private String areaEn;
+        private int areaId;
+        private String countryCode;
+        private String nameEn;
 
         public String getAreaEn() {
             return areaEn;
+        }
+
+        public int getAreaId() {
+            return areaId;
+        }
+
+        public String getCountryCode() {
+            return countryCode;
+        }
+
+        public String getNameEn() {
+            return nameEn;
         }
     }
 }

@@ -14,7 +14,7 @@ public class GetOrderThirdListResponse extends BaseNoResultResponse implements S
     public static class DataBean implements Serializable {
         private String businessType;
         private String platForm;
-        private String sTATUS;
+        private String STATUS;
         private boolean shopSelect;
         private String storeName;
         private String storeNumber;
@@ -28,7 +28,7 @@ public class GetOrderThirdListResponse extends BaseNoResultResponse implements S
         }
 
         public String getSTATUS() {
-            return sTATUS;
+            return STATUS;
         }
 
         public boolean isShopSelect() {

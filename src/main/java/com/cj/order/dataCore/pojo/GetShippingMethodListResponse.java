@@ -1,12 +1,13 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetShippingMethodListResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<GetShippingMethodListResponse.DataBean> data;
 
-    public String getData() {
+    public List<GetShippingMethodListResponse.DataBean> getData() {
         return data;
     }
 

@@ -12,14 +12,14 @@ public class OrderDeductedResponse extends BaseNoResultResponse implements Seria
     }
 
     public static class ListBean implements Serializable {
-        private List<com.cj.order.dataCore.pojo.OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO.DetailListBean> detailList;
+        private List<OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO.DetailListBean> detailList;
         private String grams;
         private String productImg;
         private String productNameEn;
         private int quantity;
         private String sku;
 
-        public List<com.cj.order.dataCore.pojo.OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO.DetailListBean> getDetailList() {
+        public List<OrderConfirmDeductResponse.DataDTO.ProductDeductionsDTO.DeductionOrderInfosDTO.DetailListBean> getDetailList() {
             return detailList;
         }
 

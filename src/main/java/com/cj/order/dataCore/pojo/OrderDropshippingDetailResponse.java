@@ -1,13 +1,15 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import moudle.cj.common.dataCore.pojo.CogsBean;
+import java.util.ArrayList;
 import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderDropshippingDetailResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private OrderDropshippingDetailResponse.DataBean data;
 
-    public String getData() {
+    public OrderDropshippingDetailResponse.DataBean getData() {
         return data;
     }
 
@@ -43,7 +45,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
         }
 
         public List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean> getPacketProduct() {
-            return packetProduct;
+            return packetProduct == null ? new ArrayList<>() : packetProduct;
         }
 
         public List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean> getProductVOList() {
@@ -57,7 +59,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             private String createDate;
             private String discountAmount;
             private String disputeId;
-            private java.util.List disputeIds;
+            private List<String> disputeIds;
             private int dutyTaxes;
             private String icmsTaxes;
             private int iossTaxHandlingFee;
@@ -65,7 +67,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             private int iossType;
             private int isCompleteAddress;
             private String orderCode;
-            private OrderDropshippingDetailResponse.DataBean.DetailVOBean.OrderIssueBean orderCogsVo;
+            private CogsBean orderCogsVo;
             private OrderDropshippingDetailResponse.DataBean.DetailVOBean.OrderIssueBean orderIssue;
             private String orderNumber;
             private String orderProductAmount;
@@ -107,7 +109,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 return disputeId;
             }
 
-            public java.util.List getDisputeIds() {
+            public List<String> getDisputeIds() {
                 return disputeIds;
             }
 
@@ -143,7 +145,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 this.orderCode = orderCode;
             }
 
-            public OrderDropshippingDetailResponse.DataBean.DetailVOBean.OrderIssueBean getOrderCogsVo() {
+            public CogsBean getOrderCogsVo() {
                 return orderCogsVo;
             }
 
@@ -212,32 +214,8 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             }
 
             public static class OrderIssueBean implements Serializable {
-                private String cogsShow;
-                private String cogsStatus;
-                private String cogsThreshold;
-                private int isCountCogs;
                 private String issueId;
                 private String issueStatus;
-
-                public String getCogsShow() {
-                    return cogsShow;
-                }
-
-                public String getCogsStatus() {
-                    return cogsStatus;
-                }
-
-                public String getCogsThreshold() {
-                    return cogsThreshold;
-                }
-
-                public void setCogsThreshold(String cogsThreshold) {
-                    this.cogsThreshold = cogsThreshold;
-                }
-
-                public int getIsCountCogs() {
-                    return isCountCogs;
-                }
 
                 public String getIssueId() {
                     return issueId;
@@ -400,33 +378,35 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
         }
 
         public static class ProductVOListBean implements Serializable {
-            private java.util.List disputeRefundList;
-            private java.util.List disputeResendList;
-            private String grams;
+            private List<String> disputeRefundList;
+            private List<String> disputeResendList;
+            private double grams;
             private int itemType;
             private OrderDropshippingDetailResponse.DataBean.ProductVOListBean item_order_packet;
-            private java.util.List packetProduct;
+            private List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean.PackProductList> packetProduct;
+            private List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean.ListBean> list;
+            private String productCode;
             private int packetProductNumber;
-            private String price;
-            private OrderDropshippingDetailResponse.DataBean.ProductVOListBean.ProductCogsVoBean productCogsVo;
+            private double price;
+            private CogsBean productCogsVo;
             private String productImg;
             private String productName;
             private String productNameEn;
-            private String quantity;
-            private String refundQuantity;
-            private String resendQuantity;
+            private int quantity;
+            private int refundQuantity;
+            private int resendQuantity;
             private String sku;
             private int subProductNumber;
 
-            public java.util.List getDisputeRefundList() {
+            public List<String> getDisputeRefundList() {
                 return disputeRefundList;
             }
 
-            public java.util.List getDisputeResendList() {
+            public List<String> getDisputeResendList() {
                 return disputeResendList;
             }
 
-            public String getGrams() {
+            public double getGrams() {
                 return grams;
             }
 
@@ -442,19 +422,27 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 this.item_order_packet = item_order_packet;
             }
 
-            public java.util.List getPacketProduct() {
+            public List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean.PackProductList> getPacketProduct() {
                 return packetProduct;
+            }
+
+            public List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean.ListBean> getList() {
+                return list;
+            }
+
+            public String getProductCode() {
+                return productCode;
             }
 
             public int getPacketProductNumber() {
                 return packetProductNumber;
             }
 
-            public String getPrice() {
+            public double getPrice() {
                 return price;
             }
 
-            public OrderDropshippingDetailResponse.DataBean.ProductVOListBean.ProductCogsVoBean getProductCogsVo() {
+            public CogsBean getProductCogsVo() {
                 return productCogsVo;
             }
 
@@ -470,15 +458,15 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 return productNameEn;
             }
 
-            public String getQuantity() {
+            public int getQuantity() {
                 return quantity;
             }
 
-            public String getRefundQuantity() {
+            public int getRefundQuantity() {
                 return refundQuantity;
             }
 
-            public String getResendQuantity() {
+            public int getResendQuantity() {
                 return resendQuantity;
             }
 
@@ -491,9 +479,9 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             }
 
             public static class ListBean implements Serializable {
-                private String grams;
-                private int originalPrice;
-                private int price;
+                private double grams;
+                private double originalPrice;
+                private double price;
                 private String productImg;
                 private String productNameEn;
                 private int quantity;
@@ -501,15 +489,15 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 private int resendQuantity;
                 private String sku;
 
-                public String getGrams() {
+                public double getGrams() {
                     return grams;
                 }
 
-                public int getOriginalPrice() {
+                public double getOriginalPrice() {
                     return originalPrice;
                 }
 
-                public int getPrice() {
+                public double getPrice() {
                     return price;
                 }
 
@@ -539,7 +527,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             }
 
             public static class PackProductList implements Serializable {
-                private String grams;
+                private double grams;
                 private String productImg;
                 private String productNameEn;
                 private int quantity;
@@ -547,7 +535,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 private int resendQuantity;
                 private String sku;
 
-                public String getGrams() {
+                public double getGrams() {
                     return grams;
                 }
 
@@ -576,51 +564,6 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 }
             }
 
-            public static class ProductCogsVoBean implements Serializable {
-                private String cjProductAmount;
-                private String cogs;
-                private String cogsShow;
-                private String cogsStatus;
-                private String cogsThreshold;
-                private int isCountCogs;
-                private int storeProductAmount;
-
-                public String getCjProductAmount() {
-                    return cjProductAmount;
-                }
-
-                public String getCogs() {
-                    return cogs;
-                }
-
-                public String getCogsShow() {
-                    return cogsShow;
-                }
-
-                public String getCogsStatus() {
-                    return cogsStatus;
-                }
-
-                public String getCogsThreshold() {
-                    return cogsThreshold;
-                }
-
-                public void setCogsThreshold(String cogsThreshold) {
-                    this.cogsThreshold = cogsThreshold;
-                }
-
-                public int getIsCountCogs() {
-                    return isCountCogs;
-                }
-
-                public void setIsCountCogs(int isCountCogs) {
-                    this.isCountCogs = isCountCogs;
-                }
-
-                public int getStoreProductAmount() {
-                    return storeProductAmount;
-                }
-            }
         }
     }
 }

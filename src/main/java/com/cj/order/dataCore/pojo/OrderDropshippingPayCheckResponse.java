@@ -2,14 +2,15 @@ package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse implements Serializable {
-    private boolean rESULT_500;
+    private boolean RESULT_500;
     private OrderDropshippingPayCheckResponse.ResultBean resultBean;
 
     public boolean isRESULT_500() {
-        return rESULT_500;
+        return RESULT_500;
     }
 
     public OrderDropshippingPayCheckResponse.ResultBean getResultBean() {
@@ -17,25 +18,25 @@ public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse impl
     }
 
     public static class ResultBean implements Serializable {
-        private List<OrderDropshippingPayCheckResponse.ResultBean.AllOrderLogMapBean> allOrderLogMap;
-        private int dikouPrice;
-        private String errorLogInfo;
+        private Map<String, List<OrderDropshippingPayCheckResponse.ResultBean.AllOrderLogMapBean>> allOrderLogMap;
+        private double dikouPrice;
+        private List<OrderDropshippingPayCheckResponse.ResultBean.LogInfoBean> errorLogInfo;
         private List<OrderDropshippingPayCheckResponse.ResultBean.LowStocksPackListBean> lowStocksPackList;
-        private String postage;
+        private double postage;
         private boolean server;
-        private String serverPrice;
+        private double serverPrice;
         private List<String> stockoutOrderId;
         private List<OrderDropshippingPayCheckResponse.ResultBean.LogInfoBean> successLogInfo;
 
-        public List<OrderDropshippingPayCheckResponse.ResultBean.AllOrderLogMapBean> getAllOrderLogMap() {
+        public Map<String, List<OrderDropshippingPayCheckResponse.ResultBean.AllOrderLogMapBean>> getAllOrderLogMap() {
             return allOrderLogMap;
         }
 
-        public int getDikouPrice() {
+        public double getDikouPrice() {
             return dikouPrice;
         }
 
-        public String getErrorLogInfo() {
+        public List<OrderDropshippingPayCheckResponse.ResultBean.LogInfoBean> getErrorLogInfo() {
             return errorLogInfo;
         }
 
@@ -43,7 +44,7 @@ public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse impl
             return lowStocksPackList;
         }
 
-        public String getPostage() {
+        public double getPostage() {
             return postage;
         }
 
@@ -51,7 +52,7 @@ public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse impl
             return server;
         }
 
-        public String getServerPrice() {
+        public double getServerPrice() {
             return serverPrice;
         }
 
@@ -89,7 +90,7 @@ public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse impl
         public static class LogInfoBean implements Serializable {
             private String buyNum;
             private String img;
-            private String sKU;
+            private String SKU;
             private int totalDeductionNum;
             private String totalOnProductPrice;
             private String totalProductPrice;
@@ -105,7 +106,7 @@ public class OrderDropshippingPayCheckResponse extends BaseNoResultResponse impl
             }
 
             public String getSKU() {
-                return sKU;
+                return SKU;
             }
 
             public int getTotalDeductionNum() {

@@ -17,32 +17,40 @@ public class OrderDropshippingProductDetailResponse extends BaseNoResultResponse
     }
 
     public static class OrderBean implements Serializable {
-        private String iD;
+        private String ID;
+        private double couponAmount;
 
         public String getID() {
-            return iD;
+            return ID;
+        }
+
+        /**
+         * Whether a coupon was taken off this order.
+         */
+        public boolean bUsedCoupon() {
+            return couponAmount > 0;
         }
     }
 
     public static class ProductBean implements Serializable {
         private String availableImage;
-        private String cJOrderId;
+        private String CJOrderId;
         private List<OrderDropshippingProductDetailResponse.ProductBean.ChildProductBean> childProductList;
         private String cj_product_name;
-        private int couponPrice;
-        private String couponProductPrice;
-        private String gRAMS;
+        private double couponPrice;
+        private double couponProductPrice;
+        private double GRAMS;
         private boolean mixProduct;
-        private String pRICE;
-        private String qUANTITY;
-        private String sKU;
+        private double PRICE;
+        private int QUANTITY;
+        private String SKU;
 
         public String getAvailableImage() {
             return availableImage;
         }
 
         public String getCJOrderId() {
-            return cJOrderId;
+            return CJOrderId;
         }
 
         public List<OrderDropshippingProductDetailResponse.ProductBean.ChildProductBean> getChildProductList() {
@@ -53,38 +61,38 @@ public class OrderDropshippingProductDetailResponse extends BaseNoResultResponse
             return cj_product_name;
         }
 
-        public int getCouponPrice() {
+        public double getCouponPrice() {
             return couponPrice;
         }
 
-        public String getCouponProductPrice() {
+        public double getCouponProductPrice() {
             return couponProductPrice;
         }
 
-        public String getGRAMS() {
-            return gRAMS;
+        public double getGRAMS() {
+            return GRAMS;
         }
 
         public boolean isMixProduct() {
             return mixProduct;
         }
 
-        public String getPRICE() {
-            return pRICE;
+        public double getPRICE() {
+            return PRICE;
         }
 
-        public String getQUANTITY() {
-            return qUANTITY;
+        public int getQUANTITY() {
+            return QUANTITY;
         }
 
         public String getSKU() {
-            return sKU;
+            return SKU;
         }
 
         public static class ChildProductBean implements Serializable {
             private String availableImage;
             private String cj_product_name;
-            private String sKU;
+            private String SKU;
 
             public String getAvailableImage() {
                 return availableImage;
@@ -95,7 +103,7 @@ public class OrderDropshippingProductDetailResponse extends BaseNoResultResponse
             }
 
             public String getSKU() {
-                return sKU;
+                return SKU;
             }
         }
     }

@@ -12,51 +12,58 @@ public class OrderDropshippingSuborderResponse extends BaseNoResultResponse impl
     }
 
     public static class ProductsListBean implements Serializable {
-        private String aMOUNT;
-        private String cITY;
-        private String cOUNTRY_CODE;
-        private String cUSTOMER_NAME;
-        private String couponAmount;
-        private String couponOrderAmount;
+        private double AMOUNT;
+        private String CITY;
+        private String COUNTRY_CODE;
+        private String CUSTOMER_NAME;
+        private double couponAmount;
+        private double couponOrderAmount;
         private String disputeId;
-        private String iD;
+        private String ID;
         private int isContainPack;
-        private String lOGISTIC_NAME;
-        private String oRDER_AMOUNT;
-        private String oRDER_NUMBER;
-        private String oRDER_QUANTITY;
-        private String pHONE;
-        private String pOSTAGE;
-        private String pROVINCE;
-        private String packPrice;
-        private String sHIPPING_ADDRESS;
-        private String sTATUS;
-        private String sTORE_NAME;
+        private String LOGISTIC_NAME;
+        private double ORDER_AMOUNT;
+        private String ORDER_NUMBER;
+        private int ORDER_QUANTITY;
+        private String PHONE;
+        private double POSTAGE;
+        private String PROVINCE;
+        private double packPrice;
+        private String SHIPPING_ADDRESS;
+        private String STATUS;
+        private String STORE_NAME;
         private String shippingAddress2;
-        private String tRACKINGNUMBER;
-        private String zIP;
+        private String TRACKINGNUMBER;
+        private String ZIP;
 
-        public String getAMOUNT() {
-            return aMOUNT;
+        /**
+         * Whether a coupon was taken off this suborder.
+         */
+        public boolean bUsedCoupon() {
+            return couponAmount > 0;
+        }
+
+        public double getAMOUNT() {
+            return AMOUNT;
         }
 
         public String getCITY() {
-            return cITY;
+            return CITY;
         }
 
         public String getCOUNTRY_CODE() {
-            return cOUNTRY_CODE;
+            return COUNTRY_CODE;
         }
 
         public String getCUSTOMER_NAME() {
-            return cUSTOMER_NAME;
+            return CUSTOMER_NAME;
         }
 
-        public String getCouponAmount() {
+        public double getCouponAmount() {
             return couponAmount;
         }
 
-        public String getCouponOrderAmount() {
+        public double getCouponOrderAmount() {
             return couponOrderAmount;
         }
 
@@ -65,7 +72,7 @@ public class OrderDropshippingSuborderResponse extends BaseNoResultResponse impl
         }
 
         public String getID() {
-            return iD;
+            return ID;
         }
 
         public int getIsContainPack() {
@@ -73,47 +80,47 @@ public class OrderDropshippingSuborderResponse extends BaseNoResultResponse impl
         }
 
         public String getLOGISTIC_NAME() {
-            return lOGISTIC_NAME;
+            return LOGISTIC_NAME;
         }
 
-        public String getORDER_AMOUNT() {
-            return oRDER_AMOUNT;
+        public double getORDER_AMOUNT() {
+            return ORDER_AMOUNT;
         }
 
         public String getORDER_NUMBER() {
-            return oRDER_NUMBER;
+            return ORDER_NUMBER;
         }
 
-        public String getORDER_QUANTITY() {
-            return oRDER_QUANTITY;
+        public int getORDER_QUANTITY() {
+            return ORDER_QUANTITY;
         }
 
         public String getPHONE() {
-            return pHONE;
+            return PHONE;
         }
 
-        public String getPOSTAGE() {
-            return pOSTAGE;
+        public double getPOSTAGE() {
+            return POSTAGE;
         }
 
         public String getPROVINCE() {
-            return pROVINCE;
+            return PROVINCE;
         }
 
-        public String getPackPrice() {
+        public double getPackPrice() {
             return packPrice;
         }
 
         public String getSHIPPING_ADDRESS() {
-            return sHIPPING_ADDRESS;
+            return SHIPPING_ADDRESS;
         }
 
         public String getSTATUS() {
-            return sTATUS;
+            return STATUS;
         }
 
         public String getSTORE_NAME() {
-            return sTORE_NAME;
+            return STORE_NAME;
         }
 
         public String getShippingAddress2() {
@@ -121,11 +128,11 @@ public class OrderDropshippingSuborderResponse extends BaseNoResultResponse impl
         }
 
         public String getTRACKINGNUMBER() {
-            return tRACKINGNUMBER;
+            return TRACKINGNUMBER;
         }
 
         public String getZIP() {
-            return zIP;
+            return ZIP;
         }
     }
 }

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderImportCheckRepeatResponse extends BaseNoResultResponse implements Serializable {
-    private String count;
+    private int count;
     private boolean flag;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 

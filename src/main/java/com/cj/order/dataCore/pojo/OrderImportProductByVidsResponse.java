@@ -18,9 +18,9 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
         private String img;
         private String nameEn;
         private List<OrderImportProductByVidsResponse.DataBean.PackOutputVoListBean> packOutputVoList;
-        private String packWeight;
-        private String quantity;
-        private String sellPrice;
+        private double packWeight;
+        private int quantity;
+        private double sellPrice;
         private String sku;
 
         public boolean isCanOrderPack() {
@@ -51,15 +51,15 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
             return packOutputVoList;
         }
 
-        public String getPackWeight() {
+        public double getPackWeight() {
             return packWeight;
         }
 
-        public String getQuantity() {
+        public int getQuantity() {
             return quantity;
         }
 
-        public String getSellPrice() {
+        public double getSellPrice() {
             return sellPrice;
         }
 
@@ -70,15 +70,15 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
         public static class PackOutputVoListBean implements Serializable {
             private String img;
             private String nameEn;
-            private String number;
-            private int originalPrice;
-            private String packWeight;
+            private int number;
+            private double originalPrice;
+            private double packWeight;
             private String productImg;
             private String productName;
-            private String quantity;
-            private int sellPrice;
+            private int quantity;
+            private double sellPrice;
             private String sku;
-            private String weight;
+            private double weight;
 
             public String getImg() {
                 return img;
@@ -88,15 +88,15 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
                 return nameEn;
             }
 
-            public String getNumber() {
+            public int getNumber() {
                 return number;
             }
 
-            public int getOriginalPrice() {
+            public double getOriginalPrice() {
                 return originalPrice;
             }
 
-            public String getPackWeight() {
+            public double getPackWeight() {
                 return packWeight;
             }
 
@@ -108,11 +108,11 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
                 return productName;
             }
 
-            public String getQuantity() {
+            public int getQuantity() {
                 return quantity;
             }
 
-            public int getSellPrice() {
+            public double getSellPrice() {
                 return sellPrice;
             }
 
@@ -120,7 +120,7 @@ public class OrderImportProductByVidsResponse extends BaseNoResultResponse imple
                 return sku;
             }
 
-            public String getWeight() {
+            public double getWeight() {
                 return weight;
             }
         }

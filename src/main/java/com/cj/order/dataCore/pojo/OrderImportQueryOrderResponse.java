@@ -1,9 +1,17 @@
 package com.cj.order.dataCore.pojo;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
+/**
+ * Imported store orders of one shop page: the orders with their products, the tab counts and the
+ * user's shops. Order and product keys are upper case, as the import service sends them.
+ */
 public class OrderImportQueryOrderResponse extends BaseNoResultResponse implements Serializable {
     private OrderImportQueryOrderResponse.ResultBean result;
 
@@ -14,6 +22,7 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
     public static class ResultBean implements Serializable {
         private OrderImportQueryOrderResponse.ResultBean.AllOrderCount2Bean allOrderCount2;
         private List<OrderImportQueryOrderResponse.ResultBean.OrderList> ordersList;
+        private List<OrderImportQueryOrderResponse.ResultBean.ShopsBean> shops;
 
         public OrderImportQueryOrderResponse.ResultBean.AllOrderCount2Bean getAllOrderCount2() {
             return allOrderCount2;
@@ -23,6 +32,13 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
             return ordersList;
         }
 
+        public List<OrderImportQueryOrderResponse.ResultBean.ShopsBean> getShops() {
+            return shops;
+        }
+
+        /**
+         * Order counts of the four tabs: yi, er, san and si are the first to fourth.
+         */
         public static class AllOrderCount2Bean implements Serializable {
             private int er;
             private int san;
@@ -76,29 +92,47 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
             }
 
             public static class OrderBean implements Serializable {
-                private String iD;
-                private String lOGISTIC_NAME;
-                private List<String> localParseLogisticList;
-                private String sTORE_NAME;
+                private String ID;
+                private String LOGISTIC_NAME;
+                private String STORE_NAME;
+                /**
+                 * The shipping methods offered for the order, as a JSON array text.
+                 */
+                private String LOGISTIC_INFO;
+                private transient List<LOGISTICINFOBean> localParseLogisticList;
 
                 public String getID() {
-                    return iD;
+                    return ID;
                 }
 
                 public String getLOGISTIC_NAME() {
-                    return lOGISTIC_NAME;
+                    return LOGISTIC_NAME;
                 }
 
-                public void setLOGISTIC_NAME(String lOGISTIC_NAME) {
-                    this.lOGISTIC_NAME = lOGISTIC_NAME;
-                }
-
-                public List<String> getLocalParseLogisticList() {
-                    return localParseLogisticList;
+                public void setLOGISTIC_NAME(String LOGISTIC_NAME) {
+                    this.LOGISTIC_NAME = LOGISTIC_NAME;
                 }
 
                 public String getSTORE_NAME() {
-                    return sTORE_NAME;
+                    return STORE_NAME;
+                }
+
+                /**
+                 * The methods of LOGISTIC_INFO, parsed once; empty when there are none or the text
+                 * is no JSON array.
+                 */
+                public List<LOGISTICINFOBean> getLocalParseLogisticList() {
+                    if (localParseLogisticList == null) {
+                        List<LOGISTICINFOBean> list = null;
+                        try {
+                            list = new Gson().fromJson(LOGISTIC_INFO, new TypeToken<List<LOGISTICINFOBean>>() {
+                            }.getType());
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                        localParseLogisticList = list != null ? list : new ArrayList<>();
+                    }
+                    return localParseLogisticList;
                 }
 
                 public static class LOGISTICINFOBean implements Serializable {
@@ -111,22 +145,26 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
             }
 
             public static class ProductBean implements Serializable {
-                private String cJOrderId;
+                private String ID;
+                private String CJOrderId;
                 private String cjImage;
                 private String cj_product_name;
-                private int gRAMS;
-                private String iD;
                 private String image;
-                private int pRICE;
+                private String SKU;
+                private double PRICE;
+                private double SHOPIFYPRICE;
+                private int QUANTITY;
+                private double GRAMS;
                 private String product_type;
                 private String properties;
-                private int qUANTITY;
-                private String sHIPPING_NAME;
-                private int sHOPIFYPRICE;
-                private String sKU;
+                private String SHIPPING_NAME;
+
+                public String getID() {
+                    return ID;
+                }
 
                 public String getCJOrderId() {
-                    return cJOrderId;
+                    return CJOrderId;
                 }
 
                 public String getCjImage() {
@@ -141,14 +179,6 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
                     return cj_product_name;
                 }
 
-                public int getGRAMS() {
-                    return gRAMS;
-                }
-
-                public String getID() {
-                    return iD;
-                }
-
                 public String getImage() {
                     return image;
                 }
@@ -157,12 +187,32 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
                     this.image = image;
                 }
 
-                public int getPRICE() {
-                    return pRICE;
+                public String getSKU() {
+                    return SKU;
                 }
 
-                public void setPRICE(int pRICE) {
-                    this.pRICE = pRICE;
+                public void setSKU(String SKU) {
+                    this.SKU = SKU;
+                }
+
+                public double getPRICE() {
+                    return PRICE;
+                }
+
+                public void setPRICE(double PRICE) {
+                    this.PRICE = PRICE;
+                }
+
+                public double getSHOPIFYPRICE() {
+                    return SHOPIFYPRICE;
+                }
+
+                public int getQUANTITY() {
+                    return QUANTITY;
+                }
+
+                public double getGRAMS() {
+                    return GRAMS;
                 }
 
                 public String getProduct_type() {
@@ -173,24 +223,8 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
                     return properties;
                 }
 
-                public int getQUANTITY() {
-                    return qUANTITY;
-                }
-
                 public String getSHIPPING_NAME() {
-                    return sHIPPING_NAME;
-                }
-
-                public int getSHOPIFYPRICE() {
-                    return sHOPIFYPRICE;
-                }
-
-                public String getSKU() {
-                    return sKU;
-                }
-
-                public void setSKU(String sKU) {
-                    this.sKU = sKU;
+                    return SHIPPING_NAME;
                 }
             }
         }
@@ -199,8 +233,8 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
             private String businessType;
             private String id;
             private String name;
-            private String sTATUS;
-            private String tYPE;
+            private String STATUS;
+            private String TYPE;
 
             public String getBusinessType() {
                 return businessType;
@@ -227,19 +261,19 @@ public class OrderImportQueryOrderResponse extends BaseNoResultResponse implemen
             }
 
             public String getSTATUS() {
-                return sTATUS;
+                return STATUS;
             }
 
-            public void setSTATUS(String sTATUS) {
-                this.sTATUS = sTATUS;
+            public void setSTATUS(String STATUS) {
+                this.STATUS = STATUS;
             }
 
             public String getTYPE() {
-                return tYPE;
+                return TYPE;
             }
 
-            public void setTYPE(String tYPE) {
-                this.tYPE = tYPE;
+            public void setTYPE(String TYPE) {
+                this.TYPE = TYPE;
             }
         }
     }

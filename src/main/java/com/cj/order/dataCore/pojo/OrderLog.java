@@ -5,16 +5,16 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderLog extends BaseNoResultResponse implements Serializable {
-    private List<moudle.cj.common.dataCore.pojo.UploadImgBean> data;
+    private List<OrderLog.ResultBean> data;
 
-    public List<moudle.cj.common.dataCore.pojo.UploadImgBean> getData() {
+    public List<OrderLog.ResultBean> getData() {
         return data;
     }
 
     public static class ResultBean implements Serializable {
         private String createDate;
         private String logContent;
-        private com.cj.order.dataCore.pojo.OrderLogNewResponse.DataBean.NodesBean.ParamsBean params;
+        private OrderLogNewResponse.DataBean.NodesBean.ParamsBean params;
 
         public String getCreateDate() {
             return createDate;
@@ -24,7 +24,7 @@ public class OrderLog extends BaseNoResultResponse implements Serializable {
             return logContent;
         }
 
-        public com.cj.order.dataCore.pojo.OrderLogNewResponse.DataBean.NodesBean.ParamsBean getParams() {
+        public OrderLogNewResponse.DataBean.NodesBean.ParamsBean getParams() {
             return params;
         }
     }

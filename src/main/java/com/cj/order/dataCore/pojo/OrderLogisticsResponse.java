@@ -1,6 +1,7 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderLogisticsResponse extends BaseNoResultResponse implements Serializable {
@@ -11,9 +12,9 @@ public class OrderLogisticsResponse extends BaseNoResultResponse implements Seri
     }
 
     public static class DataBean implements Serializable {
-        private String events;
+        private List<OrderLogisticsResponse.DataBean.EventsBean> events;
 
-        public String getEvents() {
+        public List<OrderLogisticsResponse.DataBean.EventsBean> getEvents() {
             return events;
         }
 

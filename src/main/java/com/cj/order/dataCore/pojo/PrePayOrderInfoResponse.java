@@ -1,6 +1,8 @@
 package com.cj.order.dataCore.pojo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class PrePayOrderInfoResponse extends BaseNoResultResponse implements Serializable {
@@ -11,10 +13,10 @@ public class PrePayOrderInfoResponse extends BaseNoResultResponse implements Ser
     }
 
     public static class DataBean implements Serializable {
-        private java.util.List orderCodes;
+        private ArrayList<String> orderCodes;
         private String shipmentsId;
 
-        public java.util.List getOrderCodes() {
+        public ArrayList<String> getOrderCodes() {
             return orderCodes;
         }
 

@@ -11,14 +11,14 @@ public class RefreshToCompleteResponse extends BaseNoResultResponse implements S
     }
 
     public static class DataBean implements Serializable {
-        private String failedCount;
-        private String successCount;
+        private int failedCount;
+        private int successCount;
 
-        public String getFailedCount() {
+        public int getFailedCount() {
             return failedCount;
         }
 
-        public String getSuccessCount() {
+        public int getSuccessCount() {
             return successCount;
         }
     }

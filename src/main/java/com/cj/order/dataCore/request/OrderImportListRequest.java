@@ -6,8 +6,8 @@ public class OrderImportListRequest implements Serializable {
     private Integer abnormalType;
     private Long cjEndTime;
     private Long cjStartTime;
-    private Integer cogsEnd;
-    private Integer cogsStart;
+    private Double cogsEnd;
+    private Double cogsStart;
     private String customerName;
     private Long endCreateDate;
     private Long endThirdCreateDate;
@@ -49,19 +49,19 @@ public class OrderImportListRequest implements Serializable {
         this.cjStartTime = cjStartTime;
     }
 
-    public Integer getCogsEnd() {
+    public Double getCogsEnd() {
         return cogsEnd;
     }
 
-    public void setCogsEnd(Integer cogsEnd) {
+    public void setCogsEnd(Double cogsEnd) {
         this.cogsEnd = cogsEnd;
     }
 
-    public Integer getCogsStart() {
+    public Double getCogsStart() {
         return cogsStart;
     }
 
-    public void setCogsStart(Integer cogsStart) {
+    public void setCogsStart(Double cogsStart) {
         this.cogsStart = cogsStart;
     }
 

@@ -158,6 +158,13 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
     }
 
     /**
+     * Whether the floating order-sync progress may show on this screen.
+     */
+    public boolean getIsShowFlowingOrderSyncView() {
+        return true;
+    }
+
+    /**
      * Sizes the layout's spaceView to the status bar height.
      */
     public void fixStatusBarHeight() {

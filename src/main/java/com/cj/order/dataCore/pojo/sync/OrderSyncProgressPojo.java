@@ -4,27 +4,35 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderSyncProgressPojo extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private OrderSyncProgressPojo.DataBean data;
 
-    public String getData() {
+    public OrderSyncProgressPojo.DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
-        private String completedCount;
-        private String failedCount;
-        private String incompleteCount;
+        private int completedCount;
+        private int failedCount;
+        private int incompleteCount;
+        /**
+         * Share of the sync done, 0 to 100.
+         */
+        private int progress;
 
-        public String getCompletedCount() {
+        public int getCompletedCount() {
             return completedCount;
         }
 
-        public String getFailedCount() {
+        public int getFailedCount() {
             return failedCount;
         }
 
-        public String getIncompleteCount() {
+        public int getIncompleteCount() {
             return incompleteCount;
+        }
+
+        public int getProgress() {
+            return progress;
         }
     }
 }

@@ -403,7 +403,7 @@ public class DropshippingOrderDetailActivity extends BaseWithErrorViewActivity<D
                     disputeView.setOnClickListener(v -> {
                         ARouter.getInstance().build("/app/rn/default/ReactActivity")
                                 .withString(START_ACTIVITY_INTENT, "/chooseProducts").withString("orderCode", orderNo).withString("orderType", "1").navigation();
-                        CommonPopupWindow.dismiss();
+                        popupWindow.dismiss();
                     });
                 } else if (TextUtils.isEmpty(responseData.getDetailVO().getDisputeId()) && CommonUtils.listIsEmpty(responseData.getDetailVO().getDisputeIds())) {
                     disputeView.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class DropshippingOrderDetailActivity extends BaseWithErrorViewActivity<D
                             ARouter.getInstance().build("/app/rn/default/ReactActivity")
                                     .withString(START_ACTIVITY_INTENT, "/disputeRefundDetail").withString("id", responseData.getDetailVO().getDisputeIds().get(0)).navigation();
                         }
-                        CommonPopupWindow.dismiss();
+                        popupWindow.dismiss();
                     });
                 }
             }
@@ -430,7 +430,7 @@ public class DropshippingOrderDetailActivity extends BaseWithErrorViewActivity<D
 
         View.OnClickListener onClickListener = v -> {
             OrderLogNewActivity.startInstanceActivity(this, orderNo);
-            CommonPopupWindow.dismiss();
+            popupWindow.dismiss();
         };
 
         view.findViewById(R.id.orderLog).setOnClickListener(onClickListener);

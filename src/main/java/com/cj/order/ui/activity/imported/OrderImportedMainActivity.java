@@ -569,13 +569,13 @@ public class OrderImportedMainActivity extends BaseViewPageFragmentActivity<Orde
             EventBus.getDefault().postSticky(orderImportSearchBackEvent);
             //启动高级搜索
             startActivity(new Intent(this, OrderHighSearchActivity.class));
-            CommonPopupWindow.dismiss();
+            mPopupWindow.dismiss();
         });
 
         //创建新的订单
         rootView.findViewById(R.id.tv_create_order).setOnClickListener(view -> {
             startActivity(new Intent(this, OrderImportSkuListActivity.class));
-            CommonPopupWindow.dismiss();
+            mPopupWindow.dismiss();
         });
     }
 

@@ -62,6 +62,11 @@ public interface DropshippingOrderContract {
      * order option callbacks.
      */
     abstract class AbsOtherOrderListpresenter extends BaseOrderPresenter<BaseRefreshView> {
+        public abstract void getLoadMoreData();
+
+        public abstract void getRefreshData();
+
+        public abstract void getOrderList();
 
     }
 

@@ -1,5 +1,6 @@
 package com.cj.order.ui.mvp.contract.dropshipping;
 
+import android.content.Context;
 import com.cj.order.dataCore.pojo.OrderDeductedResponse;
 import com.cj.order.dataCore.pojo.OrderDropshippingDetailResponse;
 import com.cj.order.dataCore.pojo.PodShowDetailBean;
@@ -35,6 +36,22 @@ public interface DropshippingOrderDetailContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getDetailData(String orderCode,boolean isShowLoading);
+
+        void getServiceAmountInfo(String orderCode);
+
+        void getProductDeductionInfo(String orderCode);
+
+        void getPackDeductionInfo(String orderCode);
+
+        void getPodDetail(String id);
+
+        String getOrderStatus(Context mContext,int code);
+
+        String getOrderStatusContent(Context mContext,int code,String desc);
+
+        int getStatusImage(int code);
+
 
     }
 }

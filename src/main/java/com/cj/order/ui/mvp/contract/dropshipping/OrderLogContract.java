@@ -23,6 +23,10 @@ public interface OrderLogContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getDetailData(String orderCode, boolean isShowLoading);
+
+        void queryOrderLogList(String orderCode, boolean isShowLoading);
+
 
     }
 }

@@ -19,6 +19,8 @@ public interface OrderTranslateRouteContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getTrackInfo(String orderCode, String trackNums, boolean isShowLoading);
+
 
     }
 }

@@ -27,6 +27,12 @@ public interface ImportHighSearchContract {
 
 
     interface Presenter extends AbstractPresenter<View> {
+        void getOrderThirdList();
+
+        void getShippingMethodList();
+
+        void queryCogs();
+
 
 
     }

@@ -1,5 +1,6 @@
 package com.cj.order.ui.mvp.contract.improted;
 
+import com.cj.order.dataCore.request.OrderImportListRequest;
 import com.cj.order.dataCore.pojo.AddCartForAppResponse;
 import com.cj.order.dataCore.pojo.RefreshToCompleteResponse;
 import com.cj.order.ui.adapter.improted.OrderImportAdapt;
@@ -32,6 +33,9 @@ public interface ImportedProcessContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getLoadMoreData(OrderImportListRequest request);
+
+        void getRefreshData(OrderImportListRequest request);
 
     }
 }

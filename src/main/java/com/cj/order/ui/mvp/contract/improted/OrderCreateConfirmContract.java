@@ -1,5 +1,8 @@
 package com.cj.order.ui.mvp.contract.improted;
 
+import com.cj.order.dataCore.pojo.CreateOrderBean;
+import com.cj.order.dataCore.request.ManualCreateOrderRequest;
+import java.util.List;
 import com.cj.order.dataCore.pojo.OrderImportProductByVidsResponse;
 import com.cj.order.dataCore.pojo.UpdateOrderAddressResponse;
 
@@ -22,6 +25,10 @@ public interface OrderCreateConfirmContract {
 
 
     interface Presenter extends AbstractPresenter<View> {
+        void getProductListByVids(List<CreateOrderBean> params);
+
+        void manualCreateOrder(ManualCreateOrderRequest params);
+
 
     }
 }

@@ -12,6 +12,8 @@ public interface OrderHighSearchContract {
         }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getMineInfo();
+
 
         }
 }

@@ -20,6 +20,8 @@ public interface OrderImportDetailContract {
 
 
     interface Presenter extends AbstractPresenter<View> {
+        void getDetailData(String orderNo, int index, int from);
+
 
     }
 }

@@ -14,6 +14,10 @@ public interface OrderImprotedMainContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getStatisticListCount();
+
+        void statisticListCountAll();
+
 
     }
 }

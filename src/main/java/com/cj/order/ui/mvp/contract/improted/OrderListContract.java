@@ -13,6 +13,10 @@ public interface OrderListContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getLoadMoreData(String property, boolean ascending);
+
+        void getRefreshData(String property, boolean ascending);
+
 
     }
 }

@@ -18,6 +18,10 @@ public interface OrderListCreateSearchContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getLoadMoreData(String data, boolean isSku);
+
+        void getRefreshData(String data, boolean isSKU);
+
 
     }
 }

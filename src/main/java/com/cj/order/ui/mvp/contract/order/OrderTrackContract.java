@@ -17,6 +17,8 @@ public interface OrderTrackContract {
     }
 
     interface Presenter extends AbstractPresenter<View>{
+        void getOrderTrackInfo(String orderId);
+
 
     }
 

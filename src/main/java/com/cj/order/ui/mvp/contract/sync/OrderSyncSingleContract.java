@@ -1,5 +1,7 @@
 package com.cj.order.ui.mvp.contract.sync;
 
+import com.cj.order.dataCore.pojo.sync.OrderEnableShopPojo;
+import java.util.List;
 import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
 import moudle.cj.common.base.mvp.view.BaseView;
 
@@ -17,6 +19,10 @@ public interface OrderSyncSingleContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void startSyncOrder(boolean syncAllShop, String shopId, String orderCreateStartTime, String orderCreateEndTime, String orderId);
+
+        List<OrderEnableShopPojo.DataBean> getAllMyShop();
+
 
 
     }

@@ -122,7 +122,6 @@ public class ImportedCompletedOrderPresenter extends BaseOrderPresenter<Imported
         }));
     }
 
-    @Override
     public void deleteList(List<OrderImportAdapt.DataBean> deleteList) {
 
         mView.showLoading();
@@ -169,7 +168,6 @@ public class ImportedCompletedOrderPresenter extends BaseOrderPresenter<Imported
         }));
     }
 
-    @Override
     public void addCart4App(List<OrderImportAdapt.DataBean> addList) {
 
         mView.showLoading();

@@ -118,7 +118,6 @@ public class ImportedInCompletedOrderPresenter extends BaseOrderPresenter<Import
         }));
     }
 
-    @Override
     public void deleteList(List<OrderImportAdapt.DataBean> deleteList) {
 
         mView.showLoading();
@@ -165,7 +164,6 @@ public class ImportedInCompletedOrderPresenter extends BaseOrderPresenter<Import
         }));
     }
 
-    @Override
     public void refreshToCompleted(List<OrderImportAdapt.DataBean> deleteList) {
 
         mView.showLoading();

@@ -117,7 +117,6 @@ public class ImportedTrashOrderPresenter extends BaseOrderPresenter<ImportedProc
         return 2;
     }
 
-    @Override
     public void restoreBatch(List<OrderImportAdapt.DataBean> dataList) {
         mView.showLoading();
         // Rows without data or without an order code are skipped. If none remain, the request is

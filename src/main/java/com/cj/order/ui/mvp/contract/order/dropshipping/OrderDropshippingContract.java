@@ -1,5 +1,6 @@
 package com.cj.order.ui.mvp.contract.order.dropshipping;
 
+import java.util.List;
 import com.cj.order.dataCore.pojo.OrderDropshippingResponse;
 import com.cj.order.dataCore.pojo.OrderImportCheckInventoryResponse;
 
@@ -8,6 +9,20 @@ import moudle.cj.common.base.mvp.view.BaseRefreshView;
 
 public interface OrderDropshippingContract {
     interface Presenter extends AbstractPresenter<OrderDropshippingContract.View> {
+        void getLoadMoreData(int type, String dateBegin, String numId);
+
+        void getRefreshData(int type, String dateBegin, String numId);
+
+        void deleteOrder(String id);
+
+        void getTipsListByType(OrderDropshippingResponse.ResultBean.OrderListBean dropshipping, double freightAmount, String id, int orderQuantity);
+
+        void cartCheckInventory(OrderDropshippingResponse.ResultBean.OrderListBean dropshipping, double freightAmount, String id, int orderQuantity);
+
+        void removeNoinvenOrd(String shipmentsOrderId, List<String> autoRemoveIds);
+
+        void getInvoicePdfOssUrl(String orderId);
+
     }
 
     interface View extends BaseRefreshView {

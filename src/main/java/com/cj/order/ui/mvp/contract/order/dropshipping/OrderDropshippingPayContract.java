@@ -1,5 +1,6 @@
 package com.cj.order.ui.mvp.contract.order.dropshipping;
 
+import java.util.List;
 import com.cj.order.dataCore.pojo.OrderDropshippingPayCheckResponse;
 
 import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
@@ -7,6 +8,14 @@ import moudle.cj.common.base.mvp.view.BaseView;
 
 public interface OrderDropshippingPayContract {
     interface Presenter extends AbstractPresenter<OrderDropshippingPayContract.View> {
+        void getData(double price, String shipOrderNumber);
+
+        void cleanOrder(String shipId, String ids);
+
+        void removePack(List<OrderDropshippingPayCheckResponse.ResultBean.LowStocksPackListBean> selectedList);
+
+        void deduct(String shipOrderId, double shipOrderPrice);
+
     }
 
     interface View extends BaseView {

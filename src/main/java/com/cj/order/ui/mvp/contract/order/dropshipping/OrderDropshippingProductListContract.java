@@ -9,6 +9,10 @@ import moudle.cj.common.base.mvp.view.BaseRefreshView;
 
 public interface OrderDropshippingProductListContract {
     interface Presenter extends AbstractPresenter<OrderDropshippingProductListContract.View> {
+        void getLoadMoreData(String shipOrderId, String productId);
+
+        void getRefreshData(String shipOrderId, String productId);
+
     }
 
     /**

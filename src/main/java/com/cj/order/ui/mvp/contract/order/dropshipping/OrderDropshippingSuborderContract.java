@@ -10,6 +10,12 @@ import moudle.cj.common.base.mvp.view.BaseRefreshView;
 
 public interface OrderDropshippingSuborderContract {
     interface Presenter extends AbstractPresenter<OrderDropshippingSuborderContract.View> {
+        void getLoadMoreData(int status, String orderId);
+
+        void getRefreshData(int status, String orderId);
+
+        void getOrderLog(String orderCode);
+
     }
 
     interface View extends BaseRefreshView {

@@ -9,6 +9,10 @@ import moudle.cj.common.base.mvp.view.BaseRefreshView;
 
 public interface OrderDFIossContract {
     interface Presenter extends AbstractPresenter<OrderDFIossContract.View> {
+        void getData(String countryCode, String transferAreaId, double totalPrice);
+
+        void createManuallyIossList(String countryCode, String transferAreaId, String orderProductListJson, String tariffTypeId);
+
     }
 
     interface View extends BaseRefreshView {

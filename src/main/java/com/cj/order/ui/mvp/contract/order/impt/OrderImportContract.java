@@ -10,6 +10,20 @@ import moudle.cj.common.base.mvp.view.BaseRefreshView;
 
 public interface OrderImportContract {
     interface Presenter extends AbstractPresenter<OrderImportContract.View> {
+        void getLoadMoreData(int status, String orderDateBegin, String orderId, String storeId);
+
+        void getRefreshData(int status, String orderDateBegin, String orderId, String storeId);
+
+        void continueOrderAll(List<OrderImportAdapt.DataBean> checkedList);
+
+        void addToCart(List<OrderImportAdapt.DataBean> checkedList);
+
+        void cartCommitCheckInventory(List<OrderImportAdapt.DataBean> checked);
+
+        void addCartCheckInventory(List<OrderImportAdapt.DataBean> all, List<OrderImportAdapt.DataBean> checked);
+
+        void cartRepeatCheck(List<OrderImportAdapt.DataBean> all, List<OrderImportAdapt.DataBean> checked, List<String> inventory);
+
     }
 
     interface View extends BaseRefreshView {

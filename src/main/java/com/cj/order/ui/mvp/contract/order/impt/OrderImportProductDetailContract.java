@@ -1,5 +1,6 @@
 package com.cj.order.ui.mvp.contract.order.impt;
 
+import com.cj.order.dataCore.request.OrderModifySkuRequest;
 import com.cj.order.dataCore.pojo.OrderDetailResponse;
 import com.cj.order.dataCore.pojo.OrderImportModifySkuResponse;
 import com.cj.order.dataCore.pojo.PodShowDetailBean;
@@ -11,6 +12,16 @@ import moudle.cj.common.base.mvp.view.BaseView;
 
 public interface OrderImportProductDetailContract {
     interface Presenter extends AbstractPresenter<OrderImportProductDetailContract.View> {
+        void getDetailData(String orderCode, int fromType);
+
+        void updateSku(OrderModifySkuRequest request, int position);
+
+        void checkSku(OrderModifySkuRequest request, int position, String sku);
+
+        void deleteInvalidProduct(String productCode, int position);
+
+        void getPodDetail(String id);
+
     }
 
     interface View extends BaseView {

@@ -5,6 +5,10 @@ import moudle.cj.common.base.mvp.view.BaseView;
 
 public interface OrderImportSelectShopContract {
     interface Presenter extends AbstractPresenter<OrderImportSelectShopContract.View> {
+        void getLoadMoreData();
+
+        void getRefreshData();
+
     }
 
     /**

@@ -5,6 +5,8 @@ import moudle.cj.common.base.mvp.view.BaseView;
 
 public interface OrderImportSyncContract {
     interface Presenter extends AbstractPresenter<OrderImportSyncContract.View> {
+        void syncOrder();
+
     }
 
     interface View extends BaseView {

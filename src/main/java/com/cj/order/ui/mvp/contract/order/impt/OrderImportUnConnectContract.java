@@ -8,6 +8,8 @@ import moudle.cj.common.dataCore.pojo.GetUnConnectProductResponse;
 
 public interface OrderImportUnConnectContract {
     interface Presenter extends AbstractPresenter<OrderImportUnConnectContract.View> {
+        void getUnConnectList(String orderCode);
+
     }
 
     interface View extends BaseView {

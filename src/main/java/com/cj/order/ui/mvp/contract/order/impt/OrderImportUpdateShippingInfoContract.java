@@ -1,5 +1,6 @@
 package com.cj.order.ui.mvp.contract.order.impt;
 
+import com.cj.order.dataCore.request.ManualCreateOrderRequest;
 import com.cj.order.dataCore.pojo.GetCountryByAreaIdResponse;
 import com.cj.order.dataCore.pojo.GetOrderIOSSResponse;
 import com.cj.order.dataCore.pojo.GetOrderLogisticsTrialNewResponse;
@@ -14,6 +15,20 @@ import moudle.cj.common.dataCore.pojo.CountryBean;
 
 public interface OrderImportUpdateShippingInfoContract {
     interface Presenter extends AbstractPresenter<OrderImportUpdateShippingInfoContract.View> {
+        void getPostWareList();
+
+        void getPostCountryList();
+
+        void getOrderLogisticsTrial(String srcAreaCode, String destAreaCode, String productInfoJson, int isShowSelect, String zipCode, String address, String houseNumber);
+
+        void getOrderLogisticsTrialByCart(String srcAreaCode, String destAreaCode, String phone, String zipCode, String uid, String address, String houseNumber, int isShowSelect, String productInfoJson);
+
+        void updateAddressInfoFromCart(ManualCreateOrderRequest request, OrderDetailResponse.DataBean.AddressInfo addressInfo);
+
+        void getOrderIOSSList(String countryCode, String orderCode, double postage, boolean checkResult);
+
+        void createManuallyIossList(String countryCode, String transferAreaId, String productJson, String channelId);
+
     }
 
     interface View extends BaseView {

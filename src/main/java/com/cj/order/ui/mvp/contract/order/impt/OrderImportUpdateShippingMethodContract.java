@@ -5,6 +5,10 @@ import moudle.cj.common.base.mvp.view.BaseView;
 
 public interface OrderImportUpdateShippingMethodContract {
     interface Presenter extends AbstractPresenter<OrderImportUpdateShippingMethodContract.View> {
+        void update(String orderNum, String logisics, int type);
+
+        void updateOrderImport(String orderNumber, int type);
+
     }
 
     /**

@@ -269,7 +269,7 @@ public class OrderDropshippingDisputeAppPresenter extends BaseOrderPresenter<Ord
      * message.
      */
     private Single<String> initUploaderCallBack(VODUploadClient uploader, VideoUploadAuthBean.ResultBean authCode, String fileName, String title) {
-        return Single.create(emitter -> {
+        return Single.<String>create(emitter -> {
             uploader.init(new VODUploadCallback() {
                 // Replaced on token refresh, so success emits the id from the most recent auth.
                 VideoUploadAuthBean.ResultBean resultBean = authCode;

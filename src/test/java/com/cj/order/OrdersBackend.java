@@ -1,0 +1,82 @@
+package com.cj.order;
+
+import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
+import moudle.cj.common.dataCore.sp.SPHelper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URI;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.standin.BackendStandIn;
+import moudle.cj.common.app.APPController;
+import moudle.cj.common.Constants;
+import moudle.cj.common.dataCore.pojo.ServiceNetAddressPojo;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The backend stand-in for the order screens' tests, with the app's debug service address set to
+ * it and a signed-in user, as the order screens need.
+ */
+public final class OrdersBackend {
+    public final BackendStandIn server;
+
+    private OrdersBackend(BackendStandIn server) {
+        this.server = server;
+    }
+
+    public static OrdersBackend start() throws Exception {
+        BackendStandIn server = BackendStandIn.start(0);
+        SPHelper.getSpHelper().saveAPPEnvironmentalUrlAddressType(2);
+        SPHelper.getSpHelper().saveAPPEnvironmentalMineEditUrlAddress(addressOf(server.url()));
+        // as the launcher screen applies the setting
+        Constants.changeDebugStatus(APPController.getInstance().isDebugVersion(), SPHelper.getSpHelper().getAPPEnvironmentalUrlAddressType(), SPHelper.getSpHelper().getAPPEnvironmentalMineEditUrlAddress());
+        LoginUserInfoBean.ResultBean user = new LoginUserInfoBean.ResultBean();
+        user.setId("user-1");
+        UserDataManager.instance().setUserInfoBean(user);
+        Constants.token = "token-1";
+        return new OrdersBackend(server);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds or ten seconds pass. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Whether the stand-in was asked for a path ending so. */
+    public boolean asked(String pathEnd) {
+        for (String r : server.requests()) {
+            if (r.endsWith(pathEnd)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static ServiceNetAddressPojo addressOf(String base) throws Exception {
+        ServiceNetAddressPojo address = new ServiceNetAddressPojo();
+        URI standIn = URI.create(base);
+        for (Field field : ServiceNetAddressPojo.class.getFields()) {
+            if (field.getType() != String.class || Modifier.isFinal(field.getModifiers())) {
+                continue;
+            }
+            String value = (String) field.get(address);
+            if (value != null && value.startsWith("http")) {
+                field.set(address, value.replaceFirst("^https?://[^/]+/?", base));
+            } else if (value != null) {
+                field.set(address, standIn.getHost() + ":" + standIn.getPort());
+            }
+        }
+        return address;
+    }
+}
