@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.cj.accountmoudle.api.AccountModel;
 import com.cj.dropshipping.R;
 import com.cj.payment.api.PaymentModel;
+import com.cj.order.api.OrderModel;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -105,6 +106,7 @@ public class DropShippingApplication extends CommonApplication implements ReactA
         instance = this;
         AccountModel.init(this);
         PaymentModel.init(this);
+        OrderModel.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
