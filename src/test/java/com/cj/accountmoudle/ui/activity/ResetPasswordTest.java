@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.accountmoudle.R;
@@ -85,7 +86,8 @@ public class ResetPasswordTest {
         ResetPasswordAuthActivity auth = openFromLogin("nobody@example.com");
         auth.findViewById(R.id.getCodeView).performClick();
         AccountTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Not found account registered with this email address.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not found account registered with this email address.",
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertFalse(backend.requests().contains("POST app/platform/login/postSendResetAuthCode"));
     }
 }
