@@ -77,6 +77,10 @@ public class VideoPlayerModel extends BaseApiModel {
         return apis.cancelCollectionVideo(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/cancelCollect"), getJsonDataBody(params.toJsonString()));
     }
 
+    public Observable<BaseNoResultResponse> cancelDownloadVideo(StringKeyValueHashMap params) {
+        return apis.cancelDownloadVideo(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/cancelDownload"), getJsonDataBody(params.toJsonString()));
+    }
+
     public Observable<BaseNoResultResponse> cancelLikeVideo(StringKeyValueHashMap params) {
         return apis.cancelLikeVideo(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/video/cancelLikeVideo"), getJsonDataBody(params.toJsonString()));
     }

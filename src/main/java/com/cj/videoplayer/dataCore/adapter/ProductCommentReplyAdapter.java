@@ -1,5 +1,6 @@
 package com.cj.videoplayer.dataCore.adapter;
 
+import com.cj.dropshipping.dataCore.adapter.ProductCommentReplyImageAdapt;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.StaticLayout;

@@ -95,6 +95,20 @@ public interface NewVideoPlay2Contract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void addFavorite(VideoIdResponse.DataDTO playerInfoBean);
+        void cancelFavorite(VideoIdResponse.DataDTO playerInfoBean);
+        void likeVideo(VideoIdResponse.DataDTO playerInfoBean);
+        void getProductDetail(VideoIdResponse.DataDTO playerInfoBean, boolean bCustom);
+        void getProductDetail2(VideoIdResponse.DataDTO playerInfoBean, int type);
+        void cancelLikeVideo(VideoIdResponse.DataDTO playerInfoBean);
+        void addVideoPlayCount(VideoPlayerInfoBean item);
+        void downloadCount(VideoPlayerInfoBean item);
+        void videoLog(String videoId, String opType);
+        void getReFreshData(String productId);
+        void getLoadMoreData(String productId);
+        void sendComment(VideoIdResponse.DataDTO productInfo, String content);
+        void getShareInfo(VideoIdResponse.DataDTO playerInfoBean);
+        void submitReport(String content);
 
     }
 }

@@ -74,6 +74,19 @@ public interface NewVideoPlayContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getReFreshData();
+        void getLoadMoreData();
+        void getVideoPath(VideoPlayerInfoBean info);
+        void addFavorite(VideoPlayerInfoBean video);
+        void cancelFavorite(VideoPlayerInfoBean video);
+        void disLike(VideoPlayerInfoBean bean);
+        void addVideoPlayCount(VideoPlayerInfoBean bean);
+        void block(VideoPlayerInfoBean videoInfoBean);
+        void downloadCount(VideoPlayerInfoBean bean);
+        void getReFreshData(String productId);
+        void getLoadMoreData(String productId);
+        void sendComment(VideoPlayerInfoBean productInfo, int index, String content);
+        void block(String createUserId, VideoPlayerInfoBean videoPlayerInfoBean);
 
     }
 }
