@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.dropshipping.dataCore.sp.SPHelper;
 import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.activity.product.ProductDetailActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.URI;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,6 @@ public class AppStartTest {
      */
     static ServiceNetAddressPojo addressOf(String base) throws Exception {
         ServiceNetAddressPojo address = new ServiceNetAddressPojo();
-        URI standIn = URI.create(base);
         for (Field field : ServiceNetAddressPojo.class.getFields()) {
             if (field.getType() != String.class || Modifier.isFinal(field.getModifiers())) {
                 continue;
@@ -69,7 +68,7 @@ public class AppStartTest {
             if (value != null && value.startsWith("http")) {
                 field.set(address, base + value.replaceFirst("^https?://[^/]*/?", ""));
             } else if (value != null) {
-                field.set(address, standIn.getHost() + ":" + standIn.getPort());
+                field.set(address, base.replaceFirst("^https?://", "").replaceFirst("/$", ""));
             }
         }
         return address;
@@ -105,6 +104,18 @@ public class AppStartTest {
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1A2B", next.getStringExtra("START_ACTIVITY_INTENT"));
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void mainScreenRouteOpensTheRequestedTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/app/main/MainActivity").withInt(MainActivity.TAB_INDEX, MainActivity.TAB_CART).navigation(app);
+        ShadowLooper.idleMainLooper();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(MainActivity.TAB_CART, main.getCurrentTab());
     }
 
     static List<String> texts(View view) {
