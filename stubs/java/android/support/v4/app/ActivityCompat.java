@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Stands in for the support library's ActivityCompat, through which ARouter (it predates AndroidX)
- * starts the activity a route leads to: the same calls on AndroidX.
+ * Stands in for the old support library's ActivityCompat, which the served arouter-api 1.5.2
+ * calls to start a routed activity; it hands the call to AndroidX's ActivityCompat.
  */
 public class ActivityCompat {
 

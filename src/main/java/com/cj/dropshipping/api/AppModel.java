@@ -111,6 +111,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.product.index.MoreCheapProductBean
 import com.cj.dropshipping.dataCore.bean.pojo.product.index.NewRelatedProductBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.index.RelatedProductListBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.index.SupplierViewMoreResponse;
+import com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupplierStoreInfoResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.index.ThaiWareHourseProductBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.list.EbayCategoryListBean;
 import com.cj.dropshipping.dataCore.bean.pojo.product.list.EbayCategoryUPCBean;
@@ -436,6 +437,10 @@ public class AppModel extends BaseApiModel {
 
     public Observable<SupplierCategoryResponse> getSupplierCategory(String json) {
         return apis.getSupplierCategory(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/category/supplier"), body(json));
+    }
+
+    public Observable<SupplierStoreInfoResponse> getSupplierStoreInfoById(String json) {
+        return apis.getSupplierStoreInfoById(REFERER, Constants.token, Constants.access_token, getWholeUrl("product-api/supplier/shopInfo"), body(json));
     }
 
     // Wishlist / my products
@@ -1036,6 +1041,10 @@ public class AppModel extends BaseApiModel {
         return apis.getSourcingComment(REFERER, Constants.token, Constants.access_token, getWholeUrl("source/comments"), body(params));
     }
 
+    public Observable<BaseResponse> addSourcingComment(Object request) {
+        return apis.addSourcingComment(REFERER, Constants.token, Constants.access_token, getWholeUrl("source/addComment"), body(request));
+    }
+
     public Observable<MineShopSoucingBean> postAddMineShopSourcing(String json) {
         return apis.postAddMineShopSourcing(REFERER, Constants.token, Constants.access_token, getWholeUrl("source/addShopSourcing"), body(json));
     }
@@ -1233,6 +1242,22 @@ public class AppModel extends BaseApiModel {
 
     public Observable<EbaySpecialOptionListBean> checkEbayCategoryUsefully(Map<?, ?> params) {
         return apis.checkEbayCategoryUsefully(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/ebay/checkCategory"), query(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.user.MineShopCategoryBean> getMineShopCategory(String shopId) {
+        return apis.getMineShopCategory(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/shopify/categories"), shopId);
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.user.MineShopCategoryBean> getMineWooShopCategory(Map<?, ?> params) {
+        return apis.getMineWooShopCategory(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/woo/categories"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.product.list.ShopifyCollectionPojo> getMineShopifyCollections(Map<?, ?> params) {
+        return apis.getMineShopifyCollections(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/shopify/collections"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.product.list.ShopifyCollectionAddPojo> addMineShopifyCollections(Map<?, ?> params) {
+        return apis.addMineShopifyCollections(REFERER, Constants.token, Constants.access_token, getWholeUrl("platform-product/shopify/addCollection"), body(params));
     }
 
     public Observable<ProductListEbayMethodsPojo> getProductListEbayMethods(Map<?, ?> params) {
@@ -1938,5 +1963,17 @@ public class AppModel extends BaseApiModel {
 
     public Observable<BaseNoResultResponse> postEditPersonInfo(Map<?, ?> params) {
         return apis.postEditPersonInfo(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/person/edit"), body(params));
+    }
+
+    public Observable<BaseResponse> addInvoice(String json) {
+        return apis.addInvoice(REFERER, Constants.token, Constants.access_token, PLATFORM, getWholeUrl("app/invoice/add"), body(json));
+    }
+
+    public Observable<BaseNoResultResponse> postReViewTicket(Map<?, ?> params) {
+        return apis.postReViewTicket(REFERER, Constants.token, Constants.access_token, getWholeUrl("app/issue/review"), body(params));
+    }
+
+    public Observable<BaseResponse> updateBlockForumUser(String json) {
+        return apis.updateBlockForumUser(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/block/update"), body(json));
     }
 }

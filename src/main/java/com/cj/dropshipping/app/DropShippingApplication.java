@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.cj.accountmoudle.api.AccountModel;
 import com.cj.dropshipping.R;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
@@ -45,11 +46,11 @@ public class DropShippingApplication extends CommonApplication implements ReactA
      */
     private static final String APP_REACT_PACKAGE_CLASS = "com.cj.dropshipping.reactNative.packages.RNAppPackage";
     /**
-     * The API models of the other modules; each takes the Application in its static init. They
-     * are named rather than referenced, for the same reason as the React Native package.
+     * The API models of the modules not yet in every build; each takes the Application in its
+     * static init. They are named rather than referenced, for the same reason as the React Native
+     * package.
      */
     private static final String[] MODEL_CLASSES = {
-            "com.cj.accountmoudle.api.AccountModel",
             "com.cj.order.api.OrderModel",
             "com.cj.videoplayer.api.VideoPlayerModel",
             "com.cj.payment.api.PaymentModel"};
@@ -101,6 +102,7 @@ public class DropShippingApplication extends CommonApplication implements ReactA
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AccountModel.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {

@@ -1,13 +1,13 @@
 package com.cj.accountmoudle.dataCore.bean.pojo;
 
-import java.io.Serializable;
 import java.util.List;
+import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class GetBindingCodeResponse extends BaseNoResultResponse implements Serializable {
-    private List<GetBindingCodeResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<GetBindingCodeResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -1,6 +1,9 @@
 package com.cj.dropshipping.dataCore.bean.pojo.product.index;
 
+import com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo;
+
 import java.io.Serializable;
+import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SupplierViewMoreResponse extends BaseNoResultResponse implements Serializable {
@@ -11,10 +14,18 @@ public class SupplierViewMoreResponse extends BaseNoResultResponse implements Se
     }
 
     public static class DataBean implements Serializable {
-        private java.util.List content;
+        private List<ContentBean> content;
 
-        public java.util.List getContent() {
+        public List<ContentBean> getContent() {
             return content;
+        }
+
+        public static class ContentBean implements Serializable {
+            private List<NormalCJProductInfoPojo> productList;
+
+            public List<NormalCJProductInfoPojo> getProductList() {
+                return productList;
+            }
         }
     }
 }
