@@ -9,8 +9,8 @@ public class OrderImportListRequest implements Serializable {
     private Integer cogsEnd;
     private Integer cogsStart;
     private String customerName;
-    private String endCreateDate;
-    private String endThirdCreateDate;
+    private Long endCreateDate;
+    private Long endThirdCreateDate;
     private String logisticsName;
     private String orderCode;
     private String orderSource;
@@ -21,8 +21,8 @@ public class OrderImportListRequest implements Serializable {
     private String shopOrderCode;
     private Long shopStartTime;
     private String showCogs;
-    private long startCreateDate;
-    private String startThirdCreateDate;
+    private Long startCreateDate;
+    private Long startThirdCreateDate;
     private String storeNumber;
 
     public Integer getAbnormalType() {
@@ -73,19 +73,19 @@ public class OrderImportListRequest implements Serializable {
         this.customerName = customerName;
     }
 
-    public String getEndCreateDate() {
+    public Long getEndCreateDate() {
         return endCreateDate;
     }
 
-    public void setEndCreateDate(String endCreateDate) {
+    public void setEndCreateDate(Long endCreateDate) {
         this.endCreateDate = endCreateDate;
     }
 
-    public String getEndThirdCreateDate() {
+    public Long getEndThirdCreateDate() {
         return endThirdCreateDate;
     }
 
-    public void setEndThirdCreateDate(String endThirdCreateDate) {
+    public void setEndThirdCreateDate(Long endThirdCreateDate) {
         this.endThirdCreateDate = endThirdCreateDate;
     }
 
@@ -169,19 +169,19 @@ public class OrderImportListRequest implements Serializable {
         this.showCogs = showCogs;
     }
 
-    public long getStartCreateDate() {
+    public Long getStartCreateDate() {
         return startCreateDate;
     }
 
-    public void setStartCreateDate(long startCreateDate) {
+    public void setStartCreateDate(Long startCreateDate) {
         this.startCreateDate = startCreateDate;
     }
 
-    public String getStartThirdCreateDate() {
+    public Long getStartThirdCreateDate() {
         return startThirdCreateDate;
     }
 
-    public void setStartThirdCreateDate(String startThirdCreateDate) {
+    public void setStartThirdCreateDate(Long startThirdCreateDate) {
         this.startThirdCreateDate = startThirdCreateDate;
     }
 

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.events.WalletPayEvent;
-import com.cj.dropshipping.dataCore.bean.events.WebPayoneerAccountEvent;
+import com.cj.payment.dataCore.event.WebPayoneerAccountEvent;
 import com.cj.dropshipping.dataCore.bean.pojo.pay.WalletChargeMoneyInfo;
 import com.cj.dropshipping.dataCore.bean.pojo.pay.WalletPayoneerAuthAccountResponse;
-import com.cj.dropshipping.general.activity.web.PaymentWebViewActivity;
+import com.cj.payment.ui.activity.PaymentWebViewActivity;
 import com.cj.dropshipping.general.mvp.contract.wallet.WalletContract;
 import com.cj.dropshipping.general.mvp.presenter.wallet.WalletPayoneerAppPresenter;
 import com.cj.dropshipping.utils.CommonUtils;
@@ -126,6 +126,23 @@ public class WalletPayoneerActivity extends BaseActivity<WalletPayoneerAppPresen
             tvPaidPrice = MathUtils.multiply(moneyInfo.getMoney(), MathUtils.add(1.0, modelRate));
         }
         tvAmountReceived.setText(getString(R.string.money_how, CommonUtils.format2DotDecimal(tvPaidPrice)));
+    }
+
+    /**
+     * The account row opens the update/unbind choice for an authorised account and the sign-in or
+     * register choice otherwise; confirm pays with the code entered.
+     */
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.edit_account) {
+            if (mAuthInfo != null && mAuthInfo.isAuth()) {
+                showUpdateAccountDialog();
+            } else {
+                showRegisterAccountDialog();
+            }
+        } else if (view.getId() == R.id.btn_confirm && moneyInfo != null) {
+            mPresenter.payoneerPay(moneyInfo.getMoney(), moneyInfo.getEurMoney(), moneyInfo.getCurrencyType(),
+                    editValidateCode.getText().toString().trim());
+        }
     }
 
     /**
@@ -290,7 +307,9 @@ public class WalletPayoneerActivity extends BaseActivity<WalletPayoneerAppPresen
     @Override
     public void showSignInOrRegisterLink(String message, boolean signIn) {
         //跳转web
-        PaymentWebViewActivity.startActivityInstance(this, "CJ", message, signIn);
+        // the payment module's web view: sign-in and registration are Payoneer page types there
+        PaymentWebViewActivity.startActivityForResultInstance(this, "CJ", message, signIn
+                ? PaymentWebViewActivity.INTENT_PAYONEER_TYPE_LOGIN : PaymentWebViewActivity.INTENT_PAYONEER_TYPE_REGISTER, 0);
     }
 
     /**
