@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.cj.accountmoudle.api.AccountModel;
 import com.cj.dropshipping.R;
 import com.cj.payment.api.PaymentModel;
 import com.facebook.react.ReactApplication;
@@ -102,6 +103,7 @@ public class DropShippingApplication extends CommonApplication implements ReactA
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AccountModel.init(this);
         PaymentModel.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
