@@ -50,7 +50,7 @@ public class CountrySearchTest {
                 .withString(BaseCenterActivity.START_ACTIVITY_INTENT, "AIM_USER_REGISTER_ACTIVITY")
                 .withString("START_ACTIVTY_INTENT_EXIST_COUNTRY_LIST", "[]")
                 .withBoolean(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE2, true)
-                .navigation();
+                .navigation(RuntimeEnvironment.getApplication());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CountrySearchActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(CountrySearchActivity.class, started).setup().get();
