@@ -4,9 +4,20 @@ import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
 import moudle.cj.common.dataCore.sp.SPHelper;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -15,6 +26,8 @@ import moudle.cj.common.app.APPController;
 import moudle.cj.common.Constants;
 import moudle.cj.common.dataCore.pojo.ServiceNetAddressPojo;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -51,6 +64,58 @@ public final class OrdersBackend {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** Opens a screen with START_ACTIVITY_INTENT set, as the app's startInstance methods do. */
+    public static <T extends Activity> T open(Class<T> screen, Object extra) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extra instanceof Integer) {
+            intent.putExtra("START_ACTIVITY_INTENT", (Integer) extra);
+        } else if (extra != null) {
+            intent.putExtra("START_ACTIVITY_INTENT", extra.toString());
+        }
+        return open(screen, intent);
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The first fragment of the type on the screen. */
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown in a view and its children, after laying it out at phone size. */
+    public static List<String> shownTexts(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return texts(view);
+    }
+
+    /** The texts shown in a view and its children. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** Whether the stand-in was asked for a path ending so. */

@@ -72,22 +72,7 @@ public class DropshippingOrderCheckListResponse extends BaseNoResultResponse imp
             }
 
             public static class OrderProductListBean implements Serializable {
-                private String cogsShow;
-                private String cogsStatus;
-                private int isCountCogs;
                 private String productImg;
-
-                public String getCogsShow() {
-                    return cogsShow;
-                }
-
-                public String getCogsStatus() {
-                    return cogsStatus;
-                }
-
-                public int getIsCountCogs() {
-                    return isCountCogs;
-                }
 
                 public String getProductImg() {
                     return productImg;

@@ -92,22 +92,7 @@ public class DropshippingOtherOrderResponse extends BaseNoResultResponse impleme
             }
 
             public static class OrderProductListBean implements Serializable {
-                private String cogsShow;
-                private String cogsStatus;
-                private int isCountCogs;
                 private String productImg;
-
-                public String getCogsShow() {
-                    return cogsShow;
-                }
-
-                public String getCogsStatus() {
-                    return cogsStatus;
-                }
-
-                public int getIsCountCogs() {
-                    return isCountCogs;
-                }
 
                 public String getProductImg() {
                     return productImg;

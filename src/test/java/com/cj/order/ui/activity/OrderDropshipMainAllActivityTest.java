@@ -1,19 +1,28 @@
 package com.cj.order.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.order.OrdersBackend;
+import com.cj.order.R;
+import com.cj.order.ui.fragment.dropshipping.DropshippingAllOrderFragment;
+import com.cj.order.ui.fragment.dropshipping.DropshippingOtherOrderFragment;
+import com.cj.order.ui.fragment.improted.ImportedCompletedOrderFragment;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+/**
+ * The orders screen, opened as the Mine tab opens it, on the stand-in's orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDropshipMainAllActivityTest {
     private OrdersBackend backend;
@@ -28,13 +37,38 @@ public class OrderDropshipMainAllActivityTest {
         backend.stop();
     }
 
+    static String tabText(TabLayout tabs, int i) {
+        return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(moudle.cj.common.R.id.tabLabelView)).getText().toString();
+    }
+
     @Test
-    public void opensOnImportedOrders() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDropshipMainAllActivity.class)
-                .putExtra("START_ACTIVITY_INTENT", 0);
-        OrderDropshipMainAllActivity activity = Robolectric.buildActivity(OrderDropshipMainAllActivity.class, intent).setup().get();
-        OrdersBackend.idleUntil(() -> backend.asked("statisticListCountAll"));
-        System.out.println(backend.server.requests());
-        assertTrue(backend.asked("statisticListCountAll"));
+    public void importedOrdersListWithTheTabCounts() {
+        OrderDropshipMainAllActivity activity = OrdersBackend.open(OrderDropshipMainAllActivity.class, 0);
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        OrdersBackend.idleUntil(() -> tabText(tabs, 0).endsWith("(2)"));
+        assertEquals("Orders(2)", tabText(tabs, 0));
+        assertEquals("Incomplete Order(1)", tabText(tabs, 1));
+        assertEquals("Trash(1)", tabText(tabs, 11));
+
+        ImportedCompletedOrderFragment orders = OrdersBackend.fragment(activity, ImportedCompletedOrderFragment.class);
+        RecyclerView list = orders.mRecyclerView;
+        OrdersBackend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(OrdersBackend.shownTexts(list).contains("#1001"));
+    }
+
+    @Test
+    public void dropshippingOrdersOfAllStatusesAndOfOneStatus() {
+        OrderDropshipMainAllActivity activity = OrdersBackend.open(OrderDropshipMainAllActivity.class, 3);
+        DropshippingAllOrderFragment all = OrdersBackend.fragment(activity, DropshippingAllOrderFragment.class);
+        OrdersBackend.idleUntil(() -> all.mRecyclerView.getAdapter().getItemCount() == 2);
+        assertTrue(OrdersBackend.shownTexts(all.mRecyclerView).contains("SP2405030001"));
+
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(5).select();
+        DropshippingOtherOrderFragment processing = OrdersBackend.fragment(activity, DropshippingOtherOrderFragment.class);
+        OrdersBackend.idleUntil(() -> processing.mRecyclerView.getAdapter().getItemCount() == 1);
+        assertTrue(OrdersBackend.shownTexts(processing.mRecyclerView).contains("CD2405030001"));
+        assertTrue(backend.asked("order-center/shipments/listByStatus"));
     }
 }

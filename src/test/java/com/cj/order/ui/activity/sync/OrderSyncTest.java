@@ -1,0 +1,74 @@
+package com.cj.order.ui.activity.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cj.order.OrdersBackend;
+import com.cj.order.R;
+import com.cj.order.ui.activity.OrderDropshipMainAllActivity;
+import com.cj.order.view.floating.FloatingViewManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Order sync as a user starts it from the orders screen: the sync screen, then the floating
+ * progress on the orders screen and the result when the stand-in reports the sync done.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSyncTest {
+    private OrdersBackend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrdersBackend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        FloatingViewManager.get().setSyncStatus(false);
+        backend.stop();
+    }
+
+    @Test
+    public void syncShowsItsProgressAndThenTheResult() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderDropshipMainAllActivity.startInstanceActivityForSync(host);
+        OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, shadowOf(host).getNextStartedActivity());
+        OrdersBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderSyncSingleActivity.class.getName(), next.getComponent().getClassName());
+
+        OrderSyncSingleActivity sync = OrdersBackend.open(OrderSyncSingleActivity.class, next);
+        sync.findViewById(R.id.startSyncView).performClick();
+        sync.findViewById(R.id.syncOrderConfirmView).performClick();
+        OrdersBackend.idleUntil(sync::isFinishing);
+        assertTrue(backend.asked("order/syncOrder/startSyncOrder"));
+
+        OrdersBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(SyncOrderSucceedResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(backend.asked("order/syncOrder/getSyncOrderProgress"));
+        assertFalse(FloatingViewManager.get().isSyncing());
+        assertTrue(orders.findViewById(R.id.syncProgressView) == null);
+
+        SyncOrderSucceedResultActivity shown = OrdersBackend.open(SyncOrderSucceedResultActivity.class, result);
+        assertEquals("2", ((TextView) shown.findViewById(R.id.completeOrderAmountView)).getText().toString());
+        assertEquals("1", ((TextView) shown.findViewById(R.id.incompletedSyncOrderAmount)).getText().toString());
+    }
+}
