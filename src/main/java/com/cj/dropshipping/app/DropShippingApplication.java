@@ -48,11 +48,11 @@ public class DropShippingApplication extends CommonApplication implements ReactA
      */
     private static final String APP_REACT_PACKAGE_CLASS = "com.cj.dropshipping.reactNative.packages.RNAppPackage";
     /**
-     * The API models of the other modules; each takes the Application in its static init. They
-     * are named rather than referenced, for the same reason as the React Native package.
+     * The API models of the modules not yet in every build; each takes the Application in its
+     * static init. They are named rather than referenced, for the same reason as the React Native
+     * package.
      */
     private static final String[] MODEL_CLASSES = {
-            "com.cj.accountmoudle.api.AccountModel",
             "com.cj.order.api.OrderModel",
             "com.cj.videoplayer.api.VideoPlayerModel",
             "com.cj.payment.api.PaymentModel"};
