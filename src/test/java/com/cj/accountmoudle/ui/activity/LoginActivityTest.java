@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.accountmoudle.R;
 import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
 
 import backend.standin.BackendStandIn;
 import moudle.cj.common.Constants;
@@ -122,5 +127,25 @@ public class LoginActivityTest {
     private static String backendLoginOk() {
         return "{\"statusCode\":200,\"data\":{\"token\":\"token-sample\",\"accessToken\":\"access-sample\",\"id\":\"user-1001\","
                 + "\"loginName\":\"seller@example.com\",\"extra\":{\"email\":\"seller@example.com\",\"status\":1}}}";
+    }
+
+    /**
+     * Google's sign-in screen cannot run here; the test stands in for it and returns the account
+     * the way it does, and the app's own code takes it from there.
+     */
+    @Test
+    public void googleSignInLogsInWithTheAccountGoogleReturns() throws Exception {
+        LoginActivity activity = openLogin();
+        activity.findViewById(R.id.googlePlayAuthView).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("google-42", null, "seller@example.com", "Sam Seller",
+                "Sam", "Seller", null, 0L, "google-42", new HashSet<>());
+        Intent result = new Intent().putExtra("googleSignInAccount", account);
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, result);
+
+        AccountTestSupport.waitFor(activity::isFinishing);
+        assertTrue(backend.requests().contains("POST app/platform/login/postGoogleLogin"));
+        assertEquals("token-sample", Constants.token);
     }
 }
