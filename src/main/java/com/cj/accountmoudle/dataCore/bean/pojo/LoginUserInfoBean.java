@@ -19,6 +19,7 @@ public class LoginUserInfoBean extends BaseNoResultResponse implements Serializa
         private String check;
         private String country;
         private String email;
+        private String companyName;
         private String forumFirstName;
         private String forumId;
         private String forumLastName;
@@ -62,6 +63,14 @@ public class LoginUserInfoBean extends BaseNoResultResponse implements Serializa
 
         public String getEmail() {
             return email;
+        }
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public void setCompanyName(String companyName) {
+            this.companyName = companyName;
         }
 
         public void setEmail(String email) {

@@ -23,6 +23,23 @@ public class ProductSearchPojo extends BaseNoResultResponse implements Serializa
             private List<com.cj.dropshipping.dataCore.bean.pojo.product.NormalCJProductInfoPojo> productList;
             private List<com.cj.dropshipping.dataCore.bean.realm.CategoryResultRealmBean> relatedCategoryList;
             private List<ProductSearchPojo.DataBean.ContentBean.StoreListBean> storeList;
+            /** The keyword the search ran with; empty when the server found nothing for it. */
+            private String keyWord;
+            /** Whether the server searched another keyword than the one typed (keyWord). */
+            private boolean b;
+            private String searchHit;
+
+            public String getKeyWord() {
+                return keyWord;
+            }
+
+            public boolean isB() {
+                return b;
+            }
+
+            public String getSearchHit() {
+                return searchHit;
+            }
 
             public List<com.cj.dropshipping.dataCore.bean.realm.CategoryResultRealmBean> getAllCategoryList() {
                 return allCategoryList;
@@ -51,6 +68,21 @@ public class ProductSearchPojo extends BaseNoResultResponse implements Serializa
             public static class StoreListBean implements Serializable {
                 private boolean bLocalSelected;
                 private String en;
+                private String countryCode;
+
+                public String getCountryCode() {
+                    return countryCode;
+                }
+
+                /**
+                 * A copy of the store (name and country), not selected.
+                 */
+                public StoreListBean copy() {
+                    StoreListBean copy = new StoreListBean();
+                    copy.en = en;
+                    copy.countryCode = countryCode;
+                    return copy;
+                }
 
                 public boolean isbLocalSelected() {
                     return bLocalSelected;
