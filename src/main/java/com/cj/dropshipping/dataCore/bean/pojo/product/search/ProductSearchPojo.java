@@ -12,9 +12,9 @@ public class ProductSearchPojo extends BaseNoResultResponse implements Serializa
     }
 
     public static class DataBean implements Serializable {
-        private java.util.List content;
+        private List<ProductSearchPojo.DataBean.ContentBean> content;
 
-        public java.util.List getContent() {
+        public List<ProductSearchPojo.DataBean.ContentBean> getContent() {
             return content;
         }
 
