@@ -20,7 +20,6 @@ public class LoginUserInfoBean extends BaseNoResultResponse implements Serializa
         private String check;
         private String country;
         private String email;
-        private String companyName;
         private String forumFirstName;
         private String forumId;
         private String forumLastName;
@@ -64,14 +63,6 @@ public class LoginUserInfoBean extends BaseNoResultResponse implements Serializa
 
         public String getEmail() {
             return email;
-        }
-
-        public String getCompanyName() {
-            return companyName;
-        }
-
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
         }
 
         public void setEmail(String email) {
