@@ -11,9 +11,9 @@ public class GetProductOvkResponse extends BaseNoResultResponse implements Seria
     }
 
     public static class DataDTO implements Serializable {
-        private java.util.List ovs;
+        private java.util.List<GetProductOvkResponse.DataDTO.OvsDTO> ovs;
 
-        public java.util.List getOvs() {
+        public java.util.List<GetProductOvkResponse.DataDTO.OvsDTO> getOvs() {
             return ovs;
         }
 
