@@ -17,6 +17,7 @@ import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.accountmoudle.dataCore.bean.pojo.UserInfoBean;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.message.NotifyMessageBean;
+import com.cj.dropshipping.general.fragment.index.IndexFragment;
 import com.cj.dropshipping.general.helper.badge.BadgeHelper;
 import com.google.gson.Gson;
 
@@ -77,7 +78,7 @@ public class MainActivity extends BaseInitManiActivity {
                 return new Fragment();
             case TAB_HOME:
             default:
-                return new Fragment();
+                return new IndexFragment();
         }
     }
 
@@ -144,6 +145,18 @@ public class MainActivity extends BaseInitManiActivity {
         currentTab = index;
         if (index != TAB_ELITES) {
             onIsInVideoFragmentChanged(false);
+        }
+    }
+
+    /**
+     * The home tab's photo picker starts from this activity; its answer goes on to the tab.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment home = getSupportFragmentManager().findFragmentByTag(tabTag(TAB_HOME));
+        if (home != null) {
+            home.onActivityResult(requestCode, resultCode, data);
         }
     }
 
