@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cj.accountmoudle.dataCore.UserDataManager;
@@ -60,6 +61,7 @@ import moudle.cj.common.utils.ToastHelper;
  * Wishlist screen. A row of folder tabs sits above a paged product list with an edit mode for
  * batch delete, move and add. Rows can also be shared to several channels.
  */
+@Route(path = "/app/main/product/ProductMyActivity")
 public class ProductMyActivity extends BaseRefreshActivity<ProductMyAppPresenter> implements ProductMyContract.ProductWishlistView {
 
     private static final String KEY_PAYLOAD_TAB = "PAYLOAD_TAB";

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/app/main/product/ProductUSWarehouseActivity")
 public class ProductUSWarehouseActivity extends BaseRefreshActivity<ProductUSWarehousePresenter> implements ProductUSWarehouseContract.View {
     private List<TextView> sortTypeTextViewList;
     TextView sortBestMatchView;
