@@ -69,6 +69,14 @@ public class SupplierStoreActivity extends BaseActivity<SupplierStoreMainAppPres
         if (CommonUtils.strIsEmpty(mShopId)) {
             finish();
         }
+        // This screen has no view binding: its views and clicks are looked up here.
+        ivStoreIcon = findViewById(R.id.ivStoreIcon);
+        tvStoreName = findViewById(R.id.tvStoreName);
+        viewpager = findViewById(R.id.viewpager);
+        tv_supplier = findViewById(R.id.tv_supplier);
+        for (int id : new int[]{R.id.searchView, R.id.tv_chat, R.id.backView}) {
+            findViewById(id).setOnClickListener(this::onViewClicked);
+        }
         initTab();
 
         // Downloadable font request served by the Google Play services font provider. The query
