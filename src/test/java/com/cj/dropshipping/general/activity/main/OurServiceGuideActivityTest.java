@@ -1,0 +1,57 @@
+package com.cj.dropshipping.general.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cj.dropshipping.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class OurServiceGuideActivityTest {
+
+    /**
+     * The service guide shows one tab per group of the app's service list, and the services of the
+     * first group on its page.
+     */
+    @Test
+    public void showsTheServiceGroupsAsTabsAndTheFirstGroupsServices() {
+        OurServiceGuideActivity activity = Robolectric.buildActivity(OurServiceGuideActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        long end = System.currentTimeMillis() + 10_000;
+        while (tabs.getTabCount() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Sourcing", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        List<String> texts = texts(activity.findViewById(R.id.viewpager2));
+        assertTrue(texts.toString(), texts.contains("Product sourcing"));
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
