@@ -11,7 +11,10 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.cj.accountmoudle.api.AccountModel;
 import com.cj.dropshipping.R;
+import com.cj.payment.api.PaymentModel;
+import com.cj.order.api.OrderModel;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -101,6 +104,9 @@ public class DropShippingApplication extends CommonApplication implements ReactA
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AccountModel.init(this);
+        PaymentModel.init(this);
+        OrderModel.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
