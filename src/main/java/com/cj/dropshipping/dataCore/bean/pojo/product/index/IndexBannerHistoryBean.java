@@ -2,8 +2,6 @@ package com.cj.dropshipping.dataCore.bean.pojo.product.index;
 
 import java.io.Serializable;
 import java.util.List;
-
-import com.cj.dropshipping.dataCore.bean.realm.IndexBannerBean;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class IndexBannerHistoryBean extends BaseNoResultResponse implements Serializable {
@@ -14,9 +12,9 @@ public class IndexBannerHistoryBean extends BaseNoResultResponse implements Seri
     }
 
     public static class ResultBean implements Serializable {
-        private List<IndexBannerBean> bannerList;
+        private List<com.cj.dropshipping.dataCore.bean.realm.IndexBannerBean> bannerList;
 
-        public List<IndexBannerBean> getBannerList() {
+        public List<com.cj.dropshipping.dataCore.bean.realm.IndexBannerBean> getBannerList() {
             return bannerList;
         }
     }
