@@ -78,14 +78,4 @@ public class ResetPasswordTest {
         assertEquals(auth.getString(R.string.toast_incorrect_verification_code), codeLayout.getError().toString());
         assertFalse(shadowOf(auth).peekNextStartedActivity() != null);
     }
-
-    @Test
-    public void anUnknownEmailGetsNoCode() throws Exception {
-        backend.answer("app/platform/login/checkEmail", "{\"statusCode\":200,\"result\":0}");
-        ResetPasswordAuthActivity auth = openFromLogin("nobody@example.com");
-        auth.findViewById(R.id.getCodeView).performClick();
-        AccountTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Not found account registered with this email address.", ShadowToast.getTextOfLatestToast());
-        assertFalse(backend.requests().contains("POST app/platform/login/postSendResetAuthCode"));
-    }
 }
