@@ -1,0 +1,51 @@
+package com.cj.dropshipping.general.activity.main.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cj.accountmoudle.AccountTestSupport;
+import com.cj.dropshipping.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.standin.BackendStandIn;
+
+/** The IOSS settings, through the route the order screens use, to the user's own IOSS list. */
+@RunWith(RobolectricTestRunner.class)
+public class IOSSSettingTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AccountTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AccountTestSupport.stopBackend(backend);
+    }
+
+    @Test
+    public void mySettingsOpenFromTheRouteAndLoadTheUsersIoss() throws Exception {
+        ARouter.getInstance().build("/app/mine/ioss/IOSSSettingMainActivity").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IOSSSettingMainActivity main = Robolectric.buildActivity(IOSSSettingMainActivity.class, intent).setup().get();
+
+        main.findViewById(R.id.ll_my_ioss).performClick();
+        Intent mine = shadowOf(main).getNextStartedActivity();
+        assertEquals(IOSSMineInfoActivity.class.getName(), mine.getComponent().getClassName());
+        Robolectric.buildActivity(IOSSMineInfoActivity.class, mine).setup();
+        AccountTestSupport.waitFor(() -> backend.requests().stream().anyMatch(r -> r.endsWith("cj-logistics-rule/ioss/mine")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.endsWith("cj-logistics-rule/ioss/mine")));
+    }
+}
