@@ -1,0 +1,95 @@
+package com.cj.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
+import com.cj.payment.ui.activity.OrderPayMainActivity;
+import com.cj.payment.ui.activity.PayResultActivity;
+import com.google.gson.Gson;
+
+import moudle.cj.common.Constants;
+import moudle.cj.common.base.activity.BaseCenterActivity;
+import moudle.cj.common.dataCore.pojo.pay.OrderPayInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Paying an order: the pay screen opened by its route (as the order screens open it), the
+ * payment center's data from the backend stand-in. The providers are not rebuilt: the stand-in
+ * answers every payment as unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayTest {
+    private PaymentStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = PaymentStandIn.start();
+        Constants.token = "token-sample";
+        UserDataManager.instance().setUserInfoBean(new Gson().fromJson(
+                "{\"id\":\"user-1001\",\"email\":\"seller@example.com\",\"status\":\"1\"}", LoginUserInfoBean.ResultBean.class));
+    }
+
+    @After
+    public void tearDown() {
+        UserDataManager.instance().clearUserInfo();
+        Constants.token = "";
+        standIn.stop();
+    }
+
+    private OrderPayMainActivity openPayScreen() {
+        OrderPayInfo info = new OrderPayInfo();
+        info.setOrderNo("PAY20260001");
+        ARouter.getInstance().build("/payment/order/OrderPayMainActivity")
+                .withParcelable(BaseCenterActivity.START_ACTIVITY_INTENT, info)
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderPayMainActivity.class.getName(), started.getComponent().getClassName());
+        OrderPayMainActivity pay = Robolectric.buildActivity(OrderPayMainActivity.class, started).setup().get();
+        TextView orderNo = pay.findViewById(R.id.tv_order_no);
+        assertTrue(PaymentStandIn.waitFor(() -> "CJ20260001".contentEquals(orderNo.getText())));
+        return pay;
+    }
+
+    @Test
+    public void walletBalancePaymentGoesToTheResultScreen() {
+        OrderPayMainActivity pay = openPayScreen();
+        assertTrue(standIn.asked("payment-center-web/pay/getPayRelateInfo"));
+        assertEquals("$123.45", ((TextView) pay.findViewById(R.id.tv_final_amount)).getText().toString());
+
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+
+        assertTrue(PaymentStandIn.waitFor(pay::isFinishing));
+        assertTrue(standIn.asked("payment-center-web/pay/getLastPayType"));
+        assertTrue(standIn.asked("payment-center-web/pay/submitToPay"));
+        Intent result = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("PAY20260001", result.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT));
+    }
+
+    @Test
+    public void payingWaitsForThePolicyToBeAccepted() {
+        OrderPayMainActivity pay = openPayScreen();
+        pay.findViewById(R.id.btn_pay).performClick();
+
+        assertEquals(pay.getString(moudle.cj.common.R.string.label_pay_main_policy_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(!standIn.asked("payment-center-web/pay/getLastPayType"));
+        assertTrue(!pay.isFinishing());
+    }
+}
