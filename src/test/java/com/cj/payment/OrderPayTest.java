@@ -5,14 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
 import com.cj.payment.ui.activity.OrderPayMainActivity;
+import com.cj.payment.ui.activity.OrderSelectPayMethodActivity;
 import com.cj.payment.ui.activity.PayResultActivity;
+import com.cj.payment.ui.activity.PaymentWebViewActivity;
 import com.google.gson.Gson;
 
 import moudle.cj.common.Constants;
@@ -91,5 +98,79 @@ public class OrderPayTest {
         assertEquals(pay.getString(moudle.cj.common.R.string.label_pay_main_policy_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(!standIn.asked("payment-center-web/pay/getLastPayType"));
         assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void checkoutPageLeftUnpaidReportsTheFailure() {
+        OrderPayMainActivity pay = openPayScreen();
+        // the user picks the checkout page in the method list
+        pay.findViewById(R.id.card_payment_method).performClick();
+        Intent methods = shadowOf(pay).getNextStartedActivity();
+        OrderSelectPayMethodActivity list = Robolectric.buildActivity(OrderSelectPayMethodActivity.class, methods).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        clickRow(rows, "Credit card (checkout page)");
+        assertTrue(list.isFinishing());
+
+        standIn.backend.answer("payment-center-web/pay/submitToPay", "{\"statusCode\":200,\"data\":{\"payId\":\"PAY20260001\","
+                + "\"payStatus\":1,\"payUrl\":\"" + standIn.backend.url() + "checkout/PAY20260001\"}}");
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("payment-center-web/pay/submitToPay")));
+        Intent[] started = new Intent[1];
+        assertTrue(PaymentStandIn.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null));
+        Intent page = started[0];
+        assertEquals(PaymentWebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        // the stand-in's checkout page sends the payer back as not paid
+        PaymentWebViewActivity web = Robolectric.buildActivity(PaymentWebViewActivity.class, page).setup().get();
+        WebView view = findWebView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, PaymentWebViewActivity.PAY_RESULT_URL_PREFIX + "fail?cko-session-id=s1"));
+        assertTrue(web.isFinishing());
+        assertEquals("Payment via Checkout failed.", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pay.isFinishing());
+    }
+
+    private static void clickRow(RecyclerView rows, String text) {
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 2000);
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+            if (row != null && containsText(row.itemView, text)) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

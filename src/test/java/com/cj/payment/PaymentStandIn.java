@@ -40,10 +40,15 @@ public final class PaymentStandIn {
         return backend.requests().stream().anyMatch(r -> r.endsWith(" " + path));
     }
 
-    /** Runs the main looper until the condition holds or 10 s pass. */
+    /**
+     * Runs the main looper until the condition holds or about 10 s of real time pass (the
+     * sandbox's clocks are the looper's, so the wait counts real sleeps).
+     */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int i = 0; i < 1000; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
@@ -51,7 +56,7 @@ public final class PaymentStandIn {
                 Thread.currentThread().interrupt();
             }
         }
-        return condition.getAsBoolean();
+        return false;
     }
 
     private static ServiceNetAddressPojo addressOf(String base) throws Exception {
