@@ -20,6 +20,7 @@ import com.cj.payment.ui.activity.OrderPayMainActivity;
 import com.cj.payment.ui.activity.OrderSelectPayMethodActivity;
 import com.cj.payment.ui.activity.PayResultActivity;
 import com.cj.payment.ui.activity.PaymentWebViewActivity;
+import com.cj.payment.ui.activity.WalletPayoneerAuthGuideActivity;
 import com.google.gson.Gson;
 
 import moudle.cj.common.Constants;
@@ -130,7 +131,42 @@ public class OrderPayTest {
         assertTrue(!pay.isFinishing());
     }
 
+    @Test
+    public void payoneerNotYetLinkedGoesThroughItsAuthorisation() {
+        OrderPayMainActivity pay = openPayScreen();
+        pay.findViewById(R.id.card_payment_method).performClick();
+        OrderSelectPayMethodActivity list = Robolectric.buildActivity(OrderSelectPayMethodActivity.class,
+                shadowOf(pay).getNextStartedActivity()).setup().get();
+        clickRow(list.findViewById(R.id.recyclerView), "Payoneer");
+
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        // the stand-in's wallet answers that no Payoneer account is linked (600): the link is asked for
+        Intent[] started = new Intent[1];
+        assertTrue(PaymentStandIn.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null));
+        assertTrue(standIn.asked("app/wallet/getUserBalanceInfo"));
+        assertTrue(standIn.asked("cj/payoneer/authLink"));
+        assertEquals(WalletPayoneerAuthGuideActivity.class.getName(), started[0].getComponent().getClassName());
+
+        WalletPayoneerAuthGuideActivity guide = Robolectric.buildActivity(WalletPayoneerAuthGuideActivity.class, started[0]).setup().get();
+        guide.findViewById(R.id.btn_link).performClick();
+        Intent page = shadowOf(guide).getNextStartedActivity();
+        assertEquals(PaymentWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(standIn.backend.url() + "payoneer/authorize?returnId=R1", page.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT));
+
+        // the stand-in's Payoneer page comes back not authorised
+        PaymentWebViewActivity web = Robolectric.buildActivity(PaymentWebViewActivity.class, page).setup().get();
+        WebView view = findWebView(web.getWindow().getDecorView());
+        String callback = moudle.cj.common.Constants.defaultServiceAddress.URL_WALLET_PAYONEER_CALLBACK_PREFIX + "?authStatus=0&returnId=R1";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, callback));
+        assertTrue(web.isFinishing());
+        assertEquals(guide.getString(moudle.cj.common.R.string.suggest_wallet_payoneer_auth_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(!guide.isFinishing());
+    }
+
     private static void clickRow(RecyclerView rows, String text) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
             rows.scrollToPosition(position);
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
