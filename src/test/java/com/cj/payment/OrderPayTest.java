@@ -1,0 +1,212 @@
+package com.cj.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
+import com.cj.payment.ui.activity.OrderPayMainActivity;
+import com.cj.payment.ui.activity.OrderSelectPayMethodActivity;
+import com.cj.payment.ui.activity.PayResultActivity;
+import com.cj.payment.ui.activity.PaymentWebViewActivity;
+import com.cj.payment.ui.activity.WalletPayoneerAuthGuideActivity;
+import com.google.gson.Gson;
+
+import moudle.cj.common.Constants;
+import moudle.cj.common.base.activity.BaseCenterActivity;
+import moudle.cj.common.dataCore.pojo.pay.OrderPayInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Paying an order: the pay screen opened by its route (as the order screens open it), the
+ * payment center's data from the backend stand-in. The providers are not rebuilt: the stand-in
+ * answers every payment as unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayTest {
+    private PaymentStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = PaymentStandIn.start();
+        Constants.token = "token-sample";
+        UserDataManager.instance().setUserInfoBean(new Gson().fromJson(
+                "{\"id\":\"user-1001\",\"email\":\"seller@example.com\",\"status\":\"1\"}", LoginUserInfoBean.ResultBean.class));
+    }
+
+    @After
+    public void tearDown() {
+        UserDataManager.instance().clearUserInfo();
+        Constants.token = "";
+        standIn.stop();
+    }
+
+    private OrderPayMainActivity openPayScreen() {
+        OrderPayInfo info = new OrderPayInfo();
+        info.setOrderNo("PAY20260001");
+        ARouter.getInstance().build("/payment/order/OrderPayMainActivity")
+                .withParcelable(BaseCenterActivity.START_ACTIVITY_INTENT, info)
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderPayMainActivity.class.getName(), started.getComponent().getClassName());
+        OrderPayMainActivity pay = Robolectric.buildActivity(OrderPayMainActivity.class, started).setup().get();
+        TextView orderNo = pay.findViewById(R.id.tv_order_no);
+        assertTrue(PaymentStandIn.waitFor(() -> "CJ20260001".contentEquals(orderNo.getText())));
+        return pay;
+    }
+
+    @Test
+    public void walletBalancePaymentGoesToTheResultScreen() {
+        OrderPayMainActivity pay = openPayScreen();
+        assertTrue(standIn.asked("payment-center-web/pay/getPayRelateInfo"));
+        assertEquals("$123.45", ((TextView) pay.findViewById(R.id.tv_final_amount)).getText().toString());
+
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+
+        assertTrue(PaymentStandIn.waitFor(pay::isFinishing));
+        assertTrue(standIn.asked("payment-center-web/pay/getLastPayType"));
+        assertTrue(standIn.asked("payment-center-web/pay/submitToPay"));
+        Intent result = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("PAY20260001", result.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT));
+    }
+
+    @Test
+    public void payingWaitsForThePolicyToBeAccepted() {
+        OrderPayMainActivity pay = openPayScreen();
+        pay.findViewById(R.id.btn_pay).performClick();
+
+        assertEquals(pay.getString(moudle.cj.common.R.string.label_pay_main_policy_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(!standIn.asked("payment-center-web/pay/getLastPayType"));
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void checkoutPageLeftUnpaidReportsTheFailure() {
+        OrderPayMainActivity pay = openPayScreen();
+        // the user picks the checkout page in the method list
+        pay.findViewById(R.id.card_payment_method).performClick();
+        Intent methods = shadowOf(pay).getNextStartedActivity();
+        OrderSelectPayMethodActivity list = Robolectric.buildActivity(OrderSelectPayMethodActivity.class, methods).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        clickRow(rows, "Credit card (checkout page)");
+        assertTrue(list.isFinishing());
+
+        standIn.backend.answer("payment-center-web/pay/submitToPay", "{\"statusCode\":200,\"data\":{\"payId\":\"PAY20260001\","
+                + "\"payStatus\":1,\"payUrl\":\"" + standIn.backend.url() + "checkout/PAY20260001\"}}");
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("payment-center-web/pay/submitToPay")));
+        Intent[] started = new Intent[1];
+        assertTrue(PaymentStandIn.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null));
+        Intent page = started[0];
+        assertEquals(PaymentWebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        // the stand-in's checkout page sends the payer back as not paid
+        PaymentWebViewActivity web = Robolectric.buildActivity(PaymentWebViewActivity.class, page).setup().get();
+        WebView view = findWebView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, PaymentWebViewActivity.PAY_RESULT_URL_PREFIX + "fail?cko-session-id=s1"));
+        assertTrue(web.isFinishing());
+        assertEquals("Payment via Checkout failed.", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void payoneerNotYetLinkedGoesThroughItsAuthorisation() {
+        OrderPayMainActivity pay = openPayScreen();
+        pay.findViewById(R.id.card_payment_method).performClick();
+        OrderSelectPayMethodActivity list = Robolectric.buildActivity(OrderSelectPayMethodActivity.class,
+                shadowOf(pay).getNextStartedActivity()).setup().get();
+        clickRow(list.findViewById(R.id.recyclerView), "Payoneer");
+
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        // the stand-in's wallet answers that no Payoneer account is linked (600): the link is asked for
+        Intent[] started = new Intent[1];
+        assertTrue(PaymentStandIn.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null));
+        assertTrue(standIn.asked("app/wallet/getUserBalanceInfo"));
+        assertTrue(standIn.asked("cj/payoneer/authLink"));
+        assertEquals(WalletPayoneerAuthGuideActivity.class.getName(), started[0].getComponent().getClassName());
+
+        WalletPayoneerAuthGuideActivity guide = Robolectric.buildActivity(WalletPayoneerAuthGuideActivity.class, started[0]).setup().get();
+        guide.findViewById(R.id.btn_link).performClick();
+        Intent page = shadowOf(guide).getNextStartedActivity();
+        assertEquals(PaymentWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(standIn.backend.url() + "payoneer/authorize?returnId=R1", page.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT));
+
+        // the stand-in's Payoneer page comes back not authorised
+        PaymentWebViewActivity web = Robolectric.buildActivity(PaymentWebViewActivity.class, page).setup().get();
+        WebView view = findWebView(web.getWindow().getDecorView());
+        String callback = moudle.cj.common.Constants.defaultServiceAddress.URL_WALLET_PAYONEER_CALLBACK_PREFIX + "?authStatus=0&returnId=R1";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, callback));
+        assertTrue(web.isFinishing());
+        assertEquals(guide.getString(moudle.cj.common.R.string.suggest_wallet_payoneer_auth_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(!guide.isFinishing());
+    }
+
+    private static void clickRow(RecyclerView rows, String text) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 2000);
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+            if (row != null && containsText(row.itemView, text)) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
