@@ -1,0 +1,62 @@
+package com.cj.dropshipping.general;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.standin.BackendStandIn;
+import moudle.cj.common.Constants;
+import moudle.cj.common.dataCore.pojo.ServiceNetAddressPojo;
+
+/**
+ * For the discovery part's tests: the backend stand-in in-process, the app's debug service-address
+ * setting pointing every base address at it, and a wait that runs the main looper while requests
+ * answer.
+ */
+public final class DiscoveryTestSupport {
+
+    private DiscoveryTestSupport() {
+    }
+
+    public static BackendStandIn startBackend() throws Exception {
+        BackendStandIn backend = BackendStandIn.start(0);
+        ServiceNetAddressPojo address = new ServiceNetAddressPojo();
+        address.setAddressByPre(2);
+        for (Field field : ServiceNetAddressPojo.class.getFields()) {
+            if (field.getType() == String.class && !Modifier.isFinal(field.getModifiers())
+                    && (field.getName().startsWith("BASE_URL") || field.getName().startsWith("URL_"))
+                    && !field.getName().equals("BASE_URL_DOMAIN")) {
+                field.set(address, backend.url());
+            }
+        }
+        Constants.changeDebugStatus(true, 2, new Gson().toJson(address));
+        return backend;
+    }
+
+    public static void stopBackend(BackendStandIn backend) {
+        Constants.changeDebugStatus(false, 0, null);
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /** Runs the main looper (advancing its clock) until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
