@@ -74,7 +74,7 @@ public class MainActivity extends BaseInitManiActivity {
             case TAB_NOTIFS:
                 return new Fragment();
             case TAB_CART:
-                return new Fragment();
+                return new com.cj.order.ui.fragment.OrderCartFragment();
             case TAB_MINE:
                 return new MineFragment();
             case TAB_HOME:
