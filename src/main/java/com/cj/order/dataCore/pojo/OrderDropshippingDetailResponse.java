@@ -60,9 +60,9 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             private String discountAmount;
             private String disputeId;
             private List<String> disputeIds;
-            private int dutyTaxes;
+            private double dutyTaxes;
             private String icmsTaxes;
-            private int iossTaxHandlingFee;
+            private double iossTaxHandlingFee;
             private String iossTaxes;
             private int iossType;
             private int isCompleteAddress;
@@ -72,7 +72,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             private String orderNumber;
             private String orderProductAmount;
             private int orderStatus;
-            private int outboundCost;
+            private double outboundCost;
             private int packDeductionNum;
             private int packDeductionQuantity;
             private int payStatus;
@@ -81,7 +81,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             private int productDeductionQuantity;
             private boolean showOutBoundCost;
             private boolean showStorageCost;
-            private int storageCost;
+            private double storageCost;
             private int taxesType;
             private String totalAmount;
 
@@ -113,7 +113,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 return disputeIds;
             }
 
-            public int getDutyTaxes() {
+            public double getDutyTaxes() {
                 return dutyTaxes;
             }
 
@@ -121,7 +121,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 return icmsTaxes;
             }
 
-            public int getIossTaxHandlingFee() {
+            public double getIossTaxHandlingFee() {
                 return iossTaxHandlingFee;
             }
 
@@ -165,7 +165,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 return orderStatus;
             }
 
-            public int getOutboundCost() {
+            public double getOutboundCost() {
                 return outboundCost;
             }
 
@@ -201,7 +201,7 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 return showStorageCost;
             }
 
-            public int getStorageCost() {
+            public double getStorageCost() {
                 return storageCost;
             }
 
@@ -381,7 +381,8 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
             private List<String> disputeRefundList;
             private List<String> disputeResendList;
             private double grams;
-            private int itemType;
+            private int isGroupMain;
+            private int isPodProduct;
             private OrderDropshippingDetailResponse.DataBean.ProductVOListBean item_order_packet;
             private List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean.PackProductList> packetProduct;
             private List<OrderDropshippingDetailResponse.DataBean.ProductVOListBean.ListBean> list;
@@ -410,8 +411,18 @@ public class OrderDropshippingDetailResponse extends BaseNoResultResponse implem
                 return grams;
             }
 
+            /**
+             * 0 bundle, 1 POD product, 2 custom packaging (a row wrapping a packet product), 3
+             * plain product; a bundle wins over POD, and POD over packaging.
+             */
             public int getItemType() {
-                return itemType;
+                if (isGroupMain == 1) {
+                    return 0;
+                }
+                if (isPodProduct == 1) {
+                    return 1;
+                }
+                return item_order_packet != null ? 2 : 3;
             }
 
             public OrderDropshippingDetailResponse.DataBean.ProductVOListBean getItem_order_packet() {
