@@ -11,14 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.dropshipping.dataCore.sp.SPHelper;
 import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.activity.product.ProductDetailActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.URI;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,17 +60,15 @@ public class AppStartTest {
      */
     static ServiceNetAddressPojo addressOf(String base) throws Exception {
         ServiceNetAddressPojo address = new ServiceNetAddressPojo();
-        URI standIn = URI.create(base);
         for (Field field : ServiceNetAddressPojo.class.getFields()) {
             if (field.getType() != String.class || Modifier.isFinal(field.getModifiers())) {
                 continue;
             }
             String value = (String) field.get(address);
             if (value != null && value.startsWith("http")) {
-                String path = URI.create(value).getRawPath();
-                field.set(address, base + (path == null ? "" : path.replaceFirst("^/", "")));
+                field.set(address, base + value.replaceFirst("^https?://[^/]*/?", ""));
             } else if (value != null) {
-                field.set(address, standIn.getHost() + ":" + standIn.getPort());
+                field.set(address, base.replaceFirst("^https?://", "").replaceFirst("/$", ""));
             }
         }
         return address;
@@ -80,7 +78,7 @@ public class AppStartTest {
     public void launcherOpensTheMainScreenWhichAsksTheBackend() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(splash.get().isFinishing());
 
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -90,7 +88,7 @@ public class AppStartTest {
 
         long end = System.currentTimeMillis() + 10_000;
         while (backend.requests().isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue(backend.requests().toString(), !backend.requests().isEmpty());
         System.out.println("Screen texts: " + texts(main.getWindow().getDecorView()));
@@ -100,12 +98,24 @@ public class AppStartTest {
     public void productLinkOpensTheProductDetail() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.store.example/product/details/1A2B?from=share"));
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link).setup();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1A2B", next.getStringExtra("START_ACTIVITY_INTENT"));
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void mainScreenRouteOpensTheRequestedTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/app/main/MainActivity").withInt(MainActivity.TAB_INDEX, MainActivity.TAB_CART).navigation(app);
+        ShadowLooper.idleMainLooper();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(MainActivity.TAB_CART, main.getCurrentTab());
     }
 
     static List<String> texts(View view) {

@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class AddStoreSourcingCategoryPojo extends BaseNoResultResponse implements Serializable {
-    private List<DataBean> data;
+    private List<AddStoreSourcingCategoryPojo.DataBean> data;
 
-    public List<DataBean> getData() {
+    public List<AddStoreSourcingCategoryPojo.DataBean> getData() {
         return data;
     }
 
