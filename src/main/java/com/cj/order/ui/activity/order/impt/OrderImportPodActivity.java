@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.order.R;
 import com.cj.order.dataCore.pojo.OrderImportQueryOrderResponse;
+import com.cj.order.dataCore.pojo.PodDetailResponse;
 import com.cj.order.dataCore.pojo.PodShowDetailBean;
 import com.cj.order.utils.OrderUtils;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ import moudle.cj.common.utils.ToastHelper;
 
 /**
  * POD (print on demand) details of one imported-order product: each printed area with its type
- * and design image, read from the product's properties (a JSON list of zone, type and image).
- * Properties that are no such list are shown as they are.
+ * and design image, read from the product's properties. Properties of another shape are shown as
+ * they are.
  */
 public class OrderImportPodActivity extends BaseCenterActivity {
 
@@ -66,28 +66,16 @@ public class OrderImportPodActivity extends BaseCenterActivity {
     }
 
     /**
-     * The printed areas in the properties text; empty for a blank text or one that is no JSON
-     * list. Entries without zone, type and image are left out.
+     * The printed areas in the properties text, read as the POD detail reads its custom message
+     * (a list of areas, or front and back zones); empty for a blank text or one of neither shape.
      */
     static List<PodShowDetailBean> parsePodList(String properties) {
-        List<PodShowDetailBean> list = new ArrayList<>();
         if (TextUtils.isEmpty(properties)) {
-            return list;
+            return new ArrayList<>();
         }
-        try {
-            List<PodShowDetailBean> parsed = new Gson().fromJson(properties, new TypeToken<List<PodShowDetailBean>>() {
-            }.getType());
-            if (parsed != null) {
-                for (PodShowDetailBean bean : parsed) {
-                    if (bean != null && !(TextUtils.isEmpty(bean.getZone()) && TextUtils.isEmpty(bean.getType()) && TextUtils.isEmpty(bean.getImage()))) {
-                        list.add(bean);
-                    }
-                }
-            }
-        } catch (RuntimeException e) {
-            list.clear();
-        }
-        return list;
+        PodDetailResponse.DataBeanX.DataBean pod = new PodDetailResponse.DataBeanX.DataBean();
+        pod.setCustomMessage(properties);
+        return pod.getPodList();
     }
 
     /**

@@ -1,0 +1,76 @@
+package com.cj.order.ui.activity.imported;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cj.order.OrdersBackend;
+import com.cj.order.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The imported-order screens, each opened the way the screen before it opens it: an order's detail
+ * and its shipping info, its products with their POD areas.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImportedOrderScreensTest {
+    private OrdersBackend backend;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrdersBackend.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void detailOpensTheShippingInfoFilledFromTheOrder() {
+        OrderImportDetailActivity.startInstanceActivity(host, "IM2405010001", 1);
+        OrderImportDetailActivity detail = OrdersBackend.open(OrderImportDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        OrdersBackend.idleUntil(() -> OrdersBackend.texts(detail.getWindow().getDecorView()).contains("Jane Doe"));
+        assertTrue(OrdersBackend.shownTexts(detail.getWindow().getDecorView()).contains("Jane Doe"));
+
+        detail.findViewById(R.id.ll_shipping_info).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        OrderImportShippingInfoActivity info = OrdersBackend.open(OrderImportShippingInfoActivity.class, next);
+        assertEquals("Jane Doe", ((EditText) info.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("1 Main St", ((EditText) info.findViewById(R.id.et_address1)).getText().toString());
+    }
+
+    @Test
+    public void productListShowsTheProductsAndAPodProductsAreas() {
+        OrderImportProductListActivity.startInstance(host, 4490, "IM2405010001", 0);
+        OrderImportProductListActivity products = OrdersBackend.open(OrderImportProductListActivity.class, shadowOf(host).getNextStartedActivity());
+        RecyclerView list = products.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        List<String> texts = OrdersBackend.shownTexts(list);
+        assertTrue(texts.toString(), texts.contains("CJSKU001"));
+
+        list.getChildAt(1).findViewById(R.id.productTypeLayout).performClick();
+        OrdersBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog pod = ShadowDialog.getLatestDialog();
+        assertTrue(backend.asked("getPodDetail"));
+        assertTrue(OrdersBackend.shownTexts(pod.getWindow().getDecorView()).toString().contains("Front"));
+    }
+}
