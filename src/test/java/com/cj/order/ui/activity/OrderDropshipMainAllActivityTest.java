@@ -3,12 +3,16 @@ package com.cj.order.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.order.OrdersBackend;
 import com.cj.order.R;
+import com.cj.order.ui.activity.cart.CartOrderConfirmActivity;
 import com.cj.order.ui.fragment.dropshipping.DropshippingAllOrderFragment;
 import com.cj.order.ui.fragment.dropshipping.DropshippingOtherOrderFragment;
 import com.cj.order.ui.fragment.improted.ImportedCompletedOrderFragment;
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The orders screen, opened as the Mine tab opens it, on the stand-in's orders.
@@ -70,5 +75,37 @@ public class OrderDropshipMainAllActivityTest {
         OrdersBackend.idleUntil(() -> processing.mRecyclerView.getAdapter().getItemCount() == 1);
         assertTrue(OrdersBackend.shownTexts(processing.mRecyclerView).contains("CD2405030001"));
         assertTrue(backend.asked("order-center/shipments/listByStatus"));
+    }
+
+    @Test
+    public void checkedImportedOrdersAreSubmittedToTheCart() {
+        OrderDropshipMainAllActivity activity = OrdersBackend.open(OrderDropshipMainAllActivity.class, 0);
+        ImportedCompletedOrderFragment orders = OrdersBackend.fragment(activity, ImportedCompletedOrderFragment.class);
+        RecyclerView list = orders.mRecyclerView;
+        OrdersBackend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        OrdersBackend.shownTexts(list);
+
+        activity.findViewById(R.id.btn_manage_process_add_to_cart).performClick();
+        assertEquals("Please select at least 1 order", ShadowToast.getTextOfLatestToast());
+
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        activity.findViewById(R.id.btn_manage_process_add_to_cart).performClick();
+        OrdersBackend.idleUntil(() -> "Add Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.asked("cjorder-web/shoppingCart/addCart4App"));
+        assertEquals("Add Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnpaidShipmentGoesToPayment() {
+        OrderDropshipMainAllActivity activity = OrdersBackend.open(OrderDropshipMainAllActivity.class, 3);
+        DropshippingAllOrderFragment all = OrdersBackend.fragment(activity, DropshippingAllOrderFragment.class);
+        OrdersBackend.idleUntil(() -> all.mRecyclerView.getAdapter().getItemCount() == 2);
+        OrdersBackend.shownTexts(all.mRecyclerView);
+        all.mRecyclerView.getChildAt(1).findViewById(R.id.optionBtn03).performClick();
+        OrdersBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(backend.asked("order-center/shipments/getPrePayOrderInfo"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CartOrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SP2405040002", next.getStringExtra("START_ACTIVITY_INTENT"));
     }
 }
