@@ -1,6 +1,7 @@
 package com.cj.order.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.order.OrdersBackend;
 import com.cj.order.R;
 import com.cj.order.ui.activity.cart.CartOrderConfirmActivity;
@@ -107,5 +109,25 @@ public class OrderDropshipMainAllActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CartOrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SP2405040002", next.getStringExtra("START_ACTIVITY_INTENT"));
+    }
+
+    @Test
+    public void aSignedOutUserLeavesTheScreenBeforeAnyRequest() {
+        UserDataManager.instance().setUserInfoBean(null);
+        OrderDropshipMainAllActivity activity = OrdersBackend.open(OrderDropshipMainAllActivity.class, 0);
+        assertTrue(activity.isFinishing());
+        assertFalse(backend.asked("statisticListCountAll"));
+    }
+
+    @Test
+    public void failedCountsLeaveThePlainTitles() {
+        backend.server.answer("order-center/shipments/statisticListCountAll", "{\"statusCode\":500,\"success\":false,\"message\":\"error\"}");
+        OrderDropshipMainAllActivity activity = OrdersBackend.open(OrderDropshipMainAllActivity.class, 0);
+        RecyclerView filters = activity.findViewById(R.id.filters);
+        OrdersBackend.idleUntil(() -> filters.getAdapter().getItemCount() == 12);
+        assertEquals(12, filters.getAdapter().getItemCount());
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        assertEquals("Orders", tabText(tabs, 0));
+        assertEquals("Trash", tabText(tabs, 11));
     }
 }

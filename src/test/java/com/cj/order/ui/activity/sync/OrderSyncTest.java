@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cj.order.OrdersBackend;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Order sync as a user starts it from the orders screen: the sync screen, then the floating
@@ -70,5 +72,41 @@ public class OrderSyncTest {
         SyncOrderSucceedResultActivity shown = OrdersBackend.open(SyncOrderSucceedResultActivity.class, result);
         assertEquals("2", ((TextView) shown.findViewById(R.id.completeOrderAmountView)).getText().toString());
         assertEquals("1", ((TextView) shown.findViewById(R.id.incompletedSyncOrderAmount)).getText().toString());
+    }
+
+    private OrderSyncSingleActivity openSync() {
+        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
+        orders.startActivity(new Intent(orders, OrderSyncSingleActivity.class));
+        return OrdersBackend.open(OrderSyncSingleActivity.class, shadowOf(orders).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedSyncClosesWithoutProgress() {
+        backend.server.answer("order/syncOrder/startSyncOrder", "{\"statusCode\":500,\"success\":false,\"message\":\"Sync unavailable\"}");
+        OrderSyncSingleActivity sync = openSync();
+        sync.findViewById(R.id.startSyncView).performClick();
+        sync.findViewById(R.id.syncOrderConfirmView).performClick();
+        OrdersBackend.idleUntil(sync::isFinishing);
+        assertTrue(sync.isFinishing());
+        assertFalse(FloatingViewManager.get().isSyncing());
+    }
+
+    @Test
+    public void aSyncAlreadyRunningStillShowsItsProgress() {
+        backend.server.answer("order/syncOrder/startSyncOrder", "{\"statusCode\":40002,\"success\":false,\"message\":\"A sync is running\"}");
+        OrderSyncSingleActivity sync = openSync();
+        sync.findViewById(R.id.startSyncView).performClick();
+        sync.findViewById(R.id.syncOrderConfirmView).performClick();
+        OrdersBackend.idleUntil(sync::isFinishing);
+        assertTrue(FloatingViewManager.get().isSyncing());
+    }
+
+    @Test
+    public void aCustomSyncNeedsAShop() {
+        OrderSyncSingleActivity sync = openSync();
+        sync.findViewById(R.id.customSyncSelectLayout).performClick();
+        sync.findViewById(R.id.startSyncView).performClick();
+        assertEquals("Please select the shop", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, sync.findViewById(R.id.syncDescribeLayout).getVisibility());
     }
 }
