@@ -7,6 +7,14 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+import android.text.TextUtils;
+
+import com.cj.dropshipping.dataCore.bean.pojo.product.logistic.TranslateFreeBean;
 
 import moudle.cj.common.dataCore.sp.SPHelper;
 
@@ -64,5 +72,108 @@ public class CommonUtils extends moudle.cj.common.utils.CommonUtils {
             }
             return false;
         });
+    }
+
+    /*
+     * Shipping methods of the product screens (TranslateFreeBean), as the order module sorts its
+     * logistics trial (OrderUtils): price as a number, aging "start-end" days, then the first
+     * letter of the shown name. Each sorts the list in place and returns it.
+     */
+
+    /** Default order: price ascending, then the earliest start day, then the name. */
+    public static List<TranslateFreeBean> sortTranslateList(List<TranslateFreeBean> list) {
+        return sortTranslate(list, (o1, o2) -> {
+            int c = Double.compare(number(o1.getPrice()), number(o2.getPrice()));
+            if (c != 0) return c;
+            c = Double.compare(agingDay(o1.getAging(), 0), agingDay(o2.getAging(), 0));
+            return c != 0 ? c : firstLetter(o1, o2);
+        });
+    }
+
+    public static List<TranslateFreeBean> sortTranslatePriceUp(List<TranslateFreeBean> list) {
+        return sortTranslateList(list);
+    }
+
+    /** Price from high to low; ties by the earliest start day, then the name. */
+    public static List<TranslateFreeBean> sortTranslatePriceDown(List<TranslateFreeBean> list) {
+        return sortTranslate(list, (o1, o2) -> {
+            int c = Double.compare(number(o2.getPrice()), number(o1.getPrice()));
+            if (c != 0) return c;
+            c = Double.compare(agingDay(o1.getAging(), 0), agingDay(o2.getAging(), 0));
+            return c != 0 ? c : firstLetter(o1, o2);
+        });
+    }
+
+    /** Fastest first: start day, then end day, then the name. */
+    public static List<TranslateFreeBean> sortTranslateSpeedUp(List<TranslateFreeBean> list) {
+        return sortTranslate(list, (o1, o2) -> {
+            int c = Double.compare(agingDay(o1.getAging(), 0), agingDay(o2.getAging(), 0));
+            if (c != 0) return c;
+            c = Double.compare(agingDay(o1.getAging(), 1), agingDay(o2.getAging(), 1));
+            return c != 0 ? c : firstLetter(o1, o2);
+        });
+    }
+
+    /** Slowest first: start day, then end day, both descending; ties by the name. */
+    public static List<TranslateFreeBean> sortTranslateSpeedDown(List<TranslateFreeBean> list) {
+        return sortTranslate(list, (o1, o2) -> {
+            int c = Double.compare(agingDay(o2.getAging(), 0), agingDay(o1.getAging(), 0));
+            if (c != 0) return c;
+            c = Double.compare(agingDay(o2.getAging(), 1), agingDay(o1.getAging(), 1));
+            return c != 0 ? c : firstLetter(o1, o2);
+        });
+    }
+
+    /** By the server's price priority, then the name. */
+    public static List<TranslateFreeBean> sortTranslatePrice(List<TranslateFreeBean> list) {
+        return sortTranslate(list, (o1, o2) -> byPriority(o1.getPricePrioritySort(), o2.getPricePrioritySort(), o1, o2));
+    }
+
+    /** By the server's speed priority, then the name. */
+    public static List<TranslateFreeBean> sortTranslateSpeed(List<TranslateFreeBean> list) {
+        return sortTranslate(list, (o1, o2) -> byPriority(o1.getTimePrioritySort(), o2.getTimePrioritySort(), o1, o2));
+    }
+
+    /** By the server's overall recommendation, then the name. */
+    public static List<TranslateFreeBean> sortTranslateRecommend(List<TranslateFreeBean> list) {
+        return sortTranslate(list, (o1, o2) -> byPriority(o1.getCompositeRecommendSort(), o2.getCompositeRecommendSort(), o1, o2));
+    }
+
+    private static List<TranslateFreeBean> sortTranslate(List<TranslateFreeBean> list, Comparator<TranslateFreeBean> order) {
+        if (listIsEmpty(list)) {
+            return list;
+        }
+        Collections.sort(list, Comparator.nullsFirst(order));
+        return list;
+    }
+
+    private static int byPriority(Integer p1, Integer p2, TranslateFreeBean o1, TranslateFreeBean o2) {
+        if (p1 == null || p2 == null) {
+            return p1 == null ? (p2 == null ? 0 : -1) : 1;
+        }
+        int c = Integer.compare(p1, p2);
+        return c != 0 ? c : firstLetter(o1, o2);
+    }
+
+    /** A value that is no number sorts last. */
+    private static double number(String value) {
+        return canParseDouble(value) ? Double.parseDouble(value) : Double.MAX_VALUE;
+    }
+
+    private static double agingDay(String aging, int part) {
+        if (aging == null) {
+            return Double.MAX_VALUE;
+        }
+        String[] days = aging.split("-");
+        return number(days.length > part ? days[part].trim() : days[0].trim());
+    }
+
+    private static int firstLetter(TranslateFreeBean o1, TranslateFreeBean o2) {
+        String n1 = o1.getLogisticNameShow();
+        String n2 = o2.getLogisticNameShow();
+        if (TextUtils.isEmpty(n1) || TextUtils.isEmpty(n2)) {
+            return 0;
+        }
+        return Character.compare(n1.toUpperCase(Locale.ROOT).charAt(0), n2.toUpperCase(Locale.ROOT).charAt(0));
     }
 }

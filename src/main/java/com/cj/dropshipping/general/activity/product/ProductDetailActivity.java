@@ -87,20 +87,10 @@ import com.cj.dropshipping.dataCore.bean.pojo.product.supplier.ChatAgentInfo;
 import com.cj.dropshipping.dataCore.bean.request.ZFGetConfirmInfoRequest;
 import com.cj.dropshipping.dataCore.manager.ProductInfoManager;
 import com.cj.dropshipping.dataCore.manager.StoreDataManager;
-import com.cj.dropshipping.general.activity.chat.SmartAgentActivity;
-import com.cj.dropshipping.general.activity.chat.SupplierChatActivity;
-import com.cj.dropshipping.general.activity.login.ChatLoginActivity;
-import com.cj.dropshipping.general.activity.main.MainActivity;
-import com.cj.dropshipping.general.activity.main.authorization.AuthAddStoreActivity;
-import com.cj.dropshipping.general.activity.order.zf.OrderZFConfirmNewActivity;
-import com.cj.dropshipping.general.activity.order.zf.OrderZFConfirmNewPrivateActivity;
-import com.cj.dropshipping.general.activity.order.zf.OrderZFMainTypeActivity;
 import com.cj.dropshipping.general.activity.product.report.ReportCenterActivity;
 import com.cj.dropshipping.general.activity.product.reviews.ProductReviewsListActivity;
 import com.cj.dropshipping.general.activity.tool.CountryNetSearchActivity;
 import com.cj.dropshipping.general.activity.tool.ImageListPreviewActivity;
-import com.cj.dropshipping.general.activity.video.VideoPlayNewActivity;
-import com.cj.dropshipping.general.activity.web.WebViewActivity;
 import com.cj.dropshipping.general.dialog.owned.ProductTypeMultiPreDialog;
 import com.cj.dropshipping.general.dialog.owned.ProductTypeMultiPriceDialog;
 import com.cj.dropshipping.general.dialog.owned.ProductTypeSamplePriceDialog;
@@ -1395,7 +1385,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                     emptyLabelView.setVisibility(View.VISIBLE);
                     emptyLabelView.setText(ProductDetailActivity.this.getString(com.cj.order.R.string.common_hint_please_authorize_a_store_first));
                     emptyAddNowView.setText(ProductDetailActivity.this.getString(R.string.label_authorize));
-                    emptyAddNowView.setOnClickListener(v -> ProductDetailActivity.this.startActivity(new Intent(ProductDetailActivity.this, AuthAddStoreActivity.class)));
+                    emptyAddNowView.setOnClickListener(v -> ProductDetailActivity.this.startActivity(new Intent().setClassName(ProductDetailActivity.this, "com.cj.dropshipping.general.activity.main.authorization.AuthAddStoreActivity")));
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     return;
@@ -1525,12 +1515,12 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                         productBean.setCount(productOneInfo.getQuantity());
                         productBeanList.add(productBean);
                     }
-                    Intent intent = new Intent(ProductDetailActivity.this, OrderZFConfirmNewActivity.class);
                     // Only this path passes the start flag 3. The pre-dialog path opens the
                     // private confirm screen with the product list alone.
-                    intent.putExtra(BaseCenterActivity.START_ACTIVITY_INTENT, 3);
-                    intent.putExtra(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE2, new Gson().toJson(productBeanList));
-                    startActivity(intent);
+                    ARouter.getInstance().build("/zf/order/OrderZFConfirmNewActivity")
+                            .withInt(BaseCenterActivity.START_ACTIVITY_INTENT, 3)
+                            .withString(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE2, new Gson().toJson(productBeanList))
+                            .navigation(ProductDetailActivity.this);
                 }
             }
         });
@@ -1564,9 +1554,9 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                         productBean.setCount(productOneInfo.getQuantity());
                         productBeanList.add(productBean);
                     }
-                    Intent intent = new Intent(ProductDetailActivity.this, OrderZFConfirmNewPrivateActivity.class);
-                    intent.putExtra(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE2, new Gson().toJson(productBeanList));
-                    startActivity(intent);
+                    ARouter.getInstance().build("/zf/order/OrderZFConfirmNewPrivateActivity")
+                            .withString(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE2, new Gson().toJson(productBeanList))
+                            .navigation(ProductDetailActivity.this);
                 }
             }
         });
@@ -1833,8 +1823,11 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             protected void onNoDoubleClick(View view) {
                 //供应商名称 跳转供应商店 没有就不跳
                 if (!TextUtils.isEmpty(supplierShopId) && !goServicePage) {
-                        WebViewActivity.startActivityInstanceForSupplierStore(ProductDetailActivity.this,
-                                "", String.format(Constants.defaultServiceAddress.BASE_URL_SUPPLIER_STORE_PAGE, supplierShopId));
+                        ARouter.getInstance().build("/app/web/WebViewActivity")
+                                .withString("START_INTENT_TITLE", "")
+                                .withString(BaseCenterActivity.START_ACTIVITY_INTENT, String.format(Constants.defaultServiceAddress.BASE_URL_SUPPLIER_STORE_PAGE, supplierShopId))
+                                .withBoolean("START_INTENT_SUPPLIER_STORE", true)
+                                .navigation(ProductDetailActivity.this);
                 }
             }
         });
@@ -1902,7 +1895,8 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                     }
                 }
 
-                VideoPlayNewActivity.startInstanceActivity(ProductDetailActivity.this, productId, videoId);
+                ARouter.getInstance().build("/app/main/video/VideoPlayNewActivity").withString("videoId", videoId)
+                        .withString(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE, productId).navigation(ProductDetailActivity.this);
             }
         });
 
@@ -1947,12 +1941,12 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                                                     beans.add(beans3);
                                                 }
                                             }
-                                            Intent intent = new Intent(ProductDetailActivity.this, OrderZFConfirmNewActivity.class);
                                             // The confirmation page gets mode 1 and the products
                                             // as a JSON array under the second bundle key.
-                                            intent.putExtra(START_ACTIVITY_INTENT, 1);
-                                            intent.putExtra(START_ACTIVITY_INTENT_BUNDLE2, new Gson().toJson(beans));
-                                            startActivity(intent);
+                                            ARouter.getInstance().build("/zf/order/OrderZFConfirmNewActivity")
+                                                    .withInt(START_ACTIVITY_INTENT, 1)
+                                                    .withString(START_ACTIVITY_INTENT_BUNDLE2, new Gson().toJson(beans))
+                                                    .navigation(ProductDetailActivity.this);
                                         }
                                     } else {
                                         UserDataManager.instance().startLoginActivity(ProductDetailActivity.this);
@@ -4599,11 +4593,11 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event);
             if (selectType == 0) {
-                OrderZFMainTypeActivity.startInstanceActivity(ProductDetailActivity.this, 1);
+                ARouter.getInstance().build("/zf/order/OrderZFMainTypeActivity").withInt(START_ACTIVITY_INTENT, 1).navigation(ProductDetailActivity.this);
             } else if (selectType == 1) {
-                OrderZFMainTypeActivity.startInstanceActivity(ProductDetailActivity.this, 4);
+                ARouter.getInstance().build("/zf/order/OrderZFMainTypeActivity").withInt(START_ACTIVITY_INTENT, 4).navigation(ProductDetailActivity.this);
             } else if (selectType == 2) {
-                OrderZFMainTypeActivity.startInstanceActivity(ProductDetailActivity.this, 2);
+                ARouter.getInstance().build("/zf/order/OrderZFMainTypeActivity").withInt(START_ACTIVITY_INTENT, 2).navigation(ProductDetailActivity.this);
             }
             finish();
         }
@@ -4728,12 +4722,14 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             // the smart agent. Signed-out users go to the chat login, which carries the supplier
             // id when one exists.
             if (productDetail != null && !com.cj.dropshipping.utils.CommonUtils.strIsEmpty(productDetail.getShop_id())) {
-                SupplierChatActivity.startActivityInstance(this, productDetail.getSupplier_id(), productDetail.getShop_id());
+                startActivity(new Intent().setClassName(this, "com.cj.dropshipping.general.activity.chat.SupplierChatActivity")
+                        .putExtra(START_ACTIVITY_INTENT, productDetail.getSupplier_id())
+                        .putExtra("START_ACTIVITY_SHOP_ID", productDetail.getShop_id()));
             } else {
-                SmartAgentActivity.startActivityInstance(this, null);
+                ARouter.getInstance().build("/app/general/SmartAgentActivity").navigation(this);
             }
         } else {
-            Intent intent = new Intent(this, ChatLoginActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.cj.dropshipping.general.activity.login.ChatLoginActivity");
             if (productDetail != null && !com.cj.dropshipping.utils.CommonUtils.strIsEmpty(productDetail.getSupplier_id())) {
                 intent.putExtra(START_ACTIVITY_INTENT, productDetail.getSupplier_id());
             }
@@ -4995,7 +4991,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
     public void onBackPressed() {
         if (isGoMain == 1) {
             // MainActivity is started before super.onBackPressed() finishes this screen.
-            startActivity(new Intent(this, MainActivity.class));
+            ARouter.getInstance().build("/app/main/MainActivity").navigation(this);
         }
         super.onBackPressed();
     }

@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.mvp.contract.product;
 
 import com.cj.dropshipping.base.BaseAppPresenter;
 import com.cj.dropshipping.dataCore.bean.pojo.product.ProductConsultationResponse;
+import com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean;
 
 import java.util.List;
 
@@ -53,5 +54,17 @@ public interface ProductCommentReplyContract {
          * 删除产品咨询记录
          */
         public abstract void delConsultation(String consultationId, int index, int parentPosition);
+
+        public abstract void getRefreshData(String productId);
+
+        public abstract void getLoadMore(String productId);
+
+        public abstract void insertConsultation(String json, String commentId);
+
+        public abstract void insertConsultation(String content, ProductDetailBean.ResultBean productData, ProductConsultationResponse.ReplyBean comPos);
+
+        public abstract void delConsultation(ProductConsultationResponse.ListBean commentData, ProductConsultationResponse.ReplyBean replyBean, int commPos, int replyPos);
+
+        public abstract void submitReport(String reportJson);
     }
 }

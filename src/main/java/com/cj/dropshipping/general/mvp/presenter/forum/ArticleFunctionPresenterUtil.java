@@ -1,5 +1,7 @@
 package com.cj.dropshipping.general.mvp.presenter.forum;
 
+import android.text.SpannableStringBuilder;
+
 import com.cj.dropshipping.api.AppModel;
 import com.google.gson.Gson;
 
@@ -16,6 +18,26 @@ import moudle.cj.common.utils.RxUtils;
  * addSubscribe and reports through an OnFunctionListener.
  */
 public class ArticleFunctionPresenterUtil {
+
+    /**
+     * Upper-cases the first letter of the text that lies outside spans of spanClass (images);
+     * spans stay in place.
+     */
+    public static SpannableStringBuilder setFirstLetterToUpperCase(SpannableStringBuilder builder, Class<?> spanClass) {
+        for (int i = 0; i < builder.length(); i++) {
+            char c = builder.charAt(i);
+            if (spanClass != null && builder.getSpans(i, i + 1, spanClass).length > 0) {
+                continue;
+            }
+            if (Character.isLetter(c)) {
+                if (Character.isLowerCase(c)) {
+                    builder.replace(i, i + 1, String.valueOf(Character.toUpperCase(c)));
+                }
+                break;
+            }
+        }
+        return builder;
+    }
 
     public interface OnFunctionListener<T> {
         void showSucc(T result);

@@ -12,6 +12,9 @@ public interface MyReportContract {
     }
 
     public interface Presenter extends AbstractPresenter<View>{
+        void getReFreshData(String code);
+
+        void getLoadMoreData(String code);
 
     }
 }

@@ -2,6 +2,10 @@ package com.cj.dropshipping.general.mvp.contract.product.report;
 
 import com.cj.dropshipping.dataCore.bean.pojo.product.GetProductInfoResponse;
 
+import com.cj.dropshipping.dataCore.adapter.ReportUploadImageAdapter;
+
+import java.util.List;
+
 import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
 import moudle.cj.common.base.mvp.view.BaseView;
 
@@ -27,6 +31,11 @@ public interface ProductAddReportContract {
     }
 
     public interface Presenter extends AbstractPresenter<View>{
+        void insertConsultation(String content, List<ReportUploadImageAdapter.TicketUploadImageBean> list, String productId, int type);
+
+        void checkUserCanReport(String productId);
+
+        void getSkuBigImageById(String productId);
 
     }
 }

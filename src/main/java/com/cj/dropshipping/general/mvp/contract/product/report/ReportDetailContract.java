@@ -14,6 +14,7 @@ public interface ReportDetailContract {
     }
 
     public interface Presenter extends AbstractPresenter<View>{
+        void queryReportById(String reportId);
 
     }
 }

@@ -951,7 +951,7 @@ public class ProductDetailAppPresenter extends BaseProductLogisticPresenter<Prod
     }
 
     private void parseProductDetail(ProductDetailBean.ResultBean result) {
-        List<Map<String, String>> infoMapList = new ArrayList<>();
+        List<LinkedHashMap<String, String>> infoMapList = new ArrayList<>();
         if (TextUtils.isEmpty(result.getVARIANTKEYEN())) {
             mView.showStyleTypeMapList(infoMapList);
             return;
@@ -963,7 +963,7 @@ public class ProductDetailAppPresenter extends BaseProductLogisticPresenter<Prod
         String[] infoTypeList = result.getVARIANTKEYEN().split("-");
         for (int i = 0; i < infoTypeList.length; i++) {
             // LinkedHashMap keeps values in first-seen variant order and drops repeated values.
-            Map<String, String> stringStringMap = new LinkedHashMap<>();
+            LinkedHashMap<String, String> stringStringMap = new LinkedHashMap<>();
             infoMapList.add(stringStringMap);
         }
         List<ProductDetailBean.ResultBean.StanProductsBean> stanProducts = result.getStanProducts();
