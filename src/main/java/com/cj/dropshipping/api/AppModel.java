@@ -42,6 +42,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.notify.GetDefaultMethodResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.NotifsUpperApexResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.NotifyAndVersion;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.QueryGetCjNotificationListResponse;
+import com.cj.dropshipping.dataCore.bean.pojo.notify.QueryNotifsDetailsRequest;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.TicketBusinessQuestionResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.TicketDetailResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.TicketListResponse;
@@ -992,6 +993,10 @@ public class AppModel extends BaseApiModel {
         return apis.queryGetCjnotificationList(REFERER, Constants.token, Constants.access_token, getWholeUrl("messageCenterWeb/notification/list"), body(json));
     }
 
+    public Observable<QueryNotifsDetailsRequest> queryNotificationDetails(String json) {
+        return apis.queryNotificationDetails(REFERER, Constants.token, Constants.access_token, getWholeUrl("messageCenterWeb/notification/info"), body(json));
+    }
+
     public Observable<BaseNoResultResponse> updateNotifsRead(String json) {
         return apis.updateNotifsRead(REFERER, Constants.token, Constants.access_token, getWholeUrl("messageCenterWeb/notification/read"), body(json));
     }
@@ -1848,6 +1853,43 @@ public class AppModel extends BaseApiModel {
 
     public Observable<RatingEmpResponse> getEmpByOnLine(Map<?, ?> params) {
         return apis.getEmpByOnLine(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/rating/emp"), body(params));
+    }
+
+    // Chat screens (support agent, supplier support, FAQ, order tracking)
+    public Observable<BaseNoResultResponse> sendChatStatus(Map<?, ?> params) {
+        return apis.sendChatStatus(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/chat/status"), body(params));
+    }
+
+    public Observable<com.cj.order.dataCore.pojo.OrderTranslateResultBean> postOrderTranslateResult(Map<?, ?> params) {
+        return apis.postOrderTranslateResult(REFERER, Constants.token, Constants.access_token, getWholeUrl("app/order/orderTrack"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.notify.AddSourcingTicketDetailResponse> getIssueSomeInfo(Map<?, ?> params) {
+        return apis.getIssueSomeInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("app/issue/someInfo"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.chat.SmartAgentFAQResponse> getQuestionList(Map<?, ?> params) {
+        return apis.getQuestionList(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/faq/questionList"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.base.BaseStringStatusCodeResponse> addQuestionCount(Map<?, ?> params) {
+        return apis.addQuestionCount(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/faq/addCount"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.chat.ChatTeamResponse> getQuestionTypeListForChat() {
+        return apis.getQuestionTypeListForChat(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/questionType/list"));
+    }
+
+    public Observable<SupportChatSendMessageResponseBean> sendSupportChatMessage(Map<?, ?> params) {
+        return apis.sendSupportChatMessage(REFERER, getWholeUrl("chat-web/support/send"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupportBindChatResponse> postBindSupportChat(Map<?, ?> params) {
+        return apis.postBindSupportChat(REFERER, getWholeUrl("chat-web/support/bind"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupportHistoryMessageBean> postHistorySupportMessageList(Map<?, ?> params) {
+        return apis.postHistorySupportMessageList(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/support/history"), body(params));
     }
 
     // Smart agent

@@ -176,4 +176,55 @@ public class CommonUtils extends moudle.cj.common.utils.CommonUtils {
         }
         return Character.compare(n1.toUpperCase(Locale.ROOT).charAt(0), n2.toUpperCase(Locale.ROOT).charAt(0));
     }
+
+    /**
+     * The country of a two-letter code, from the stored country list; null when none matches.
+     */
+    public static moudle.cj.common.dataCore.pojo.CountryBean getCountryByCode(String code) {
+        java.util.List<moudle.cj.common.dataCore.pojo.CountryBean> countryBeans = SPHelper.getSpHelper().getCountryList();
+        if (listIsEmpty(countryBeans) || code == null) {
+            return null;
+        }
+        for (moudle.cj.common.dataCore.pojo.CountryBean countryBean : countryBeans) {
+            if (code.equalsIgnoreCase(countryBean.getId())) {
+                return countryBean;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The chat question type (team) of an id, from the stored list; null when none matches.
+     */
+    private static com.cj.dropshipping.dataCore.bean.pojo.chat.ChatTeamResponse.DataDTO getChatQuestionType(String questionTypeId) {
+        if (questionTypeId == null) {
+            return null;
+        }
+        for (com.cj.dropshipping.dataCore.bean.pojo.chat.ChatTeamResponse.DataDTO dataDTO : SPHelper.getSpHelper().getChatQuestionTypeList()) {
+            if (questionTypeId.equals(dataDTO.getId())) {
+                return dataDTO;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The name shown over an agent's message: an admin (isAdmin 1) or an agent of no known team
+     * shows the plain name, any other agent the name with the team, e.g. "Alex (Orders)".
+     */
+    public static String getShowChatName(String name, String questionTypeId, int isAdmin) {
+        com.cj.dropshipping.dataCore.bean.pojo.chat.ChatTeamResponse.DataDTO team = getChatQuestionType(questionTypeId);
+        if (isAdmin == 1 || team == null || android.text.TextUtils.isEmpty(team.getQuestionEnName())) {
+            return name;
+        }
+        return name + " (" + team.getQuestionEnName() + ")";
+    }
+
+    /**
+     * The greeting of a team's chat: the team's memo, "" when the team is unknown.
+     */
+    public static String getShowChatContent(String questionTypeId) {
+        com.cj.dropshipping.dataCore.bean.pojo.chat.ChatTeamResponse.DataDTO team = getChatQuestionType(questionTypeId);
+        return team == null || team.getMemo() == null ? "" : team.getMemo();
+    }
 }

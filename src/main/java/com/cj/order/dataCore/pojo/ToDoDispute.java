@@ -15,6 +15,21 @@ public class ToDoDispute implements Serializable {
         private String iD;
         private List<ToDoDispute.ListBean.MessageBean> message;
         private String supplierId;
+        private String orderNumber;
+        private String expectResult;
+        private String status;
+
+        public String getOrderNumber() {
+            return orderNumber;
+        }
+
+        public String getExpectResult() {
+            return expectResult;
+        }
+
+        public String getStatus() {
+            return status;
+        }
 
         public ToDoDispute.ListBean.MessageBean getCreateDate() {
             return createDate;

@@ -990,4 +990,62 @@ public class SPHelper {
 
     }
 
+    // ---- chat (support agent) ----
+
+    /** Ids of the "end the chat now?" messages the user has already answered. */
+    public java.util.Set<String> getChatConfirmId() {
+        return new java.util.HashSet<>(sp.getStringSet("CHAT_CONFIRM_ID", new java.util.HashSet<>()));
+    }
+
+    public void addChatConfirmId(String id) {
+        java.util.Set<String> ids = getChatConfirmId();
+        ids.add(id);
+        sp.edit().putStringSet("CHAT_CONFIRM_ID", ids).apply();
+    }
+
+    /** How often the chat's video pop-up has been shown. */
+    public int getChatCustomVideoPopShowTimeCount() {
+        return sp.getInt("CHAT_CUSTOM_VIDEO_POP_SHOW_TIME_COUNT", 0);
+    }
+
+    public void saveChatCustomVideoPopShowTimeCount() {
+        sp.edit().putInt("CHAT_CUSTOM_VIDEO_POP_SHOW_TIME_COUNT", getChatCustomVideoPopShowTimeCount() + 1).apply();
+    }
+
+    /** When the chat last greeted the user (ms). */
+    public long getChatHelloTime() {
+        return sp.getLong("CHAT_HELLO_TIME", 0);
+    }
+
+    public void saveChatHelloTime(long time) {
+        sp.edit().putLong("CHAT_HELLO_TIME", time).apply();
+    }
+
+    /** The chat group's members, kept for their names and pictures. */
+    public List<com.cj.dropshipping.general.service.IM.param.MemberParam> getChatLogo() {
+        String dataStr = sp.getString("CHAT_LOGO", "");
+        if (TextUtils.isEmpty(dataStr)) {
+            return new ArrayList<>();
+        }
+        return new Gson().fromJson(dataStr, new TypeToken<List<com.cj.dropshipping.general.service.IM.param.MemberParam>>() {
+        }.getType());
+    }
+
+    public void saveChatLogo(List<com.cj.dropshipping.general.service.IM.param.MemberParam> members) {
+        sp.edit().putString("CHAT_LOGO", new Gson().toJson(members)).apply();
+    }
+
+    /** The chat's question types (the topics a user picks before talking to an agent). */
+    public List<com.cj.dropshipping.dataCore.bean.pojo.chat.ChatTeamResponse.DataDTO> getChatQuestionTypeList() {
+        String dataStr = sp.getString("CHAT_QUESTION_TYPE_LIST", "");
+        if (TextUtils.isEmpty(dataStr)) {
+            return new ArrayList<>();
+        }
+        return new Gson().fromJson(dataStr, new TypeToken<List<com.cj.dropshipping.dataCore.bean.pojo.chat.ChatTeamResponse.DataDTO>>() {
+        }.getType());
+    }
+
+    public void saveChatQuestionTypeList(List<com.cj.dropshipping.dataCore.bean.pojo.chat.ChatTeamResponse.DataDTO> list) {
+        sp.edit().putString("CHAT_QUESTION_TYPE_LIST", new Gson().toJson(list)).apply();
+    }
 }

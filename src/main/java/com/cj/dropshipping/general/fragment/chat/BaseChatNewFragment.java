@@ -1124,7 +1124,7 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
                             SupportMessageBean.SenderBean senderBean = new SupportMessageBean.SenderBean();
                             senderBean.setEquipment(1);
                             senderBean.setLoginName(UserDataManager.instance().getUserInfo().getLoginName());
-                            senderBean.setUserId(UserDataManager.instance().getUserInfo().getUserId());
+                            senderBean.setUserId(UserDataManager.instance().getUserInfo().getId());
                             senderBean.setUserSystem("278284493");//短码
                             senderBean.setUserType(1);
                             supportMessageBean.setSender(senderBean);

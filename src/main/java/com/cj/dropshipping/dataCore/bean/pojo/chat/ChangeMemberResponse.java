@@ -13,13 +13,13 @@ public class ChangeMemberResponse extends BaseNoResultResponse implements Serial
 
     public static class DataBean implements Serializable {
         private List<com.cj.dropshipping.general.service.IM.param.MemberParam> memberList;
-        private String message;
+        private com.cj.dropshipping.general.service.IM.entity.ReceiverMessage message;
 
         public List<com.cj.dropshipping.general.service.IM.param.MemberParam> getMemberList() {
             return memberList;
         }
 
-        public String getMessage() {
+        public com.cj.dropshipping.general.service.IM.entity.ReceiverMessage getMessage() {
             return message;
         }
     }

@@ -4,13 +4,18 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ChatTeamResponse extends BaseNoResultResponse implements Serializable {
+    private java.util.List<DataDTO> data;
+
+    public java.util.List<DataDTO> getData() {
+        return data;
+    }
 
     public static class DataDTO implements Serializable {
         private String id;
         private String memo;
         private String questionEnName;
-        private String sourceId;
-        private String sourceIdAi;
+        private int sourceId;
+        private int sourceIdAi;
 
         public String getId() {
             return id;
@@ -36,19 +41,19 @@ public class ChatTeamResponse extends BaseNoResultResponse implements Serializab
             this.questionEnName = questionEnName;
         }
 
-        public String getSourceId() {
+        public int getSourceId() {
             return sourceId;
         }
 
-        public void setSourceId(String sourceId) {
+        public void setSourceId(int sourceId) {
             this.sourceId = sourceId;
         }
 
-        public String getSourceIdAi() {
+        public int getSourceIdAi() {
             return sourceIdAi;
         }
 
-        public void setSourceIdAi(String sourceIdAi) {
+        public void setSourceIdAi(int sourceIdAi) {
             this.sourceIdAi = sourceIdAi;
         }
     }

@@ -12,5 +12,20 @@ public class SmartAgentFAQResponse extends BaseNoResultResponse implements Seria
     }
 
     public static class ResultBean implements Serializable {
+        private int id;
+        private String question;
+        private String answer;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
     }
 }

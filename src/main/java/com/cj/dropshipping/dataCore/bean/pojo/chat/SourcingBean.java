@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SourcingBean implements Serializable {
     private String createAt;
     private SourcingBean.QuickSourceDTO quickSource;
-    private java.util.List resultVO;
+    private java.util.List<ResultVODTO> resultVO;
     private String shopPid;
     private String sourceId;
     private String sourceStatus;
@@ -19,7 +19,7 @@ public class SourcingBean implements Serializable {
         return quickSource;
     }
 
-    public java.util.List getResultVO() {
+    public java.util.List<ResultVODTO> getResultVO() {
         return resultVO;
     }
 
@@ -41,7 +41,7 @@ public class SourcingBean implements Serializable {
 
     public static class QuickSourceDTO implements Serializable {
         private String beforePrice;
-        private java.util.List image;
+        private java.util.List<String> image;
         private String price;
         private String productName;
         private String url;
@@ -50,7 +50,7 @@ public class SourcingBean implements Serializable {
             return beforePrice;
         }
 
-        public java.util.List getImage() {
+        public java.util.List<String> getImage() {
             return image;
         }
 

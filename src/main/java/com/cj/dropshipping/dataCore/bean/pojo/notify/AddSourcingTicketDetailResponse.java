@@ -5,6 +5,12 @@ import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class AddSourcingTicketDetailResponse extends BaseNoResultResponse implements Serializable {
 
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
     public static class ResultBean implements Serializable {
         private String businessNum;
         private String remark;

@@ -35,14 +35,14 @@ public class NotifsInfoResponse extends BaseNoResultResponse implements Serializ
 
         public static class LtMessageMapBean implements Serializable {
             private String createTime;
-            private List<String> ltMessageList;
+            private List<ContentBean> ltMessageList;
             private int ltMessageNum;
 
             public String getCreateTime() {
                 return createTime;
             }
 
-            public List<String> getLtMessageList() {
+            public List<ContentBean> getLtMessageList() {
                 return ltMessageList;
             }
 
@@ -53,14 +53,14 @@ public class NotifsInfoResponse extends BaseNoResultResponse implements Serializ
 
         public static class MessageMapBean implements Serializable {
             private String createTime;
-            private List<String> messageList;
+            private List<ChatMessageBean> messageList;
             private int messageNum;
 
             public String getCreateTime() {
                 return createTime;
             }
 
-            public List<String> getMessageList() {
+            public List<ChatMessageBean> getMessageList() {
                 return messageList;
             }
 
@@ -87,38 +87,78 @@ public class NotifsInfoResponse extends BaseNoResultResponse implements Serializ
             }
 
             public static class TodoInfoBean implements Serializable {
-                private NotifsInfoResponse.ResultBean.OrderMessageMapBean.TodoInfoBean.PendingIssueBean pendingIssue;
+                private ToDoResponse.ResultBean.DisposeBean dispose;
+                private ToDoResponse.ResultBean.FulfillFailBean fulfillFail;
+                private ToDoResponse.ResultBean.ObserverBean observer;
+                private ToDoResponse.ResultBean.OrderShelving orderShelving;
+                private ToDoResponse.ResultBean.OrderResendBean orderResend;
+                private ToDoResponse.ResultBean.PendingIssueBean pendingIssue;
 
-                public NotifsInfoResponse.ResultBean.OrderMessageMapBean.TodoInfoBean.PendingIssueBean getPendingIssue() {
-                    return pendingIssue;
+                public ToDoResponse.ResultBean.DisposeBean getDispose() {
+                    return dispose;
                 }
 
-                public static class PendingIssueBean implements Serializable {
-                    private int pendingNum;
+                public ToDoResponse.ResultBean.FulfillFailBean getFulfillFail() {
+                    return fulfillFail;
+                }
 
-                    public int getPendingNum() {
-                        return pendingNum;
-                    }
+                public ToDoResponse.ResultBean.ObserverBean getObserver() {
+                    return observer;
+                }
+
+                public ToDoResponse.ResultBean.OrderShelving getOrderShelving() {
+                    return orderShelving;
+                }
+
+                public ToDoResponse.ResultBean.OrderResendBean getOrderResend() {
+                    return orderResend;
+                }
+
+                public ToDoResponse.ResultBean.PendingIssueBean getPendingIssue() {
+                    return pendingIssue;
                 }
             }
         }
 
         public static class SubscriptionMapBean implements Serializable {
             private String createTime;
-            private List<String> pushInfoList;
+            private List<ContentBean> pushInfoList;
             private int pushRead;
 
             public String getCreateTime() {
                 return createTime;
             }
 
-            public List<String> getPushInfoList() {
+            public List<ContentBean> getPushInfoList() {
                 return pushInfoList;
             }
 
             public int getPushRead() {
                 return pushRead;
             }
+        }
+    }
+
+    /** A message of the forum or subscription list, by its text. */
+    public static class ContentBean implements Serializable {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+    }
+
+    /** The last chat message: its text and its type. */
+    public static class ChatMessageBean implements Serializable {
+        private String msgContent;
+        private String msgType;
+
+        public String getMsgContent() {
+            return msgContent;
+        }
+
+        public String getMsgType() {
+            return msgType;
         }
     }
 }

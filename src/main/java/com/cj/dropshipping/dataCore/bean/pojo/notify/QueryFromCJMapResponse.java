@@ -12,17 +12,27 @@ public class QueryFromCJMapResponse extends BaseNoResultResponse implements Seri
 
     public static class DataBean implements Serializable {
         private int cjInformNum;
-        private java.util.List list;
+        private java.util.List<ResultBean> list;
 
         public int getCjInformNum() {
             return cjInformNum;
         }
 
-        public java.util.List getList() {
+        public java.util.List<ResultBean> getList() {
             return list;
         }
 
         public static class ResultBean implements Serializable {
+            private String title;
+            private long sendDate;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public long getSendDate() {
+                return sendDate;
+            }
         }
     }
 }

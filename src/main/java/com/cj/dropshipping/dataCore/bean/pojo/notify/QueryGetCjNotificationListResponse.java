@@ -24,8 +24,47 @@ public class QueryGetCjNotificationListResponse extends BaseNoResultResponse imp
         }
 
         public static class ResultBean implements Serializable {
+            private String id;
             private String notificationchId;
             private String taskUserId;
+            private String title;
+            private long sendDate;
+            private String info;
+            private String isread;
+            private String notificationType;
+            private String redirectType;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public long getSendDate() {
+                return sendDate;
+            }
+
+            public String getInfo() {
+                return info;
+            }
+
+            public String getIsread() {
+                return isread;
+            }
+
+            public void setIsread(String isread) {
+                this.isread = isread;
+            }
+
+            public String getNotificationType() {
+                return notificationType;
+            }
+
+            public String getRedirectType() {
+                return redirectType;
+            }
 
             public String getNotificationchId() {
                 return notificationchId;

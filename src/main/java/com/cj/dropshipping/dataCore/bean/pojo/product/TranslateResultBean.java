@@ -4,9 +4,9 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class TranslateResultBean extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 

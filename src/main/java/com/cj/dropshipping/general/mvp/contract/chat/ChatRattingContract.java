@@ -18,6 +18,14 @@ public interface ChatRattingContract {
     }
 
     interface Presenter extends AbstractPresenter<ChatRattingContract.View> {
+        void getMineGradeStatus(String userName, String suppliersName,String grade,String comments);
+
+        void getEmpByOnLine(String userName,String suppliersName,String grade,String comments);
+
+        void postChatSuggest(String userName, String ids, String typeName ,String type);
+
+        void getGroupMember(String groupId);
+
     }
 
 }

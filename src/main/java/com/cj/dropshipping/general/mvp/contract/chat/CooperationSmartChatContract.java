@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.mvp.contract.chat;
 
+import com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupportMessageBean;
 import com.cj.accountmoudle.dataCore.bean.pojo.WhatsAppConnectResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.chat.MatchQuestionListResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.chat.RobotChatMessage;
@@ -58,6 +59,18 @@ public interface CooperationSmartChatContract {
     }
 
     interface Presenter extends AbstractPresenter<CooperationSmartChatContract.View> {
+        void getLoadMoreData(String keyword);
+
+        void sendMessage(String content, boolean isAgent, String userId);
+
+        void recallMessage(SupportMessageBean bean);
+
+        void translateMessageContent(SupportMessageBean bean, String userName);
+
+        void getUnReadCountByUserId(String dspId, String typeName);
+
+        void customerBindWhatsApp(String typeName);
+
 
     }
 }

@@ -70,6 +70,48 @@ public interface MainChatNewContract {
     }
 
     interface Presenter extends AbstractPresenter<MainChatNewContract.View> {
+        void getRecommendIndMsgList(String industryFrom, boolean isTop, String userId);
+
+        void accessAnswer(String loginName, String indMsgId, String baseMsgId, boolean isSolve, String tempUserName, long date);
+
+        void getIndMsgAndRelevanceById(String dspIndMsgId, String fromProductId, String fromUserId, String msgContent, boolean needCheckRelevance);
+
+        void getMatchQuestionList(String msgContent);
+
+        void getMatchAnswerOrQuestionList(ChatMessageContentBean message, String fromProductId, String fromUserId);
+
+        void getUnReadCountByUserId(String loginName, String customerType);
+
+        void makeMessageReadStatus(String loginName, String customerType);
+
+        void getAllOnLineUser(String userId);
+
+        void translateMessageContent(ChatMessageContentBean bean, String translateLanguages, String translateUserId);
+
+        void customerBindWhatsApp(String authorizationCode);
+
+        void confirmEndChat(String closeId);
+
+        void getChatLogContext(String id, String fromUserId);
+
+        void getOss(List<String> photoPath);
+
+        void getGroupMember(String groupId);
+
+        void recallMessage(SupportMessageBean supportMessageBean);
+
+        void addProblemMessage(String messageId, String content);
+
+        void updateMessageContent(AICollectBean aiCollectBean, String messageId);
+
+        void changeAiReception(String groupId);
+
+        void changeLine(String loginName, String lineId);
+
+        void readMessage(String groupId, String loginName);
+
+        void getChatRecordByPage(String fromUserId, String userName);
+
 
     }
 }

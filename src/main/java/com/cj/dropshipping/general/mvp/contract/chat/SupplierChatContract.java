@@ -56,6 +56,38 @@ public interface SupplierChatContract {
     }
 
     interface Presenter extends AbstractPresenter<SupplierChatContract.View> {
+        void setMineInfo(String userId, String userName);
+
+        void getReFreshData();
+
+        void getLoadMoreData();
+
+        void sendMessage(String messageContent, boolean bMessageType);
+
+        void sendMessage(String messageContent, boolean bTextType, String localImageFilePath, boolean fromCute);
+
+        String getDecodeMessage(String message);
+
+        void recallMessage(SupportMessageBean supportMessageBean);
+
+        void translateMessageContent(SupportMessageBean supportMessageBean, String translateLanguages);
+
+        void addChatUser(boolean fromCute);
+
+        void changeAiReception(boolean bAi);
+
+        void getGroupMember();
+
+        void getRecommendIndMsgList(String msgContent, boolean bReSend, String fromProductId);
+
+        void getIndMsgAndRelevanceById(String dspIndMsgId, String fromProductId, String fromUserId , String msgContent, boolean checkRelevance);
+
+        void getMatchAnswerOrQuestionList(SupportMessageBean questionBean, String fromProductId, String fromUserId);
+
+        void accessAnswer(String userCode, String indMsgId, String baseMsgId, boolean boxValue , String tempUserName, long mineCreateLong);
+
+        void readMessage(String groupId, String loginName);
+
 
     }
 }

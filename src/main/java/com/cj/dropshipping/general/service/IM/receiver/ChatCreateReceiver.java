@@ -20,7 +20,7 @@ public class ChatCreateReceiver extends BaseNoResultResponse implements Serializ
         private String conversationId;
         private String customerName;
         private String customerType;
-        private String groupId;
+        private int groupId;
         private String groupName;
         private List<com.cj.dropshipping.general.service.IM.param.MemberParam> memberList;
 
@@ -36,7 +36,7 @@ public class ChatCreateReceiver extends BaseNoResultResponse implements Serializ
             return customerType;
         }
 
-        public String getGroupId() {
+        public int getGroupId() {
             return groupId;
         }
 

@@ -1,11 +1,9 @@
 package com.cj.dropshipping.general.service.IM.receiver;
 
-import com.cj.dropshipping.general.service.IM.receiver.ChatHistoryMessageMergeReceiver.HistoryMessageTotal;
-
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 /**
- * The data type is ChatHistoryMessageMergeReceiver's HistoryMessageTotal; data stays null when the reply
+ * The data type is HistoryMessageTotal as resolved in this package; data stays null when the reply
  * has no payload.
  */
 public class ChatHistoryMessageReceiver extends BaseNoResultResponse {

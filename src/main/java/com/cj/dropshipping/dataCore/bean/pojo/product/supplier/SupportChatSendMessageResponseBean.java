@@ -4,4 +4,10 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class SupportChatSendMessageResponseBean extends BaseNoResultResponse implements Serializable {
+    /** The sent message as the server stored it. */
+    private SupportMessageBean data;
+
+    public SupportMessageBean getData() {
+        return data;
+    }
 }
