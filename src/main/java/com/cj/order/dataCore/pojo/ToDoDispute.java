@@ -34,7 +34,7 @@ public class ToDoDispute implements Serializable {
 
         public static class MessageBean implements Serializable {
             private String date;
-            private String image;
+            private List<String> image;
             private String remark;
             private int time;
             private String userName;
@@ -48,11 +48,11 @@ public class ToDoDispute implements Serializable {
                 this.date = date;
             }
 
-            public String getImage() {
+            public List<String> getImage() {
                 return image;
             }
 
-            public void setImage(String image) {
+            public void setImage(List<String> image) {
                 this.image = image;
             }
 

@@ -25,7 +25,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
             private String cjorderNo;
             private String country;
             private long deadline;
-            private int fee;
+            private double fee;
             private String id;
             private String mineSortType;
             private String nameOfTheAddressee;
@@ -46,6 +46,21 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
 
             public String getAddress() {
                 return address;
+            }
+
+            /** A row whose payment is being processed (status "0") can't be selected. */
+            public boolean bCanSelect() {
+                return !"0".equals(paymentStatus);
+            }
+
+            /** The pay button is shown for a resend that has a fee to pay. */
+            public boolean ableToShowPay() {
+                return fee > 0;
+            }
+
+            /** Pay is open unless a payment is already being processed. */
+            public boolean ableToPay() {
+                return bCanSelect();
             }
 
             public boolean isbMineSelect() {
@@ -72,7 +87,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
                 return deadline;
             }
 
-            public int getFee() {
+            public double getFee() {
                 return fee;
             }
 
@@ -156,7 +171,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
             private String country;
             private String county;
             private String email;
-            private com.cj.order.dataCore.pojo.GetIossListResponse.DataBean ioss;
+            private String ioss;
             private String logisticsName;
             private String originWarehouse;
             private String phone;
@@ -211,7 +226,7 @@ public class UndeliverOrderInfoBean extends BaseNoResultResponse implements Seri
                 this.email = email;
             }
 
-            public com.cj.order.dataCore.pojo.GetIossListResponse.DataBean getIoss() {
+            public String getIoss() {
                 return ioss;
             }
 

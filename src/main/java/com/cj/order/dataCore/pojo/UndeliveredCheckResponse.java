@@ -5,9 +5,9 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class UndeliveredCheckResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private DataDTO data;
 
-    public String getData() {
+    public DataDTO getData() {
         return data;
     }
 
@@ -24,10 +24,10 @@ public class UndeliveredCheckResponse extends BaseNoResultResponse implements Se
         }
 
         public static class IOSSBean implements Serializable {
-            private com.cj.order.dataCore.pojo.GetIossListResponse.DataBean ioss;
+            private String ioss;
             private String iossType;
 
-            public com.cj.order.dataCore.pojo.GetIossListResponse.DataBean getIoss() {
+            public String getIoss() {
                 return ioss;
             }
 

@@ -16,6 +16,10 @@ import moudle.cj.common.dataCore.pojo.ToDoDisputeResponse;
  */
 public interface OrderASServiceViewContract {
     interface Presenter extends AbstractPresenter<OrderASServiceViewContract.View> {
+        void getData(int showType, String orderId);
+
+        void getVideoPath(int id, String videoId);
+
     }
 
     interface View extends BaseView {

@@ -1,5 +1,7 @@
 package com.cj.order.ui.mvp.contract.order.deliver;
 
+import com.cj.order.dataCore.pojo.UndeliveredRequest;
+
 import com.cj.order.dataCore.pojo.UndeliveredCheckResponse;
 
 import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
@@ -7,6 +9,10 @@ import moudle.cj.common.base.mvp.view.BaseView;
 
 public interface OrderShippingInfoContract {
     interface Presenter extends AbstractPresenter<OrderShippingInfoContract.View> {
+        void saveUndeliverOrderAddress(UndeliveredRequest undeliveredRequest);
+
+        void getUpdateInfo(String shippingNum);
+
     }
 
     /**
