@@ -13,7 +13,7 @@ public class OrderZFCJWarehouseCountryResponse extends BaseNoResultResponse impl
 
     public static class DataBean implements Serializable {
         private String areaEn;
-        private boolean areaId;
+        private int areaId;
         private String countryCode;
         private String nameEn;
 
@@ -21,7 +21,7 @@ public class OrderZFCJWarehouseCountryResponse extends BaseNoResultResponse impl
             return areaEn;
         }
 
-        public boolean getAreaId() {
+        public int getAreaId() {
             return areaId;
         }
 

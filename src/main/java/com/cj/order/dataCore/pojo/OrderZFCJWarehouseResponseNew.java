@@ -12,8 +12,8 @@ public class OrderZFCJWarehouseResponseNew extends BaseNoResultResponse implemen
     }
 
     public static class DataBean implements Serializable {
-        private List<String> allRuleTipList;
-        private boolean areaId;
+        private List<OrderZFShippingMethodResponse.LogisticListBean.RuleTipsBean> allRuleTipList;
+        private int areaId;
         private String cjStorageName;
         private String countryCode;
         private String id;
@@ -21,11 +21,11 @@ public class OrderZFCJWarehouseResponseNew extends BaseNoResultResponse implemen
         private String storageNo2Name;
         private String storageStatus;
 
-        public List<String> getAllRuleTipList() {
+        public List<OrderZFShippingMethodResponse.LogisticListBean.RuleTipsBean> getAllRuleTipList() {
             return allRuleTipList;
         }
 
-        public boolean getAreaId() {
+        public int getAreaId() {
             return areaId;
         }
 

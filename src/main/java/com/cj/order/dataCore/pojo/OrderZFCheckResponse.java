@@ -4,9 +4,9 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class OrderZFCheckResponse extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private java.util.List<DataBean> data;
 
-    public String getData() {
+    public java.util.List<DataBean> getData() {
         return data;
     }
 

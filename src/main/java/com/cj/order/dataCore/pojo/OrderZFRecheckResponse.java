@@ -33,7 +33,7 @@ public class OrderZFRecheckResponse extends BaseNoResultResponse implements Seri
             private String collectId;
             private String id;
             private int isUnsalable;
-            private String itemCount;
+            private long itemCount;
             private String nameEn;
             private String nowPrice;
             private String sellPrice;
@@ -55,7 +55,7 @@ public class OrderZFRecheckResponse extends BaseNoResultResponse implements Seri
                 return isUnsalable;
             }
 
-            public String getItemCount() {
+            public long getItemCount() {
                 return itemCount;
             }
 

@@ -14,13 +14,13 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
     public static class DataDTO implements Serializable {
         private List<ZFCartAddressCheckResponse.DataDTO.AllRuleTipListDTO> allRuleTipList;
         private List<ZFCartAddressCheckResponse.DataDTO.AllStopWordListDTO> allStopWordList;
-        private ZFCartAddressCheckResponse.DataDTO.CheckPlaceOrderInfoBean checkPlaceOrderInfo;
+        private ZFCartProductCheckResponse.DataDTO checkPlaceOrderInfo;
         private Boolean currentLogisticsCanUse;
         private boolean euCountries;
         private com.cj.order.dataCore.pojo.LogisticFailedBean freightTrialFailed;
-        private java.util.List logisticList;
+        private List<GetOrderLogisticsTrialResponse.DataBean> logisticList;
         private String payId;
-        private List<String> riskInterceptOrderList;
+        private java.util.ArrayList<String> riskInterceptOrderList;
         private List<ZFCartAddressCheckResponse.DataDTO.AllRuleTipListDTO> ruleTipList;
         private List<ZFCartAddressCheckResponse.DataDTO.AllStopWordListDTO> stopWordList;
 
@@ -32,7 +32,7 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
             return allStopWordList;
         }
 
-        public ZFCartAddressCheckResponse.DataDTO.CheckPlaceOrderInfoBean getCheckPlaceOrderInfo() {
+        public ZFCartProductCheckResponse.DataDTO getCheckPlaceOrderInfo() {
             return checkPlaceOrderInfo;
         }
 
@@ -48,7 +48,7 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
             return freightTrialFailed;
         }
 
-        public java.util.List getLogisticList() {
+        public List<GetOrderLogisticsTrialResponse.DataBean> getLogisticList() {
             return logisticList;
         }
 
@@ -56,7 +56,7 @@ public class ZFCartAddressCheckResponse extends BaseNoResultResponse implements 
             return payId;
         }
 
-        public List<String> getRiskInterceptOrderList() {
+        public java.util.ArrayList<String> getRiskInterceptOrderList() {
             return riskInterceptOrderList;
         }
 

@@ -209,6 +209,12 @@ public class OrderZFCartActivity extends BaseRefreshActivity<OrderZFCartAppPrese
         }
     }
 
+    public void onNoteCloseClick(View view) {
+        cst_lay_note.setVisibility(View.GONE);
+        // The tips banner stays closed for this user.
+        UserDataManager.instance().saveMineCartTipsVisiable(false);
+    }
+
     public void onCheckoutClick(int purchaseType) {
         List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> checkedList = mAdapter.getCheckedList();
         // With nothing checked, only a toast is shown and no checkout request is sent.

@@ -62,6 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderZFMainActivity extends BaseRefreshActivity<OrderZFMainAppPresenter> implements OrderZFMainContract.View {
 
     /*购物车*/
+    View rl_title, searchLayout;
     View fl_cart;
     TextView tv_count;
     View filterView;

@@ -1,5 +1,8 @@
 package com.cj.dropshipping.general.mvp.contract.order.zf;
 
+import com.cj.dropshipping.dataCore.bean.request.ZFCheckAddressRequest;
+import com.cj.dropshipping.dataCore.bean.request.ZFGetIOSSRequest;
+
 import com.cj.order.dataCore.pojo.GetZFIossListResponse;
 import com.cj.order.dataCore.pojo.OrderZFUserAddressResponse;
 import com.cj.order.dataCore.pojo.ZFCartAddressCheckResponse;
@@ -26,6 +29,16 @@ public interface OrderZFAddInfoContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void createNew(OrderZFUserAddressResponse.ResultBean address);
+
+        void _getAddress(boolean needShowWaitDialogHere);
+
+        void checkZfAddressInfo(ZFCheckAddressRequest request, boolean isInit);
+
+        void getIossListV3(ZFGetIOSSRequest request, String ioss);
+
+        void getLogisticListV2(ZFCheckAddressRequest request);
+
     }
 
 }

@@ -19,6 +19,12 @@ public interface OrderZFAddressContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getData();
+
+        void delAddress(String id);
+
+        void modifyDefaultAddress(String id);
+
     }
 
 }

@@ -21,6 +21,14 @@ public interface OrderZFCartContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getData();
+
+        void editCart(final List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> itemData, final boolean shouldShowWait);
+
+        void moveToWishlist(List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> data);
+
+        void checkout(List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> value, int type);
+
     }
 
 }

@@ -1,5 +1,7 @@
 package com.cj.dropshipping.general.mvp.contract.order.zf;
 
+import com.cj.order.dataCore.pojo.OrderZFPrivateCostRequest;
+
 import com.cj.dropshipping.general.mvp.presenter.order.zf.OrderZFConfirmAppPresenter;
 import com.cj.order.dataCore.pojo.GetIossListResponse;
 import com.cj.order.dataCore.pojo.OrderZFCheckResponse;
@@ -41,6 +43,28 @@ public interface OrderZFConfirmContract {
         void onCreateOrderSucceed(OrderZFCreateResponse dataBean,OrderZFDetailNewResponse detailNewResponse);
     }
     interface Presenter extends AbstractPresenter<View> {
+        void getData(boolean isRecheck);
+
+        void getAddressSilently();
+
+        void getAddress();
+
+        void getLogistics(String zipCode,String countryCode, List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> bean);
+
+        void createOrder(List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> bean, String addressId, double totalPrice, double serviceFee, String logistics, String id);
+
+        void createOrder(List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> bean, String storageId, String logistics, String ioss, int bHaveIOSS, String email, String SSN, String id, String countyTown, String addressId);
+
+        void getOrderDetailAndPay(OrderZFCreateResponse response);
+
+        void getIossList(String id, List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> list);
+
+        void getRecheckOrderInfo(String id);
+
+        void checkPlaceOrderProductInfo(List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> list, int type, String address);
+
+        void getPrivateOrderCostInfo(OrderZFPrivateCostRequest shippingRequest);
+
 
     }
 }

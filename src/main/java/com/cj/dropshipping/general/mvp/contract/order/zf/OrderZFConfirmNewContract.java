@@ -1,5 +1,9 @@
 package com.cj.dropshipping.general.mvp.contract.order.zf;
 
+import com.cj.dropshipping.dataCore.bean.request.ZFCheckAddressRequest;
+import com.cj.dropshipping.dataCore.bean.request.ZFCreateOrderRequest;
+import com.cj.dropshipping.dataCore.bean.request.ZFGetConfirmInfoRequest;
+
 import com.cj.order.dataCore.pojo.OrderZFUserAddressResponse;
 import com.cj.order.dataCore.pojo.ZFCartAddressCheckResponse;
 import com.cj.order.dataCore.pojo.ZFCartProductCheckResponse;
@@ -33,6 +37,20 @@ public interface OrderZFConfirmNewContract {
         void showGoBack();
     }
     interface Presenter extends AbstractPresenter<View> {
+        void getAddress();
+
+        void getCreateConfirmProductV2(ZFGetConfirmInfoRequest request);
+
+        void getLogisticListV2(ZFCheckAddressRequest request, int position);
+
+        void createZfOrderV3(ZFCreateOrderRequest request);
+
+        void batchCancelProducts(List<String> ids, int type, boolean bRefreshCar);
+
+        void getLogisticsTemplateInfoByAddress(String addressId, String orderId, int selectPosition);
+
+        void getWholesaleOrderLogisticsEnquiryWeight();
+
 
     }
 }

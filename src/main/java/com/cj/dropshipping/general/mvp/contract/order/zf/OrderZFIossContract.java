@@ -1,5 +1,7 @@
 package com.cj.dropshipping.general.mvp.contract.order.zf;
 
+import com.cj.dropshipping.dataCore.bean.request.ZFGetIOSSRequest;
+
 import com.cj.order.dataCore.pojo.GetIossListResponse;
 import com.cj.order.dataCore.pojo.TargetCountryIossResponse;
 
@@ -20,6 +22,10 @@ public interface OrderZFIossContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getData(String id, String strProducts);
+
+        void getIossListV3(ZFGetIOSSRequest body);
+
     }
 
 }

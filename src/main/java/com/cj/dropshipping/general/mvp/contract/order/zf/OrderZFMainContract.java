@@ -27,6 +27,26 @@ public interface OrderZFMainContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getLoadMoreData(String keyContent, int orderType, int orderStatus);
+
+        void getRefreshData(String keyContent, int orderType, int orderStatus);
+
+        void getCart();
+
+        void cancelOrder(String orderId);
+
+        void removeCanceledDirectOrder(String orderId);
+
+        void invoiceValid(String orderID);
+
+        void getFilter();
+
+        void getPayId(String orderCode, int orderType, double amount);
+
+        void getFilterItemNew(int orderType);
+
+        void logisticsEnquiryCancel(String orderCode, int isVerify, int logisticsEnquiryStatus);
+
     }
 
 }

@@ -15,6 +15,10 @@ public interface OrderZFProductListContract {
     }
 
     interface Presenter extends AbstractPresenter<View> {
+        void getLoadMoreData(String orderCode);
+
+        void getRefreshData(String orderCode);
+
     }
 
 }

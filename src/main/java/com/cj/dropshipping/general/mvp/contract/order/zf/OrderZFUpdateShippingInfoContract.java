@@ -1,5 +1,7 @@
 package com.cj.dropshipping.general.mvp.contract.order.zf;
 
+import com.cj.order.dataCore.pojo.OrderZFUserAddressResponse;
+
 import java.util.List;
 
 import moudle.cj.common.base.mvp.presenter.AbstractPresenter;
@@ -16,5 +18,11 @@ public interface OrderZFUpdateShippingInfoContract {
         void showCountryList(List<CountryBean> countryBeanList);
     }
     interface Presenter extends AbstractPresenter<View> {
+        void createNew(OrderZFUserAddressResponse.ResultBean bean);
+
+        void update(OrderZFUserAddressResponse.ResultBean bean);
+
+        void getPostCountryList();
+
     }
 }

@@ -15,5 +15,7 @@ public interface OrderZfLogContract {
         void showOrderLogDialogView(List<OrderLog.ResultBean> result);
     }
     interface Presenter extends AbstractPresenter<View> {
+        void getDetailData(String orderNum, boolean isShowLoading);
+
     }
 }
