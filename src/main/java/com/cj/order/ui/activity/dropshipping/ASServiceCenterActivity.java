@@ -1,5 +1,6 @@
 package com.cj.order.ui.activity.dropshipping;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import moudle.cj.common.utils.view.StatusBarUtils;
  * Hosts two panels in contentLayout, undelivered products and after-sales service, picked from the
  * cover menu under the title. The undelivered panel is shown first.
  */
+@Route(path = "/neworder/activity/ASServiceCenterActivity")
 public class ASServiceCenterActivity extends BaseCenterActivity {
 
     TextView titleView;

@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.order.zf;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
@@ -72,6 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/zf/order/OrderZFConfirmNewActivity")
 public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZFConfirmNewAppPresenter> implements OrderZFConfirmNewContract.View {
 
     private static final int REQUEST_CODE_ADDRESS = 4487;

@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.order.zf;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Paint;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -77,6 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/zf/order/OrderZFConfirmNewPrivateActivity")
 public class OrderZFConfirmNewPrivateActivity extends BaseWithErrorViewActivity<OrderZFConfirmNewPrivatePresenter> implements OrderZFConfirmNewPrivateContract.View {
     RecyclerView recyclerView;
     TextView tv_confirm_grand_total;

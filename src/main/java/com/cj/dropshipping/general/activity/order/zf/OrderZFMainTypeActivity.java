@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.order.zf;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -64,6 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/zf/order/OrderZFMainTypeActivity")
 public class OrderZFMainTypeActivity extends BaseRefreshActivity<OrderZFMainAppPresenter> implements OrderZFMainContract.View {
 
 
