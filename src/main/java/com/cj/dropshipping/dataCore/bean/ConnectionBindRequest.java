@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ConnectionBindRequest implements Serializable {
-    private String packList;
+    private List<PackListBean> packList;
 
     private String pid;
 
@@ -12,11 +12,11 @@ public class ConnectionBindRequest implements Serializable {
 
     private String vid;
 
-    public String getPackList() {
+    public List<PackListBean> getPackList() {
         return packList;
     }
 
-    public void setPackList(String packList) {
+    public void setPackList(List<PackListBean> packList) {
         this.packList = packList;
     }
 
@@ -46,15 +46,15 @@ public class ConnectionBindRequest implements Serializable {
 
     public static class PackListBean implements Serializable {
 
-        private String matchingType;
+        private int matchingType;
 
         private String packVid;
 
-        public String getMatchingType() {
+        public int getMatchingType() {
             return matchingType;
         }
 
-        public void setMatchingType(String matchingType) {
+        public void setMatchingType(int matchingType) {
             this.matchingType = matchingType;
         }
 

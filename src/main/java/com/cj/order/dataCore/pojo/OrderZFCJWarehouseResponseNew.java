@@ -17,7 +17,7 @@ public class OrderZFCJWarehouseResponseNew extends BaseNoResultResponse implemen
         private String cjStorageName;
         private String countryCode;
         private String id;
-        private List<String> storageName;
+        private String storageName;
         private String storageNo2Name;
         private String storageStatus;
 
@@ -49,7 +49,7 @@ public class OrderZFCJWarehouseResponseNew extends BaseNoResultResponse implemen
             this.id = id;
         }
 
-        public List<String> getStorageName() {
+        public String getStorageName() {
             return storageName;
         }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class LazadaListProductRequest implements Serializable {
     private String areaId;
 
-    private String attribute;
+    private List<AttributeBean> attribute;
 
     private String country;
 
@@ -38,11 +38,11 @@ public class LazadaListProductRequest implements Serializable {
         this.areaId = areaId;
     }
 
-    public String getAttribute() {
+    public List<AttributeBean> getAttribute() {
         return attribute;
     }
 
-    public void setAttribute(String attribute) {
+    public void setAttribute(List<AttributeBean> attribute) {
         this.attribute = attribute;
     }
 
@@ -140,7 +140,7 @@ public class LazadaListProductRequest implements Serializable {
 
         private String options;
 
-        private String variationSpecifics;
+        private Boolean variationSpecifics;
 
         public String getName() {
             return name;
@@ -158,11 +158,11 @@ public class LazadaListProductRequest implements Serializable {
             this.options = options;
         }
 
-        public String getVariationSpecifics() {
+        public Boolean getVariationSpecifics() {
             return variationSpecifics;
         }
 
-        public void setVariationSpecifics(String variationSpecifics) {
+        public void setVariationSpecifics(Boolean variationSpecifics) {
             this.variationSpecifics = variationSpecifics;
         }
 

@@ -8,7 +8,7 @@ public class SubscribeMineCategoryRequest implements Serializable {
 
     private String id;
 
-    private String status;
+    private int status;
 
     public String getCategory() {
         return category;
@@ -26,11 +26,11 @@ public class SubscribeMineCategoryRequest implements Serializable {
         this.id = id;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 }

@@ -1,33 +1,27 @@
 package com.cj.dropshipping.dataCore.bean.request;
 
+import com.cj.dropshipping.dataCore.bean.pojo.user.auth.UserShippingMethodMappingResponse;
+import com.google.gson.annotations.Expose;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class UserShippingMethodMappingRequest implements Serializable {
+    @Expose
     private String accountId;
 
-    private String logisticList;
+    @Expose
+    private List<UserShippingMethodMappingResponse.DataBean> logisticList;
 
+    @Expose
     private String shopId;
-
-    public String getAccountId() {
-        return accountId;
-    }
 
     public void setAccountId(String accountId) {
         this.accountId = accountId;
     }
 
-    public String getLogisticList() {
-        return logisticList;
-    }
-
-    public void setLogisticList(String logisticList) {
+    public void setLogisticList(List<UserShippingMethodMappingResponse.DataBean> logisticList) {
         this.logisticList = logisticList;
-    }
-
-    public String getShopId() {
-        return shopId;
     }
 
     public void setShopId(String shopId) {

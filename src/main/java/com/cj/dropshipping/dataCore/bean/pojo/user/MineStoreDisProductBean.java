@@ -22,7 +22,7 @@ public class MineStoreDisProductBean extends BaseNoResultResponse implements Ser
             private boolean bFlod;
             private String id;
             private String image;
-            private List<String> localVariantList;
+            private List<MineStoreDisVariantBean.ResultBean.ShopListBean> localVariantList;
             private String pid;
             private String prices;
             private String shopId;
@@ -45,8 +45,12 @@ public class MineStoreDisProductBean extends BaseNoResultResponse implements Ser
                 return image;
             }
 
-            public List<String> getLocalVariantList() {
+            public List<MineStoreDisVariantBean.ResultBean.ShopListBean> getLocalVariantList() {
                 return localVariantList;
+            }
+
+            public void setLocalVariantList(List<MineStoreDisVariantBean.ResultBean.ShopListBean> localVariantList) {
+                this.localVariantList = localVariantList;
             }
 
             public String getPid() {

@@ -1,10 +1,14 @@
 package com.cj.dropshipping.dataCore.bean.pojo.user;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
+import moudle.cj.common.base.pojo.CJBaseProductInfoPojo;
 
 public class MineStoreDisVariantBean extends BaseNoResultResponse implements Serializable {
+    @SerializedName(value = "result", alternate = {"data"})
     private MineStoreDisVariantBean.ResultBean resultBean;
 
     public MineStoreDisVariantBean.ResultBean getResultBean() {
@@ -12,67 +16,80 @@ public class MineStoreDisVariantBean extends BaseNoResultResponse implements Ser
     }
 
     public static class ResultBean implements Serializable {
-        private String cJList;
+        private List<CJListBean> CJList;
         private List<MineStoreDisVariantBean.ResultBean.ShopListBean> shopList;
 
-        public String getCJList() {
-            return cJList;
+        public List<CJListBean> getCJList() {
+            return CJList;
         }
 
         public List<MineStoreDisVariantBean.ResultBean.ShopListBean> getShopList() {
             return shopList;
         }
 
-        public static class CJListBean implements Serializable {
+        public static class CJListBean extends CJBaseProductInfoPojo implements Serializable {
             private boolean bSelect;
-            private String cOSTPRICE;
-            private String iD;
-            private String iMG;
-            private String nAMEEN;
-            private String pACKWEIGHT;
-            private String pID;
-            private String sKU;
-            private String sTANDARD;
-            private List<String> wEIGHT;
+            private String pSku;
+            private String COSTPRICE;
+            private String ID;
+            private String IMG;
+            private String NAMEEN;
+            private String PACKWEIGHT;
+            private String PID;
+            private String SKU;
+            private String STANDARD;
+            private String WEIGHT;
 
             public boolean isbSelect() {
                 return bSelect;
             }
 
+            public void setbSelect(boolean bSelect) {
+                this.bSelect = bSelect;
+            }
+
+            public String getpSku() {
+                return pSku;
+            }
+
+            public void setpSku(String pSku) {
+                this.pSku = pSku;
+            }
+
             public String getCOSTPRICE() {
-                return cOSTPRICE;
+                return COSTPRICE;
             }
 
             public String getID() {
-                return iD;
+                return ID;
             }
 
             public String getIMG() {
-                return iMG;
+                return IMG;
             }
 
             public String getNAMEEN() {
-                return nAMEEN;
+                return NAMEEN;
             }
 
             public String getPACKWEIGHT() {
-                return pACKWEIGHT;
+                return PACKWEIGHT;
             }
 
             public String getPID() {
-                return pID;
+                return PID;
             }
 
             public String getSKU() {
-                return sKU;
+                return SKU;
             }
 
             public String getSTANDARD() {
-                return sTANDARD;
+                return STANDARD;
             }
 
-            public List<String> getWEIGHT() {
-                return wEIGHT;
+            public String getWEIGHT() {
+                return WEIGHT;
             }
         }
 
@@ -137,6 +154,10 @@ public class MineStoreDisVariantBean extends BaseNoResultResponse implements Ser
 
             public String getShopName() {
                 return shopName;
+            }
+
+            public void setShopName(String shopName) {
+                this.shopName = shopName;
             }
 
             public String getSku() {

@@ -20,6 +20,11 @@ public class MineSubscribePushLishBean extends BaseNoResultResponse implements S
 
         public static class ListBean implements Serializable {
             private String content;
+            private String pushId;
+
+            public String getPushId() {
+                return pushId;
+            }
             private String createTime;
             private String picUrl;
             private String title;

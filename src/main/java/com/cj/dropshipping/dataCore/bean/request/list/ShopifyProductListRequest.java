@@ -1,24 +1,22 @@
 package com.cj.dropshipping.dataCore.bean.request.list;
 
+import com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean;
+import com.cj.dropshipping.dataCore.bean.pojo.product.list.ProductListMineStoreBean;
+import com.cj.dropshipping.dataCore.bean.pojo.user.MineShopCategoryBean;
+import com.cj.dropshipping.dataCore.bean.pojo.product.list.ShopifyCollectionPojo;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class ShopifyProductListRequest implements Serializable {
     private String method;
-
     private String pid;
-
     private String pushId;
-
-    private String selectCategory;
-
-    private String selectShopifyCollection;
-
-    private String selectStore;
-
-    private String stanProductsBeanList;
-
-    private String taxable;
+    private MineShopCategoryBean.ResultBean selectCategory;
+    private ShopifyCollectionPojo.ResultBean selectShopifyCollection;
+    private ProductListMineStoreBean.ResultBean.ShoplistBean selectStore;
+    private List<ProductDetailBean.ResultBean.StanProductsBean> stanProductsBeanList;
+    private int taxable;
 
     public String getMethod() {
         return method;
@@ -44,43 +42,43 @@ public class ShopifyProductListRequest implements Serializable {
         this.pushId = pushId;
     }
 
-    public String getSelectCategory() {
+    public MineShopCategoryBean.ResultBean getSelectCategory() {
         return selectCategory;
     }
 
-    public void setSelectCategory(String selectCategory) {
+    public void setSelectCategory(MineShopCategoryBean.ResultBean selectCategory) {
         this.selectCategory = selectCategory;
     }
 
-    public String getSelectShopifyCollection() {
+    public ShopifyCollectionPojo.ResultBean getSelectShopifyCollection() {
         return selectShopifyCollection;
     }
 
-    public void setSelectShopifyCollection(String selectShopifyCollection) {
+    public void setSelectShopifyCollection(ShopifyCollectionPojo.ResultBean selectShopifyCollection) {
         this.selectShopifyCollection = selectShopifyCollection;
     }
 
-    public String getSelectStore() {
+    public ProductListMineStoreBean.ResultBean.ShoplistBean getSelectStore() {
         return selectStore;
     }
 
-    public void setSelectStore(String selectStore) {
+    public void setSelectStore(ProductListMineStoreBean.ResultBean.ShoplistBean selectStore) {
         this.selectStore = selectStore;
     }
 
-    public String getStanProductsBeanList() {
+    public List<ProductDetailBean.ResultBean.StanProductsBean> getStanProductsBeanList() {
         return stanProductsBeanList;
     }
 
-    public void setStanProductsBeanList(String stanProductsBeanList) {
+    public void setStanProductsBeanList(List<ProductDetailBean.ResultBean.StanProductsBean> stanProductsBeanList) {
         this.stanProductsBeanList = stanProductsBeanList;
     }
 
-    public String getTaxable() {
+    public int getTaxable() {
         return taxable;
     }
 
-    public void setTaxable(String taxable) {
+    public void setTaxable(int taxable) {
         this.taxable = taxable;
     }
 }

@@ -524,6 +524,10 @@ public class CJProductActivity extends BaseRefreshActivity<CJProductAppPresenter
      * Clears the origin and method and un-highlights the selected variant. The stored positions
      * are left as they are; deselecting them again later has no effect.
      */
+    public void hideLickView(View view) {
+        onCancel();
+    }
+
     public void onCancel() {
         linkBaseLayout.setVisibility(View.GONE);
         mineSelectMethodPosition = 0;

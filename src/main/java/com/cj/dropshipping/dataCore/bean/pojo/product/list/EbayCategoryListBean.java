@@ -14,7 +14,7 @@ public class EbayCategoryListBean extends BaseNoResultResponse implements Serial
     public static class EbayCategoryBean implements Serializable {
         private String categoryId;
         private String categoryName;
-        private String childrenCategoryList;
+        private List<EbayCategoryBean> childrenCategoryList;
         private boolean leafCategory;
 
         public String getCategoryId() {
@@ -25,11 +25,11 @@ public class EbayCategoryListBean extends BaseNoResultResponse implements Serial
             return categoryName;
         }
 
-        public String getChildrenCategoryList() {
+        public List<EbayCategoryBean> getChildrenCategoryList() {
             return childrenCategoryList;
         }
 
-        public void setChildrenCategoryList(String childrenCategoryList) {
+        public void setChildrenCategoryList(List<EbayCategoryBean> childrenCategoryList) {
             this.childrenCategoryList = childrenCategoryList;
         }
 

@@ -5,19 +5,21 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class LazadaInputOptionBean extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private List<ResultBean> data;
 
-    public String getData() {
+    public List<ResultBean> getData() {
         return data;
     }
 
     public static class ResultBean implements Serializable {
         private String label;
-        private List<com.cj.accountmoudle.dataCore.bean.pojo.SurveyBean.SurveyBeanSon> mineInputValue;
+        private String mineInputValue;
         private String name;
         private String type;
         private List<String> valueRecommendations;
         private Boolean variationSpecifics;
+        private int is_sale_prop;
+        private boolean duplicate;
 
         public String getLabel() {
             return label;
@@ -27,11 +29,11 @@ public class LazadaInputOptionBean extends BaseNoResultResponse implements Seria
             this.label = label;
         }
 
-        public List<com.cj.accountmoudle.dataCore.bean.pojo.SurveyBean.SurveyBeanSon> getMineInputValue() {
+        public String getMineInputValue() {
             return mineInputValue;
         }
 
-        public void setMineInputValue(List<com.cj.accountmoudle.dataCore.bean.pojo.SurveyBean.SurveyBeanSon> mineInputValue) {
+        public void setMineInputValue(String mineInputValue) {
             this.mineInputValue = mineInputValue;
         }
 
@@ -61,6 +63,14 @@ public class LazadaInputOptionBean extends BaseNoResultResponse implements Seria
 
         public Boolean isVariationSpecifics() {
             return variationSpecifics;
+        }
+
+        public int getIs_sale_prop() {
+            return is_sale_prop;
+        }
+
+        public boolean isDuplicate() {
+            return duplicate;
         }
     }
 }

@@ -14,8 +14,13 @@ public class ShopifyCollectionPojo extends BaseNoResultResponse implements Seria
     }
 
     public static class ResultBean implements Serializable {
+        private String id;
         private String title;
         private String type;
+
+        public String getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;

@@ -13,6 +13,11 @@ public class GetSubjectListRequest extends BaseNoResultResponse implements Seria
 
     public static class ResultBean implements Serializable {
         private String nameEn;
+        private String id;
+
+        public String getId() {
+            return id;
+        }
 
         public String getNameEn() {
             return nameEn;

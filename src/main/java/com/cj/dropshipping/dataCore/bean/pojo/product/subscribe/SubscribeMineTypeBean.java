@@ -21,6 +21,10 @@ public class SubscribeMineTypeBean extends BaseNoResultResponse implements Seria
             return bSelect;
         }
 
+        public void setbSelect(boolean bSelect) {
+            this.bSelect = bSelect;
+        }
+
         public String getCategory_name() {
             return category_name;
         }

@@ -22,8 +22,9 @@ public class MyVariantInventoryDetailPojo extends BaseNoResultResponse implement
             private String img;
             private String money;
             private String nameEn;
-            private MyVariantInventoryDetailPojo.ResultBean.ListBean.WarningMapBean realInventory;
+            private MyVariantInventoryDetailPojo.ResultBean.ListBean.RealInventoryBean realInventory;
             private String sku;
+            private String storageId;
             private MyVariantInventoryDetailPojo.ResultBean.ListBean.WarningMapBean warningMap;
 
             public String getImg() {
@@ -38,7 +39,11 @@ public class MyVariantInventoryDetailPojo extends BaseNoResultResponse implement
                 return nameEn;
             }
 
-            public MyVariantInventoryDetailPojo.ResultBean.ListBean.WarningMapBean getRealInventory() {
+            public String getStorageId() {
+                return storageId;
+            }
+
+            public MyVariantInventoryDetailPojo.ResultBean.ListBean.RealInventoryBean getRealInventory() {
                 return realInventory;
             }
 
@@ -50,18 +55,21 @@ public class MyVariantInventoryDetailPojo extends BaseNoResultResponse implement
                 return warningMap;
             }
 
+            public static class RealInventoryBean implements Serializable {
+                private List<MyInventoryPojo.InventoryResultBean.ListBean.InventoryDataBean.CKDataBean> ckList;
+
+                public List<MyInventoryPojo.InventoryResultBean.ListBean.InventoryDataBean.CKDataBean> getCkList() {
+                    return ckList;
+                }
+            }
+
             public static class WarningMapBean implements Serializable {
-                private boolean actualValue;
-                private List<String> ckList;
+                private int actualValue;
                 private String warningType;
                 private int warningValue;
 
-                public boolean getActualValue() {
+                public int getActualValue() {
                     return actualValue;
-                }
-
-                public List<String> getCkList() {
-                    return ckList;
                 }
 
                 public String getWarningType() {

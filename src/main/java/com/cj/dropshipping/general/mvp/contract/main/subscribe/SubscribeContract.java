@@ -8,6 +8,8 @@ public interface SubscribeContract {
     interface Presenter extends AbstractPresenter<View> {
 
         void getUserSubscribeList();
+
+        void getMineSubscribeTypes();
     }
 
     interface View extends BaseRefreshView {

@@ -82,10 +82,6 @@ public interface ProductListContract {
 
         void getProductTranslateFree(ProductDetailBean.ResultBean detailBean, List<ProductDetailBean.ResultBean.StanProductsBean> beanList, TranslateFreeBean translateFreeBean, String startCountry, String endCountry, String showMethod, String currentMoney, ProductStoreInventoryPojo.DataBean tempArea);
 
-        <T> void onDataBack(T data);
-
-        void onFailed();
-
         void onSubmitProductList(ShopifyProductListRequest request);
 
         void onSubmitLazadaProductList(String code, String pid, String country, ProductListMineStoreBean.ResultBean.ShoplistBean storeBean, MineShopCategoryBean.ResultBean resultBean, List<ProductDetailBean.ResultBean.StanProductsBean> beanList, String pushId, List<LazadaInputOptionBean.ResultBean> optionResultBeans,String fromCode,boolean bGsp,boolean bUseReceiverUsCountry, List<ProductReceiverCountryListBean.DataBean> receiverList);
@@ -121,19 +117,13 @@ public interface ProductListContract {
     public interface ProductListedItemSpecificsView extends BaseView{
         void showSpecificsListData(List<EbayItemSpecificsBean> list);
     }
-    /**
-     * Declares no members; it only fixes BaseAppPresenter's view type to
-     * ProductListedSpecificsView.
-     */
     public static abstract class AbsProductListedSepecificsPresenter extends BaseAppPresenter<ProductListedSpecificsView> {
-
+        public abstract void getEbayMethods(String shopId, String siteCode, boolean needShowPickerView);
 
     }
 
-    /**
-     * Declares no members; it only binds ItemSpecificsView to BaseAppPresenter.
-     */
     public static abstract class AbsProductListedItemSpecificsPresenter extends BaseAppPresenter<ProductListedItemSpecificsView> {
+        public abstract void doVariantData(MineShopCategoryBean.ResultBean categoryBean, String vid, java.util.LinkedHashMap<String, String> parentChild);
 
     }
 }

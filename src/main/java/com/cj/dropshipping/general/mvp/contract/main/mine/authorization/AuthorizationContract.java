@@ -51,6 +51,20 @@ public interface AuthorizationContract {
 
     }
 
-    abstract class AbsSelectCJShippingMethodPresenter extends BaseAppPresenter<SelectdCJShippingView>{}
-    abstract class AbsShippingMethodSettingPresenter extends BaseAppPresenter<ShippingMethodSettingView>{}
+    abstract class AbsSelectCJShippingMethodPresenter extends BaseAppPresenter<SelectdCJShippingView>{
+        public abstract void getCJLogisticsData();
+
+        public abstract void search(CharSequence keyword);
+    }
+    abstract class AbsShippingMethodSettingPresenter extends BaseAppPresenter<ShippingMethodSettingView>{
+        public abstract void initDataList(String shopId);
+
+        public abstract void reGetDataList(String shopId, List<UserShippingMethodMappingResponse.DataBean> oldList);
+
+        public abstract void delLogisticsMapping(int position, String accountId, String shopId);
+
+        public abstract void saveLogisticsMapping(String flag, String shopId, List<UserShippingMethodMappingResponse.DataBean> list);
+
+        public abstract void doSelectCJShippingByData(String dataId, String logisticsWayId, String logisticsWayName, List<UserShippingMethodMappingResponse.DataBean> dataList);
+    }
 }

@@ -32,10 +32,6 @@ public interface CJProductContract {
 
         void getProductStoreInventory(MineConnectCJProductBean.ResultBean.RootBean root);
 
-        <T> void onDataBack(T data);
-
-        void onFailed();
-
         void connectTerraceProduct(ConnectTerraceVariantRequest terraceVariantBean, ConnectionRequest connectionRequest, boolean isShopifyShop, String pid, String shopName, boolean isCjFulfillment, boolean isCjInventory, String shopId, String accPid);
 
         void checkInquiryRecord(String productId, boolean isList);

@@ -95,7 +95,7 @@ public class ProductListAppPresenter extends BaseProductLogisticPresenter<Produc
             public <T> void onDataBack(T data) {
                 // Only a Map result is shown, and a failed lookup leaves the view as it is.
                 if (data instanceof Map) {
-                    Map<String, List<ProductDetailBean.ResultBean.StanProductsBean.StanProductFrightListBean>> map = (Map<String, List<ProductDetailBean.ResultBean.StanProductsBean.StanProductFrightListBean>>) data;
+                    Map<String, TranslateFreeBean> map = (Map<String, TranslateFreeBean>) data;
                     mView.showWeightFreeView(map);
                 }
             }
