@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
+import com.cj.payment.ui.activity.OrderPayForPayoneerActivity;
 import com.cj.payment.ui.activity.OrderPayMainActivity;
 import com.cj.payment.ui.activity.OrderSelectPayMethodActivity;
 import com.cj.payment.ui.activity.PayResultActivity;
@@ -162,6 +163,126 @@ public class OrderPayTest {
         assertTrue(web.isFinishing());
         assertEquals(guide.getString(moudle.cj.common.R.string.suggest_wallet_payoneer_auth_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(!guide.isFinishing());
+    }
+
+    @Test
+    public void paypalApprovalIsCapturedAndOpensTheResult() {
+        OrderPayMainActivity pay = chooseMethod(openPayScreen(), "PayPal");
+        answerPaypalPage();
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(PaymentStandIn.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null));
+        assertEquals(PaymentWebViewActivity.FUNCTION_PAY_PAYPAL, started[0].getStringExtra(PaymentWebViewActivity.START_INTENT_FUNCTION));
+
+        // PayPal sends the payer back approved: the app captures the payment and shows the result
+        PaymentWebViewActivity web = Robolectric.buildActivity(PaymentWebViewActivity.class, started[0]).setup().get();
+        WebView view = findWebView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                standIn.backend.url() + "shop/paid?token=T1&PayerID=P1"));
+        assertTrue(web.isFinishing());
+        assertTrue(PaymentStandIn.waitFor(pay::isFinishing));
+        assertTrue(standIn.asked("payment-center-web/pay/paypalCapture"));
+        assertEquals(PayResultActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void paypalCancelledKeepsThePayScreen() {
+        OrderPayMainActivity pay = chooseMethod(openPayScreen(), "PayPal");
+        answerPaypalPage();
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(PaymentStandIn.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null));
+        PaymentWebViewActivity web = Robolectric.buildActivity(PaymentWebViewActivity.class, started[0]).setup().get();
+        WebView view = findWebView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, standIn.backend.url() + "shop/cancelled"));
+        assertTrue(web.isFinishing());
+        assertEquals(web.getString(moudle.cj.common.R.string.toast_pay_cko_cancel), ShadowToast.getTextOfLatestToast());
+        assertTrue(!standIn.asked("payment-center-web/pay/paypalCapture"));
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void bankTransferShowsTheUsdAccountAndWantsASlip() {
+        OrderPayMainActivity pay = chooseMethod(openPayScreen(), "Bank transfer");
+        TextView bank = pay.findViewById(R.id.tv_cj_bank_info);
+        assertTrue(PaymentStandIn.waitFor(() -> bank.getText().length() > 0));
+        assertTrue(standIn.asked("payment-center-web/pay/bankTransferAccountInfo"));
+        assertEquals("Bank: Sample Bank\nAccount: 0000 1111 2222\nSWIFT: SMPLXX00", bank.getText().toString());
+
+        // paying without a transfer slip is refused before anything is sent
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        String slipWanted = pay.getString(moudle.cj.common.R.string.suggestion_wiretransfer_empty_slip);
+        assertTrue(PaymentStandIn.waitFor(() -> slipWanted.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(standIn.asked("payment-center-web/pay/getLastPayType"));
+        assertTrue(!standIn.asked("payment-center-web/pay/submitToPay"));
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void linkedPayoneerPaysFromTheBalanceThatCoversTheOrder() {
+        standIn.backend.answer("app/wallet/getUserBalanceInfo", "{\"statusCode\":200,\"success\":true,\"data\":{\"account\":\"payer@example.com\","
+                + "\"balances\":[{\"balanceId\":\"B-USD\",\"currency\":\"USD\",\"balanceAmount\":500}]}}");
+        OrderPayMainActivity pay = chooseMethod(openPayScreen(), "Payoneer");
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(PaymentStandIn.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null));
+        assertEquals(OrderPayForPayoneerActivity.class.getName(), started[0].getComponent().getClassName());
+
+        OrderPayForPayoneerActivity payoneer = Robolectric.buildActivity(OrderPayForPayoneerActivity.class, started[0]).setup().get();
+        TextView account = payoneer.findViewById(R.id.tv_account);
+        assertTrue(PaymentStandIn.waitFor(() -> "payer@example.com".contentEquals(account.getText())));
+        assertEquals("500.00", ((TextView) payoneer.findViewById(R.id.tv_balance_usd)).getText().toString());
+        // USD covers the $123.45, the missing EUR balance does not
+        assertTrue(payoneer.findViewById(R.id.llay_select_usd).isEnabled());
+        assertTrue(!payoneer.findViewById(R.id.llay_select_eur).isEnabled());
+
+        payoneer.findViewById(R.id.llay_select_usd).performClick();
+        assertTrue(payoneer.findViewById(R.id.btn_next).isEnabled());
+        payoneer.findViewById(R.id.btn_next).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_pay).performClick();
+        assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("payment-center-web/pay/submitToPay")));
+        // the stand-in answers unpaid without a page to go to: the Payoneer screen closes, no result screen
+        assertTrue(PaymentStandIn.waitFor(payoneer::isFinishing));
+        assertEquals(null, shadowOf(payoneer).getNextStartedActivity());
+    }
+
+    @Test
+    public void payoneerBalancesTooSmallLeaveNothingToPayWith() {
+        standIn.backend.answer("app/wallet/getUserBalanceInfo", "{\"statusCode\":200,\"success\":true,\"data\":{\"account\":\"payer@example.com\","
+                + "\"balances\":[{\"balanceId\":\"B-USD\",\"currency\":\"USD\",\"balanceAmount\":100}]}}");
+        OrderPayMainActivity pay = chooseMethod(openPayScreen(), "Payoneer");
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(PaymentStandIn.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null));
+        OrderPayForPayoneerActivity payoneer = Robolectric.buildActivity(OrderPayForPayoneerActivity.class, started[0]).setup().get();
+        TextView account = payoneer.findViewById(R.id.tv_account);
+        assertTrue(PaymentStandIn.waitFor(() -> "payer@example.com".contentEquals(account.getText())));
+        assertTrue(!payoneer.findViewById(R.id.llay_select_usd).isEnabled());
+        assertEquals(View.VISIBLE, payoneer.findViewById(R.id.tv_usd_not_enough).getVisibility());
+        assertTrue(!payoneer.findViewById(R.id.btn_next).isEnabled());
+    }
+
+    /** The payment center answers with PayPal's page and the shop pages PayPal returns to. */
+    private void answerPaypalPage() {
+        String base = standIn.backend.url();
+        standIn.backend.answer("payment-center-web/pay/submitToPay", "{\"statusCode\":200,\"data\":{\"payId\":\"PAY20260001\",\"payStatus\":1,"
+                + "\"payUrl\":\"" + base + "paypal/PAY20260001\",\"payResultPageUrl\":\"" + base + "shop/paid\","
+                + "\"payCancelPageUrl\":\"" + base + "shop/cancelled\"}}");
+    }
+
+    private static OrderPayMainActivity chooseMethod(OrderPayMainActivity pay, String method) {
+        pay.findViewById(R.id.card_payment_method).performClick();
+        OrderSelectPayMethodActivity list = Robolectric.buildActivity(OrderSelectPayMethodActivity.class,
+                shadowOf(pay).getNextStartedActivity()).setup().get();
+        clickRow(list.findViewById(R.id.recyclerView), method);
+        assertTrue(list.isFinishing());
+        return pay;
     }
 
     private static void clickRow(RecyclerView rows, String text) {
