@@ -1976,4 +1976,81 @@ public class AppModel extends BaseApiModel {
     public Observable<BaseResponse> updateBlockForumUser(String json) {
         return apis.updateBlockForumUser(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/block/update"), body(json));
     }
+
+    // Forum (community part): the calls its screens make that had no method here yet
+    public Observable<ForumAttentionTopicContentListBean> postForumTopicContentList(Map<?, ?> params) {
+        return apis.postForumTopicContentList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/article/list"), body(params));
+    }
+
+    public Observable<ForumAttentionTopicContentListBean> postSingleForumData(Map<?, ?> params) {
+        return apis.postSingleForumData(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/article/single"), body(params));
+    }
+
+    public Observable<MineAttentionTopicListBean> postMineAttentionTopicList(Map<?, ?> params) {
+        return apis.postMineAttentionTopicList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/topic/mine"), body(params));
+    }
+
+    public Observable<BaseNoResultResponse> postEditMineAttentionTopicList(Map<?, ?> params) {
+        return apis.postEditMineAttentionTopicList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/topic/editMine"), body(params));
+    }
+
+    public Observable<BaseNoResultResponse> topicFollow(Map<?, ?> params) {
+        return apis.topicFollow(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/topic/follow"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.forum.ForumTopicBean> postForumTopicList() {
+        return apis.postForumTopicList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/topic/list"));
+    }
+
+    public Observable<BaseNoResultResponse> postForumLoginAttentionTopicList(Map<?, ?> params) {
+        return apis.postForumLoginAttentionTopicList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/topic/loginFollow"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.forum.ForumIndustryListBean> postIndustryList() {
+        return apis.postIndustryList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/industry/list"));
+    }
+
+    public Observable<BaseCodeMsgResponse> addForumFeedback(Map<?, ?> params) {
+        return apis.addForumFeedback(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/feedback/add"), body(params));
+    }
+
+    public Observable<BaseResponse> sendForumCapcha(Map<?, ?> params) {
+        return apis.normalPostRequestBody(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/password/sendCode"), body(params));
+    }
+
+    public Observable<BaseResponse> verifyForumCapcha(Map<?, ?> params) {
+        return apis.normalPostRequestBody(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/password/checkCode"), body(params));
+    }
+
+    public Observable<BaseNoResultResponse> followArticle(Map<?, ?> params) {
+        return apis.followArticle(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/article/follow"), body(params));
+    }
+
+    public Observable<BaseResponse> collectArticle(Map<?, ?> params) {
+        return apis.collectArticle(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/article/collect"), body(params));
+    }
+
+    public Observable<BaseResponse> addPraiseForArticle(Map<?, ?> params) {
+        return apis.addPraiseForArticle(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/article/zan"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.forum.ArticleCommentListResponse> getCommentListByArticle(Map<?, ?> params) {
+        return apis.getCommentListByArticle(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/comment/list"), body(params));
+    }
+
+    public Observable<BaseNoResultResponse> deleteComment(Map<?, ?> params) {
+        return apis.deleteComment(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/comment/delete"), body(params));
+    }
+
+    public Observable<BaseResponse> addForumComment(Map<?, ?> params) {
+        return apis.addComment(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/comment/add"), body(params));
+    }
+
+    public Observable<BaseResponse> addForumCommentReply(Object request) {
+        return apis.addComment(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/comment/reply"), body(request));
+    }
+
+    public Observable<BaseResponse> translateForumContent(Map<?, ?> params) {
+        return apis.translateContentToTargetLanguages(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/translate"), body(params));
+    }
 }

@@ -12,6 +12,8 @@ public class ForumLoginInfoBean extends BaseNoResultResponse implements Serializ
 
     public static class DataBean implements Serializable {
         private String id;
+        private String email;
+        private String name;
         private ForumLoginInfoBean.DataBean.SettingDataBean settingData;
 
         public ForumLoginInfoBean.DataBean.SettingDataBean getSettingData() {
@@ -33,6 +35,18 @@ public class ForumLoginInfoBean extends BaseNoResultResponse implements Serializ
 
         public String getId() {
             return id;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

@@ -4,21 +4,20 @@ import java.io.Serializable;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class ForumPersonInfoBean extends BaseNoResultResponse implements Serializable {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
-        private boolean block;
         private ForumPersonInfoBean.DataBean.CountBean count;
         private int follow;
-        private String isBlock;
+        private int isBlock;
         private ForumPersonInfoBean.DataBean.CountBean user;
 
         public boolean isBlock() {
-            return block;
+            return isBlock == 1;
         }
 
         public ForumPersonInfoBean.DataBean.CountBean getCount() {
@@ -37,11 +36,7 @@ public class ForumPersonInfoBean extends BaseNoResultResponse implements Seriali
             this.follow = follow;
         }
 
-        public String getIsBlock() {
-            return isBlock;
-        }
-
-        public void setIsBlock(String isBlock) {
+        public void setIsBlock(int isBlock) {
             this.isBlock = isBlock;
         }
 
@@ -56,6 +51,7 @@ public class ForumPersonInfoBean extends BaseNoResultResponse implements Seriali
             private String follows;
             private String id;
             private String img;
+            private String industryId;
             private String industryName;
             private String jobName;
             private String name;
@@ -89,6 +85,22 @@ public class ForumPersonInfoBean extends BaseNoResultResponse implements Seriali
 
             public String getImg() {
                 return img;
+            }
+
+            public void setImg(String img) {
+                this.img = img;
+            }
+
+            public String getIndustryId() {
+                return industryId;
+            }
+
+            public void setIndustryId(String industryId) {
+                this.industryId = industryId;
+            }
+
+            public void setIndustryName(String industryName) {
+                this.industryName = industryName;
             }
 
             public String getIndustryName() {

@@ -16,31 +16,31 @@ public class ArticleDetailResponse extends BaseNoResultResponse implements Seria
     }
 
     public static class DataBean implements Serializable {
-        private String articleType;
-        private long collections;
+        private int articleType;
+        private int collections;
         private String content;
         private String img;
         private int isCollection;
         private int isZan;
         private String name;
         private String qianming;
-        private long replies;
+        private int replies;
         private String title;
         private int topicId;
         private String updateTimeZone;
         private String userId;
         private String videos;
-        private long zan;
+        private int zan;
 
-        public String getArticleType() {
+        public int getArticleType() {
             return articleType;
         }
 
-        public long getCollections() {
+        public int getCollections() {
             return collections;
         }
 
-        public void setCollections(long collections) {
+        public void setCollections(int collections) {
             this.collections = collections;
         }
 
@@ -68,11 +68,11 @@ public class ArticleDetailResponse extends BaseNoResultResponse implements Seria
             return qianming;
         }
 
-        public long getReplies() {
+        public int getReplies() {
             return replies;
         }
 
-        public void setReplies(long replies) {
+        public void setReplies(int replies) {
             this.replies = replies;
         }
 
@@ -96,11 +96,11 @@ public class ArticleDetailResponse extends BaseNoResultResponse implements Seria
             return videos;
         }
 
-        public long getZan() {
+        public int getZan() {
             return zan;
         }
 
-        public void setZan(long zan) {
+        public void setZan(int zan) {
             this.zan = zan;
         }
     }

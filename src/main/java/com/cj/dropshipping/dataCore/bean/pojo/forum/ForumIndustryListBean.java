@@ -1,8 +1,16 @@
 package com.cj.dropshipping.dataCore.bean.pojo.forum;
 
 import java.io.Serializable;
+import java.util.List;
 
-public class ForumIndustryListBean implements Serializable {
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class ForumIndustryListBean extends BaseNoResultResponse implements Serializable {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
         private boolean bSelect;

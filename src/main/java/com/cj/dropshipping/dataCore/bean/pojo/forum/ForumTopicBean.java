@@ -1,14 +1,51 @@
 package com.cj.dropshipping.dataCore.bean.pojo.forum;
 
 import java.io.Serializable;
+import java.util.List;
 
-public class ForumTopicBean implements Serializable {
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+
+public class ForumTopicBean extends BaseNoResultResponse implements Serializable {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
-        private int id;
+        private String id;
+        private String tpName;
+        private String tpImg;
+        private int follows;
+        private int answers;
+        private boolean isfollow;
 
-        public int getId() {
+        public String getId() {
             return id;
+        }
+
+        public String getTpName() {
+            return tpName;
+        }
+
+        public String getTpImg() {
+            return tpImg;
+        }
+
+        public int getFollows() {
+            return follows;
+        }
+
+        public int getAnswers() {
+            return answers;
+        }
+
+        public boolean isfollow() {
+            return isfollow;
+        }
+
+        public void setIsfollow(boolean isfollow) {
+            this.isfollow = isfollow;
         }
     }
 }

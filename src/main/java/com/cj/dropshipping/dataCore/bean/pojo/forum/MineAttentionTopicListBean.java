@@ -12,9 +12,9 @@ public class MineAttentionTopicListBean extends BaseNoResultResponse implements 
     }
 
     public static class DataBean implements Serializable {
-        private List<String> list;
+        private List<ForumTopicBean.DataBean> list;
 
-        public List<String> getList() {
+        public List<ForumTopicBean.DataBean> getList() {
             return list;
         }
     }

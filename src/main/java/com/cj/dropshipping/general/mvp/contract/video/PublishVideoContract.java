@@ -20,9 +20,13 @@ public interface PublishVideoContract {
     }
 
     public interface Presenter extends AbstractPresenter<View>{
-        /**
-         * The only presenter method in this contract.
-         */
+        void setVideoUploadIntercepted();
+
+        void getUploadVideoToken(String videoTitle, String videoFileDescription);
+
+        void notifyServiceUploadVideoOK(String videoTitle, String videoPic, String sourceVideoId, String description,
+                                        String videoCategoryId, String cate_level_2, boolean bFromDrafts, String draftsIdForUpdateStatus);
+
         void saveAsDrafts(VideoManagementBean videoManagementBean);
     }
 }

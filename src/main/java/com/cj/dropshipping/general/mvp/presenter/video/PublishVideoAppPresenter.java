@@ -31,7 +31,7 @@ public class PublishVideoAppPresenter extends BaseAppPresenter<PublishVideoContr
                 .addParam("fileName", videoTitle)
                 .addParam("title",videoFileDescription );
         mView.showLoading();
-        addSubscribe(getModel().getVideoUploadAuth(params.getHashMap())
+        addSubscribe(getModel().getVideoUploadAuth(params)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<VideoUploadAuthBean>(mView, true) {
                     @Override
@@ -89,7 +89,7 @@ public class PublishVideoAppPresenter extends BaseAppPresenter<PublishVideoContr
                 .addParam("categoryName", cate_level_2 )
                 .addParam("type", "1")
                 .addParam("status", "1");
-        addSubscribe(getModel().notifyServiceUploadVideoOK(params.getHashMap())
+        addSubscribe(getModel().notifyServiceUploadVideoOK(params)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<BaseNoResultResponse>(mView, false) {
                     @Override
