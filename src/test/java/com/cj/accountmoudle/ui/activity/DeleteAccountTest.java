@@ -65,9 +65,13 @@ public class DeleteAccountTest {
     public void theAccountIsDeletedAfterTheAgreementTheEmailedCodeAndThePassword() throws Exception {
         DeleteAgreementActivity agreement = openAgreement();
         ((CheckBox) agreement.findViewById(R.id.privacyCheckBox)).setChecked(true);
-        clock.advanceTimeBy(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        agreement.findViewById(R.id.nextView).performClick();
+        TextView next = agreement.findViewById(R.id.nextView);
+        // The countdown subscribes on an io thread: keep the clock moving until it has run out.
+        AccountTestSupport.waitFor(() -> {
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);
+            return next.getText().toString().equals("Next");
+        });
+        next.performClick();
         Intent intent = shadowOf(agreement).getNextStartedActivity();
         assertEquals(DeleteAccountActivity.class.getName(), intent.getComponent().getClassName());
 
