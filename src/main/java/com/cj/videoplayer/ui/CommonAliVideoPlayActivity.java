@@ -1,5 +1,6 @@
 package com.cj.videoplayer.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
@@ -13,6 +14,7 @@ import com.cj.videoplayer.view.control.SimpleVideoPlayController;
 
 import moudle.cj.common.base.activity.BaseWithErrorViewActivity;
 
+@Route(path = "/video/player/CommonAliVideoPlayActivity")
 public class CommonAliVideoPlayActivity extends BaseWithErrorViewActivity<CommonAliVideoPlayAppPresenter> implements CommonAliVideoPlayContract.View {
     VideoView videoView;
     private SimpleVideoPlayController videoPlayController;
