@@ -27,7 +27,6 @@ public class ForumLoginGuideAppPresenter extends BaseAppPresenter<ForumLoginGuid
                         super.onNext(topicBean);
                         mView.hideLoading();
                         if (topicBean.bResponseSuccess() && topicBean.getData() != null) {
-                            mView.showNormal();
                             mView.showTopicListView(topicBean.getData());
                         } else {
                             mView.showError();
