@@ -1,0 +1,88 @@
+package com.cj.dropshipping.general.activity.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cj.accountmoudle.AccountTestSupport;
+import com.cj.dropshipping.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.standin.BackendStandIn;
+import moudle.cj.common.base.activity.BaseCenterActivity;
+
+/** Product detail, opened through the route the lists and links use, on the stand-in's sample product. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailActivityTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ProductTestSupport.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        ProductTestSupport.stop(backend);
+    }
+
+    private ProductDetailActivity open(String productId) throws Exception {
+        ARouter.getInstance().build("/app/main/product/ProductDetailActivity")
+                .withString(BaseCenterActivity.START_ACTIVITY_INTENT, productId).navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+    }
+
+    private boolean asked(String path) {
+        return backend.requests().stream().anyMatch(r -> r.endsWith(path));
+    }
+
+    @Test
+    public void showsTheProductFromTheBackend() throws Exception {
+        ProductDetailActivity detail = open("P1001");
+        TextView name = detail.findViewById(R.id.productNameView);
+        AccountTestSupport.waitFor(() -> "Stainless Steel Water Bottle".contentEquals(name.getText()));
+        assertEquals("CJLS1001", ((TextView) detail.findViewById(R.id.skuView)).getText().toString());
+        assertTrue(asked("product-api/product/areaInventory"));
+    }
+
+    @Test
+    public void addsTheChosenVariantToTheCart() throws Exception {
+        ProductDetailActivity detail = open("P1001");
+        TextView name = detail.findViewById(R.id.productNameView);
+        AccountTestSupport.waitFor(() -> name.getText().length() > 0);
+        detail.findViewById(R.id.addToCart).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirmView).performClick();
+        AccountTestSupport.waitFor(() -> asked("cjorder-web/zf/cart/edit"));
+    }
+
+    @Test
+    public void aFailedDetailShowsTheErrorView() throws Exception {
+        backend.answer("product-api/product/detail", "{\"statusCode\":500,\"success\":false,\"message\":\"Product is off the shelf\"}");
+        ProductDetailActivity detail = open("P404");
+        AccountTestSupport.waitFor(() -> asked("product-api/product/detail"));
+        AccountTestSupport.waitFor(() -> detail.findViewById(R.id.error_group) != null
+                && detail.findViewById(R.id.error_group).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void withoutAProductIdTheScreenCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).create().get();
+        assertTrue(detail.isFinishing());
+    }
+}
