@@ -5,6 +5,7 @@ import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
 
 public class MineShopBean extends BaseNoResultResponse implements Serializable {
+    @com.google.gson.annotations.SerializedName(value = "result", alternate = {"data"})
     private MineShopBean.ResultBean resultBean;
 
     public MineShopBean.ResultBean getResultBean() {
@@ -20,29 +21,29 @@ public class MineShopBean extends BaseNoResultResponse implements Serializable {
 
         public static class ShoplistBean implements Serializable {
             private String businessType;
-            private String iD;
-            private String nAME;
-            private String sTATUS;
-            private String tYPE;
+            private String ID;
+            private String NAME;
+            private String STATUS;
+            private String TYPE;
 
             public String getBusinessType() {
                 return businessType;
             }
 
             public String getID() {
-                return iD;
+                return ID;
             }
 
             public String getNAME() {
-                return nAME;
+                return NAME;
             }
 
             public String getSTATUS() {
-                return sTATUS;
+                return STATUS;
             }
 
             public String getTYPE() {
-                return tYPE;
+                return TYPE;
             }
         }
     }

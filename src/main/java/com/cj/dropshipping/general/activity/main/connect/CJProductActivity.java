@@ -1,6 +1,8 @@
 package com.cj.dropshipping.general.activity.main.connect;
 
 import android.app.Activity;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -65,6 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 //所有产品
 
 
+@Route(path = "/app/main/connect/CJProductActivity")
 public class CJProductActivity extends BaseRefreshActivity<CJProductAppPresenter> implements CJProductContract.View {
 
     EditText searchInputView;

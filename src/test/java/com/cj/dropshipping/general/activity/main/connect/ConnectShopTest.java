@@ -1,0 +1,84 @@
+package com.cj.dropshipping.general.activity.main.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.main.connect.index.ConnectFragment;
+import com.cj.dropshipping.general.activity.main.connect.index.ConnectShopActivity;
+import com.cj.dropshipping.general.activity.main.connect.index.DisconnectFragment;
+import com.cj.order.OrdersBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Store products and catalogue products: the linked list, the unlinked list and one unlinked variant. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectShopTest {
+    private OrdersBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrdersBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static RecyclerView list(View root) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        OrdersBackend.shownTexts(list);
+        return list;
+    }
+
+    @Test
+    public void linkedAndUnlinkedProductsShowAndAVariantOpens() {
+        ConnectShopActivity screen = OrdersBackend.open(ConnectShopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConnectShopActivity.class));
+        OrdersBackend.idleUntil(() -> OrdersBackend.fragment(screen, ConnectFragment.class) != null);
+        RecyclerView linked = list(OrdersBackend.fragment(screen, ConnectFragment.class).getView());
+        assertTrue(OrdersBackend.texts(linked).toString(), OrdersBackend.texts(linked).contains("Linked ceramic mug"));
+
+        screen.findViewById(R.id.disConnectLayout).performClick();
+        OrdersBackend.idleUntil(() -> OrdersBackend.fragment(screen, DisconnectFragment.class) != null);
+        RecyclerView unlinked = list(OrdersBackend.fragment(screen, DisconnectFragment.class).getView());
+        assertTrue(OrdersBackend.texts(unlinked).contains("Unlinked tote bag"));
+
+        unlinked.getChildAt(0).performClick();
+        OrdersBackend.idleUntil(() -> backend.asked("cj-platform-web/product/disconnectedVariants"));
+        OrdersBackend.idleUntil(() -> OrdersBackend.shownTexts(unlinked).contains("TOTE-BLUE"));
+        assertTrue(OrdersBackend.shownTexts(unlinked).contains("TOTE-BLUE"));
+        RecyclerView variants = unlinked.getChildAt(0).findViewById(R.id.variantRecyclerView);
+        variants.getChildAt(0).findViewById(R.id.variantBaseLayout).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConnectVariantDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ConnectVariantDetailActivity variant = OrdersBackend.open(ConnectVariantDetailActivity.class, detail);
+        assertTrue(OrdersBackend.shownTexts(variant.getWindow().getDecorView()).contains("Unlinked tote bag"));
+
+        variant.findViewById(R.id.authorizeView).performClick();
+        Intent pick = shadowOf(variant).getNextStartedActivity();
+        assertEquals(CJProductActivity.class.getName(), pick.getComponent().getClassName());
+        CJProductActivity catalogue = OrdersBackend.open(CJProductActivity.class, pick);
+        RecyclerView products = list(catalogue.getWindow().getDecorView());
+        assertTrue(OrdersBackend.texts(products).contains("Canvas tote bag"));
+    }
+
+    @Test
+    public void unlinkedOrderProductRouteOpensTheCatalogue() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/main/connect/CJProductActivity").navigation(RuntimeEnvironment.getApplication());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CJProductActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
