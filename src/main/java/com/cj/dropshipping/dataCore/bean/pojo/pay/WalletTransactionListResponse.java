@@ -1,5 +1,8 @@
 package com.cj.dropshipping.dataCore.bean.pojo.pay;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 import moudle.cj.common.base.pojo.BaseNoResultResponse;
@@ -18,7 +21,11 @@ public class WalletTransactionListResponse extends BaseNoResultResponse implemen
             return records;
         }
 
-        public static class RecordsDTO implements Serializable {
+        /**
+         * Parcelable: the transaction list hands a record to the detail screen as a parcelable
+         * extra.
+         */
+        public static class RecordsDTO implements Parcelable {
             private String account;
             private String amount;
             private String cjOrderId;
@@ -69,6 +76,53 @@ public class WalletTransactionListResponse extends BaseNoResultResponse implemen
             public String getTypeDesc() {
                 return typeDesc;
             }
+
+            public RecordsDTO() {
+            }
+
+            protected RecordsDTO(Parcel in) {
+                account = in.readString();
+                amount = in.readString();
+                cjOrderId = in.readString();
+                createDate = in.readString();
+                currentBalance = in.readString();
+                imageList = in.readArrayList(RecordsDTO.class.getClassLoader());
+                messageX = in.readString();
+                paymentTypeDesc = in.readString();
+                status = in.readString();
+                typeDesc = in.readString();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(account);
+                dest.writeString(amount);
+                dest.writeString(cjOrderId);
+                dest.writeString(createDate);
+                dest.writeString(currentBalance);
+                dest.writeList(imageList);
+                dest.writeString(messageX);
+                dest.writeString(paymentTypeDesc);
+                dest.writeString(status);
+                dest.writeString(typeDesc);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<RecordsDTO> CREATOR = new Creator<RecordsDTO>() {
+                @Override
+                public RecordsDTO createFromParcel(Parcel in) {
+                    return new RecordsDTO(in);
+                }
+
+                @Override
+                public RecordsDTO[] newArray(int size) {
+                    return new RecordsDTO[size];
+                }
+            };
         }
     }
 }

@@ -1,0 +1,171 @@
+package com.cj.dropshipping.general.activity.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
+import com.cj.dropshipping.R;
+import com.cj.payment.PaymentStandIn;
+import com.google.gson.Gson;
+
+import moudle.cj.common.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The wallet, opened from the account tab as it opens it, on the backend stand-in's wallet data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private PaymentStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = PaymentStandIn.start();
+        Constants.token = "token-sample";
+        UserDataManager.instance().setUserInfoBean(new Gson().fromJson(
+                "{\"id\":\"user-1001\",\"email\":\"seller@example.com\",\"status\":\"1\"}", LoginUserInfoBean.ResultBean.class));
+    }
+
+    @After
+    public void tearDown() {
+        UserDataManager.instance().clearUserInfo();
+        Constants.token = "";
+        standIn.stop();
+    }
+
+    private WalletMainActivity openWallet() {
+        Intent intent = new Intent().setClass(RuntimeEnvironment.getApplication(), WalletMainActivity.class);
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class, intent).setup().get();
+        TextView balance = wallet.findViewById(R.id.tv_wallet_balance);
+        assertTrue(PaymentStandIn.waitFor(() -> balance.getText().length() > 0));
+        return wallet;
+    }
+
+    @Test
+    public void walletShowsItsAmountsAndOpensTopUp() {
+        WalletMainActivity wallet = openWallet();
+        assertTrue(standIn.asked("app/wallet/info"));
+        assertEquals("$1234.56", ((TextView) wallet.findViewById(R.id.tv_wallet_balance)).getText().toString());
+        assertEquals("$1000.50", ((TextView) wallet.findViewById(R.id.tv_withdrawing_amount)).getText().toString());
+        assertEquals("$20.00", ((TextView) wallet.findViewById(R.id.tv_frozen_amount)).getText().toString());
+        assertEquals("$35.80", ((TextView) wallet.findViewById(R.id.tv_charging_amount)).getText().toString());
+
+        wallet.findViewById(R.id.cardview_charge).performClick();
+        assertEquals(WalletChargeActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void restrictedAccountCannotWithdraw() {
+        standIn.backend.answer("app/wallet/info", "{\"statusCode\":200,\"data\":{\"balance\":10,\"withdrawBalance\":10,\"isRestrictWithDraw\":1}}");
+        WalletMainActivity wallet = openWallet();
+        wallet.findViewById(R.id.cardview_whitdrawal).performClick();
+        assertEquals(wallet.getString(R.string.text_your_cj_account_has_been_frozen_due_to), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(wallet).getNextStartedActivity());
+    }
+
+    private WalletWithdrawalActivity openWithdrawal() {
+        WalletMainActivity wallet = openWallet();
+        wallet.findViewById(R.id.cardview_whitdrawal).performClick();
+        Intent started = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(WalletWithdrawalActivity.class.getName(), started.getComponent().getClassName());
+        WalletWithdrawalActivity withdrawal = Robolectric.buildActivity(WalletWithdrawalActivity.class, started).setup().get();
+        TextView total = withdrawal.findViewById(R.id.tv_total_amount);
+        assertTrue(PaymentStandIn.waitFor(() -> "$1000.50".contentEquals(total.getText())));
+        return withdrawal;
+    }
+
+    private static void fill(WalletWithdrawalActivity withdrawal, String account, String code) {
+        ((EditText) withdrawal.findViewById(R.id.edit_withdrawal_account)).setText(account);
+        ((EditText) withdrawal.findViewById(R.id.edit_validate_code)).setText(code);
+        PaymentStandIn.waitFor(() -> withdrawal.findViewById(R.id.btn_confirm).isEnabled());
+    }
+
+    @Test
+    public void withdrawingAllGoesToItsResult() {
+        WalletWithdrawalActivity withdrawal = openWithdrawal();
+        withdrawal.findViewById(R.id.tv_all).performClick();
+        assertEquals("1000.50", ((EditText) withdrawal.findViewById(R.id.edit_withdrawal_amount)).getText().toString());
+        fill(withdrawal, "payee@example.com", "123456");
+        assertTrue(withdrawal.findViewById(R.id.btn_confirm).isEnabled());
+
+        withdrawal.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(PaymentStandIn.waitFor(withdrawal::isFinishing));
+        assertTrue(standIn.asked("app/wallet/withdraw"));
+        Intent result = shadowOf(withdrawal).getNextStartedActivity();
+        assertEquals(WalletWithdrawalSuccActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void amountOverTheBalanceCannotBeConfirmed() {
+        WalletWithdrawalActivity withdrawal = openWithdrawal();
+        ((EditText) withdrawal.findViewById(R.id.edit_withdrawal_amount)).setText("1000.51");
+        fill(withdrawal, "payee@example.com", "123456");
+        assertTrue(!withdrawal.findViewById(R.id.btn_confirm).isEnabled());
+        TextView tips = withdrawal.findViewById(R.id.tv_amount_over_limit_tips);
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        assertEquals(withdrawal.getString(R.string.label_exceed_the_withdrawal_limit), tips.getText().toString());
+    }
+
+    @Test
+    public void wrongVerificationCodeIsMarked() {
+        standIn.backend.answer("app/wallet/withdraw", "{\"statusCode\":997,\"success\":false,\"message\":\"\"}");
+        WalletWithdrawalActivity withdrawal = openWithdrawal();
+        ((EditText) withdrawal.findViewById(R.id.edit_withdrawal_amount)).setText("100");
+        fill(withdrawal, "payee@example.com", "000000");
+        withdrawal.findViewById(R.id.btn_confirm).performClick();
+        View failed = withdrawal.findViewById(R.id.tv_verify_code_failed);
+        assertTrue(PaymentStandIn.waitFor(() -> failed.getVisibility() == View.VISIBLE));
+        assertTrue(!withdrawal.isFinishing());
+    }
+
+    @Test
+    public void transactionsListAndOpenTheirDetails() {
+        WalletMainActivity wallet = openWallet();
+        wallet.findViewById(R.id.enterView).performClick();
+        Intent started = shadowOf(wallet).getNextStartedActivity();
+        WalletTransactionHistoryActivity history = Robolectric.buildActivity(WalletTransactionHistoryActivity.class, started).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recyclerView);
+        assertTrue(PaymentStandIn.waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        assertTrue(standIn.asked("app/wallet/transactions"));
+        assertTrue(standIn.asked("app/wallet/tradeTypes"));
+
+        // a top-up is income, with the account it came from
+        WalletTransactionDetailActivity topUp = openRow(history, rows, 0);
+        assertEquals(topUp.getString(R.string.label_title_income_details), ((TextView) topUp.findViewById(R.id.titleView)).getText().toString());
+        assertEquals("+500.00", ((TextView) topUp.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("payer@example.com", ((TextView) topUp.findViewById(R.id.income_tv_account)).getText().toString());
+        assertEquals(View.GONE, topUp.findViewById(R.id.expenses_ll_cj_order_id).getVisibility());
+
+        // an order payment is an expense, with its order
+        WalletTransactionDetailActivity payment = openRow(history, rows, 1);
+        assertEquals(payment.getString(R.string.label_title_expenses_details), ((TextView) payment.findViewById(R.id.titleView)).getText().toString());
+        assertEquals("CJ20260001", ((TextView) payment.findViewById(R.id.expense_tv_cj_order_id)).getText().toString());
+        assertEquals(View.GONE, payment.findViewById(R.id.income_ll_account).getVisibility());
+    }
+
+    private static WalletTransactionDetailActivity openRow(WalletTransactionHistoryActivity history, RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent detail = shadowOf(history).getNextStartedActivity();
+        return Robolectric.buildActivity(WalletTransactionDetailActivity.class, detail).setup().get();
+    }
+}
