@@ -318,7 +318,9 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
                 request.setStartPlayCount(bean.getMin());
                 request.setEndPlayCount(bean.getMax());
                 minTotalPlays.setText(""+bean.getMin());
-                maxTotalPlays.setText(""+bean.getMax());
+                // The open "501+" preset has no upper bound (its max reads 0): an empty field
+                // clears the end, where "0" would be swapped into a 0..501 range on confirm.
+                maxTotalPlays.setText(bean.getMax() > 0 ? ""+bean.getMax() : null);
             }else{
                 request.setStartPlayCount(null);
                 request.setEndPlayCount(null);
@@ -460,7 +462,8 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
                 request.setStartPrice(bean.getMin());
                 request.setEndPrice(bean.getMax());
                 minPrice.setText(""+bean.getMin());
-                maxPrice.setText(""+bean.getMax());
+                // Likewise "$51+": no upper bound rather than 0..51.
+                maxPrice.setText(bean.getMax() > 0 ? ""+bean.getMax() : null);
             }else{
                 request.setStartPrice(null);
                 request.setEndPrice(null);
