@@ -12,20 +12,20 @@ public class OrderZFCJWarehouseResponseNew extends BaseNoResultResponse implemen
     }
 
     public static class DataBean implements Serializable {
-        private List<String> allRuleTipList;
-        private boolean areaId;
+        private List<OrderZFShippingMethodResponse.LogisticListBean.RuleTipsBean> allRuleTipList;
+        private int areaId;
         private String cjStorageName;
         private String countryCode;
         private String id;
-        private List<String> storageName;
+        private String storageName;
         private String storageNo2Name;
         private String storageStatus;
 
-        public List<String> getAllRuleTipList() {
+        public List<OrderZFShippingMethodResponse.LogisticListBean.RuleTipsBean> getAllRuleTipList() {
             return allRuleTipList;
         }
 
-        public boolean getAreaId() {
+        public int getAreaId() {
             return areaId;
         }
 
@@ -49,7 +49,7 @@ public class OrderZFCJWarehouseResponseNew extends BaseNoResultResponse implemen
             this.id = id;
         }
 
-        public List<String> getStorageName() {
+        public String getStorageName() {
             return storageName;
         }
 
