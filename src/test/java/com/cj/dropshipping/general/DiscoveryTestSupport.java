@@ -12,6 +12,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.standin.BackendStandIn;
+import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
+import com.cj.accountmoudle.dataCore.UserDataManager;
 import moudle.cj.common.Constants;
 import moudle.cj.common.dataCore.pojo.ServiceNetAddressPojo;
 
@@ -40,8 +42,17 @@ public final class DiscoveryTestSupport {
         return backend;
     }
 
+    /** A signed-in user, as the login screen leaves one. */
+    public static void signIn() {
+        LoginUserInfoBean.ResultBean user = new LoginUserInfoBean.ResultBean();
+        user.setId("user-1");
+        UserDataManager.instance().setUserInfoBean(user);
+        Constants.token = "token-1";
+    }
+
     public static void stopBackend(BackendStandIn backend) {
         Constants.changeDebugStatus(false, 0, null);
+        Constants.token = "";
         if (backend != null) {
             backend.stop();
         }

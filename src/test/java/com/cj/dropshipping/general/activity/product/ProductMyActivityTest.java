@@ -1,0 +1,76 @@
+package com.cj.dropshipping.general.activity.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.DiscoveryTestSupport;
+
+import backend.standin.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductMyActivityTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = DiscoveryTestSupport.startBackend();
+    }
+
+    @After
+    public void stop() {
+        DiscoveryTestSupport.stopBackend(backend);
+    }
+
+    /** Opened by its route, as the cart's "my products" entry opens it. */
+    private ProductMyActivity open() {
+        ARouter.getInstance().build("/app/main/product/ProductMyActivity").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ProductMyActivity.class, intent).setup().get();
+    }
+
+    /**
+     * A signed-in user's products and collections come from the stand-in; a tapped sourcing
+     * product opens the sourcing detail, another the product detail.
+     */
+    @Test
+    public void productsListedAndOpened() throws Exception {
+        DiscoveryTestSupport.signIn();
+        ProductMyActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DiscoveryTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(backend.requests().contains("POST product-api/myProduct/folderList"));
+        assertEquals("Foldable LED desk lamp",
+                ((TextView) list.getChildAt(0).findViewById(R.id.productNameInputView)).getText().toString());
+
+        list.scrollToPosition(1);
+        DiscoveryTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentLayout).performClick();
+        DiscoveryTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(SourcingProductDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Without a signed-in user the screen closes and asks nothing. */
+    @Test
+    public void signedOutClosesTheScreen() {
+        ProductMyActivity activity = open();
+        assertTrue(activity.isFinishing());
+        assertTrue(backend.requests().toString(), backend.requests().isEmpty());
+    }
+}
