@@ -70,9 +70,9 @@ public class MainActivity extends BaseInitManiActivity {
     protected Fragment createTabFragment(int index) {
         switch (index) {
             case TAB_ELITES:
-                return new Fragment();
+                return new com.cj.dropshipping.general.fragment.ve.ElitesFragment();
             case TAB_NOTIFS:
-                return new Fragment();
+                return new com.cj.dropshipping.general.fragment.notifs.NotifsFragment();
             case TAB_CART:
                 return new com.cj.order.ui.fragment.OrderCartFragment();
             case TAB_MINE:
