@@ -16,7 +16,7 @@ import java.util.List;
 import moudle.cj.common.custom.transform.GlideRoundTransform;
 
 /**
- * One 144dp banner card of the "CJ recommendations" screen.
+ * One 144dp banner card of the "recommendations" screen.
  */
 public class IndexBannerHistoryDetailAdapter extends BaseQuickAdapter<IndexBannerBean, BaseViewHolder> {
 

@@ -18,7 +18,7 @@ import moudle.cj.common.app.BaseAppObserver;
 import moudle.cj.common.utils.RxUtils;
 
 /**
- * The "CJ recommendations" screen: ongoing banners (the home banner list) and past banners (the
+ * The "recommendations" screen: ongoing banners (the home banner list) and past banners (the
  * banner history, first 50), plus their exposure and click reports.
  */
 public class IndexBannerHistoryPresenter extends BaseAppPresenter<IndexBannerHistoryContract.View> implements IndexBannerHistoryContract.Presenter {

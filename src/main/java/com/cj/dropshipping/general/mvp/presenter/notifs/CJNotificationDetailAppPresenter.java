@@ -15,7 +15,7 @@ import moudle.cj.common.utils.RxUtils;
 import moudle.cj.common.utils.ToastHelper;
 
 /**
- * One notification from CJ: loads it, deletes it.
+ * One notification from the platform: loads it, deletes it.
  */
 public class CJNotificationDetailAppPresenter extends BaseAppPresenter<CJNotificationDetailContract.View> implements CJNotificationDetailContract.Presenter {
 

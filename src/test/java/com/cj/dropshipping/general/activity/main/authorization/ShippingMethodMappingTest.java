@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A store's shipping-method mapping: its rows, a CJ method picked for one row, and the save. */
+/** A store's shipping-method mapping: its rows, a platform method picked for one row, and the save. */
 @RunWith(RobolectricTestRunner.class)
 public class ShippingMethodMappingTest {
     private OrdersBackend backend;
@@ -63,12 +63,12 @@ public class ShippingMethodMappingTest {
         ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
         SelectedCJShippingMapActivity picker = OrdersBackend.open(SelectedCJShippingMapActivity.class, pick.intent);
         RecyclerView methods = list(picker);
-        assertTrue(OrdersBackend.texts(methods).contains("CJPacket Sensitive"));
+        assertTrue(OrdersBackend.texts(methods).contains("Packet Sensitive"));
         methods.getChildAt(1).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        OrdersBackend.idleUntil(() -> OrdersBackend.texts(rows).contains("CJPacket Sensitive"));
-        assertTrue(OrdersBackend.shownTexts(rows).contains("CJPacket Sensitive"));
+        OrdersBackend.idleUntil(() -> OrdersBackend.texts(rows).contains("Packet Sensitive"));
+        assertTrue(OrdersBackend.shownTexts(rows).contains("Packet Sensitive"));
 
         settings.findViewById(R.id.btn_save).performClick();
         OrdersBackend.idleUntil(() -> backend.asked("platform-shop/saveLogisticsMapping"));
