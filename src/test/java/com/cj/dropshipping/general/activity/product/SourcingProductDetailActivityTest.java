@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.DiscoveryTestSupport;
 
-import java.time.Duration;
 
 import backend.standin.BackendStandIn;
 
@@ -63,8 +61,7 @@ public class SourcingProductDetailActivityTest {
 
         activity.findViewById(R.id.collectImageView).performClick();
         DiscoveryTestSupport.waitFor(() -> backend.requests().contains("POST product-api/myProduct/collect"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.collectResultLayout).getVisibility());
+        DiscoveryTestSupport.waitFor(() -> activity.findViewById(R.id.collectResultLayout).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.label_added_to_wishlist), text(activity, R.id.collectResultView));
     }
 
