@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.chat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -68,6 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * AI mode (bSmart) or with a human agent, and the header, complain icon and more-menu follow that
  * mode.
  */
+@Route(path = "/app/general/SmartAgentActivity")
 public class SmartAgentActivity extends BaseActivity<SmartAgentAppPresenter> implements SmartAgentContract.View {
 
     private int FRAGMENT_SIZE = 3;

@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
@@ -37,6 +38,7 @@ import moudle.cj.common.utils.WordUtils;
 /**
  *   游客聊天的登录界面
  */
+@Route(path = "/app/general/ChatLoginActivity")
 public class ChatLoginActivity extends BaseActivity<ChatLoginAppPresenter> implements ChatLoginContract.View {
 
     private NormalSingleRemindDialog alreadyRegisterDialog;

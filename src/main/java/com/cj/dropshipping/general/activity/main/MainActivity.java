@@ -72,7 +72,7 @@ public class MainActivity extends BaseInitManiActivity {
             case TAB_ELITES:
                 return new Fragment();
             case TAB_NOTIFS:
-                return new Fragment();
+                return new com.cj.dropshipping.general.fragment.notifs.NotifsFragment();
             case TAB_CART:
                 return new com.cj.order.ui.fragment.OrderCartFragment();
             case TAB_MINE:

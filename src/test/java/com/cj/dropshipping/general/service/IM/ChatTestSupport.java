@@ -4,8 +4,14 @@ import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
 import com.google.gson.Gson;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import backend.standin.BackendStandIn;
 import backend.standin.ChatSocketStandIn;
@@ -60,5 +66,18 @@ public final class ChatTestSupport {
         if (socket != null) {
             socket.stop();
         }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

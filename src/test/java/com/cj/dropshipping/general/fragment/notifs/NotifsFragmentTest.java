@@ -1,0 +1,137 @@
+package com.cj.dropshipping.general.fragment.notifs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cj.dropshipping.R;
+import com.cj.dropshipping.dataCore.adapter.NotifsAdapter;
+import com.cj.dropshipping.general.activity.main.MainActivity;
+import com.cj.dropshipping.general.activity.notifs.ToDoListActivity;
+import com.cj.dropshipping.general.service.IM.ChatTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.standin.BackendStandIn;
+
+/**
+ * The notifications tab of the main screen: its rows and unread badge from the stand-in, and the
+ * to-do row opening the to-do list with the counts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotifsFragmentTest {
+    private BackendStandIn backend;
+    private MainActivity host;
+    private NotifsFragment tab;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start(0);
+        ChatTestSupport.pointAt(backend, null);
+        ChatTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        ChatTestSupport.reset(backend, null);
+    }
+
+    /** The main screen opened on its notifications tab, as a notification tap opens it. */
+    private void openMain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.TAB_INDEX, MainActivity.TAB_NOTIFS);
+        host = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NotifsFragment) {
+                tab = (NotifsFragment) fragment;
+            }
+        }
+    }
+
+    private NotifsAdapter openTab() throws Exception {
+        openMain();
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        ChatTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+        return (NotifsAdapter) list.getAdapter();
+    }
+
+    private static NotifsAdapter.DataBean row(NotifsAdapter adapter, int type) {
+        for (NotifsAdapter.DataBean bean : adapter.getData()) {
+            if (!bean.isHeader && bean.type == type) {
+                return bean;
+            }
+        }
+        throw new AssertionError("no row of type " + type);
+    }
+
+    @Test
+    public void showsEachKindOfMessageFromTheServer() throws Exception {
+        NotifsAdapter adapter = openTab();
+        assertTrue(backend.requests().contains("POST messageCenterApi/app/notifyAndVersion"));
+        assertEquals("Someone replied to your post", row(adapter, 0).content);
+        assertEquals("New products in Home & Garden", row(adapter, 1).content);
+        assertEquals(1, row(adapter, 2).count);
+        assertEquals("Holiday shipping schedule", row(adapter, 5).content);
+        NotifsAdapter.DataBean supplier = row(adapter, 4);
+        assertEquals("Samples are ready", supplier.content);
+        assertEquals(1, supplier.count);
+        // the unread messages of every kind reach the tab's badge
+        TextView badge = host.findViewById(R.id.main_tab_notifs).findViewById(R.id.main_tab_badge);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("7", badge.getText().toString());
+    }
+
+    @Test
+    public void theToDoRowOpensTheToDoListWithItsCounts() throws Exception {
+        NotifsAdapter adapter = openTab();
+        List<NotifsAdapter.DataBean> data = new ArrayList<>(adapter.getData());
+        int position = data.indexOf(row(adapter, 2));
+        tab.onItemClick(adapter, null, position);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ToDoListActivity.class.getName(), started.getComponent().getClassName());
+
+        ToDoListActivity toDo = Robolectric.buildActivity(ToDoListActivity.class, started).setup().get();
+        assertEquals("2", text(toDo, R.id.tv_wait_to_response_num));
+        assertEquals("1", text(toDo, R.id.tv_unsynced_num));
+        assertEquals("3", text(toDo, R.id.tv_orverdue_num));
+        assertEquals("4", text(toDo, R.id.ticketOrderCountView));
+
+        toDo.findViewById(R.id.layout_wait_to_response).performClick();
+        assertEquals("com.cj.dropshipping.general.activity.notifs.ToDoWaitToResponseActivity",
+                shadowOf(toDo).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadLeavesTheEmptyList() throws Exception {
+        backend.answer("messageCenterApi/app/notifyAndVersion", "{\"statusCode\":500,\"success\":false,\"message\":\"down\"}");
+        openMain();
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST messageCenterApi/app/notifyAndVersion"));
+        ChatTestSupport.waitFor(() -> true);
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        assertTrue(list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
+        TextView badge = host.findViewById(R.id.main_tab_notifs).findViewById(R.id.main_tab_badge);
+        assertTrue(badge.getVisibility() != View.VISIBLE);
+    }
+
+    private static String text(AppCompatActivity activity, int id) {
+        View view = activity.findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+}
