@@ -6,14 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.dropshipping.R;
+import com.google.android.material.tabs.TabLayout;
+import com.cj.dropshipping.dataCore.adapter.SmartAgentFAQAdapter;
 import com.cj.dropshipping.general.fragment.chat.MainChatFragment;
+import com.cj.dropshipping.general.fragment.chat.OrderSmartAgentFAQFragment;
+import com.cj.dropshipping.general.fragment.chat.OrderTranslateDetailFragment;
+import com.cj.dropshipping.general.fragment.chat.OrderTranslateSearchFragment;
 import com.cj.dropshipping.general.service.IM.ChatTestSupport;
 import com.cj.dropshipping.general.service.IM.IMSocketService;
 import com.cj.dropshipping.general.service.IM.param.ChatMessageContentBean;
@@ -62,11 +70,13 @@ public class SmartAgentActivityTest {
         ChatTestSupport.reset(backend, socket);
     }
 
+    private SmartAgentActivity activity;
+
     private MainChatFragment openChat() throws Exception {
         ARouter.getInstance().build("/app/general/SmartAgentActivity").navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SmartAgentActivity.class.getName(), intent.getComponent().getClassName());
-        SmartAgentActivity activity = Robolectric.buildActivity(SmartAgentActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(SmartAgentActivity.class, intent).setup().get();
         MainChatFragment chat = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MainChatFragment) {
@@ -106,5 +116,83 @@ public class SmartAgentActivityTest {
         socket.push("sendMessage-" + ChatSocketStandIn.SYSTEM, "{\"groupId\":\"3001\",\"sender\":{\"loginName\":\"Alex\",\"userId\":\"agent-7\",\"userType\":4},"
                 + "\"message\":{\"id\":\"agent-msg-1\",\"messageContent\":\"Hi, how can I help?\",\"messageType\":1}}");
         ChatTestSupport.waitFor(() -> shows(chat, "Hi, how can I help?"));
+    }
+
+    /** Taps the tab at the index: 1 order tracking, 2 FAQ. */
+    private void tapTab(int index) throws Exception {
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(index).select();
+        ChatTestSupport.waitFor(() -> ((ViewPager) activity.findViewById(R.id.pageView)).getCurrentItem() == index);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return (T) child;
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void theFaqTabListsTheQuestionsAndCountsAnAnswerMarkedSolved() throws Exception {
+        openChat();
+        tapTab(2);
+        OrderSmartAgentFAQFragment faq = page(OrderSmartAgentFAQFragment.class);
+        RecyclerView list = faq.getView().findViewById(R.id.orderTranslateRecyclerView);
+        ChatTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        SmartAgentFAQAdapter adapter = (SmartAgentFAQAdapter) list.getAdapter();
+        assertEquals("How long does shipping take?", adapter.getItem(0).getData().getQuestion());
+        assertEquals(View.GONE, faq.getView().findViewById(R.id.emptyResultLayout).getVisibility());
+
+        // "solved" on the first answer is counted; then only the highlighted "solved" stays
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_solved).performClick();
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/faq/addCount"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_solved).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_unsolved).getVisibility());
+    }
+
+    @Test
+    public void theFaqTabShowsItsEmptyStateWhenTheRequestFails() throws Exception {
+        backend.answer("chat-web/faq/questionList", "{\"statusCode\":500,\"success\":false,\"message\":\"down\"}");
+        openChat();
+        tapTab(2);
+        OrderSmartAgentFAQFragment faq = page(OrderSmartAgentFAQFragment.class);
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/faq/questionList"));
+        ChatTestSupport.waitFor(() -> faq.getView().findViewById(R.id.emptyResultLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theTrackingTabFindsAnOrderAndOpensItsRoute() throws Exception {
+        openChat();
+        tapTab(1);
+        OrderTranslateSearchFragment search = page(OrderTranslateSearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.orderNumberInputView)).setText(" CJ20261216001 ");
+        search.getView().findViewById(R.id.searchOrderView).performClick();
+        RecyclerView results = search.getView().findViewById(R.id.orderTranslateRecyclerView);
+        ChatTestSupport.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChatTestSupport.waitFor(() -> {
+            try {
+                return page(OrderTranslateDetailFragment.class).getView() != null;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        TextView number = page(OrderTranslateDetailFragment.class).getView().findViewById(R.id.tv_order_number);
+        assertEquals("CJ20261216001", number.getText().toString());
     }
 }
