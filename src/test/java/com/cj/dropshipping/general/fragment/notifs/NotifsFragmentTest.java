@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.adapter.NotifsAdapter;
 import com.cj.dropshipping.general.activity.main.MainActivity;
+import com.cj.dropshipping.general.activity.notifs.CJNotificationActivity;
+import com.cj.dropshipping.general.activity.notifs.CJNotificationDetailActivity;
 import com.cj.dropshipping.general.activity.notifs.ToDoListActivity;
 import com.cj.dropshipping.general.service.IM.ChatTestSupport;
 
@@ -119,6 +121,28 @@ public class NotifsFragmentTest {
     }
 
     @Test
+    public void theCjRowOpensTheNotificationsAndAnUnreadOneIsReadInItsDetail() throws Exception {
+        NotifsAdapter adapter = openTab();
+        tab.onItemClick(adapter, null, new ArrayList<>(adapter.getData()).indexOf(row(adapter, 5)));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        CJNotificationActivity list = Robolectric.buildActivity(CJNotificationActivity.class, started).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        ChatTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals("2 " + list.getString(R.string.label_notifs), text(list, R.id.messageCountView));
+        // one of the two is unread, so "mark all as read" can be used
+        assertTrue(list.findViewById(R.id.markAllMessageReadStatusView).isEnabled());
+
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout).performClick();
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST app/user/taskCount"));
+        Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        CJNotificationDetailActivity detail = Robolectric.buildActivity(CJNotificationDetailActivity.class, detailIntent).setup().get();
+        ChatTestSupport.waitFor(() -> "Holiday shipping schedule".equals(text(detail, R.id.tv_title)));
+        assertEquals("Warehouses close on Jan 1.", text(detail, R.id.tv_title2));
+    }
+
+    @Test
     public void aFailedLoadLeavesTheEmptyList() throws Exception {
         backend.answer("messageCenterApi/app/notifyAndVersion", "{\"statusCode\":500,\"success\":false,\"message\":\"down\"}");
         openMain();
@@ -130,7 +154,7 @@ public class NotifsFragmentTest {
         assertTrue(badge.getVisibility() != View.VISIBLE);
     }
 
-    private static String text(AppCompatActivity activity, int id) {
+    private static String text(android.app.Activity activity, int id) {
         View view = activity.findViewById(id);
         return ((TextView) view).getText().toString();
     }
