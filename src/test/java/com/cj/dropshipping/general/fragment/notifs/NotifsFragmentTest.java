@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.adapter.NotifsAdapter;
+import com.cj.dropshipping.general.activity.chat.SupplierChatActivity;
 import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.activity.notifs.CJNotificationActivity;
 import com.cj.dropshipping.general.activity.notifs.CJNotificationDetailActivity;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.standin.BackendStandIn;
+import backend.standin.ChatSocketStandIn;
 
 /**
  * The notifications tab of the main screen: its rows and unread badge from the stand-in, and the
@@ -40,19 +43,21 @@ import backend.standin.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class NotifsFragmentTest {
     private BackendStandIn backend;
+    private ChatSocketStandIn socket;
     private MainActivity host;
     private NotifsFragment tab;
 
     @Before
     public void setUp() throws Exception {
         backend = BackendStandIn.start(0);
-        ChatTestSupport.pointAt(backend, null);
+        socket = ChatSocketStandIn.start(0);
+        ChatTestSupport.pointAt(backend, socket);
         ChatTestSupport.signIn();
     }
 
     @After
     public void tearDown() {
-        ChatTestSupport.reset(backend, null);
+        ChatTestSupport.reset(backend, socket);
     }
 
     /** The main screen opened on its notifications tab, as a notification tap opens it. */
@@ -140,6 +145,27 @@ public class NotifsFragmentTest {
         CJNotificationDetailActivity detail = Robolectric.buildActivity(CJNotificationDetailActivity.class, detailIntent).setup().get();
         ChatTestSupport.waitFor(() -> "Holiday shipping schedule".equals(text(detail, R.id.tv_title)));
         assertEquals("Warehouses close on Jan 1.", text(detail, R.id.tv_title2));
+    }
+
+    @Test
+    public void aSupplierRowOpensThatSuppliersChatWhereTheSellerWrites() throws Exception {
+        NotifsAdapter adapter = openTab();
+        tab.onItemClick(adapter, null, new ArrayList<>(adapter.getData()).indexOf(row(adapter, 4)));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(SupplierChatActivity.class.getName(), started.getComponent().getClassName());
+        SupplierChatActivity chat = Robolectric.buildActivity(SupplierChatActivity.class, started).setup().get();
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/supplier/addUser"));
+        ChatTestSupport.waitFor(() -> socket.connectionCount() == 1);
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/supplier/history")
+                && list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+
+        int before = list.getAdapter().getItemCount();
+        ((EditText) chat.findViewById(R.id.messageInputView)).setText("Please send 20 more");
+        chat.findViewById(R.id.sendMessageView).performClick();
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/supplier/send"));
+        ChatTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+        assertEquals("", ((EditText) chat.findViewById(R.id.messageInputView)).getText().toString());
     }
 
     @Test
