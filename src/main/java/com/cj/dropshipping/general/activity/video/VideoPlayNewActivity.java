@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.video;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Has two modes. List mode uses entries from a sticky VideoPlayListEvent when no product id is
  * given. Product mode loads videos for the product id in the intent.
  */
+@Route(path = "/app/main/video/VideoPlayNewActivity")
 public class VideoPlayNewActivity extends BaseActivity<DemoAppPresenter> implements DemoContract.View {
     private NewVideoPlayMainFragment videoPlayFragment;
     private VideoManager videoManager;
