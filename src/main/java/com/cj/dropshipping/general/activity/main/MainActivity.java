@@ -70,7 +70,7 @@ public class MainActivity extends BaseInitManiActivity {
     protected Fragment createTabFragment(int index) {
         switch (index) {
             case TAB_ELITES:
-                return new Fragment();
+                return new com.cj.dropshipping.general.fragment.ve.ElitesFragment();
             case TAB_NOTIFS:
                 return new Fragment();
             case TAB_CART:
