@@ -1,0 +1,69 @@
+package com.cj.dropshipping.general.fragment.ve;
+
+import static com.cj.dropshipping.general.DiscoveryTestSupport.waitFor;
+import static com.cj.dropshipping.general.activity.forum.ForumTestSupport.asked;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.forum.ArticleDetailActivity2;
+import com.cj.dropshipping.general.activity.forum.ForumTestSupport;
+import com.cj.dropshipping.general.activity.main.MainActivity;
+import com.cj.dropshipping.general.fragment.ve.forum.ForumMainFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.standin.BackendStandIn;
+
+/** The Elites tab of the main screen: its forum page, the feed and a post opened from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ElitesForumTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ForumTestSupport.startSignedIn();
+    }
+
+    @After
+    public void tearDown() {
+        ForumTestSupport.stop(backend);
+    }
+
+    @Test
+    public void theForumFeedOpensAPost() throws Exception {
+        // the main screen opened on its Elites tab (as a notification opens it; the home tab waits on
+        // its own part)
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.TAB_INDEX, MainActivity.TAB_ELITES);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        Fragment elites = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_ELITES);
+        waitFor(() -> elites != null && elites.getView() != null);
+        ((TabLayout) elites.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+
+        waitFor(() -> asked(backend, "app/forum/article/list"));
+        ForumMainFragment forum = (ForumMainFragment) elites.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ForumMainFragment).findFirst().get();
+        RecyclerView list = forum.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity2.class.getName(), post.getComponent().getClassName());
+        ArticleDetailActivity2 detail = Robolectric.buildActivity(ArticleDetailActivity2.class, post).setup().get();
+        waitFor(() -> asked(backend, "app/forum/article/detail") && asked(backend, "app/forum/comment/list"));
+    }
+}
