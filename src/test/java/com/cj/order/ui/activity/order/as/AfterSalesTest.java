@@ -1,0 +1,104 @@
+package com.cj.order.ui.activity.order.as;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cj.order.OrdersBackend;
+import com.cj.order.R;
+import com.cj.order.ui.activity.dropshipping.ASServiceCenterActivity;
+import com.cj.order.ui.fragment.dropshipping.UndeliveredOrderProductFragment;
+import com.cj.payment.ui.activity.OrderPayMainActivity;
+
+import moudle.cj.common.base.activity.BaseCenterActivity;
+import moudle.cj.common.dataCore.pojo.pay.OrderPayInfo;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The service center, opened by its route as the mine tab's undelivered row opens it: undelivered
+ * products first, then the after-sales orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSalesTest {
+    private OrdersBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrdersBackend.start();
+        // ARouter keeps the context of the first test's application; screens navigate with it
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private ASServiceCenterActivity openCenter() {
+        ARouter.getInstance().build("/neworder/activity/ASServiceCenterActivity").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return OrdersBackend.open(ASServiceCenterActivity.class, intent);
+    }
+
+    private RecyclerView undeliveredRows(ASServiceCenterActivity center) {
+        UndeliveredOrderProductFragment panel = OrdersBackend.fragment(center, UndeliveredOrderProductFragment.class);
+        RecyclerView rows = panel.getView().findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        OrdersBackend.shownTexts(center.getWindow().getDecorView());
+        return rows;
+    }
+
+    @Test
+    public void undeliveredOrdersShowAndTheDueFeeIsPaid() {
+        ASServiceCenterActivity center = openCenter();
+        RecyclerView rows = undeliveredRows(center);
+        List<String> texts = OrdersBackend.texts(rows);
+        assertTrue(texts.toString(), texts.contains("CJ2405030001") && texts.contains("$12.50") && texts.contains("CJ2405030002"));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.onPayView).performClick();
+        OrdersBackend.idleUntil(() -> backend.asked("order-center/shipments/getPayId"));
+        OrdersBackend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderPayMainActivity.class.getName(), pay.getComponent().getClassName());
+        OrderPayInfo info = pay.getParcelableExtra(BaseCenterActivity.START_ACTIVITY_INTENT);
+        assertEquals("PAY2405030001", info.getOrderNo());
+    }
+
+    @Test
+    public void aRowWhosePaymentIsProcessingCannotBeSelectedOrPaid() {
+        ASServiceCenterActivity center = openCenter();
+        RecyclerView rows = undeliveredRows(center);
+        android.view.View processing = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertFalse(processing.findViewById(R.id.checkbox).isEnabled());
+
+        // select all takes only the row that can be selected into the total
+        center.findViewById(R.id.selectAllImageView).performClick();
+        OrdersBackend.idleUntil(() -> false);
+        OrdersBackend.shownTexts(center.getWindow().getDecorView());
+        TextView total = center.findViewById(R.id.totalAmountView);
+        assertEquals("$12.50", total.getText().toString());
+
+        processing = rows.findViewHolderForAdapterPosition(1).itemView;
+        processing.findViewById(R.id.onPayView).performClick();
+        OrdersBackend.idleUntil(() -> false);
+        assertFalse(backend.asked("order-center/shipments/getPayId"));
+    }
+}
