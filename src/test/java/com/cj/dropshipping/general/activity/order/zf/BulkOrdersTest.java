@@ -1,5 +1,8 @@
 package com.cj.dropshipping.general.activity.order.zf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.dropshipping.R;
 import com.cj.order.OrdersBackend;
+import com.cj.payment.ui.activity.OrderPayMainActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import moudle.cj.common.dataCore.pojo.pay.OrderPayInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class BulkOrdersTest {
@@ -28,6 +35,10 @@ public class BulkOrdersTest {
     @Before
     public void setUp() throws Exception {
         backend = OrdersBackend.start();
+        // ARouter keeps the context of the first test's application; screens navigate with it
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -38,11 +49,6 @@ public class BulkOrdersTest {
     private Intent routed(String path, int type) {
         ARouter.getInstance().build(path).withInt("START_ACTIVITY_INTENT", type).navigation(RuntimeEnvironment.getApplication());
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println("V " + ind + v.getClass().getSimpleName() + " " + v.getTop() + "-" + v.getBottom() + " vis=" + v.getVisibility());
-        if (v instanceof android.view.ViewGroup && ind.length() < 12) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     @Test
@@ -61,5 +67,50 @@ public class BulkOrdersTest {
         List<String> shown = OrdersBackend.shownTexts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("ZF2405030001") && shown.contains("Jane Doe") && shown.contains("$125.50"));
         assertTrue(backend.asked("cjorder-web/zf/detail"));
+    }
+
+    private OrderZFConfirmNewActivity openConfirmFromTheCart() {
+        // as the cart tab's check-out opens it
+        OrderZFConfirmNewActivity confirm = OrdersBackend.open(OrderZFConfirmNewActivity.class, routed("/zf/order/OrderZFConfirmNewActivity", 0));
+        OrdersBackend.idleUntil(() -> OrdersBackend.texts(confirm.getWindow().getDecorView()).contains("$87.84"));
+        return confirm;
+    }
+
+    @Test
+    public void anOrderIsCreatedFromTheCartAndGoesToPayment() {
+        OrderZFConfirmNewActivity confirm = openConfirmFromTheCart();
+        List<String> texts = OrdersBackend.shownTexts(confirm.getWindow().getDecorView());
+        // the default address, the warehouse and method of the order, products plus postage
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Jane Doe", "China Warehouse", "CJPacket", "$75.34", "$12.50", "$87.84")));
+        assertTrue(texts.toString(), texts.contains("1 Main St, 73301, jane@example.com, Austin, Texas, Jane Doe, United States"));
+
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        OrdersBackend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(backend.asked("cjorder-web/zf/createV3"));
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderPayMainActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("PAYZF2405030001", pay.<OrderPayInfo>getParcelableExtra("START_ACTIVITY_INTENT").getOrderNo());
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void withoutAnAddressNoOrderIsSent() {
+        backend.server.answer("cjorder-web/address/list", "{\"statusCode\":200,\"success\":true,\"data\":[]}");
+        OrderZFConfirmNewActivity confirm = openConfirmFromTheCart();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        OrdersBackend.idleUntil(() -> false);
+        assertEquals("Please enter the shipping address.", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.asked("cjorder-web/zf/createV3"));
+    }
+
+    @Test
+    public void aRefusedOrderSaysWhyAndStays() {
+        backend.server.answer("cjorder-web/zf/createV3", "{\"statusCode\":500,\"success\":false,\"message\":\"Stock has changed\"}");
+        OrderZFConfirmNewActivity confirm = openConfirmFromTheCart();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        OrdersBackend.idleUntil(() -> "Stock has changed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Stock has changed", ShadowToast.getTextOfLatestToast());
+        assertFalse(confirm.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
