@@ -1,6 +1,8 @@
 package com.cj.dropshipping.general.activity.main.connect;
 
 import android.app.Activity;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -65,6 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 //所有产品
 
 
+@Route(path = "/app/main/connect/CJProductActivity")
 public class CJProductActivity extends BaseRefreshActivity<CJProductAppPresenter> implements CJProductContract.View {
 
     EditText searchInputView;
@@ -524,6 +527,10 @@ public class CJProductActivity extends BaseRefreshActivity<CJProductAppPresenter
      * Clears the origin and method and un-highlights the selected variant. The stored positions
      * are left as they are; deselecting them again later has no effect.
      */
+    public void hideLickView(View view) {
+        onCancel();
+    }
+
     public void onCancel() {
         linkBaseLayout.setVisibility(View.GONE);
         mineSelectMethodPosition = 0;
