@@ -9,12 +9,12 @@ import backend.standin.BackendStandIn;
 import moudle.cj.common.Constants;
 
 /** For the product part's tests: the backend stand-in, and a signed-in user. */
-final class ProductTestSupport {
+public final class ProductTestSupport {
 
     private ProductTestSupport() {
     }
 
-    static BackendStandIn startSignedIn() throws Exception {
+    public static BackendStandIn startSignedIn() throws Exception {
         BackendStandIn backend = AccountTestSupport.startBackend();
         Constants.token = "token-sample";
         UserDataManager.instance().setUserInfoBean(new Gson().fromJson(
@@ -22,7 +22,7 @@ final class ProductTestSupport {
         return backend;
     }
 
-    static void stop(BackendStandIn backend) {
+    public static void stop(BackendStandIn backend) {
         UserDataManager.instance().clearUserInfo();
         AccountTestSupport.stopBackend(backend);
     }

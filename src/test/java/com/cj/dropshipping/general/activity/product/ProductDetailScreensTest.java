@@ -1,0 +1,96 @@
+package com.cj.dropshipping.general.activity.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cj.accountmoudle.AccountTestSupport;
+import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.product.report.ReportCenterActivity;
+import com.cj.dropshipping.general.activity.product.reviews.ProductReviewsListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.standin.BackendStandIn;
+import moudle.cj.common.base.activity.BaseCenterActivity;
+
+/** The screens product detail opens: reviews, questions, reports, shipping methods. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailScreensTest {
+    private BackendStandIn backend;
+    private ProductDetailActivity detail;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ProductTestSupport.startSignedIn();
+        ARouter.getInstance().build("/app/main/product/ProductDetailActivity")
+                .withString(BaseCenterActivity.START_ACTIVITY_INTENT, "P1001").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        TextView name = detail.findViewById(R.id.productNameView);
+        AccountTestSupport.waitFor(() -> name.getText().length() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        ProductTestSupport.stop(backend);
+    }
+
+    private boolean asked(String path) {
+        return backend.requests().stream().anyMatch(r -> r.endsWith(path));
+    }
+
+    private <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static int dataOf(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void reviewsOpenFromTheReviewsRow() throws Exception {
+        detail.findViewById(R.id.productReviewsLayout).performClick();
+        ProductReviewsListActivity reviews = next(ProductReviewsListActivity.class);
+        AccountTestSupport.waitFor(() -> dataOf(reviews) == 2);
+    }
+
+    @Test
+    public void questionsOpenFromTheQuestionsRow() throws Exception {
+        detail.findViewById(R.id.productConsultationLayout).performClick();
+        ProductCommentReplyActivity questions = next(ProductCommentReplyActivity.class);
+        AccountTestSupport.waitFor(() -> dataOf(questions) == 1);
+    }
+
+    @Test
+    public void reportCenterOpensFromTheReportLink() throws Exception {
+        detail.findViewById(R.id.reportView).performClick();
+        next(ReportCenterActivity.class);
+    }
+
+    @Test
+    public void shippingMethodsOpenFromTheVariantDialog() throws Exception {
+        detail.findViewById(R.id.productStyleTypeLayout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ll_shipping_method).performClick();
+        next(ShippingMethodActivity.class);
+    }
+}
