@@ -15,6 +15,21 @@ public class ToDoDispute implements Serializable {
         private String iD;
         private List<ToDoDispute.ListBean.MessageBean> message;
         private String supplierId;
+        private String orderNumber;
+        private String expectResult;
+        private String status;
+
+        public String getOrderNumber() {
+            return orderNumber;
+        }
+
+        public String getExpectResult() {
+            return expectResult;
+        }
+
+        public String getStatus() {
+            return status;
+        }
 
         public ToDoDispute.ListBean.MessageBean getCreateDate() {
             return createDate;
@@ -34,7 +49,7 @@ public class ToDoDispute implements Serializable {
 
         public static class MessageBean implements Serializable {
             private String date;
-            private String image;
+            private List<String> image;
             private String remark;
             private int time;
             private String userName;
@@ -48,11 +63,11 @@ public class ToDoDispute implements Serializable {
                 this.date = date;
             }
 
-            public String getImage() {
+            public List<String> getImage() {
                 return image;
             }
 
-            public void setImage(String image) {
+            public void setImage(List<String> image) {
                 this.image = image;
             }
 

@@ -14,6 +14,10 @@ public class ZFGetConfirmInfoRequest implements Serializable {
     private Integer needLogisticsList;
     private List<ProductBean> variants;
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }
