@@ -1,6 +1,7 @@
 package com.cj.dropshipping.general.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,19 @@ public class ProductDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).create().get();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void theProductGoesToTheWishlistAndASecondTapAsksBeforeRemovingIt() throws Exception {
+        ProductDetailActivity detail = open("P1001");
+        TextView name = detail.findViewById(R.id.productNameView);
+        AccountTestSupport.waitFor(() -> name.getText().length() > 0);
+        detail.findViewById(R.id.wishlistLayout).performClick();
+        AccountTestSupport.waitFor(() -> asked("product-api/product/addSkuList"));
+        detail.findViewById(R.id.wishlistLayout).performClick();
+        AccountTestSupport.waitFor(() -> true);
+        assertFalse(asked("product-api/myProduct/cancelCollect"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
+        AccountTestSupport.waitFor(() -> asked("product-api/myProduct/cancelCollect"));
     }
 }
