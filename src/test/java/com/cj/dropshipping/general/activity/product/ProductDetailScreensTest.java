@@ -93,4 +93,14 @@ public class ProductDetailScreensTest {
         dialog.findViewById(R.id.ll_shipping_method).performClick();
         next(ShippingMethodActivity.class);
     }
+
+    @Test
+    public void listingWithoutAStoreOffersToAuthorizeOne() throws Exception {
+        AccountTestSupport.waitFor(() -> asked("platform-shop/allForProduct"));
+        detail.findViewById(R.id.listView).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.emptyAddNowView).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.cj.dropshipping.general.activity.main.authorization.AuthAddStoreActivity", intent.getComponent().getClassName());
+    }
 }
