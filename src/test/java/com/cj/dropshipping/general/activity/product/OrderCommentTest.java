@@ -77,6 +77,7 @@ public class OrderCommentTest {
         ProductOrderAddCommentActivity screen = addComment();
         screen.findViewById(R.id.submitView).performClick();
         AccountTestSupport.waitFor(() -> asked("product-api/comment/saveOrderComment"));
+        ProductTestSupport.settle();
         assertFalse(screen.isFinishing());
     }
 }

@@ -93,9 +93,10 @@ public class ProductDetailActivityTest {
         TextView name = detail.findViewById(R.id.productNameView);
         AccountTestSupport.waitFor(() -> name.getText().length() > 0);
         detail.findViewById(R.id.wishlistLayout).performClick();
-        AccountTestSupport.waitFor(() -> asked("product-api/product/addSkuList"));
+        // once the add is answered, the product counts as collected and its wishlists are read
+        AccountTestSupport.waitFor(() -> asked("product-api/myProduct/folderList"));
         detail.findViewById(R.id.wishlistLayout).performClick();
-        AccountTestSupport.waitFor(() -> true);
+        ProductTestSupport.settle();
         assertFalse(asked("product-api/myProduct/cancelCollect"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
         AccountTestSupport.waitFor(() -> asked("product-api/myProduct/cancelCollect"));

@@ -80,12 +80,13 @@ public class ProductQuestionAndInquiryTest {
         ((EditText) form.findViewById(R.id.commentInputView)).setText("Is there a larger size?");
         form.findViewById(R.id.submitView).performClick();
         AccountTestSupport.waitFor(() -> asked("product-api/comment/addReason"));
+        ProductTestSupport.settle();
         assertFalse(form.isFinishing());
     }
 
     private ProductAddPriceActivity inquiryForm() throws Exception {
         detail.findViewById(R.id.tv_now).performClick();
-        AccountTestSupport.waitFor(() -> asked("product-api/product/checkInquiryRecord"));
+        AccountTestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         return next(detail, ProductAddPriceActivity.class);
     }
 
@@ -106,7 +107,7 @@ public class ProductQuestionAndInquiryTest {
         ProductAddPriceActivity form = inquiryForm();
         ((EditText) form.findViewById(R.id.minPriceInputView)).setText("4.5");
         form.findViewById(R.id.submitView).performClick();
-        AccountTestSupport.waitFor(() -> true);
+        ProductTestSupport.settle();
         assertFalse(asked("product-api/product/addInquiry"));
     }
 }

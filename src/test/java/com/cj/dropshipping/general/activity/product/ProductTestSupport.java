@@ -22,6 +22,12 @@ public final class ProductTestSupport {
         return backend;
     }
 
+    /** Lets answers in flight arrive and their callbacks run (for checks that something did not happen). */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        AccountTestSupport.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     public static void stop(BackendStandIn backend) {
         UserDataManager.instance().clearUserInfo();
         AccountTestSupport.stopBackend(backend);

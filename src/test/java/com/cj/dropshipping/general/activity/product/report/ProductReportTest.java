@@ -77,7 +77,7 @@ public class ProductReportTest {
     public void anEmptyDescriptionIsNotSent() throws Exception {
         ProductReportActivity report = reportScreen();
         report.findViewById(R.id.submitView).performClick();
-        AccountTestSupport.waitFor(() -> true);
+        ProductTestSupport.settle();
         assertFalse(asked("product-api/report/state"));
         assertFalse(asked("product-api/report/add"));
     }
@@ -89,6 +89,7 @@ public class ProductReportTest {
         ((EditText) report.findViewById(R.id.commentInputView)).setText("Fake brand.");
         report.findViewById(R.id.submitView).performClick();
         AccountTestSupport.waitFor(() -> asked("product-api/report/state"));
+        ProductTestSupport.settle();
         assertFalse(asked("product-api/report/add"));
     }
 
