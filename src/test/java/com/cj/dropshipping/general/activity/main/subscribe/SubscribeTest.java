@@ -63,4 +63,29 @@ public class SubscribeTest {
         OrdersBackend.idleUntil(() -> pushes.findViewById(R.id.noSubscribeDataLayout).getVisibility() != android.view.View.VISIBLE);
         assertEquals(android.view.View.GONE, pushes.findViewById(R.id.noSubscribeDataLayout).getVisibility());
     }
+
+    @Test
+    public void manageCategoriesSelectsAllAndSaves() {
+        SubscribeActivity pushes = OrdersBackend.open(SubscribeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubscribeActivity.class));
+        pushes.findViewById(R.id.subscribeManageView).performClick();
+        Intent manage = shadowOf(pushes).getNextStartedActivity();
+        assertEquals(ManageSubscribeCategoryActivity.class.getName(), manage.getComponent().getClassName());
+        ManageSubscribeCategoryActivity categories = OrdersBackend.open(ManageSubscribeCategoryActivity.class, manage);
+        RecyclerView grid = list(categories);
+        OrdersBackend.idleUntil(() -> backend.asked("push/list") && grid.getAdapter().getItemCount() == 4);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter();
+        com.cj.dropshipping.dataCore.bean.pojo.product.subscribe.SubscribeCategoryResponse.DataBean all =
+                (com.cj.dropshipping.dataCore.bean.pojo.product.subscribe.SubscribeCategoryResponse.DataBean) adapter.getItem(0);
+        assertTrue(!all.isbSelect());
+
+        OrdersBackend.shownTexts(grid);
+        grid.getChildAt(0).performClick();
+        for (Object item : adapter.getData()) {
+            assertTrue(((com.cj.dropshipping.dataCore.bean.pojo.product.subscribe.SubscribeCategoryResponse.DataBean) item).isbSelect());
+        }
+        categories.findViewById(R.id.doneView).performClick();
+        OrdersBackend.idleUntil(() -> categories.isFinishing());
+        assertTrue(backend.asked("push/update"));
+        assertTrue(categories.isFinishing());
+    }
 }
