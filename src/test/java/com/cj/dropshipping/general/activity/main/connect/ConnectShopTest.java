@@ -81,4 +81,19 @@ public class ConnectShopTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CJProductActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void aLinkedProductOpensItsShippingMethods() {
+        ConnectShopActivity screen = OrdersBackend.open(ConnectShopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConnectShopActivity.class));
+        OrdersBackend.idleUntil(() -> OrdersBackend.fragment(screen, ConnectFragment.class) != null);
+        RecyclerView linked = list(OrdersBackend.fragment(screen, ConnectFragment.class).getView());
+        linked.getChildAt(0).findViewById(R.id.goTranslateSetView).performClick();
+        Intent set = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SetTranslateActivity.class.getName(), set.getComponent().getClassName());
+        SetTranslateActivity methods = OrdersBackend.open(SetTranslateActivity.class, set);
+        RecyclerView rows = methods.findViewById(R.id.translateMethodRecyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(backend.asked("cj-platform-web/product/translateInfo"));
+    }
 }
