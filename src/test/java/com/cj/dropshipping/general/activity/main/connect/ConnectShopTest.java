@@ -96,4 +96,28 @@ public class ConnectShopTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertTrue(backend.asked("cj-platform-web/product/translateInfo"));
     }
+
+    @Test
+    public void aLinkedVariantOpensItsConnectionAndPacks() {
+        ConnectShopActivity screen = OrdersBackend.open(ConnectShopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConnectShopActivity.class));
+        OrdersBackend.idleUntil(() -> OrdersBackend.fragment(screen, ConnectFragment.class) != null);
+        RecyclerView linked = list(OrdersBackend.fragment(screen, ConnectFragment.class).getView());
+        linked.getChildAt(0).performClick();
+        OrdersBackend.idleUntil(() -> OrdersBackend.shownTexts(linked).contains("Linked ceramic mug, white"));
+        RecyclerView variants = linked.getChildAt(0).findViewById(R.id.variantRecyclerView);
+        variants.getChildAt(0).findViewById(R.id.variantBaseLayout).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UnPackingProductActivity.class.getName(), open.getComponent().getClassName());
+        UnPackingProductActivity connection = OrdersBackend.open(UnPackingProductActivity.class, open);
+        OrdersBackend.idleUntil(() -> OrdersBackend.shownTexts(connection.getWindow().getDecorView()).contains("CJSK1001-WHITE"));
+        assertTrue(OrdersBackend.shownTexts(connection.getWindow().getDecorView()).contains("CJSK1001-WHITE"));
+        OrdersBackend.idleUntil(() -> backend.asked("cj-platform-web/product/packChecked"));
+
+        connection.findViewById(R.id.addPackageView).performClick();
+        Intent packs = shadowOf(connection).getNextStartedActivity();
+        assertEquals(PackMethodListActivity.class.getName(), packs.getComponent().getClassName());
+        PackMethodListActivity picker = OrdersBackend.open(PackMethodListActivity.class, packs);
+        RecyclerView methods = list(picker.getWindow().getDecorView());
+        assertTrue(OrdersBackend.texts(methods).contains("Gift box"));
+    }
 }

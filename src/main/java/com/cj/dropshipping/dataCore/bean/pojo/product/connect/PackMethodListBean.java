@@ -21,11 +21,11 @@ public class PackMethodListBean extends BaseNoResultResponse implements Serializ
         public static class ListBean implements Serializable {
             private int goodNum;
             private String height;
-            private String iD;
-            private String iMG;
+            private String ID;
+            private String IMG;
             private String longX;
-            private String nAMEEN;
-            private String sELLPRICE;
+            private String NAMEEN;
+            private String SELLPRICE;
             private int selectStatus;
             private String width;
 
@@ -38,11 +38,11 @@ public class PackMethodListBean extends BaseNoResultResponse implements Serializ
             }
 
             public String getID() {
-                return iD;
+                return ID;
             }
 
             public String getIMG() {
-                return iMG;
+                return IMG;
             }
 
             public String getLongX() {
@@ -50,11 +50,11 @@ public class PackMethodListBean extends BaseNoResultResponse implements Serializ
             }
 
             public String getNAMEEN() {
-                return nAMEEN;
+                return NAMEEN;
             }
 
             public String getSELLPRICE() {
-                return sELLPRICE;
+                return SELLPRICE;
             }
 
             public int getSelectStatus() {
