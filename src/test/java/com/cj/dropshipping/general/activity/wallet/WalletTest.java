@@ -27,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The wallet, opened from the account tab as it opens it, on the backend stand-in's wallet data.
@@ -167,5 +171,83 @@ public class WalletTest {
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent detail = shadowOf(history).getNextStartedActivity();
         return Robolectric.buildActivity(WalletTransactionDetailActivity.class, detail).setup().get();
+    }
+
+    private WalletChargeActivity openTopUp() {
+        WalletMainActivity wallet = openWallet();
+        wallet.findViewById(R.id.cardview_charge).performClick();
+        return Robolectric.buildActivity(WalletChargeActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+    }
+
+    private static Intent nextStarted(android.app.Activity activity) {
+        Intent[] started = new Intent[1];
+        assertTrue(PaymentStandIn.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        return started[0];
+    }
+
+    @Test
+    public void topUpWithPayoneerNotLinkedGoesToItsAuthorisation() {
+        WalletChargeActivity topUp = openTopUp();
+        layOut(topUp.findViewById(R.id.rv_payment_menthod));
+        layOut(topUp.findViewById(R.id.rv_money_list));
+        topUp.findViewById(R.id.btn_confirm).performClick();
+        Intent guide = nextStarted(topUp);
+        assertTrue(standIn.asked("cj/payoneer/authInfo"));
+        assertEquals(com.cj.payment.ui.activity.WalletPayoneerAuthGuideActivity.class.getName(), guide.getComponent().getClassName());
+    }
+
+    @Test
+    public void topUpFromLinkedPayoneerIsLeftUnpaid() {
+        standIn.backend.answer("cj/payoneer/authInfo", "{\"statusCode\":200,\"success\":true,\"result\":{\"authFlag\":true,"
+                + "\"account\":\"payer@example.com\",\"balanceList\":[{\"balanceId\":\"B-USD\",\"balanceAmount\":\"9000\",\"currency\":\"USD\"}]}}");
+        WalletChargeActivity topUp = openTopUp();
+        layOut(topUp.findViewById(R.id.rv_payment_menthod));
+        layOut(topUp.findViewById(R.id.rv_money_list));
+        topUp.findViewById(R.id.btn_confirm).performClick();
+        Intent started = nextStarted(topUp);
+        assertEquals(WalletPayoneerPayActivity.class.getName(), started.getComponent().getClassName());
+
+        WalletPayoneerPayActivity pay = Robolectric.buildActivity(WalletPayoneerPayActivity.class, started).setup().get();
+        assertEquals("payer@example.com", ((TextView) pay.findViewById(R.id.tv_account)).getText().toString());
+        ((android.widget.CheckBox) pay.findViewById(R.id.tv_usd)).setChecked(true);
+        assertTrue(PaymentStandIn.waitFor(() -> pay.findViewById(R.id.btn_next).isEnabled()));
+        pay.findViewById(R.id.btn_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
+
+        // the stand-in's Payoneer does not take the money: the failure is shown, no success screen
+        assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("app/wallet/charge")));
+        assertTrue(PaymentStandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void bankTransferTopUpStartsAt2000() {
+        WalletChargeActivity topUp = openTopUp();
+        RecyclerView methods = topUp.findViewById(R.id.rv_payment_menthod);
+        RecyclerView amounts = topUp.findViewById(R.id.rv_money_list);
+        clickChild(methods, 1, R.id.img_pay_method);
+        clickChild(amounts, 0, R.id.tv_money);
+        topUp.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(topUp.getString(R.string.label_wallet_wiretransfer_tips, 2000), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(topUp).getNextStartedActivity());
+
+        clickChild(amounts, 3, R.id.tv_money);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        topUp.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(WalletWiretransferActivity.class.getName(), shadowOf(topUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lays a list out as the screen shows it (its rows are bound then). */
+    private static void layOut(View rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+    }
+
+    private static void clickChild(RecyclerView rows, int position, int childId) {
+        layOut(rows);
+        rows.scrollToPosition(position);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
     }
 }
