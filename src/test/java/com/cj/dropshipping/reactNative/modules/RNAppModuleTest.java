@@ -1,0 +1,80 @@
+package com.cj.dropshipping.reactNative.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cj.payment.ui.activity.OrderPayMainActivity;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.BridgeReactContext;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.List;
+
+import moudle.cj.common.Constants;
+import moudle.cj.common.base.activity.BaseCenterActivity;
+import moudle.cj.common.dataCore.pojo.pay.OrderPayInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's React Native module, made as the Application's React host makes it (the package by
+ * name); the bundle's calls reach the screens they name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RNAppModuleTest {
+
+    @After
+    public void tearDown() {
+        Constants.goPayPath = 0;
+    }
+
+    private static RNAppModule moduleOn(Activity screen) throws Exception {
+        ReactApplicationContext context = new BridgeReactContext(RuntimeEnvironment.getApplication());
+        ReactPackage appPackage = (ReactPackage) Class.forName("com.cj.dropshipping.reactNative.packages.RNAppPackage")
+                .getConstructor().newInstance();
+        List<NativeModule> modules = appPackage.createNativeModules(context);
+        context.onHostResume(screen);
+        return (RNAppModule) modules.get(0);
+    }
+
+    /** The bundle's parameters as the module reads them (toHashMap). */
+    private static ReadableMap payId(String payId) {
+        HashMap<String, Object> values = new HashMap<>();
+        values.put("payId", payId);
+        return (ReadableMap) Proxy.newProxyInstance(ReadableMap.class.getClassLoader(), new Class<?>[]{ReadableMap.class},
+                (proxy, method, args) -> "toHashMap".equals(method.getName()) ? values : null);
+    }
+
+    @Test
+    public void paymentPageOpensThePayScreenForThePayId() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RNAppModule module = moduleOn(screen);
+        module.pushVCWithPath("/paymentPage", payId("PAY20260001"), null);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderPayMainActivity.class.getName(), started.getComponent().getClassName());
+        OrderPayInfo info = started.getParcelableExtra(BaseCenterActivity.START_ACTIVITY_INTENT);
+        assertEquals("PAY20260001", info.getOrderNo());
+        assertEquals(1, Constants.goPayPath);
+    }
+
+    @Test
+    public void paymentFromTheDisputeListKeepsItsWayBack() throws Exception {
+        Constants.goPayPath = 4;
+        RNAppModule module = moduleOn(Robolectric.buildActivity(Activity.class).setup().get());
+        module.pushVCWithPath("/paymentPage", payId("PAY20260001"), null);
+        assertEquals(4, Constants.goPayPath);
+    }
+}
