@@ -42,6 +42,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.notify.GetDefaultMethodResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.NotifsUpperApexResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.NotifyAndVersion;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.QueryGetCjNotificationListResponse;
+import com.cj.dropshipping.dataCore.bean.pojo.notify.QueryNotifsDetailsRequest;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.TicketBusinessQuestionResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.TicketDetailResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.notify.TicketListResponse;
@@ -992,6 +993,10 @@ public class AppModel extends BaseApiModel {
         return apis.queryGetCjnotificationList(REFERER, Constants.token, Constants.access_token, getWholeUrl("messageCenterWeb/notification/list"), body(json));
     }
 
+    public Observable<QueryNotifsDetailsRequest> queryNotificationDetails(String json) {
+        return apis.queryNotificationDetails(REFERER, Constants.token, Constants.access_token, getWholeUrl("messageCenterWeb/notification/info"), body(json));
+    }
+
     public Observable<BaseNoResultResponse> updateNotifsRead(String json) {
         return apis.updateNotifsRead(REFERER, Constants.token, Constants.access_token, getWholeUrl("messageCenterWeb/notification/read"), body(json));
     }
@@ -1850,6 +1855,43 @@ public class AppModel extends BaseApiModel {
         return apis.getEmpByOnLine(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/rating/emp"), body(params));
     }
 
+    // Chat screens (support agent, supplier support, FAQ, order tracking)
+    public Observable<BaseNoResultResponse> sendChatStatus(Map<?, ?> params) {
+        return apis.sendChatStatus(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/chat/status"), body(params));
+    }
+
+    public Observable<com.cj.order.dataCore.pojo.OrderTranslateResultBean> postOrderTranslateResult(Map<?, ?> params) {
+        return apis.postOrderTranslateResult(REFERER, Constants.token, Constants.access_token, getWholeUrl("app/order/orderTrack"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.notify.AddSourcingTicketDetailResponse> getIssueSomeInfo(Map<?, ?> params) {
+        return apis.getIssueSomeInfo(REFERER, Constants.token, Constants.access_token, getWholeUrl("app/issue/someInfo"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.chat.SmartAgentFAQResponse> getQuestionList(Map<?, ?> params) {
+        return apis.getQuestionList(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/faq/questionList"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.base.BaseStringStatusCodeResponse> addQuestionCount(Map<?, ?> params) {
+        return apis.addQuestionCount(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/faq/addCount"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.chat.ChatTeamResponse> getQuestionTypeListForChat() {
+        return apis.getQuestionTypeListForChat(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/questionType/list"));
+    }
+
+    public Observable<SupportChatSendMessageResponseBean> sendSupportChatMessage(Map<?, ?> params) {
+        return apis.sendSupportChatMessage(REFERER, getWholeUrl("chat-web/support/send"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupportBindChatResponse> postBindSupportChat(Map<?, ?> params) {
+        return apis.postBindSupportChat(REFERER, getWholeUrl("chat-web/support/bind"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupportHistoryMessageBean> postHistorySupportMessageList(Map<?, ?> params) {
+        return apis.postHistorySupportMessageList(REFERER, Constants.token, Constants.access_token, getWholeUrl("chat-web/support/history"), body(params));
+    }
+
     // Smart agent
     public Observable<MatchAnswerOrQuestionResponse> getMatchAnswerOrQuestionList(Map<?, ?> params) {
         return apis.getMatchAnswerOrQuestionList(REFERER, Constants.token, Constants.access_token, getWholeUrl("robot/matchAnswer"), body(params));
@@ -1975,5 +2017,82 @@ public class AppModel extends BaseApiModel {
 
     public Observable<BaseResponse> updateBlockForumUser(String json) {
         return apis.updateBlockForumUser(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/block/update"), body(json));
+    }
+
+    // Forum (community part): the calls its screens make that had no method here yet
+    public Observable<ForumAttentionTopicContentListBean> postForumTopicContentList(Map<?, ?> params) {
+        return apis.postForumTopicContentList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/article/list"), body(params));
+    }
+
+    public Observable<ForumAttentionTopicContentListBean> postSingleForumData(Map<?, ?> params) {
+        return apis.postSingleForumData(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/article/single"), body(params));
+    }
+
+    public Observable<MineAttentionTopicListBean> postMineAttentionTopicList(Map<?, ?> params) {
+        return apis.postMineAttentionTopicList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/topic/mine"), body(params));
+    }
+
+    public Observable<BaseNoResultResponse> postEditMineAttentionTopicList(Map<?, ?> params) {
+        return apis.postEditMineAttentionTopicList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/topic/editMine"), body(params));
+    }
+
+    public Observable<BaseNoResultResponse> topicFollow(Map<?, ?> params) {
+        return apis.topicFollow(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/topic/follow"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.forum.ForumTopicBean> postForumTopicList() {
+        return apis.postForumTopicList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/topic/list"));
+    }
+
+    public Observable<BaseNoResultResponse> postForumLoginAttentionTopicList(Map<?, ?> params) {
+        return apis.postForumLoginAttentionTopicList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/topic/loginFollow"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.forum.ForumIndustryListBean> postIndustryList() {
+        return apis.postIndustryList(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/industry/list"));
+    }
+
+    public Observable<BaseCodeMsgResponse> addForumFeedback(Map<?, ?> params) {
+        return apis.addForumFeedback(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/feedback/add"), body(params));
+    }
+
+    public Observable<BaseResponse> sendForumCapcha(Map<?, ?> params) {
+        return apis.normalPostRequestBody(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/password/sendCode"), body(params));
+    }
+
+    public Observable<BaseResponse> verifyForumCapcha(Map<?, ?> params) {
+        return apis.normalPostRequestBody(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/password/checkCode"), body(params));
+    }
+
+    public Observable<BaseNoResultResponse> followArticle(Map<?, ?> params) {
+        return apis.followArticle(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/article/follow"), body(params));
+    }
+
+    public Observable<BaseResponse> collectArticle(Map<?, ?> params) {
+        return apis.collectArticle(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/article/collect"), body(params));
+    }
+
+    public Observable<BaseResponse> addPraiseForArticle(Map<?, ?> params) {
+        return apis.addPraiseForArticle(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/article/zan"), body(params));
+    }
+
+    public Observable<com.cj.dropshipping.dataCore.bean.pojo.forum.ArticleCommentListResponse> getCommentListByArticle(Map<?, ?> params) {
+        return apis.getCommentListByArticle(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/comment/list"), body(params));
+    }
+
+    public Observable<BaseNoResultResponse> deleteComment(Map<?, ?> params) {
+        return apis.deleteComment(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/comment/delete"), body(params));
+    }
+
+    public Observable<BaseResponse> addForumComment(Map<?, ?> params) {
+        return apis.addComment(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/comment/add"), body(params));
+    }
+
+    public Observable<BaseResponse> addForumCommentReply(Object request) {
+        return apis.addComment(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/comment/reply"), body(request));
+    }
+
+    public Observable<BaseResponse> translateForumContent(Map<?, ?> params) {
+        return apis.translateContentToTargetLanguages(REFERER, Constants.token, Constants.access_token, getForumWholeUrl("app/forum/translate"), body(params));
     }
 }

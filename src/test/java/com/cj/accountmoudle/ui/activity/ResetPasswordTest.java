@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.accountmoudle.R;
@@ -77,5 +78,16 @@ public class ResetPasswordTest {
         AccountTestSupport.waitFor(() -> codeLayout.getError() != null);
         assertEquals(auth.getString(R.string.toast_incorrect_verification_code), codeLayout.getError().toString());
         assertFalse(shadowOf(auth).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void anUnknownEmailGetsNoCode() throws Exception {
+        backend.answer("app/platform/login/checkEmail", "{\"statusCode\":200,\"result\":0}");
+        ResetPasswordAuthActivity auth = openFromLogin("nobody@example.com");
+        auth.findViewById(R.id.getCodeView).performClick();
+        AccountTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Not found account registered with this email address.",
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertFalse(backend.requests().contains("POST app/platform/login/postSendResetAuthCode"));
     }
 }
