@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.dropshipping.R;
 import com.google.android.material.tabs.TabLayout;
 import com.cj.dropshipping.dataCore.adapter.SmartAgentFAQAdapter;
+import com.cj.dropshipping.dataCore.bean.events.ChatAIChangeEvent;
 import com.cj.dropshipping.general.fragment.chat.MainChatFragment;
 import com.cj.dropshipping.general.fragment.chat.OrderSmartAgentFAQFragment;
 import com.cj.dropshipping.general.fragment.chat.OrderTranslateDetailFragment;
@@ -194,5 +195,33 @@ public class SmartAgentActivityTest {
         });
         TextView number = page(OrderTranslateDetailFragment.class).getView().findViewById(R.id.tv_order_number);
         assertEquals("CJ20261216001", number.getText().toString());
+    }
+
+    private ChatRatingActivity openAiComplaint() throws Exception {
+        openChat();
+        activity.findViewById(R.id.complainView).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatRatingActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatRatingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aComplaintAboutTheAiIsSentAndTheChatTurnsToAnAgent() throws Exception {
+        ChatRatingActivity complaint = openAiComplaint();
+        complaint.findViewById(R.id.submitView).performClick();
+        ChatTestSupport.waitFor(complaint::isFinishing);
+        assertTrue(backend.requests().contains("POST chat-web/rating/suggest"));
+        assertTrue(EventBus.getDefault().getStickyEvent(ChatAIChangeEvent.class) != null);
+    }
+
+    @Test
+    public void aSecondComplaintWithinHalfAnHourIsRefused() throws Exception {
+        backend.answer("chat-web/rating/suggest", "{\"statusCode\":811,\"success\":false}");
+        ChatRatingActivity complaint = openAiComplaint();
+        complaint.findViewById(R.id.submitView).performClick();
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/rating/suggest"));
+        ChatTestSupport.waitFor(() -> true);
+        assertTrue(!complaint.isFinishing());
+        assertTrue(EventBus.getDefault().getStickyEvent(ChatAIChangeEvent.class) == null);
     }
 }
