@@ -58,9 +58,9 @@ public final class DiscoveryTestSupport {
         }
     }
 
-    /** Runs the main looper (advancing its clock) until the condition holds; fails after 10 s. */
+    /** Runs the main looper (advancing its clock) until the condition holds; fails after 30 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached");

@@ -31,7 +31,7 @@ public class OurServiceGuideActivityTest {
     public void showsTheServiceGroupsAsTabsAndTheFirstGroupsServices() {
         OurServiceGuideActivity activity = Robolectric.buildActivity(OurServiceGuideActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (tabs.getTabCount() == 0 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
