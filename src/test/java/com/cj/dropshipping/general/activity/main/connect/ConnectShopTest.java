@@ -111,10 +111,14 @@ public class ConnectShopTest {
         UnPackingProductActivity connection = OrdersBackend.open(UnPackingProductActivity.class, open);
         OrdersBackend.idleUntil(() -> OrdersBackend.shownTexts(connection.getWindow().getDecorView()).contains("CJSK1001-WHITE"));
         assertTrue(OrdersBackend.shownTexts(connection.getWindow().getDecorView()).contains("CJSK1001-WHITE"));
-        OrdersBackend.idleUntil(() -> backend.asked("cj-platform-web/product/packChecked"));
-
-        connection.findViewById(R.id.addPackageView).performClick();
-        Intent packs = shadowOf(connection).getNextStartedActivity();
+        // The add button does nothing until the checked packs have answered.
+        Intent[] started = new Intent[1];
+        OrdersBackend.idleUntil(() -> {
+            connection.findViewById(R.id.addPackageView).performClick();
+            started[0] = shadowOf(connection).getNextStartedActivity();
+            return started[0] != null;
+        });
+        Intent packs = started[0];
         assertEquals(PackMethodListActivity.class.getName(), packs.getComponent().getClassName());
         PackMethodListActivity picker = OrdersBackend.open(PackMethodListActivity.class, packs);
         RecyclerView methods = list(picker.getWindow().getDecorView());
