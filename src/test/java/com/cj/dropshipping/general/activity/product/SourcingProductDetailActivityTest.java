@@ -61,7 +61,7 @@ public class SourcingProductDetailActivityTest {
 
         activity.findViewById(R.id.collectImageView).performClick();
         DiscoveryTestSupport.waitFor(() -> backend.requests().contains("POST product-api/myProduct/collect"));
-        DiscoveryTestSupport.waitFor(() -> activity.findViewById(R.id.collectResultLayout).getVisibility() == View.VISIBLE);
+        DiscoveryTestSupport.waitFor(() -> !text(activity, R.id.collectResultView).isEmpty());
         assertEquals(activity.getString(R.string.label_added_to_wishlist), text(activity, R.id.collectResultView));
     }
 
