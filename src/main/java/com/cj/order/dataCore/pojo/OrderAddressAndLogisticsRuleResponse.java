@@ -14,7 +14,7 @@ public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse i
     public static class DataDTO implements Serializable {
         private OrderAddressAndLogisticsRuleResponse.DataDTO.AddressDTO address;
         private List<com.cj.order.dataCore.pojo.OrderZFShippingMethodResponse.LogisticListBean.RuleTipsBean> allRuleTipList;
-        private java.util.List allStopWordList;
+        private List<OrderAddressAndLogisticsRuleResponse.DataDTO.AllStopWordListDTO> allStopWordList;
 
         public OrderAddressAndLogisticsRuleResponse.DataDTO.AddressDTO getAddress() {
             return address;
@@ -24,7 +24,7 @@ public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse i
             return allRuleTipList;
         }
 
-        public java.util.List getAllStopWordList() {
+        public List<OrderAddressAndLogisticsRuleResponse.DataDTO.AllStopWordListDTO> getAllStopWordList() {
             return allStopWordList;
         }
 
@@ -109,7 +109,7 @@ public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse i
         public static class AllStopWordListDTO implements Serializable {
             private String enMsg;
             private String type;
-            private java.util.List words;
+            private List<String> words;
 
             public String getEnMsg() {
                 return enMsg;
@@ -119,7 +119,7 @@ public class OrderAddressAndLogisticsRuleResponse extends BaseNoResultResponse i
                 return type;
             }
 
-            public java.util.List getWords() {
+            public List<String> getWords() {
                 return words;
             }
         }
