@@ -1,0 +1,59 @@
+package com.cj.dropshipping.general.fragment.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.main.MainActivity;
+import com.cj.dropshipping.general.activity.main.mine.AddressManagementActivity;
+import com.cj.dropshipping.general.activity.main.mine.SettingActivity;
+import com.cj.order.StandInBackend;
+
+import moudle.cj.common.Constants;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The mine tab of the main screen: its settings button opens the settings, whose address row
+ * opens the address management.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    @After
+    public void signOut() {
+        Constants.token = "";
+        UserDataManager.instance().getUserInfo().setId(null);
+    }
+
+    @Test
+    public void settingsAndAddressesFromTheMineTab() {
+        UserDataManager.instance().getUserInfo().setId("U100");
+        Constants.token = "token-100";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        backend.settle();
+        main.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
+                .findViewById(R.id.mineSettingView).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        backend.settle();
+        setting.findViewById(R.id.ll_address).performClick();
+        Intent addresses = shadowOf(setting).getNextStartedActivity();
+        assertEquals(AddressManagementActivity.class.getName(), addresses.getComponent().getClassName());
+        Robolectric.buildActivity(AddressManagementActivity.class, addresses).setup();
+        backend.settle();
+    }
+}
