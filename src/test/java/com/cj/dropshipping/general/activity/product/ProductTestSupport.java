@@ -9,12 +9,12 @@ import backend.standin.BackendStandIn;
 import moudle.cj.common.Constants;
 
 /** For the product part's tests: the backend stand-in, and a signed-in user. */
-final class ProductTestSupport {
+public final class ProductTestSupport {
 
     private ProductTestSupport() {
     }
 
-    static BackendStandIn startSignedIn() throws Exception {
+    public static BackendStandIn startSignedIn() throws Exception {
         BackendStandIn backend = AccountTestSupport.startBackend();
         Constants.token = "token-sample";
         UserDataManager.instance().setUserInfoBean(new Gson().fromJson(
@@ -22,7 +22,13 @@ final class ProductTestSupport {
         return backend;
     }
 
-    static void stop(BackendStandIn backend) {
+    /** Lets answers in flight arrive and their callbacks run (for checks that something did not happen). */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        AccountTestSupport.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    public static void stop(BackendStandIn backend) {
         UserDataManager.instance().clearUserInfo();
         AccountTestSupport.stopBackend(backend);
     }
