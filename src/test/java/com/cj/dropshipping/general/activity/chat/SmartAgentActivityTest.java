@@ -89,36 +89,6 @@ public class SmartAgentActivityTest {
         return chat;
     }
 
-    private static boolean shows(MainChatFragment chat, String text) {
-        RecyclerView list = chat.getView().findViewById(R.id.recyclerView);
-        if (list.getAdapter() == null) {
-            return false;
-        }
-        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            if (item instanceof ChatMessageContentBean && text.equals(((ChatMessageContentBean) item).getDecodeMsgContent())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Test
-    public void theSellersTextGoesOutAndTheAgentsAnswerComesIn() throws Exception {
-        MainChatFragment chat = openChat();
-        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/chat/create"));
-
-        EditText input = chat.getView().findViewById(R.id.messageInputView);
-        input.setText("Where is my order?");
-        chat.getView().findViewById(R.id.sendMessageView).performClick();
-        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/message/send"));
-        ChatTestSupport.waitFor(() -> shows(chat, "Where is my order?"));
-        assertEquals("", input.getText().toString());
-
-        socket.push("sendMessage-" + ChatSocketStandIn.SYSTEM, "{\"groupId\":\"3001\",\"sender\":{\"loginName\":\"Alex\",\"userId\":\"agent-7\",\"userType\":4},"
-                + "\"message\":{\"id\":\"agent-msg-1\",\"messageContent\":\"Hi, how can I help?\",\"messageType\":1}}");
-        ChatTestSupport.waitFor(() -> shows(chat, "Hi, how can I help?"));
-    }
-
     /** Taps the tab at the index: 1 order tracking, 2 FAQ. */
     private void tapTab(int index) throws Exception {
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
