@@ -1,24 +1,40 @@
 package com.cj.dropshipping.general.activity.main.authorization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.web.AuthWebViewActivity;
+import com.cj.dropshipping.general.activity.web.WebViewActivity;
 import com.cj.order.OrdersBackend;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** Store authorization: the user's authorized stores, and the way to the add-store screen. */
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import moudle.cj.common.Constants;
+
+/** Store authorization: the user's authorized stores, and adding a store on the add-store screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationTest {
     private OrdersBackend backend;
@@ -31,6 +47,9 @@ public class AuthorizationTest {
     @After
     public void tearDown() {
         backend.stop();
+        Constants.ALL_STORE_TYPE = null;
+        Constants.ALL_STORE_TYPE_LOWER = null;
+        Constants.ALL_STORE_TYPE_ERP = null;
     }
 
     @Test
@@ -43,5 +62,120 @@ public class AuthorizationTest {
         stores.findViewById(R.id.ll_add_store).performClick();
         Intent add = shadowOf(stores).getNextStartedActivity();
         assertEquals(AuthAddStoreActivity.class.getName(), add.getComponent().getClassName());
+    }
+
+    @Test
+    public void addingAShipStationStoreAuthorizesItAndTheListReloads() {
+        ActivityController<AuthorizationActivity> controller = Robolectric.buildActivity(AuthorizationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthorizationActivity.class)).setup();
+        AuthorizationActivity stores = controller.get();
+        OrdersBackend.idleUntil(() -> backend.asked("platform-shop/list") && Constants.ALL_STORE_TYPE != null);
+        stores.findViewById(R.id.ll_add_store).performClick();
+        AuthAddStoreActivity add = OrdersBackend.open(AuthAddStoreActivity.class, shadowOf(stores).getNextStartedActivity());
+
+        pickPlatform(add, "ShipStation");
+        assertFalse(add.findViewById(R.id.authorizeView).isClickable());
+        input(add, R.id.consumerKeyLayout).setText("api-key-1");
+        input(add, R.id.consumerSecretLayout).setText("api-secret-1");
+        add.findViewById(R.id.authorizeView).performClick();
+
+        OrdersBackend.idleUntil(add::isFinishing);
+        assertTrue(backend.asked("platform-shop/auth/shipstation"));
+        assertEquals(add.getString(R.string.toast_authorization_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(WebViewActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+
+        // back on the stores screen, it reloads the list
+        int before = listRequests();
+        controller.pause().resume();
+        OrdersBackend.idleUntil(() -> listRequests() > before);
+        assertTrue(listRequests() > before);
+    }
+
+    @Test
+    public void lazadaAuthorizesThroughTheLinkTheServerGives() {
+        AuthAddStoreActivity add = openAddStore();
+        pickPlatform(add, "Lazada");
+        add.findViewById(R.id.authorizeView).performClick();
+
+        OrdersBackend.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent web = shadowOf(add).getNextStartedActivity();
+        assertEquals(AuthWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("FUNCTION_AUTH_LAZADA", web.getStringExtra(AuthWebViewActivity.START_INTENT_FUNCTION));
+        assertEquals(backend.server.url() + "store-auth/authorize?state=store-1", web.getStringExtra(AuthWebViewActivity.START_INTENT_URL));
+    }
+
+    @Test
+    public void anEmptySecretSendsNothing() {
+        AuthAddStoreActivity add = openAddStore();
+        pickPlatform(add, "ShipStation");
+        input(add, R.id.consumerKeyLayout).setText("api-key-1");
+        assertFalse(add.findViewById(R.id.authorizeView).isClickable());
+        add.findViewById(R.id.authorizeView).performClick();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertFalse(backend.asked("platform-shop/auth/shipstation"));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aWooStoreIdWithAnAddressIsRefusedWithItsMessage() {
+        AuthAddStoreActivity add = openAddStore();
+        pickPlatform(add, "WooCommerce");
+        input(add, R.id.urlInputLayout).setText("https://my-shop.example");
+        add.findViewById(R.id.authorizeView).performClick();
+        assertEquals(add.getString(R.string.label_store_id_no_startswhith_https_or_http), ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.asked("getAuthority/woo"));
+    }
+
+    @Test
+    public void aRefusedAuthorizationShowsTheServerMessageAndStays() {
+        backend.server.answer("platform-shop/auth/shipstation", "{\"statusCode\":500,\"success\":false,\"message\":\"Invalid API key\"}");
+        AuthAddStoreActivity add = openAddStore();
+        pickPlatform(add, "ShipStation");
+        input(add, R.id.consumerKeyLayout).setText("api-key-1");
+        input(add, R.id.consumerSecretLayout).setText("wrong");
+        add.findViewById(R.id.authorizeView).performClick();
+
+        OrdersBackend.idleUntil(() -> "Invalid API key".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Invalid API key", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    private AuthAddStoreActivity openAddStore() {
+        AuthAddStoreActivity add = OrdersBackend.open(AuthAddStoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuthAddStoreActivity.class));
+        OrdersBackend.idleUntil(() -> Constants.ALL_STORE_TYPE != null);
+        return add;
+    }
+
+    private int listRequests() {
+        return (int) backend.server.requests().stream().filter(r -> r.endsWith("platform-shop/list")).count();
+    }
+
+    private static EditText input(AuthAddStoreActivity add, int layout) {
+        return add.findViewById(layout).findViewById(R.id.inputView);
+    }
+
+    /** Taps the platform row and submits the picker on the named platform. */
+    private static void pickPlatform(AuthAddStoreActivity add, String platform) {
+        add.findViewById(R.id.selectStoreTypeView).performClick();
+        NumberPicker wheel = find(add.findViewById(R.id.normalContentView), NumberPicker.class);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(platform));
+        add.findViewById(R.id.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(platform, ((android.widget.TextView) add.findViewById(R.id.selectStoreTypeView)).getText().toString());
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
