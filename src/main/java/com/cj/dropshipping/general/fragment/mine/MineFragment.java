@@ -170,6 +170,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
             }
         });
         mPresenter.queryCogs();
+        mPresenter.getShopAuthReminder();
 
     }
 

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.activity.web.AuthWebViewActivity;
 import com.cj.dropshipping.general.activity.web.WebViewActivity;
 import com.cj.order.OrdersBackend;
@@ -26,15 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import moudle.cj.common.Constants;
 
-/** Store authorization: the user's authorized stores, and adding a store on the add-store screen. */
+/** Store authorization: the stores, adding and re-authorizing one, its actions, the app store, the expiry reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationTest {
     private OrdersBackend backend;
@@ -85,10 +90,10 @@ public class AuthorizationTest {
         assertEquals(WebViewActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 
         // back on the stores screen, it reloads the list
-        int before = listRequests();
+        int before = requests("platform-shop/list");
         controller.pause().resume();
-        OrdersBackend.idleUntil(() -> listRequests() > before);
-        assertTrue(listRequests() > before);
+        OrdersBackend.idleUntil(() -> requests("platform-shop/list") > before);
+        assertTrue(requests("platform-shop/list") > before);
     }
 
     @Test
@@ -140,14 +145,83 @@ public class AuthorizationTest {
         assertFalse(add.isFinishing());
     }
 
+    @Test
+    public void installingAnAppFromTheAppStoreReloadsTheApps() {
+        AuthorizationActivity stores = OrdersBackend.open(AuthorizationActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuthorizationActivity.class));
+        stores.findViewById(R.id.rightImageView).performClick();
+        AppsActivity apps = OrdersBackend.open(AppsActivity.class, shadowOf(stores).getNextStartedActivity());
+        RecyclerView groups = apps.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> groups.getAdapter().getItemCount() == 2);
+        List<String> shown = OrdersBackend.shownTexts(groups);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Online Stores", "Shopify", "Wix", "Marketplaces", "eBay")));
+
+        RecyclerView wix = groups.getChildAt(0).findViewById(R.id.sonList);
+        int before = requests("platform-shop/apps");
+        wix.getChildAt(1).findViewById(R.id.statusView).performClick();
+        OrdersBackend.idleUntil(() -> requests("platform-shop/apps") > before);
+        assertTrue(backend.asked("platform-shop/apps/install"));
+        assertTrue(requests("platform-shop/apps") > before);
+    }
+
+    @Test
+    public void deactivatingAStoreFromItsActionsReloadsTheStores() {
+        AuthorizationActivity stores = OrdersBackend.open(AuthorizationActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuthorizationActivity.class));
+        RecyclerView list = stores.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        OrdersBackend.shownTexts(list);
+        list.getChildAt(0).findViewById(R.id.authView).performClick();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        assertTrue(actions.isShowing());
+        TextView deactivate = actions.findViewById(R.id.authView);
+        assertEquals(stores.getString(R.string.label_deactivate), deactivate.getText().toString());
+        deactivate.performClick();
+        assertFalse(actions.isShowing());
+
+        int before = requests("platform-shop/list");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
+        OrdersBackend.idleUntil(() -> requests("platform-shop/list") > before);
+        assertTrue(backend.asked("platform-shop/activate"));
+        assertEquals("Deactivated Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reauthorizingAStoreOpensTheAddScreenFilledWithIt() {
+        AuthorizationActivity stores = OrdersBackend.open(AuthorizationActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuthorizationActivity.class));
+        RecyclerView list = stores.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> list.getAdapter().getItemCount() > 0 && Constants.ALL_STORE_TYPE != null);
+        OrdersBackend.shownTexts(list);
+        list.getChildAt(0).findViewById(R.id.authView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reAuthView).performClick();
+
+        AuthAddStoreActivity add = OrdersBackend.open(AuthAddStoreActivity.class, shadowOf(stores).getNextStartedActivity());
+        assertFalse(add.bAddAuth());
+        assertEquals(add.getString(R.string.title_reauthorized_store), ((TextView) add.findViewById(R.id.titleView)).getText().toString());
+        assertEquals("my-store", input(add, R.id.urlInputLayout).getText().toString());
+    }
+
+    @Test
+    public void theMineTabRemindsOfAnExpiringStoreAndLeadsToTheStores() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        OrdersBackend.idleUntil(() -> backend.asked("platform-shop/authReminder") && ShadowDialog.getLatestDialog() != null);
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        RecyclerView shops = reminder.findViewById(R.id.recyclerView);
+        assertTrue(OrdersBackend.shownTexts(shops).toString(), OrdersBackend.shownTexts(shops).contains(main.getString(R.string.label_shop_lazada, "my-lazada-store")));
+
+        shops.getChildAt(0).findViewById(R.id.goAuthView).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(AuthorizationActivity.class.getName(), open.getComponent().getClassName());
+        assertFalse(reminder.isShowing());
+    }
+
     private AuthAddStoreActivity openAddStore() {
         AuthAddStoreActivity add = OrdersBackend.open(AuthAddStoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuthAddStoreActivity.class));
         OrdersBackend.idleUntil(() -> Constants.ALL_STORE_TYPE != null);
         return add;
     }
 
-    private int listRequests() {
-        return (int) backend.server.requests().stream().filter(r -> r.endsWith("platform-shop/list")).count();
+    private int requests(String path) {
+        return (int) backend.server.requests().stream().filter(r -> r.endsWith(path)).count();
     }
 
     private static EditText input(AuthAddStoreActivity add, int layout) {
@@ -161,7 +235,7 @@ public class AuthorizationTest {
         wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(platform));
         add.findViewById(R.id.btnSubmit).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(platform, ((android.widget.TextView) add.findViewById(R.id.selectStoreTypeView)).getText().toString());
+        assertEquals(platform, ((TextView) add.findViewById(R.id.selectStoreTypeView)).getText().toString());
     }
 
     private static <V extends View> V find(View view, Class<V> type) {

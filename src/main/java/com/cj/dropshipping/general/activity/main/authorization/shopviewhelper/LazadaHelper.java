@@ -8,9 +8,10 @@ import com.cj.dropshipping.general.activity.main.authorization.AuthAddStoreActiv
 
 /**
  * Lazada form: no inputs; authorizing asks the server for the Lazada sign-in link and opens it.
+ * Shopee's form is the same but for the link it asks for.
  */
 public class LazadaHelper extends ShopViewHelper {
-    private AuthAddStoreActivity activity;
+    protected AuthAddStoreActivity activity;
     private AuthAddStoreActivity.ViewHolder viewHolder;
 
     public LazadaHelper(AuthAddStoreActivity activity) {
