@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -33,16 +35,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import moudle.cj.common.Constants;
 
+import org.greenrobot.eventbus.EventBus;
+
 /** Store authorization: the stores, adding and re-authorizing one, its actions, the app store, the expiry reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationTest {
     private OrdersBackend backend;
+    private final List<Activity> eventScreens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +58,12 @@ public class AuthorizationTest {
     @After
     public void tearDown() {
         backend.stop();
+        for (Activity screen : eventScreens) {
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
         Constants.ALL_STORE_TYPE = null;
         Constants.ALL_STORE_TYPE_LOWER = null;
         Constants.ALL_STORE_TYPE_ERP = null;
@@ -76,7 +88,7 @@ public class AuthorizationTest {
         AuthorizationActivity stores = controller.get();
         OrdersBackend.idleUntil(() -> backend.asked("platform-shop/list") && Constants.ALL_STORE_TYPE != null);
         stores.findViewById(R.id.ll_add_store).performClick();
-        AuthAddStoreActivity add = OrdersBackend.open(AuthAddStoreActivity.class, shadowOf(stores).getNextStartedActivity());
+        AuthAddStoreActivity add = openAdd(shadowOf(stores).getNextStartedActivity());
 
         pickPlatform(add, "ShipStation");
         assertFalse(add.findViewById(R.id.authorizeView).isClickable());
@@ -97,16 +109,23 @@ public class AuthorizationTest {
     }
 
     @Test
-    public void lazadaAuthorizesThroughTheLinkTheServerGives() {
-        AuthAddStoreActivity add = openAddStore();
-        pickPlatform(add, "Lazada");
-        add.findViewById(R.id.authorizeView).performClick();
+    public void lazadaAuthorizesOnThePageWhoseLinkTheServerGives() {
+        AuthAddStoreActivity add = openLazadaPage();
+        AuthWebViewActivity page = openPage(add);
+        finishPageAt(page, "https://m.vendor.example/auth/result?code=10000");
 
-        OrdersBackend.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
-        Intent web = shadowOf(add).getNextStartedActivity();
-        assertEquals(AuthWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("FUNCTION_AUTH_LAZADA", web.getStringExtra(AuthWebViewActivity.START_INTENT_FUNCTION));
-        assertEquals(backend.server.url() + "store-auth/authorize?state=store-1", web.getStringExtra(AuthWebViewActivity.START_INTENT_URL));
+        assertTrue(page.isFinishing());
+        assertTrue(add.isFinishing());
+        assertEquals(add.getString(R.string.toast_authorization_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStoreAuthorizedToAnotherAccountIsRefusedWithItsMessage() {
+        AuthAddStoreActivity add = openLazadaPage();
+        finishPageAt(openPage(add), "https://m.vendor.example/auth/result?code=10002");
+
+        assertEquals("Your store has been authorized to another Northwind account", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
     }
 
     @Test
@@ -193,7 +212,7 @@ public class AuthorizationTest {
         list.getChildAt(0).findViewById(R.id.authView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.reAuthView).performClick();
 
-        AuthAddStoreActivity add = OrdersBackend.open(AuthAddStoreActivity.class, shadowOf(stores).getNextStartedActivity());
+        AuthAddStoreActivity add = openAdd(shadowOf(stores).getNextStartedActivity());
         assertFalse(add.bAddAuth());
         assertEquals(add.getString(R.string.title_reauthorized_store), ((TextView) add.findViewById(R.id.titleView)).getText().toString());
         assertEquals("my-store", input(add, R.id.urlInputLayout).getText().toString());
@@ -214,8 +233,42 @@ public class AuthorizationTest {
         assertFalse(reminder.isShowing());
     }
 
+    /** Picks Lazada and authorizes: the screen asks the stand-in for the sign-in link. */
+    private AuthAddStoreActivity openLazadaPage() {
+        AuthAddStoreActivity add = openAddStore();
+        pickPlatform(add, "Lazada");
+        add.findViewById(R.id.authorizeView).performClick();
+        OrdersBackend.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertTrue(backend.asked("platform-shop/auth/url"));
+        return add;
+    }
+
+    /** Opens the web screen the add screen started, on the stand-in's link. */
+    private AuthWebViewActivity openPage(AuthAddStoreActivity add) {
+        Intent web = shadowOf(add).getNextStartedActivity();
+        assertEquals(AuthWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("FUNCTION_AUTH_LAZADA", web.getStringExtra(AuthWebViewActivity.START_INTENT_FUNCTION));
+        assertEquals(backend.server.url() + "store-auth/authorize?state=store-1", web.getStringExtra(AuthWebViewActivity.START_INTENT_URL));
+        AuthWebViewActivity page = OrdersBackend.open(AuthWebViewActivity.class, web);
+        eventScreens.add(page);
+        return page;
+    }
+
+    /** The platform's page redirects back to the app's result page, and it finishes loading. */
+    private static void finishPageAt(AuthWebViewActivity page, String url) {
+        WebView view = find(page.findViewById(R.id.webViewLayout), WebView.class);
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private AuthAddStoreActivity openAdd(Intent intent) {
+        AuthAddStoreActivity add = OrdersBackend.open(AuthAddStoreActivity.class, intent);
+        eventScreens.add(add);
+        return add;
+    }
+
     private AuthAddStoreActivity openAddStore() {
-        AuthAddStoreActivity add = OrdersBackend.open(AuthAddStoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), AuthAddStoreActivity.class));
+        AuthAddStoreActivity add = openAdd(new Intent(RuntimeEnvironment.getApplication(), AuthAddStoreActivity.class));
         OrdersBackend.idleUntil(() -> Constants.ALL_STORE_TYPE != null);
         return add;
     }
