@@ -111,7 +111,7 @@ public class AuthorizationTest {
     @Test
     public void lazadaAuthorizesOnThePageWhoseLinkTheServerGives() {
         AuthAddStoreActivity add = openLazadaPage();
-        AuthWebViewActivity page = openPage(add);
+        AuthWebViewActivity page = openPage(add, "FUNCTION_AUTH_LAZADA", "store-auth/authorize?state=store-1");
         finishPageAt(page, "https://m.vendor.example/auth/result?code=10000");
 
         assertTrue(page.isFinishing());
@@ -122,10 +122,25 @@ public class AuthorizationTest {
     @Test
     public void aStoreAuthorizedToAnotherAccountIsRefusedWithItsMessage() {
         AuthAddStoreActivity add = openLazadaPage();
-        finishPageAt(openPage(add), "https://m.vendor.example/auth/result?code=10002");
+        finishPageAt(openPage(add, "FUNCTION_AUTH_LAZADA", "store-auth/authorize?state=store-1"), "https://m.vendor.example/auth/result?code=10002");
 
         assertEquals("Your store has been authorized to another Northwind account", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aWooStoreAuthorizesOnItsPageAndIsSaved() {
+        AuthAddStoreActivity add = openAddStore();
+        pickPlatform(add, "WooCommerce");
+        input(add, R.id.urlInputLayout).setText("my-shop.example");
+        add.findViewById(R.id.authorizeView).performClick();
+        OrdersBackend.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
+        AuthWebViewActivity page = openPage(add, "FUNCTION_AUTH_WOO", "store-auth/woo?state=store-1");
+        finishPageAt(page, add.getString(R.string.common_auth_woo_callback_url) + "?success=1&user_id=woo-key-1");
+
+        OrdersBackend.idleUntil(add::isFinishing);
+        assertTrue(backend.asked("woo/saveShop"));
+        assertTrue(add.isFinishing());
     }
 
     @Test
@@ -244,11 +259,11 @@ public class AuthorizationTest {
     }
 
     /** Opens the web screen the add screen started, on the stand-in's link. */
-    private AuthWebViewActivity openPage(AuthAddStoreActivity add) {
+    private AuthWebViewActivity openPage(AuthAddStoreActivity add, String function, String link) {
         Intent web = shadowOf(add).getNextStartedActivity();
         assertEquals(AuthWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("FUNCTION_AUTH_LAZADA", web.getStringExtra(AuthWebViewActivity.START_INTENT_FUNCTION));
-        assertEquals(backend.server.url() + "store-auth/authorize?state=store-1", web.getStringExtra(AuthWebViewActivity.START_INTENT_URL));
+        assertEquals(function, web.getStringExtra(AuthWebViewActivity.START_INTENT_FUNCTION));
+        assertEquals(backend.server.url() + link, web.getStringExtra(AuthWebViewActivity.START_INTENT_URL));
         AuthWebViewActivity page = OrdersBackend.open(AuthWebViewActivity.class, web);
         eventScreens.add(page);
         return page;
