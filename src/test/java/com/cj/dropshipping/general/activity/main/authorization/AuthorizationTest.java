@@ -144,6 +144,23 @@ public class AuthorizationTest {
     }
 
     @Test
+    public void anAmazonStoreIsAuthorizedOnceItsCountryIsPicked() {
+        AuthAddStoreActivity add = openAddStore();
+        pickPlatform(add, "Amazon");
+        int[] fields = {R.id.consumerKeyLayout, R.id.consumerSecretLayout, R.id.marketpLayout, R.id.merchanLayout, R.id.tokenLayout};
+        for (int field : fields) {
+            input(add, field).setText("value-" + field);
+        }
+        assertFalse(add.findViewById(R.id.authorizeView).isClickable());
+
+        pick(add, R.id.selectAmazonCountryLayout, "Canada");
+        assertTrue(add.findViewById(R.id.authorizeView).isClickable());
+        add.findViewById(R.id.authorizeView).performClick();
+        OrdersBackend.idleUntil(add::isFinishing);
+        assertTrue(backend.asked("platform-shop/auth/amazon"));
+    }
+
+    @Test
     public void anEmptySecretSendsNothing() {
         AuthAddStoreActivity add = openAddStore();
         pickPlatform(add, "ShipStation");
@@ -298,12 +315,24 @@ public class AuthorizationTest {
 
     /** Taps the platform row and submits the picker on the named platform. */
     private static void pickPlatform(AuthAddStoreActivity add, String platform) {
-        add.findViewById(R.id.selectStoreTypeView).performClick();
-        NumberPicker wheel = find(add.findViewById(R.id.normalContentView), NumberPicker.class);
-        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(platform));
-        add.findViewById(R.id.btnSubmit).performClick();
-        ShadowLooper.idleMainLooper();
+        pick(add, R.id.selectStoreTypeView, platform);
         assertEquals(platform, ((TextView) add.findViewById(R.id.selectStoreTypeView)).getText().toString());
+    }
+
+    /** Taps a row and submits the picker it opens on the named entry. */
+    private static void pick(AuthAddStoreActivity add, int row, String entry) {
+        add.findViewById(row).performClick();
+        ViewGroup panel = add.findViewById(R.id.normalContentView);
+        NumberPicker wheel = null;
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            NumberPicker found = find(panel.getChildAt(i), NumberPicker.class);
+            if (found != null && Arrays.asList(found.getDisplayedValues()).contains(entry)) {
+                wheel = found;
+            }
+        }
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(entry));
+        ((View) wheel.getParent().getParent()).findViewById(R.id.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static <V extends View> V find(View view, Class<V> type) {
