@@ -146,8 +146,8 @@ public class SupplierStoreTest {
         EditText input = search.findViewById(R.id.searchInputView);
         input.setText("zzz");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View empty = search.findViewById(R.id.appendEmptyView);
-        DiscoveryTestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, search.findViewById(R.id.recyclerView).getVisibility());
+        View list = search.findViewById(R.id.recyclerView);
+        DiscoveryTestSupport.waitFor(() -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.appendEmptyView).getVisibility());
     }
 }
