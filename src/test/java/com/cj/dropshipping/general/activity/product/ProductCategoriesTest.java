@@ -103,4 +103,43 @@ public class ProductCategoriesTest {
         assertEquals("cat-audio", sent().get("categoryId").getAsString());
         assertEquals(1, sent().getAsJsonObject("sortByParam").get("feildType").getAsInt());
     }
+
+    /** The category filter panel (opened by its own start call; no screen opens it now). */
+    private CategoryFilterActivity openFilter(boolean hidePrice) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryFilterActivity.startActivityInstance(from, 7, "", "", "", hidePrice);
+        CategoryFilterActivity filter = Robolectric.buildActivity(CategoryFilterActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        DiscoveryTestSupport.waitFor(() -> ((RecyclerView) filter.findViewById(R.id.categoryRecyclerView)).getChildCount() == 2);
+        return filter;
+    }
+
+    /** A chosen top-level category and the typed prices come back as the panel's result. */
+    @Test
+    public void categoryFilterReturnsTheChoice() throws Exception {
+        CategoryFilterActivity filter = openFilter(false);
+        RecyclerView categories = filter.findViewById(R.id.categoryRecyclerView);
+        assertEquals("Consumer Electronics", text(categories, 1, R.id.categoryNameView));
+        categories.getChildAt(1).performClick();
+        ((android.widget.EditText) filter.findViewById(R.id.et_money_low)).setText("5");
+        ((android.widget.EditText) filter.findViewById(R.id.et_money_high)).setText("20");
+        filter.findViewById(R.id.btn_confirm).performClick();
+        DiscoveryTestSupport.waitFor(() -> true); // lets the bound click re-enable taps (a static flag)
+
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        assertEquals("cat-elec", result.getStringExtra(CategoryFilterActivity.START_ACTIVITY_INTENT_CATEGORY_FILTER_SELECT_CATEGORY));
+        assertEquals("5", result.getStringExtra(CategoryFilterActivity.START_ACTIVITY_INTENT_CATEGORY_FILTER_LOW_MONEY));
+        assertEquals("20", result.getStringExtra(CategoryFilterActivity.START_ACTIVITY_INTENT_CATEGORY_FILTER_HIGH_MONEY));
+    }
+
+    /** Asked to hide the price, the panel shows no price fields; reset gives back empty values. */
+    @Test
+    public void categoryFilterWithoutPriceAndReset() throws Exception {
+        CategoryFilterActivity filter = openFilter(true);
+        assertEquals(android.view.View.GONE, filter.findViewById(R.id.priceLayout).getVisibility());
+        ((RecyclerView) filter.findViewById(R.id.categoryRecyclerView)).getChildAt(0).performClick();
+        filter.findViewById(R.id.btn_reset).performClick();
+        assertEquals("", shadowOf(filter).getResultIntent().getStringExtra(CategoryFilterActivity.START_ACTIVITY_INTENT_CATEGORY_FILTER_SELECT_CATEGORY));
+    }
 }
