@@ -142,4 +142,24 @@ public class ProductCategoriesTest {
         filter.findViewById(R.id.btn_reset).performClick();
         assertEquals("", shadowOf(filter).getResultIntent().getStringExtra(CategoryFilterActivity.START_ACTIVITY_INTENT_CATEGORY_FILTER_SELECT_CATEGORY));
     }
+
+    /**
+     * The older list of one category (no screen opens it now) is titled with the category's name,
+     * and closes when started without a category.
+     */
+    @Test
+    public void categorySelectNeedsItsCategory() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.cj.dropshipping.dataCore.bean.realm.CategoryChildX lighting = new com.cj.dropshipping.dataCore.bean.realm.CategoryChildX();
+        lighting.setId("cat-lighting");
+        lighting.setNameEn("Lighting");
+        ProductCategorySelectActivity.startActivityInsance(from, lighting);
+        ProductCategorySelectActivity titled = Robolectric.buildActivity(ProductCategorySelectActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("Lighting", ((TextView) titled.findViewById(R.id.titleView)).getText().toString());
+
+        ProductCategorySelectActivity none = Robolectric.buildActivity(ProductCategorySelectActivity.class,
+                new Intent(from, ProductCategorySelectActivity.class)).setup().get();
+        org.junit.Assert.assertTrue(none.isFinishing());
+    }
 }

@@ -92,6 +92,23 @@ public class ProductSearchTest {
         assertEquals(View.GONE, activity.findViewById(R.id.searchEmptyView).getVisibility());
     }
 
+    /** Typing shows the suggestions after a pause; a suggestion is searched as tapped. */
+    @Test
+    public void suggestionsWhileTyping() throws Exception {
+        backend.answer("website-api/product/match",
+                "{\"statusCode\":200,\"success\":true,\"data\":{\"suggesterList\":[\"lamp shade\",\"desk lamp\",\"lamp holder\"]}}");
+        DiscoveryTestSupport.signIn();
+        ProductSearchActivity activity = open();
+        ((EditText) activity.findViewById(R.id.searchInputView)).setText("lamp");
+        RecyclerView matches = activity.findViewById(R.id.matchRecyclerView);
+        DiscoveryTestSupport.waitFor(() -> matches.getVisibility() == View.VISIBLE && matches.getChildCount() == 3);
+        assertEquals("desk lamp", ((android.widget.TextView) matches.getChildAt(1).findViewById(R.id.productNameView)).getText().toString());
+        matches.getChildAt(1).performClick();
+        DiscoveryTestSupport.waitFor(() -> grid(activity).getData().size() == 3);
+        assertEquals("desk lamp", sent().get("keyWord").getAsString());
+        assertEquals(View.GONE, matches.getVisibility());
+    }
+
     /** The filter panel opens from the search; its choices go with the next search request. */
     @Test
     public void filterChoicesGoWithTheSearch() throws Exception {
