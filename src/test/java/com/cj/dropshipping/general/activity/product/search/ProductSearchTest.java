@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The product search the home tab's search bar opens, and its filter panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +190,18 @@ public class ProductSearchTest {
         DiscoveryTestSupport.waitFor(() -> normal.getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.common_label_direct_now),
                 ((android.widget.TextView) activity.findViewById(R.id.error_reload_tv)).getText().toString());
+    }
+
+    /** A failed search tells its message and lists nothing, without the no-results view. */
+    @Test
+    public void failedSearchTellsWhy() throws Exception {
+        backend.answer(SEARCH, "{\"statusCode\":500,\"success\":false,\"message\":\"Search is down\"}");
+        DiscoveryTestSupport.signIn();
+        ProductSearchActivity activity = open();
+        search(activity, "lamp");
+        DiscoveryTestSupport.waitFor(() -> "Search is down".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(grid(activity).getData().isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.searchEmptyView).getVisibility());
     }
 
     /** An empty keyword sends no search. */
