@@ -12,7 +12,7 @@ public class ToDoDispute implements Serializable {
 
     public static class ListBean implements Serializable {
         private ToDoDispute.ListBean.MessageBean createDate;
-        private String iD;
+        private String ID;
         private List<ToDoDispute.ListBean.MessageBean> message;
         private String supplierId;
         private String orderNumber;
@@ -36,7 +36,7 @@ public class ToDoDispute implements Serializable {
         }
 
         public String getID() {
-            return iD;
+            return ID;
         }
 
         public List<ToDoDispute.ListBean.MessageBean> getMessage() {
@@ -51,7 +51,7 @@ public class ToDoDispute implements Serializable {
             private String date;
             private List<String> image;
             private String remark;
-            private int time;
+            private long time;
             private String userName;
             private List<Object> videoUrl;
 
@@ -79,7 +79,7 @@ public class ToDoDispute implements Serializable {
                 this.remark = remark;
             }
 
-            public int getTime() {
+            public long getTime() {
                 return time;
             }
 

@@ -138,6 +138,10 @@ public class OrderASServiceFragment extends BaseRefreshFragment<OrderASServiceAp
     }
 
     private void initViews() {
+        normalContentView = getView().findViewById(R.id.normalContentView);
+        tabLayout = getView().findViewById(R.id.tabLayout);
+        et_search = getView().findViewById(R.id.et_search);
+        btn_day_select = getView().findViewById(R.id.btn_day_select);
         btn_day_select.setOnClickListener(this::onBtnDaySelectChanged);
         et_search.setOnClickListener(this::onSearch);
     }

@@ -15,6 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.order.OrdersBackend;
 import com.cj.order.R;
 import com.cj.order.ui.activity.dropshipping.ASServiceCenterActivity;
+import com.cj.order.ui.activity.order.deliver.UndeliverOrderDetailActivity;
+import com.cj.order.ui.fragment.dropshipping.OrderASServiceFragment;
 import com.cj.order.ui.fragment.dropshipping.UndeliveredOrderProductFragment;
 import com.cj.payment.ui.activity.OrderPayMainActivity;
 
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The service center, opened by its route as the mine tab's undelivered row opens it: undelivered
- * products first, then the after-sales orders.
+ * products first, then the after-sales orders picked from the title's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesTest {
@@ -100,5 +102,30 @@ public class AfterSalesTest {
         processing.findViewById(R.id.onPayView).performClick();
         OrdersBackend.idleUntil(() -> false);
         assertFalse(backend.asked("order-center/shipments/getPayId"));
+    }
+
+    @Test
+    public void aRowOpensTheUndeliveredOrdersDetail() {
+        ASServiceCenterActivity center = openCenter();
+        RecyclerView rows = undeliveredRows(center);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UndeliverOrderDetailActivity detail = OrdersBackend.open(UndeliverOrderDetailActivity.class, intent);
+        List<String> texts = OrdersBackend.shownTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("CJ2405030001") && texts.contains("CJPacket"));
+    }
+
+    @Test
+    public void theAfterSalesPanelListsTheDisputesOfItsTab() {
+        ASServiceCenterActivity center = openCenter();
+        center.findViewById(R.id.asServiceLayout).performClick();
+        OrderASServiceFragment panel = OrdersBackend.fragment(center, OrderASServiceFragment.class);
+        RecyclerView rows = panel.getView().findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        OrdersBackend.shownTexts(center.getWindow().getDecorView());
+        List<String> texts = OrdersBackend.texts(rows);
+        assertTrue(texts.toString(), texts.contains("SHOP-1001") && texts.contains("Refund Confirmation")
+                && texts.contains("Waiting Resend") && texts.contains("SO2405100002D"));
+        assertTrue(backend.asked("order-center/dispute/getDisputeNew"));
     }
 }
