@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,12 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A dispute opened from the service center's after-sales panel: its conversation, and a reply
- * written on the reply screen that the dispute's reply row opens.
+ * A dispute opened from the service center's after-sales panel: its conversation, a reply written
+ * on the reply screen that the dispute's reply row opens, closing it, and answering a refund offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DisputesTest {
@@ -56,6 +59,11 @@ public class DisputesTest {
     }
 
     private OrderASServiceViewActivity openDispute() {
+        // the header, two messages and the reply row
+        return openDispute(4);
+    }
+
+    private OrderASServiceViewActivity openDispute(int rowCount) {
         ARouter.getInstance().build("/neworder/activity/ASServiceCenterActivity").navigation(RuntimeEnvironment.getApplication());
         ASServiceCenterActivity center = OrdersBackend.open(ASServiceCenterActivity.class, nextStarted());
         center.findViewById(R.id.asServiceLayout).performClick();
@@ -65,8 +73,7 @@ public class DisputesTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_view).performClick();
         OrderASServiceViewActivity dispute = OrdersBackend.open(OrderASServiceViewActivity.class, nextStarted());
         RecyclerView conversation = dispute.findViewById(R.id.recyclerView);
-        // the header, two messages and the reply row
-        OrdersBackend.idleUntil(() -> conversation.getAdapter() != null && conversation.getAdapter().getItemCount() == 4);
+        OrdersBackend.idleUntil(() -> conversation.getAdapter() != null && conversation.getAdapter().getItemCount() == rowCount);
         OrdersBackend.shownTexts(dispute.getWindow().getDecorView());
         return dispute;
     }
@@ -119,5 +126,70 @@ public class DisputesTest {
         OrdersBackend.idleUntil(() -> "Request Error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Request Error", ShadowToast.getTextOfLatestToast());
         assertFalse(reply.isFinishing());
+    }
+
+    /** A dispute whose last message offers a refund, awaiting the user's answer. */
+    private OrderASServiceViewActivity openRefundOffer() {
+        backend.server.answer("order-center/dispute/getDisputeDetail", "{\"statusCode\":200,\"success\":true,\"data\":"
+                + "{\"ID\":\"7003\",\"type\":\"Defective product\",\"orderId\":\"SO2405100003\",\"createDate\":{\"time\":1715300000000},"
+                + "\"responseType\":\"ERP\",\"status\":\"2\",\"money\":\"5.00\",\"disputeOrder\":\"\",\"message\":["
+                + "{\"userName\":\"0\",\"date\":\"2024-05-10 10:00:00\",\"remark\":\"The lamp arrived broken\"},"
+                + "{\"userName\":\"1\",\"date\":\"2024-05-11 09:00:00\",\"remark\":\"We can refund the lamp\"}]}}");
+        // the header, a message and the refund row; a refund awaiting an answer takes no reply
+        return openDispute(3);
+    }
+
+    private static View refundRow(OrderASServiceViewActivity dispute) {
+        return ((RecyclerView) dispute.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(2).itemView;
+    }
+
+    @Test
+    public void aRefundOfferIsAcceptedUnlessTheBackendRefusesIt() {
+        OrderASServiceViewActivity dispute = openRefundOffer();
+        View row = refundRow(dispute);
+        assertTrue(OrdersBackend.texts(row).contains(dispute.getString(R.string.fmt_order_asservice_refund_confirm_hint, "5.00")));
+
+        backend.server.answer("order-center/dispute/OrderASServiceOrderRefund", "{\"statusCode\":200,\"success\":true,\"result\":\"false\"}");
+        row.findViewById(R.id.btn_agree).performClick();
+        String unsupported = dispute.getString(R.string.toast_this_operation_is_not_supported_please_contact_your_agent_for_help);
+        OrdersBackend.idleUntil(() -> unsupported.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(unsupported, ShadowToast.getTextOfLatestToast());
+        assertFalse(dispute.isFinishing());
+
+        backend.server.answer("order-center/dispute/OrderASServiceOrderRefund", "{\"statusCode\":200,\"success\":true,\"result\":\"true\"}");
+        row.findViewById(R.id.btn_agree).performClick();
+        OrdersBackend.idleUntil(dispute::isFinishing);
+        assertTrue(dispute.isFinishing());
+    }
+
+    @Test
+    public void refusingARefundNeedsAReason() {
+        OrderASServiceViewActivity dispute = openRefundOffer();
+        refundRow(dispute).findViewById(R.id.btn_no).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.confirmView).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(dispute.getString(R.string.toast_please_input_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(reason.isShowing());
+        assertFalse(backend.asked("order-center/dispute/OrderASServiceRefuseProposal"));
+
+        ((EditText) reason.findViewById(R.id.et_input)).setText("The offer does not cover shipping");
+        reason.findViewById(R.id.confirmView).performClick();
+        OrdersBackend.idleUntil(dispute::isFinishing);
+        assertTrue(backend.asked("order-center/dispute/OrderASServiceRefuseProposal"));
+        assertTrue(dispute.isFinishing());
+    }
+
+    @Test
+    public void aDisputeIsClosedAfterConfirming() {
+        OrderASServiceViewActivity dispute = openDispute();
+        RecyclerView conversation = dispute.findViewById(R.id.recyclerView);
+        conversation.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_close).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertFalse(backend.asked("order-center/dispute/OrderASServiceCancelDispute"));
+        confirm.findViewById(R.id.confirmView).performClick();
+        OrdersBackend.idleUntil(dispute::isFinishing);
+        assertTrue(backend.asked("order-center/dispute/OrderASServiceCancelDispute"));
+        assertTrue(dispute.isFinishing());
     }
 }
