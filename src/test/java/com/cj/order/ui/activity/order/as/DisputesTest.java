@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +19,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.order.OrdersBackend;
 import com.cj.order.R;
 import com.cj.order.ui.activity.dropshipping.ASServiceCenterActivity;
+import com.cj.order.ui.activity.dropshipping.DropshippingOrderDetailActivity;
 import com.cj.order.ui.fragment.dropshipping.OrderASServiceFragment;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import moudle.cj.common.base.activity.BaseCenterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,5 +197,28 @@ public class DisputesTest {
         OrdersBackend.idleUntil(dispute::isFinishing);
         assertTrue(backend.asked("order-center/dispute/OrderASServiceCancelDispute"));
         assertTrue(dispute.isFinishing());
+    }
+
+    @Test
+    public void anOrderThatAllowsItOpensTheDisputePagesOnItsProducts() throws Exception {
+        String detail;
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("backend-data/order-center/shipments/getDropshippingOrderDetail.json")) {
+            detail = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        backend.server.answer("order-center/shipments/getDropshippingOrderDetail", detail.replace("\"canDispute\":false", "\"canDispute\":true"));
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        DropshippingOrderDetailActivity.startInstanceActivity(host, "CD2405030001", false);
+        DropshippingOrderDetailActivity order = OrdersBackend.open(DropshippingOrderDetailActivity.class, shadowOf(host).getNextStartedActivity());
+        OrdersBackend.idleUntil(() -> backend.asked("getDropshippingOrderDetail") && OrdersBackend.texts(order.getWindow().getDecorView()).contains("Jane Doe"));
+
+        order.findViewById(R.id.more_options_button).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView open = menu.getContentView().findViewById(R.id.disputeView);
+        assertEquals(order.getString(R.string.order_label_open_dispute), open.getText().toString());
+        open.performClick();
+        Intent page = nextStarted();
+        assertEquals("/chooseProducts", page.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT));
+        assertEquals("CD2405030001", page.getStringExtra("orderCode"));
+        assertFalse(menu.isShowing());
     }
 }
