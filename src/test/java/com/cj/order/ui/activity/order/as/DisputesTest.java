@@ -145,14 +145,14 @@ public class DisputesTest {
         return openDispute(3);
     }
 
-    private static View refundRow(OrderASServiceViewActivity dispute) {
+    private static View offerRow(OrderASServiceViewActivity dispute) {
         return ((RecyclerView) dispute.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(2).itemView;
     }
 
     @Test
     public void aRefundOfferIsAcceptedUnlessTheBackendRefusesIt() {
         OrderASServiceViewActivity dispute = openRefundOffer();
-        View row = refundRow(dispute);
+        View row = offerRow(dispute);
         assertTrue(OrdersBackend.texts(row).contains(dispute.getString(R.string.fmt_order_asservice_refund_confirm_hint, "5.00")));
 
         backend.server.answer("order-center/dispute/OrderASServiceOrderRefund", "{\"statusCode\":200,\"success\":true,\"result\":\"false\"}");
@@ -171,7 +171,7 @@ public class DisputesTest {
     @Test
     public void refusingARefundNeedsAReason() {
         OrderASServiceViewActivity dispute = openRefundOffer();
-        refundRow(dispute).findViewById(R.id.btn_no).performClick();
+        offerRow(dispute).findViewById(R.id.btn_no).performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
         reason.findViewById(R.id.confirmView).performClick();
         ShadowLooper.idleMainLooper();
@@ -220,5 +220,35 @@ public class DisputesTest {
         assertEquals("/chooseProducts", page.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT));
         assertEquals("CD2405030001", page.getStringExtra("orderCode"));
         assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void aResendOfferShowsTheNewAddressAndCanBeRefused() {
+        backend.server.answer("order-center/dispute/getDisputeDetail", "{\"statusCode\":200,\"success\":true,\"data\":"
+                + "{\"ID\":\"7004\",\"type\":\"Lost parcel\",\"orderId\":\"SO2405100004\",\"createDate\":{\"time\":1715300000000},"
+                + "\"responseType\":\"ERP\",\"status\":\"2\",\"money\":\"\",\"disputeOrder\":\"SO2405100004\",\"message\":["
+                + "{\"userName\":\"0\",\"date\":\"2024-05-10 10:00:00\",\"remark\":\"The parcel never came\"},"
+                + "{\"userName\":\"1\",\"date\":\"2024-05-11 09:00:00\",\"remark\":\"We can resend it\"}]}}");
+        OrderASServiceViewActivity dispute = openDispute(3);
+        OrdersBackend.idleUntil(() -> backend.asked("order-center/dispute/OrderASServiceGetOrderAddress")
+                && offerRow(dispute).findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
+        OrdersBackend.shownTexts(dispute.getWindow().getDecorView());
+        View row = offerRow(dispute);
+        List<String> texts = OrdersBackend.texts(row);
+        assertTrue(texts.toString(), texts.contains("Austin") && texts.contains("Desk lamp")
+                && texts.contains(dispute.getString(R.string.fmt_order_asservice_resend_postage_hint, "3.50")));
+
+        // agreeing is not taken here: it shows the resend block screen
+        row.findViewById(R.id.btn_agree).performClick();
+        Intent block = shadowOf(dispute).getNextStartedActivity();
+        assertEquals(OrderSSServiceResendBlockActivity.class.getName(), block.getComponent().getClassName());
+        OrdersBackend.open(OrderSSServiceResendBlockActivity.class, block);
+
+        row.findViewById(R.id.btn_no).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_input)).setText("Please refund instead");
+        reason.findViewById(R.id.confirmView).performClick();
+        OrdersBackend.idleUntil(dispute::isFinishing);
+        assertTrue(backend.asked("order-center/dispute/OrderASServiceRefuseProposal"));
     }
 }
