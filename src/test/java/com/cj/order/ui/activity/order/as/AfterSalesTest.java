@@ -16,6 +16,8 @@ import com.cj.order.OrdersBackend;
 import com.cj.order.R;
 import com.cj.order.ui.activity.dropshipping.ASServiceCenterActivity;
 import com.cj.order.ui.activity.order.deliver.UndeliverOrderDetailActivity;
+import com.cj.order.ui.activity.order.deliver.UndeliverOrderProductActivity;
+import com.cj.dropshipping.general.activity.notifs.ToDoListActivity;
 import com.cj.order.ui.fragment.dropshipping.OrderASServiceFragment;
 import com.cj.order.ui.fragment.dropshipping.UndeliveredOrderProductFragment;
 import com.cj.payment.ui.activity.OrderPayMainActivity;
@@ -127,5 +129,17 @@ public class AfterSalesTest {
         assertTrue(texts.toString(), texts.contains("SHOP-1001") && texts.contains("Refund Confirmation")
                 && texts.contains("Waiting Resend") && texts.contains("SO2405100002D"));
         assertTrue(backend.asked("order-center/dispute/getDisputeNew"));
+    }
+
+    @Test
+    public void theToDoListsUndeliveredRowListsTheParcelsToo() {
+        ToDoListActivity toDo = org.robolectric.Robolectric.buildActivity(ToDoListActivity.class).setup().get();
+        toDo.findViewById(com.cj.dropshipping.R.id.undeliverOrderLayout).performClick();
+        UndeliverOrderProductActivity list = OrdersBackend.open(UndeliverOrderProductActivity.class, shadowOf(toDo).getNextStartedActivity());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        OrdersBackend.shownTexts(list.getWindow().getDecorView());
+        List<String> texts = OrdersBackend.texts(rows);
+        assertTrue(texts.toString(), texts.contains("CJ2405030001") && texts.contains("CJ2405030002"));
     }
 }
