@@ -129,6 +129,10 @@ public class AfterSalesTest {
         assertTrue(texts.toString(), texts.contains("SHOP-1001") && texts.contains("Refund Confirmation")
                 && texts.contains("Waiting Resend") && texts.contains("SO2405100002D"));
         assertTrue(backend.asked("order-center/dispute/getDisputeNew"));
+        // the first tab counts the disputes waiting for the user among the ongoing ones
+        com.google.android.material.tabs.TabLayout tabs = panel.getView().findViewById(R.id.tabLayout);
+        assertEquals("In progress(1/2)", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tabLabelView)).getText().toString());
+        assertEquals("Completed", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tabLabelView)).getText().toString());
     }
 
     @Test
