@@ -146,4 +146,24 @@ public class AfterSalesTest {
         List<String> texts = OrdersBackend.texts(rows);
         assertTrue(texts.toString(), texts.contains("CJ2405030001") && texts.contains("CJ2405030002"));
     }
+
+    @Test
+    public void aFailedListShowsTheErrorPageAndItsReloadAsksAgain() throws Exception {
+        backend.server.answer("order-center/dispute/getDisputeNew", "<html>Bad gateway</html>");
+        ASServiceCenterActivity center = openCenter();
+        center.findViewById(R.id.asServiceLayout).performClick();
+        OrderASServiceFragment panel = OrdersBackend.fragment(center, OrderASServiceFragment.class);
+        android.view.View error = panel.getView().findViewById(moudle.cj.common.R.id.error_group);
+        OrdersBackend.idleUntil(() -> error.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, error.getVisibility());
+
+        try (java.io.InputStream in = getClass().getClassLoader().getResourceAsStream("backend-data/order-center/dispute/getDisputeNew.json")) {
+            backend.server.answer("order-center/dispute/getDisputeNew", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        error.findViewById(moudle.cj.common.R.id.error_reload_tv).performClick();
+        RecyclerView rows = panel.getView().findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, error.getVisibility());
+    }
 }

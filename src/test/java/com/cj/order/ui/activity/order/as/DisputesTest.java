@@ -230,9 +230,13 @@ public class DisputesTest {
                 + "{\"userName\":\"0\",\"date\":\"2024-05-10 10:00:00\",\"remark\":\"The parcel never came\"},"
                 + "{\"userName\":\"1\",\"date\":\"2024-05-11 09:00:00\",\"remark\":\"We can resend it\"}]}}");
         OrderASServiceViewActivity dispute = openDispute(3);
-        OrdersBackend.idleUntil(() -> backend.asked("order-center/dispute/OrderASServiceGetOrderAddress")
-                && offerRow(dispute).findViewById(R.id.ll_action).getVisibility() == View.VISIBLE);
-        OrdersBackend.shownTexts(dispute.getWindow().getDecorView());
+        // the last message turns into the resend row once the new address is in
+        OrdersBackend.idleUntil(() -> {
+            OrdersBackend.shownTexts(dispute.getWindow().getDecorView());
+            RecyclerView.ViewHolder last = ((RecyclerView) dispute.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(2);
+            View action = last == null ? null : last.itemView.findViewById(R.id.ll_action);
+            return action != null && action.getVisibility() == View.VISIBLE;
+        });
         View row = offerRow(dispute);
         List<String> texts = OrdersBackend.texts(row);
         assertTrue(texts.toString(), texts.contains("Austin") && texts.contains("Desk lamp")
