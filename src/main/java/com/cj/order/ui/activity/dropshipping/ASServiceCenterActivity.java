@@ -159,7 +159,8 @@ public class ASServiceCenterActivity extends BaseCenterActivity {
 
         int viewId = view.getId();
         if (viewId == R.id.titleView) {
-            // title clicks are ignored
+            // the title opens and closes the cover menu, the only way to the other panel
+            toggleCoverLayout();
         } else if (viewId == R.id.asServiceLayout) {
             // Picking an entry also closes the cover if it is open.
             changedSelectedTextStatus(true);

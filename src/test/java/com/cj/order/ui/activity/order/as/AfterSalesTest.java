@@ -70,6 +70,14 @@ public class AfterSalesTest {
         return rows;
     }
 
+    /** The title opens the cover menu; its after-sales entry shows that panel. */
+    private static void openAfterSales(ASServiceCenterActivity center) {
+        center.findViewById(moudle.cj.common.R.id.titleView).performClick();
+        org.junit.Assert.assertEquals(android.view.View.VISIBLE, center.findViewById(R.id.coverLayout).getVisibility());
+        center.findViewById(R.id.asServiceLayout).performClick();
+        org.junit.Assert.assertEquals(android.view.View.GONE, center.findViewById(R.id.coverLayout).getVisibility());
+    }
+
     @Test
     public void undeliveredOrdersShowAndTheDueFeeIsPaid() {
         ASServiceCenterActivity center = openCenter();
@@ -120,7 +128,7 @@ public class AfterSalesTest {
     @Test
     public void theAfterSalesPanelListsTheDisputesOfItsTab() {
         ASServiceCenterActivity center = openCenter();
-        center.findViewById(R.id.asServiceLayout).performClick();
+        openAfterSales(center);
         OrderASServiceFragment panel = OrdersBackend.fragment(center, OrderASServiceFragment.class);
         RecyclerView rows = panel.getView().findViewById(R.id.recyclerView);
         OrdersBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
@@ -151,7 +159,7 @@ public class AfterSalesTest {
     public void aFailedListShowsTheErrorPageAndItsReloadAsksAgain() throws Exception {
         backend.server.answer("order-center/dispute/getDisputeNew", "<html>Bad gateway</html>");
         ASServiceCenterActivity center = openCenter();
-        center.findViewById(R.id.asServiceLayout).performClick();
+        openAfterSales(center);
         OrderASServiceFragment panel = OrdersBackend.fragment(center, OrderASServiceFragment.class);
         android.view.View error = panel.getView().findViewById(moudle.cj.common.R.id.error_group);
         OrdersBackend.idleUntil(() -> error.getVisibility() == android.view.View.VISIBLE);

@@ -72,7 +72,7 @@ public class DisputesTest {
     private OrderASServiceViewActivity openDispute(int rowCount) {
         ARouter.getInstance().build("/neworder/activity/ASServiceCenterActivity").navigation(RuntimeEnvironment.getApplication());
         ASServiceCenterActivity center = OrdersBackend.open(ASServiceCenterActivity.class, nextStarted());
-        center.findViewById(R.id.asServiceLayout).performClick();
+        openAfterSales(center);
         RecyclerView rows = OrdersBackend.fragment(center, OrderASServiceFragment.class).getView().findViewById(R.id.recyclerView);
         OrdersBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         OrdersBackend.shownTexts(center.getWindow().getDecorView());
@@ -92,6 +92,14 @@ public class DisputesTest {
 
     private static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** The title opens the cover menu; its after-sales entry shows that panel. */
+    private static void openAfterSales(ASServiceCenterActivity center) {
+        center.findViewById(moudle.cj.common.R.id.titleView).performClick();
+        org.junit.Assert.assertEquals(android.view.View.VISIBLE, center.findViewById(R.id.coverLayout).getVisibility());
+        center.findViewById(R.id.asServiceLayout).performClick();
+        org.junit.Assert.assertEquals(android.view.View.GONE, center.findViewById(R.id.coverLayout).getVisibility());
     }
 
     @Test
