@@ -78,6 +78,12 @@ public class AfterSalesTest {
         org.junit.Assert.assertEquals(android.view.View.GONE, center.findViewById(R.id.coverLayout).getVisibility());
     }
 
+    /** Runs the main looper for two seconds, time for an answer that should not come. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        OrdersBackend.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     @Test
     public void undeliveredOrdersShowAndTheDueFeeIsPaid() {
         ASServiceCenterActivity center = openCenter();
@@ -103,14 +109,14 @@ public class AfterSalesTest {
 
         // select all takes only the row that can be selected into the total
         center.findViewById(R.id.selectAllImageView).performClick();
-        OrdersBackend.idleUntil(() -> false);
+        settle();
         OrdersBackend.shownTexts(center.getWindow().getDecorView());
         TextView total = center.findViewById(R.id.totalAmountView);
         assertEquals("$12.50", total.getText().toString());
 
         processing = rows.findViewHolderForAdapterPosition(1).itemView;
         processing.findViewById(R.id.onPayView).performClick();
-        OrdersBackend.idleUntil(() -> false);
+        settle();
         assertFalse(backend.asked("order-center/shipments/getPayId"));
     }
 
