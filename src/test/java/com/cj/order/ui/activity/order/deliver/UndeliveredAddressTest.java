@@ -142,4 +142,16 @@ public class UndeliveredAddressTest {
         assertFalse(form.isFinishing());
         assertEquals(2, backend.server.requests().stream().filter(r -> r.endsWith("undelivered/getUpdateInfo")).count());
     }
+
+    @Test
+    public void aParcelWhoseIossMustBePickedIsNotSavedWithoutOne() {
+        backend.server.answer("order-center/undelivered/getUpdateInfo", "{\"statusCode\":200,\"success\":true,\"data\":{"
+                + "\"iossNumberMapVO\":[{\"ioss\":\"IM2760000001\",\"iossType\":\"1\"}],\"lists\":["
+                + "{\"columnName\":\"phone\",\"required\":true},{\"columnName\":\"ioss\",\"columnValue\":\"\",\"required\":true}]}}");
+        OrderShippingInfoActivity form = openForm();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iossLayout).getVisibility());
+        save(form);
+        assertEquals(form.getString(moudle.cj.common.R.string.common_hint_select_the_ioss), ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.asked("order-center/undelivered/saveUndeliverOrderAddress"));
+    }
 }
