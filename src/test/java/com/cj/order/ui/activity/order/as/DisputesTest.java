@@ -231,7 +231,7 @@ public class DisputesTest {
     }
 
     @Test
-    public void aResendOfferShowsTheNewAddressAndCanBeRefused() {
+    public void aResendOfferShowsTheNewAddressAndItsPaymentAndCanBeRefused() {
         backend.server.answer("order-center/dispute/getDisputeDetail", "{\"statusCode\":200,\"success\":true,\"data\":"
                 + "{\"ID\":\"7004\",\"type\":\"Lost parcel\",\"orderId\":\"SO2405100004\",\"createDate\":{\"time\":1715300000000},"
                 + "\"responseType\":\"ERP\",\"status\":\"2\",\"money\":\"\",\"disputeOrder\":\"SO2405100004\",\"message\":["
@@ -249,6 +249,11 @@ public class DisputesTest {
         List<String> texts = OrdersBackend.texts(row);
         assertTrue(texts.toString(), texts.contains("Austin") && texts.contains("Desk lamp")
                 && texts.contains(dispute.getString(R.string.fmt_order_asservice_resend_postage_hint, "3.50")));
+
+        // the resend's payment is still being processed
+        OrdersBackend.idleUntil(() -> dispute.findViewById(R.id.ll_fbi_content).getVisibility() == View.VISIBLE);
+        assertEquals(dispute.getString(R.string.suggest_asservice_order_payment_pending, "PayPal"),
+                ((TextView) dispute.findViewById(R.id.tv_fbi_warning)).getText().toString());
 
         // agreeing is not taken here: it shows the resend block screen
         row.findViewById(R.id.btn_agree).performClick();
