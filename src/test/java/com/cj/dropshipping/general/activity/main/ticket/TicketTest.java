@@ -1,0 +1,187 @@
+package com.cj.dropshipping.general.activity.main.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.main.MainActivity;
+import com.cj.order.StandInBackend;
+
+import moudle.cj.common.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Tickets from the mine tab: the list, a new ticket that the list then shows, and a reply to a
+ * ticket from its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketTest {
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    @Before
+    public void signIn() {
+        UserDataManager.instance().getUserInfo().setId("U100");
+        Constants.token = "token-100";
+        // the mine tab reads the token again from the account storage
+        UserDataManager.instance().getAccountSPHelper().saveToken("token-100");
+    }
+
+    @After
+    public void signOut() {
+        Constants.token = "";
+        UserDataManager.instance().getUserInfo().setId(null);
+    }
+
+    private ActivityController<TicketActivity> openList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        backend.settle();
+        main.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView()
+                .findViewById(R.id.ticketLayout).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(TicketActivity.class.getName(), list.getComponent().getClassName());
+        ActivityController<TicketActivity> controller = Robolectric.buildActivity(TicketActivity.class, list).setup();
+        backend.settle();
+        return controller;
+    }
+
+    private static RecyclerView rows(TicketActivity list) {
+        return list.findViewById(R.id.recyclerView);
+    }
+
+    private static String rowText(RecyclerView rows, int position, int id) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private AddTicketActivity openAdd(TicketActivity list) {
+        list.findViewById(R.id.rightImageView).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddTicketActivity.class.getName(), add.getComponent().getClassName());
+        AddTicketActivity activity = Robolectric.buildActivity(AddTicketActivity.class, add).setup().get();
+        backend.settle();
+        return activity;
+    }
+
+    private static EditText formInput(AddTicketActivity add, int position) {
+        RecyclerView form = add.findViewById(R.id.formRecycler);
+        return form.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.messageInputView);
+    }
+
+    @Test
+    public void addedTicketShowsInTheList() {
+        ActivityController<TicketActivity> controller = openList();
+        TicketActivity list = controller.get();
+        assertEquals(2, rows(list).getAdapter().getItemCount());
+        assertEquals("TK2026120001", rowText(rows(list), 0, R.id.ticketNumberView));
+
+        AddTicketActivity add = openAdd(list);
+        controller.pause().stop();
+        assertEquals("Order Cancellation or Change", ((TextView) add.findViewById(R.id.selectTypeLabelView)).getText().toString());
+        formInput(add, 0).setText("SD2026120009");
+        ((EditText) add.findViewById(R.id.expectInputView)).setText("Refund the order");
+        add.findViewById(R.id.confirmView).performClick();
+        StandInBackend.waitFor(add::isFinishing);
+        assertTrue(backend.asked("app/issue/create"));
+        assertTrue(add.isFinishing());
+
+        backend.server.answer(backend.pathOf("app/issue/list"), "{\"statusCode\":200,\"success\":true,\"data\":{\"records\":["
+                + "{\"id\":\"T-2003\",\"issueNum\":\"TK2026120003\",\"questionEnName\":\"Please arrange for shipment\",\"status\":1},"
+                + "{\"id\":\"T-2001\",\"issueNum\":\"TK2026120001\",\"questionEnName\":\"Please arrange for shipment\",\"status\":1}]}}");
+        controller.restart().resume();
+        backend.settle();
+        assertEquals(2, rows(list).getAdapter().getItemCount());
+        assertEquals("TK2026120003", rowText(rows(list), 0, R.id.ticketNumberView));
+    }
+
+    @Test
+    public void requiredFieldsAreCheckedBeforeSending() {
+        AddTicketActivity add = openAdd(openList().get());
+        add.findViewById(R.id.confirmView).performClick();
+        assertEquals(formInput(add, 0).getHint().toString(), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Order number"));
+
+        formInput(add, 0).setText("SD2026120009");
+        // the button takes one tap a second
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        add.findViewById(R.id.confirmView).performClick();
+        assertEquals(((EditText) add.findViewById(R.id.expectInputView)).getHint().toString().trim(), ShadowToast.getTextOfLatestToast());
+        backend.settle();
+        assertFalse(backend.asked("app/issue/create"));
+    }
+
+    @Test
+    public void refusedTicketKeepsTheFormWithTheServersMessage() {
+        AddTicketActivity add = openAdd(openList().get());
+        backend.server.answer(backend.pathOf("app/issue/questions").replace("questions", "create"),
+                "{\"statusCode\":500,\"success\":false,\"message\":\"Too many open tickets\"}");
+        formInput(add, 0).setText("SD2026120009");
+        ((EditText) add.findViewById(R.id.expectInputView)).setText("Refund the order");
+        add.findViewById(R.id.confirmView).performClick();
+        StandInBackend.waitFor(() -> "Too many open tickets".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Too many open tickets", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    private TickerReplyActivity openReply() {
+        TicketActivity list = openList().get();
+        rows(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(TicketDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, detailIntent).setup().get();
+        backend.settle();
+        assertEquals("TK2026120001", ((TextView) detail.findViewById(R.id.ticketNumberView2)).getText().toString());
+
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.replyView).getVisibility());
+        detail.findViewById(R.id.replyView).performClick();
+        Intent reply = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TickerReplyActivity.class.getName(), reply.getComponent().getClassName());
+        return Robolectric.buildActivity(TickerReplyActivity.class, reply).setup().get();
+    }
+
+    @Test
+    public void replyIsSentFromTheTicketDetail() {
+        TickerReplyActivity reply = openReply();
+        ((EditText) reply.findViewById(R.id.messageInputView)).setText("Please ship it today.");
+        reply.findViewById(R.id.enterView).performClick();
+        StandInBackend.waitFor(reply::isFinishing);
+        assertTrue(backend.asked("app/issue/reply"));
+        assertTrue(reply.isFinishing());
+    }
+
+    @Test
+    public void blankOrShortReplyIsRefused() {
+        TickerReplyActivity reply = openReply();
+        reply.findViewById(R.id.enterView).performClick();
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.inputMessageWarmView).getVisibility());
+
+        ((EditText) reply.findViewById(R.id.messageInputView)).setText(" ok ");
+        assertEquals(View.GONE, reply.findViewById(R.id.inputMessageWarmView).getVisibility());
+        reply.findViewById(R.id.enterView).performClick();
+        assertEquals(reply.getString(R.string.hint_please_enter_5_char_at_least), ShadowToast.getTextOfLatestToast());
+        backend.settle();
+        assertFalse(backend.asked("app/issue/reply"));
+    }
+}
