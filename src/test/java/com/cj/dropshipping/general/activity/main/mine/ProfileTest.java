@@ -2,16 +2,23 @@ package com.cj.dropshipping.general.activity.main.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.main.MainActivity;
+import com.cj.dropshipping.general.activity.web.WebViewActivity;
 import com.cj.order.StandInBackend;
 
 import moudle.cj.common.Constants;
@@ -23,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The profile, reached from the mine tab through the settings: it shows the stand-in's user, and
- * its name row opens the editor that saves the new name.
+ * its name row opens the editor that saves the new name; its WhatsApp and Messenger rows list and
+ * bind accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -108,5 +117,64 @@ public class ProfileTest {
         edit.findViewById(R.id.enterView).performClick();
         backend.settle();
         assertFalse(edit.isFinishing());
+    }
+
+    private RecyclerView rowsOf(android.app.Activity screen) {
+        return screen.findViewById(R.id.recyclerView);
+    }
+
+    /** The WhatsApp row lists the bound number; under the cap, "next" opens the web sign-in. */
+    @Test
+    public void whatsAppListsTheBoundNumberAndOpensTheSignIn() {
+        ProfileActivity profile = openProfile();
+        assertEquals(profile.getString(R.string.label_connected), ((TextView) profile.findViewById(R.id.tv_whatsapp)).getText().toString());
+        profile.findViewById(R.id.ll_whatsapp).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        ProfileWhatsAppActivity whatsApp = Robolectric.buildActivity(ProfileWhatsAppActivity.class, intent).setup().get();
+        backend.settle();
+        RecyclerView rows = rowsOf(whatsApp);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("+1 555 0100", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.numberView)).getText().toString());
+
+        whatsApp.findViewById(R.id.nextView).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(whatsApp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** At the cap, "next" only says so; an unbinding the server refuses for want of an email asks to link one. */
+    @Test
+    public void whatsAppCapAndRefusedUnbinding() {
+        ProfileActivity profile = openProfile();
+        String user = backend.pathOf("app/user/info");
+        backend.server.answer(user.replace("info", "whatsAppMax"), "{\"statusCode\":200,\"success\":true,\"data\":1}");
+        backend.server.answer(user.replace("info", "unbindWhatsApp"), "{\"statusCode\":8016,\"success\":false,\"message\":\"No email\"}");
+        profile.findViewById(R.id.ll_whatsapp).performClick();
+        ProfileWhatsAppActivity whatsApp = Robolectric.buildActivity(ProfileWhatsAppActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        backend.settle();
+        whatsApp.findViewById(R.id.nextView).performClick();
+        assertEquals("The number of bindings to WhatsApp is capped.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(whatsApp).getNextStartedActivity());
+
+        rowsOf(whatsApp).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.disConnectLabelView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
+        StandInBackend.waitFor(() -> backend.asked("app/user/unbindWhatsApp"));
+        assertEquals("Note", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleView)).getText().toString());
+    }
+
+    /** The Messenger row: without a code the user generates one, which is copied for pasting. */
+    @Test
+    public void messengerBindingCodeIsGeneratedAndCopied() {
+        ProfileActivity profile = openProfile();
+        profile.findViewById(R.id.ll_messenger).performClick();
+        ProfileBindingActivity binding = Robolectric.buildActivity(ProfileBindingActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        backend.settle();
+        assertEquals(1, rowsOf(binding).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, binding.findViewById(R.id.generateView).getVisibility());
+        assertEquals(View.GONE, binding.findViewById(R.id.nextView).getVisibility());
+
+        binding.findViewById(R.id.generateView).performClick();
+        StandInBackend.waitFor(() -> binding.findViewById(R.id.nextView).getVisibility() == View.VISIBLE);
+        assertEquals(binding.getString(R.string.label_copied_generated_please_messenger), ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) binding.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("BIND-7Q4K", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
