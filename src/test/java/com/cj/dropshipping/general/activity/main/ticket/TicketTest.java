@@ -100,6 +100,8 @@ public class TicketTest {
         AddTicketActivity add = openAdd(list);
         controller.pause().stop();
         assertEquals("Order Cancellation or Change", ((TextView) add.findViewById(R.id.selectTypeLabelView)).getText().toString());
+        RecyclerView reasons = add.findViewById(R.id.recyclerView);
+        assertEquals("Please arrange for shipment", rowText(reasons, 0, R.id.reasonTextView));
         formInput(add, 0).setText("SD2026120009");
         ((EditText) add.findViewById(R.id.expectInputView)).setText("Refund the order");
         add.findViewById(R.id.confirmView).performClick();
@@ -183,5 +185,26 @@ public class TicketTest {
         assertEquals(reply.getString(R.string.hint_please_enter_5_char_at_least), ShadowToast.getTextOfLatestToast());
         backend.settle();
         assertFalse(backend.asked("app/issue/reply"));
+    }
+
+    /** A review needs a level first; with one it is sent and the screen closes. */
+    @Test
+    public void reviewNeedsALevel() {
+        TicketActivity list = openList().get();
+        rows(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reviewView).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(TicketReviewActivity.class.getName(), intent.getComponent().getClassName());
+        TicketReviewActivity review = Robolectric.buildActivity(TicketReviewActivity.class, intent).setup().get();
+
+        review.findViewById(R.id.enterView).performClick();
+        assertEquals(review.getString(R.string.toast_please_choose_your_review_first_and_confirm), ShadowToast.getTextOfLatestToast());
+        backend.settle();
+        assertFalse(backend.asked("app/issue/review"));
+
+        review.findViewById(R.id.onGoodLayout).performClick();
+        ((EditText) review.findViewById(R.id.messageInputView)).setText("Quick answer");
+        review.findViewById(R.id.enterView).performClick();
+        StandInBackend.waitFor(review::isFinishing);
+        assertTrue(backend.asked("app/issue/review"));
     }
 }
