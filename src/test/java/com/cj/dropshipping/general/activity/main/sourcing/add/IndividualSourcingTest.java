@@ -1,0 +1,116 @@
+package com.cj.dropshipping.general.activity.main.sourcing.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.fragment.sourcing.SourcingActivity;
+import com.cj.order.StandInBackend;
+
+import moudle.cj.common.Constants;
+import moudle.cj.common.dataCore.event.SelectCountryEvent;
+import moudle.cj.common.dataCore.pojo.CountryBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A sourcing request for an individual product, from the sourcing screen's add menu: name, target
+ * price, quantity, country (as the country search hands it back) and category, then submit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndividualSourcingTest {
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    @Before
+    public void signIn() {
+        UserDataManager.instance().getUserInfo().setId("U100");
+        Constants.token = "token-100";
+    }
+
+    @After
+    public void signOut() {
+        Constants.token = "";
+        UserDataManager.instance().getUserInfo().setId(null);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private SourcingAddByIndividualActivity openForm() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SourcingActivity.startActivity(from);
+        SourcingActivity sourcing = Robolectric.buildActivity(SourcingActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        sourcing.findViewById(R.id.sourcingAddView).performClick();
+        sourcing.findViewById(R.id.addByIndividualView).performClick();
+        Intent intent = shadowOf(sourcing).getNextStartedActivity();
+        assertEquals(SourcingAddByIndividualActivity.class.getName(), intent.getComponent().getClassName());
+        SourcingAddByIndividualActivity form = Robolectric.buildActivity(SourcingAddByIndividualActivity.class, intent).setup().get();
+        backend.settle();
+        return form;
+    }
+
+    /** Fills every required field; the category through its picker. */
+    private void fill(SourcingAddByIndividualActivity form) {
+        ((EditText) form.findViewById(R.id.productNameInputView)).setText("Bamboo desk organizer");
+        ((EditText) form.findViewById(R.id.targetPriceInputView)).setText("4.50");
+        ((EditText) form.findViewById(R.id.estimatedQuantityInputView)).setText("200");
+        form.findViewById(R.id.selectCountryView).performClick();
+        // what the country search hands back for the screen's aim
+        EventBus.getDefault().postSticky(new SelectCountryEvent(new CountryBean("US", "United States"), "AIM_SOURCING_ADD_BY_INDIVIDUAL_ACTIVITY"));
+        form.findViewById(R.id.categorySelectView).performClick();
+        backend.settle();
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("US", ((TextView) form.findViewById(R.id.selectCountryView)).getText().toString());
+        assertEquals("Home & Garden", ((TextView) form.findViewById(R.id.categorySelectView)).getText().toString());
+    }
+
+    @Test
+    public void individualRequestIsSent() {
+        SourcingAddByIndividualActivity form = openForm();
+        assertEquals("7/10", ((TextView) form.findViewById(R.id.dayLimitAmountView)).getText().toString());
+        fill(form);
+        form.findViewById(R.id.submitView).performClick();
+        StandInBackend.waitFor(form::isFinishing);
+        assertTrue(backend.asked("source/addShopSourcing"));
+        assertEquals(form.getString(R.string.label_add_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invalidProductLinkIsRefused() {
+        SourcingAddByIndividualActivity form = openForm();
+        fill(form);
+        ((EditText) form.findViewById(R.id.sourcingUrlInputView)).setText("not a link");
+        form.findViewById(R.id.submitView).performClick();
+        assertEquals(form.getString(R.string.toast_product_url_invalid), ShadowToast.getTextOfLatestToast());
+        backend.settle();
+        assertFalse(backend.asked("source/addShopSourcing"));
+    }
+
+    /** Over the daily limit the server refuses with 806: the user is told and the form stays. */
+    @Test
+    public void dailyLimitRefusalKeepsTheForm() {
+        SourcingAddByIndividualActivity form = openForm();
+        backend.server.answer(backend.pathOf("source/dayLimit").replace("dayLimit", "addShopSourcing"),
+                "{\"statusCode\":806,\"success\":false,\"message\":\"limit\"}");
+        fill(form);
+        form.findViewById(R.id.submitView).performClick();
+        StandInBackend.waitFor(() -> backend.asked("source/addShopSourcing"));
+        assertEquals(form.getString(R.string.toast_sourcing_linit), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+}
