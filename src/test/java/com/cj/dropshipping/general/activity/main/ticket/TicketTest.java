@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,7 +148,7 @@ public class TicketTest {
         assertFalse(add.isFinishing());
     }
 
-    private TickerReplyActivity openReply() {
+    private TicketDetailActivity openDetail() {
         TicketActivity list = openList().get();
         rows(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
@@ -155,12 +156,29 @@ public class TicketTest {
         TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, detailIntent).setup().get();
         backend.settle();
         assertEquals("TK2026120001", ((TextView) detail.findViewById(R.id.ticketNumberView2)).getText().toString());
+        return detail;
+    }
 
+    private TickerReplyActivity openReply() {
+        TicketDetailActivity detail = openDetail();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.replyView).getVisibility());
         detail.findViewById(R.id.replyView).performClick();
         Intent reply = shadowOf(detail).getNextStartedActivity();
         assertEquals(TickerReplyActivity.class.getName(), reply.getComponent().getClassName());
         return Robolectric.buildActivity(TickerReplyActivity.class, reply).setup().get();
+    }
+
+    /** Finishing a ticket asks first; once the server closes it the detail is left. */
+    @Test
+    public void ticketIsFinishedAfterConfirming() {
+        TicketDetailActivity detail = openDetail();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.finishView).getVisibility());
+        detail.findViewById(R.id.finishView).performClick();
+        backend.settle();
+        assertFalse(backend.asked("app/issue/finish"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
+        StandInBackend.waitFor(detail::isFinishing);
+        assertTrue(backend.asked("app/issue/finish"));
     }
 
     @Test
