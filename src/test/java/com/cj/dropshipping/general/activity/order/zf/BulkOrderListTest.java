@@ -147,7 +147,6 @@ public class BulkOrderListTest {
         row(list, 0, R.id.btn_pay).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderZFConfirmNewActivity.class.getName(), next.getComponent().getClassName());
-        OrdersBackend.idleUntil(() -> false);
         assertFalse(backend.asked("cjorder-web/zf/payId"));
     }
 

@@ -1,0 +1,146 @@
+package com.cj.dropshipping.general.activity.order.zf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cj.dropshipping.R;
+import com.cj.order.OrdersBackend;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The choices on the bulk order confirm screen: address, warehouse (and with it the freight), and the checks before an order is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class BulkOrderConfirmTest {
+    private OrdersBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrdersBackend.start();
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The confirm products answer with one supplier group: the given warehouses and methods. */
+    private void confirmProducts(String warehouses, String methods) {
+        backend.server.answer("cjorder-web/zf/confirmProducts", "{\"statusCode\":200,\"success\":true,\"data\":{\"totalProductPrice\":75.34,\"orders\":["
+                + "{\"groupId\":\"CJ\",\"orderType\":1,\"productPrice\":75.34,\"warehouseName\":\"China Warehouse\",\"warehouseList\":[" + warehouses + "],"
+                + "\"logisticList\":[" + methods + "],\"confirmGroupOrderVOList\":[{\"supplierId\":\"s1\",\"products\":["
+                + "{\"id\":\"v1\",\"productId\":\"p1\",\"sku\":\"TS001-Black-M\",\"nameEn\":\"Cotton T-shirt\",\"itemCount\":2,\"nowPrice\":37.67,\"subtotal\":75.34}]}]}]}}");
+    }
+
+    private static final String CN = "{\"areaId\":1,\"areaNameEn\":\"China Warehouse\",\"startCountryCode\":\"CN\",\"satisfy\":1}";
+    private static final String US = "{\"areaId\":2,\"areaNameEn\":\"US Warehouse\",\"startCountryCode\":\"US\",\"satisfy\":0}";
+    private static final String PACKET = "{\"logisticsName\":\"CJPacket\",\"price\":12.5}";
+
+    private OrderZFConfirmNewActivity openConfirm() {
+        ARouter.getInstance().build("/zf/order/OrderZFConfirmNewActivity").withInt("START_ACTIVITY_INTENT", 0).navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OrderZFConfirmNewActivity confirm = OrdersBackend.open(OrderZFConfirmNewActivity.class, intent);
+        OrdersBackend.idleUntil(() -> OrdersBackend.shownTexts(confirm.getWindow().getDecorView()).contains("China Warehouse"));
+        return confirm;
+    }
+
+    private long asked(String path) {
+        return backend.server.requests().stream().filter(r -> r.endsWith(path)).count();
+    }
+
+    @Test
+    public void anotherAddressIsChosenAndTheOrderIsPricedForIt() {
+        OrderZFConfirmNewActivity confirm = openConfirm();
+        long priced = asked("cjorder-web/zf/confirmProducts");
+        confirm.findViewById(R.id.shippingLayout).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(OrderZFAddressActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        backend.server.answer("cjorder-web/address/list", "{\"statusCode\":200,\"success\":true,\"data\":["
+                + "{\"id\":\"a1\",\"isDefault\":\"1\",\"firstname\":\"Jane\",\"lastname\":\"Doe\",\"phone\":\"5550100\",\"country\":\"United States\",\"countryCode\":\"US\",\"city\":\"Austin\",\"address\":\"1 Main St\",\"zip\":\"73301\"},"
+                + "{\"id\":\"a2\",\"isDefault\":\"0\",\"firstname\":\"Max\",\"lastname\":\"Muster\",\"phone\":\"5550199\",\"country\":\"Germany\",\"countryCode\":\"DE\",\"city\":\"Berlin\",\"address\":\"2 Ring Str\",\"zip\":\"10115\"}]}");
+        OrderZFAddressActivity addresses = OrdersBackend.open(OrderZFAddressActivity.class, request.intent);
+        RecyclerView rows = addresses.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        OrdersBackend.shownTexts(addresses.getWindow().getDecorView());
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content2Layout).performClick();
+        addresses.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(addresses.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(addresses).getResultCode());
+
+        shadowOf(confirm).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        OrdersBackend.idleUntil(() -> asked("cjorder-web/zf/confirmProducts") > priced);
+        List<String> texts = OrdersBackend.shownTexts(confirm.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Max Muster") && texts.contains("2 Ring Str, 10115, Berlin, Germany"));
+    }
+
+    @Test
+    public void anotherWarehouseAsksForItsFreightAndTheTotalFollows() {
+        confirmProducts(CN + "," + US, PACKET);
+        OrderZFConfirmNewActivity confirm = openConfirm();
+        assertTrue(OrdersBackend.texts(confirm.getWindow().getDecorView()).contains("$87.84"));
+        backend.server.answer("cjorder-web/zf/logisticsV2", "{\"statusCode\":200,\"success\":true,\"data\":{\"logisticList\":[{\"logisticsName\":\"USPS\",\"price\":5.0}]}}");
+
+        RecyclerView rows = confirm.findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.warehouseLayout).performClick();
+        ViewGroup container = confirm.findViewById(R.id.ll_container);
+        NumberPicker wheel = container.findViewById(confirm.getResources().getIdentifier("options1", "id", confirm.getPackageName()));
+        wheel.setValue(1);
+        container.findViewById(confirm.getResources().getIdentifier("btnSubmit", "id", confirm.getPackageName())).performClick();
+
+        OrdersBackend.idleUntil(() -> OrdersBackend.texts(confirm.getWindow().getDecorView()).contains("$80.34"));
+        List<String> texts = OrdersBackend.shownTexts(confirm.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("US Warehouse") && texts.contains("USPS") && texts.contains("$80.34"));
+        assertTrue(asked("cjorder-web/zf/logisticsV2") > 0);
+    }
+
+    @Test
+    public void withoutAShippingMethodNoOrderIsSent() {
+        confirmProducts(CN, "");
+        OrderZFConfirmNewActivity confirm = openConfirm();
+        // with no method in the answer, the screen asks the freight for the warehouse it picked
+        OrdersBackend.idleUntil(() -> asked("cjorder-web/zf/logisticsV2") > 0);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Please select shipping method.", ShadowToast.getTextOfLatestToast());
+        // the checks run before any request: nothing is on its way
+        assertFalse(backend.asked("cjorder-web/zf/createV3"));
+    }
+
+    @Test
+    public void aMethodWithRuleTipsNeedsTheAdditionalInformationFirst() {
+        confirmProducts(CN, "{\"logisticsName\":\"CJPacket\",\"price\":12.5,\"ruleTipList\":[{}]}");
+        OrderZFConfirmNewActivity confirm = openConfirm();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Please enter the additional information.", ShadowToast.getTextOfLatestToast());
+        // the checks run before any request: nothing is on its way
+        assertFalse(backend.asked("cjorder-web/zf/createV3"));
+
+        // the row's "additional information" entry opens the screen that takes it
+        RecyclerView rows = confirm.findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.AdditionalView).performClick();
+        Intent next = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(OrderZFAddInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
