@@ -19,6 +19,8 @@ import com.cj.order.OrdersBackend;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,8 @@ public class BulkOrderConfirmTest {
 
     @After
     public void tearDown() {
+        // the "additional information" tap leaves its request on the bus for the screen it opens
+        EventBus.getDefault().removeAllStickyEvents();
         backend.stop();
     }
 

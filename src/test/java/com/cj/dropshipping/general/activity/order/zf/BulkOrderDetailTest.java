@@ -70,6 +70,17 @@ public class BulkOrderDetailTest {
     }
 
     @Test
+    public void allProductsOfTheOrderOpenFromTheDetail() {
+        OrderZFDetailNewActivity detail = openDetail();
+        detail.findViewById(R.id.ll_quantity_more).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderZFProductListActivity.class.getName(), next.getComponent().getClassName());
+        OrderZFProductListActivity products = OrdersBackend.open(OrderZFProductListActivity.class, next);
+        OrdersBackend.idleUntil(() -> OrdersBackend.shownTexts(products.getWindow().getDecorView()).contains("Main supplier"));
+        assertTrue(OrdersBackend.texts(products.getWindow().getDecorView()).contains("Main supplier"));
+    }
+
+    @Test
     public void aLockedOrderIsPaidFromTheDetail() {
         OrderZFDetailNewActivity detail = openDetail();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_pay).getVisibility());

@@ -98,7 +98,7 @@ public class BulkOrdersTest {
         backend.server.answer("cjorder-web/address/list", "{\"statusCode\":200,\"success\":true,\"data\":[]}");
         OrderZFConfirmNewActivity confirm = openConfirmFromTheCart();
         confirm.findViewById(R.id.btn_confirm).performClick();
-        OrdersBackend.idleUntil(() -> false);
+        // the address is checked before any request
         assertEquals("Please enter the shipping address.", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.asked("cjorder-web/zf/createV3"));
     }
