@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.activity.order.zf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.main.mine.AddOrEditInvoiceInfoActivity;
+import com.cj.dropshipping.general.activity.tool.InvoiceViewActivity;
 import com.cj.order.OrdersBackend;
 import com.cj.payment.ui.activity.OrderPayMainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -160,5 +163,38 @@ public class BulkOrderListTest {
         List<String> texts = OrdersBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("The abnormal order (Order number: ZF2405030001 ) cannot be submitted. "));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void anOrdersInvoiceOpensFromItsRow() {
+        OrderZFMainTypeActivity list = openList(2);
+        row(list, 1, R.id.tv_invoice).performClick();
+        OrdersBackend.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertTrue(backend.asked("cjorder-web/zf/invoiceValid"));
+        assertEquals(InvoiceViewActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anInvoiceWithoutAnInvoiceAddressAsksToSetItUp() {
+        backend.server.answer("cjorder-web/zf/invoiceValid", "{\"statusCode\":603,\"success\":false}");
+        OrderZFMainTypeActivity list = openList(2);
+        row(list, 1, R.id.tv_invoice).performClick();
+        OrdersBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(OrdersBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No address found. Please set up the address first."));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        confirmLatestDialog();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddOrEditInvoiceInfoActivity.class.getName(), edit.getComponent().getClassName());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void anOrderUnderLogisticsInquiryHasNoInvoiceYet() {
+        backend.server.answer("cjorder-web/zf/list", "{\"statusCode\":200,\"success\":true,\"data\":{\"content\":["
+                + "{\"orderCode\":\"ZF2405030005\",\"status\":\"7\",\"orderType\":1,\"amount\":60.0,\"logisticsEnquiryStatus\":1}]}}");
+        OrderZFMainTypeActivity list = openList(1);
+        row(list, 0, R.id.tv_invoice).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("Please wait until the quotation is issued before viewing the invoice."));
+        assertFalse(backend.asked("cjorder-web/zf/invoiceValid"));
     }
 }
