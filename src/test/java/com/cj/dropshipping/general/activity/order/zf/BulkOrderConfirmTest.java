@@ -147,4 +147,27 @@ public class BulkOrderConfirmTest {
         Intent next = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderZFAddInfoActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void aLapsedOrderIsConfirmedAgainAndGoesToPayment() {
+        backend.server.answer("cjorder-web/zf/recheckV2", "{\"statusCode\":200,\"success\":true,\"data\":{\"orderCode\":\"ZF2405030004\",\"orderType\":1,"
+                + "\"groupId\":\"CJ\",\"addressId\":\"a1\",\"totalProductPrice\":75.34,\"logisticName\":\"CJPacket\",\"originAreaId\":1,\"warehouseName\":\"China Warehouse\","
+                + "\"warehouseList\":[" + CN + "],\"logisticList\":[" + PACKET + "],\"confirmGroupOrderVOList\":[{\"supplierId\":\"s1\",\"products\":["
+                + "{\"id\":\"v1\",\"productId\":\"p1\",\"sku\":\"TS001-Black-M\",\"nameEn\":\"Cotton T-shirt\",\"itemCount\":2,\"nowPrice\":37.67}]}]}}");
+        // as the list's pay button opens it once the order's stock lock has lapsed
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderZFConfirmNewActivity.class)
+                .putExtra("START_ACTIVITY_INTENT", 1).putExtra("START_ACTIVITY_INTENT_BUNDLE", "ZF2405030004");
+        OrderZFConfirmNewActivity confirm = OrdersBackend.open(OrderZFConfirmNewActivity.class, intent);
+        OrdersBackend.idleUntil(() -> OrdersBackend.shownTexts(confirm.getWindow().getDecorView()).contains("$87.84"));
+        List<String> texts = OrdersBackend.shownTexts(confirm.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Jane Doe") && texts.contains("CJPacket") && texts.contains("$87.84"));
+        assertFalse(backend.asked("cjorder-web/zf/confirmProducts"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        OrdersBackend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(backend.asked("cjorder-web/zf/createV3"));
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.cj.payment.ui.activity.OrderPayMainActivity.class.getName(), pay.getComponent().getClassName());
+    }
 }
