@@ -197,4 +197,24 @@ public class BulkOrderListTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("Please wait until the quotation is issued before viewing the invoice."));
         assertFalse(backend.asked("cjorder-web/zf/invoiceValid"));
     }
+
+    @Test
+    public void aRunningLogisticsInquiryIsInterruptedBeforeTheOrderIsConfirmedAgain() {
+        backend.server.answer("cjorder-web/zf/list", "{\"statusCode\":200,\"success\":true,\"data\":{\"content\":["
+                + "{\"orderCode\":\"ZF2405030006\",\"status\":\"3\",\"orderType\":1,\"amount\":60.0,\"paymentExpirationTime\":4102444800000,\"logisticsEnquiryStatus\":1}]}}");
+        OrderZFMainTypeActivity list = openList(1);
+        row(list, 0, R.id.tv_recheck).performClick();
+        OrdersBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(OrdersBackend.texts(warning.getWindow().getDecorView()).contains("You are about to interrupt the existing logistics inquiry process."));
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        warning.findViewById(moudle.cj.common.R.id.confirm2View).performClick();
+        OrdersBackend.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(list.getString(R.string.text_the_current_logistics_inquiry_has_been_cancelled), ShadowToast.getTextOfLatestToast());
+        assertFalse(warning.isShowing());
+        Intent recheck = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderZFConfirmNewActivity.class.getName(), recheck.getComponent().getClassName());
+        assertEquals("ZF2405030006", recheck.getStringExtra("START_ACTIVITY_INTENT_BUNDLE"));
+    }
 }
