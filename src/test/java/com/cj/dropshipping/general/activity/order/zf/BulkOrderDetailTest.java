@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import moudle.cj.common.dataCore.pojo.pay.OrderPayInfo;
 
@@ -116,5 +117,33 @@ public class BulkOrderDetailTest {
         assertEquals(OrderZFConfirmNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ZF2405030001", next.getStringExtra("START_ACTIVITY_INTENT_BUNDLE"));
         assertFalse(backend.asked("cjorder-web/zf/payId"));
+    }
+
+    private OrderZFDetailNewActivity openCancelledAndDelete() {
+        backend.server.answer("cjorder-web/zf/detail", "{\"statusCode\":200,\"success\":true,\"data\":{\"orderCode\":\"ZF2405030001\",\"status\":\"8\","
+                + "\"customerName\":\"Jane Doe\",\"amount\":125.5,\"logisticsEnquiryStatus\":0}}");
+        OrderZFDetailNewActivity detail = openDetail();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_pay).getVisibility());
+        detail.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(moudle.cj.common.R.id.confirmView).performClick();
+        OrdersBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return detail;
+    }
+
+    @Test
+    public void aCancelledOrderIsDeletedFromTheDetail() {
+        OrderZFDetailNewActivity detail = openCancelledAndDelete();
+        assertTrue(backend.asked("cjorder-web/zf/removeCanceled"));
+        assertEquals(detail.getString(R.string.label_shipping_mapping_del_succ), ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aRefusedDeleteSaysSoAndStays() {
+        backend.server.answer("cjorder-web/zf/removeCanceled", "{\"statusCode\":500,\"success\":false,\"message\":\"Order is locked\"}");
+        OrderZFDetailNewActivity detail = openCancelledAndDelete();
+        assertEquals(detail.getString(R.string.label_deleting_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
     }
 }
