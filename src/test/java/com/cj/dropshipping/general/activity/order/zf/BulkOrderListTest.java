@@ -217,4 +217,20 @@ public class BulkOrderListTest {
         assertEquals(OrderZFConfirmNewActivity.class.getName(), recheck.getComponent().getClassName());
         assertEquals("ZF2405030006", recheck.getStringExtra("START_ACTIVITY_INTENT_BUNDLE"));
     }
+
+    @Test
+    public void theFilterPanelPicksAStatusAndCloses() {
+        OrderZFMainTypeActivity list = openList(2);
+        list.findViewById(R.id.iv_filter).performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.selectLayout).getVisibility());
+        backend.server.answer("cjorder-web/zf/list", listOf("ZF2405030002", "7", "Completed", 0));
+        RecyclerView chips = list.findViewById(R.id.filters);
+        OrdersBackend.shownTexts(list.getWindow().getDecorView());
+        chips.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> recycler.getAdapter().getItemCount() == 1);
+        assertEquals(2, ((TabLayout) list.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        assertEquals(View.GONE, list.findViewById(R.id.selectLayout).getVisibility());
+        assertTrue(OrdersBackend.shownTexts(recycler).contains("ZF2405030002"));
+    }
 }
