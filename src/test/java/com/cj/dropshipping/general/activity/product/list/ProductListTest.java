@@ -1,0 +1,203 @@
+package com.cj.dropshipping.general.activity.product.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cj.dropshipping.R;
+import com.cj.dropshipping.dataCore.bean.events.ProductDetailShippingMethodEvent;
+import com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean;
+import com.cj.dropshipping.general.activity.product.ProductTestSupport;
+import com.cj.dropshipping.general.activity.product.list.category.ProductSelectCategoryActivity;
+import com.cj.dropshipping.general.activity.product.list.category.ProductSelectShopifyCollectionActivity;
+import com.cj.order.OrdersBackend;
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import moudle.cj.common.dataCore.pojo.ProductStoreInventoryPojo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Listing a product to a Shopify store: store, category, collection and price, then the listing request. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+    private OrdersBackend backend;
+    private Activity host;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrdersBackend.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        // the screens stay registered on the event bus until destroyed
+        for (ActivityController<?> screen : opened) {
+            screen.destroy();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        backend.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        ShadowLooper.idleMainLooper();
+        return screen.get();
+    }
+
+    /** Opens the listing screen as the product detail hands a product over: a sticky event, then the start. */
+    private ProductListActivity openListing() throws Exception {
+        String json;
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("backend-data/product-api/product/detailOss.json")) {
+            json = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{{base}}", backend.server.url());
+        }
+        ProductDetailBean.ResultBean detail = new Gson().fromJson(json, ProductDetailBean.class).getResult();
+        ProductStoreInventoryPojo.DataBean warehouse = new Gson().fromJson(
+                "{\"areaId\":\"2\",\"areaEn\":\"US Warehouse\",\"countryCode\":\"US\",\"num\":80}", ProductStoreInventoryPojo.DataBean.class);
+        EventBus.getDefault().postSticky(new ProductDetailShippingMethodEvent(detail));
+        ProductListActivity.startActivityInstance(host, detail, warehouse, null);
+        ProductListActivity listing = open(ProductListActivity.class, shadowOf(host).getNextStartedActivity());
+        RecyclerView variants = listing.findViewById(R.id.productRecyclerView);
+        OrdersBackend.idleUntil(() -> backend.asked("product/variantInventory") && variants.getAdapter().getItemCount() == 1);
+        assertEquals(1, variants.getAdapter().getItemCount());
+        return listing;
+    }
+
+    private static RecyclerView list(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        OrdersBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        OrdersBackend.shownTexts(list);
+        return list;
+    }
+
+    private void pickStore(ProductListActivity listing) {
+        listing.findViewById(R.id.selectStoreLayout).performClick();
+        Intent pick = shadowOf(listing).getNextStartedActivity();
+        assertEquals(ProductSelectStoreActivity.class.getName(), pick.getComponent().getClassName());
+        ProductSelectStoreActivity stores = open(ProductSelectStoreActivity.class, pick);
+        RecyclerView rows = list(stores, R.id.storeRecyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).performClick();
+        assertTrue(stores.isFinishing());
+    }
+
+    private void pickCategory(ProductListActivity listing) {
+        listing.findViewById(R.id.selectCategoryLayout).performClick();
+        Intent pick = shadowOf(listing).getNextStartedActivity();
+        assertEquals(ProductSelectCategoryActivity.class.getName(), pick.getComponent().getClassName());
+        ProductSelectCategoryActivity categories = open(ProductSelectCategoryActivity.class, pick);
+        RecyclerView rows = list(categories, R.id.storeRecyclerView);
+        assertTrue(OrdersBackend.texts(rows).contains("Drinkware"));
+        rows.getChildAt(0).performClick();
+    }
+
+    private void pickCollection(ProductListActivity listing) {
+        listing.findViewById(R.id.shopifyCollectionLayout).performClick();
+        Intent pick = shadowOf(listing).getNextStartedActivity();
+        assertEquals(ProductSelectShopifyCollectionActivity.class.getName(), pick.getComponent().getClassName());
+        ProductSelectShopifyCollectionActivity collections = open(ProductSelectShopifyCollectionActivity.class, pick);
+        RecyclerView rows = list(collections, R.id.storeRecyclerView);
+        rows.getChildAt(0).performClick();
+        assertTrue(collections.isFinishing());
+    }
+
+    private static void typeBulkPrice(ProductListActivity listing, String price) {
+        EditText bulk = listing.findViewById(R.id.totalBulkPriceChangeInputView);
+        bulk.requestFocus();
+        bulk.setText(price);
+    }
+
+    private static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The result dialog once it shows the given title. */
+    private static Dialog resultDialog(String title) {
+        OrdersBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirmView) != null
+                && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleView)).getText().toString()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) dialog.findViewById(R.id.titleView)).getText().toString());
+        return dialog;
+    }
+
+    private void assertRefused(ProductListActivity listing, int message) throws Exception {
+        listing.findViewById(R.id.submitView).performClick();
+        ShadowLooper.idleMainLooper(); // the bound click listener takes the next click only after this
+        assertEquals(listing.getString(message), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void aProductIsListedToTheChosenStoreCategoryAndCollection() throws Exception {
+        ProductListActivity listing = openListing();
+        pickStore(listing);
+        assertEquals("home-goods", shown(listing, R.id.selectStoreView));
+        pickCategory(listing);
+        assertEquals("Drinkware", shown(listing, R.id.selectCategoryView));
+        pickCollection(listing);
+        assertEquals("Summer picks", shown(listing, R.id.shopifySelectCollectionView));
+        typeBulkPrice(listing, "19.99");
+
+        listing.findViewById(R.id.submitView).performClick();
+        Dialog result = resultDialog(listing.getString(R.string.label_list_successfully));
+        assertTrue(backend.asked("platform-product/listing"));
+        assertEquals(listing.getString(R.string.toast_the_prouct_had_been_listed_to_your_store_successfully),
+                ((TextView) result.findViewById(R.id.contentView)).getText().toString());
+        result.findViewById(R.id.confirmView).performClick();
+        assertTrue(listing.isFinishing());
+    }
+
+    @Test
+    public void listingIsRefusedWithoutStoreCategoryOrPrice() throws Exception {
+        ProductListActivity listing = openListing();
+        assertRefused(listing, R.string.toast_please_select_the_store);
+        pickStore(listing);
+        assertRefused(listing, R.string.toast_please_select_the_category);
+        pickCategory(listing);
+        assertRefused(listing, R.string.toast_please_input_your_store_price);
+        ProductTestSupport.settle();
+        assertTrue(!backend.asked("platform-product/listing"));
+    }
+
+    @Test
+    public void aFailedListingSaysSoAndKeepsTheScreen() throws Exception {
+        backend.server.answer("platform-product/listing", "{\"statusCode\":500,\"message\":\"failed\"}");
+        ProductListActivity listing = openListing();
+        pickStore(listing);
+        pickCategory(listing);
+        typeBulkPrice(listing, "19.99");
+
+        listing.findViewById(R.id.submitView).performClick();
+        Dialog result = resultDialog(listing.getString(R.string.label_list_failed));
+        assertEquals(listing.getString(R.string.toast_sorry_the_product_list_failed),
+                ((TextView) result.findViewById(R.id.contentView)).getText().toString());
+        result.findViewById(R.id.confirmView).performClick();
+        assertTrue(!listing.isFinishing());
+    }
+}
