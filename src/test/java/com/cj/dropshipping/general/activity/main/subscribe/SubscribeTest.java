@@ -10,6 +10,9 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.main.subscribe.search.SubscribeProductSearchActivity;
+import com.cj.dropshipping.general.activity.main.subscribe.search.SubscribeProductSearchResultActivity;
+import com.cj.dropshipping.general.activity.main.subscribe.search.SubscribePushListSearchResultActivity;
 import com.cj.order.OrdersBackend;
 
 import org.junit.After;
@@ -87,5 +90,48 @@ public class SubscribeTest {
         OrdersBackend.idleUntil(() -> categories.isFinishing());
         assertTrue(backend.asked("push/update"));
         assertTrue(categories.isFinishing());
+    }
+
+    /** Types a keyword on the search screen and searches; returns what it starts. */
+    private static Intent search(SubscribeProductSearchActivity screen, String keyword) {
+        ((android.widget.EditText) screen.findViewById(R.id.inputView)).setText(keyword);
+        screen.findViewById(R.id.searchView).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void searchingThePushesOpensAMatchingPush() {
+        SubscribeActivity pushes = OrdersBackend.open(SubscribeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubscribeActivity.class));
+        pushes.findViewById(R.id.subscribeProductSearchView).performClick();
+        Intent open = shadowOf(pushes).getNextStartedActivity();
+        SubscribeProductSearchActivity search = OrdersBackend.open(SubscribeProductSearchActivity.class, open);
+        assertEquals(null, search(search, ""));
+        assertEquals(search.getString(R.string.toast_content_cannot_be_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        Intent result = search(search, "garden");
+        assertEquals(SubscribePushListSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        SubscribePushListSearchResultActivity found = OrdersBackend.open(SubscribePushListSearchResultActivity.class, result);
+        RecyclerView rows = list(found);
+        assertTrue(OrdersBackend.texts(rows).contains("New in Home & Garden"));
+        rows.getChildAt(0).performClick();
+        assertEquals(SubscribeSortActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchingAPushsProductsOpensAProduct() {
+        SubscribeActivity pushes = OrdersBackend.open(SubscribeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubscribeActivity.class));
+        list(pushes).getChildAt(0).performClick();
+        SubscribeSortActivity products = OrdersBackend.open(SubscribeSortActivity.class, shadowOf(pushes).getNextStartedActivity());
+        products.findViewById(R.id.subscribeProductSearchView).performClick();
+        SubscribeProductSearchActivity search = OrdersBackend.open(SubscribeProductSearchActivity.class, shadowOf(products).getNextStartedActivity());
+
+        Intent result = search(search, "hose");
+        assertEquals(SubscribeProductSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        SubscribeProductSearchResultActivity found = OrdersBackend.open(SubscribeProductSearchResultActivity.class, result);
+        RecyclerView items = list(found);
+        assertTrue(OrdersBackend.texts(items).contains("Garden hose reel"));
+        items.getChildAt(0).performClick();
+        assertEquals(com.cj.dropshipping.general.activity.product.ProductDetailActivity.class.getName(),
+                shadowOf(found).getNextStartedActivity().getComponent().getClassName());
     }
 }
