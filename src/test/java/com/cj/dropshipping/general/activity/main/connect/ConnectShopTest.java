@@ -124,4 +124,37 @@ public class ConnectShopTest {
         RecyclerView methods = list(picker.getWindow().getDecorView());
         assertTrue(OrdersBackend.texts(methods).contains("Gift box"));
     }
+
+    @Test
+    public void aShippingMethodGetsAnotherCountryAndIsSaved() {
+        ConnectShopActivity screen = OrdersBackend.open(ConnectShopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConnectShopActivity.class));
+        OrdersBackend.idleUntil(() -> OrdersBackend.fragment(screen, ConnectFragment.class) != null);
+        RecyclerView linked = list(OrdersBackend.fragment(screen, ConnectFragment.class).getView());
+        linked.getChildAt(0).findViewById(R.id.goTranslateSetView).performClick();
+        SetTranslateActivity methods = OrdersBackend.open(SetTranslateActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView rows = methods.findViewById(R.id.translateMethodRecyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        OrdersBackend.shownTexts(rows);
+        rows.getChildAt(0).findViewById(R.id.translateCountryNameView).performClick();
+        Intent open = shadowOf(methods).getNextStartedActivity();
+        assertEquals(SetTranslateCountrySelectCountryActivity.class.getName(), open.getComponent().getClassName());
+
+        SetTranslateCountrySelectCountryActivity countries = OrdersBackend.open(SetTranslateCountrySelectCountryActivity.class, open);
+        countries.findViewById(R.id.addView).performClick();
+        OrdersBackend.idleUntil(() -> backend.asked("freight/reachableCountry") && countries.findViewById(R.id.btnSubmit) != null);
+        countries.findViewById(R.id.btnSubmit).performClick();
+        RecyclerView picked = countries.findViewById(R.id.selectCountryRecyclerView);
+        // the picker offers only the countries not yet listed: Canada comes first
+        assertEquals("[United States, Delete, Canada, Delete]", OrdersBackend.shownTexts(picked).toString());
+        countries.findViewById(R.id.enterView).performClick();
+        assertTrue(countries.isFinishing());
+
+        com.cj.dropshipping.dataCore.bean.pojo.product.connect.ConnectTranslateSetBean method =
+                (com.cj.dropshipping.dataCore.bean.pojo.product.connect.ConnectTranslateSetBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(0);
+        assertEquals("Canada", method.getLogiCoun().get(1).getCounName());
+        methods.findViewById(R.id.enterView).performClick();
+        OrdersBackend.idleUntil(methods::isFinishing);
+        assertTrue(backend.asked("cj-platform-web/product/translateLogistic"));
+        assertTrue(methods.isFinishing());
+    }
 }
