@@ -12,15 +12,15 @@ public class PodCategoryResponse extends BaseNoResultResponse implements Seriali
     }
 
     public static class DataBean implements Serializable {
-        private String iD;
-        private String nAME_EN;
+        private String ID;
+        private String NAME_EN;
 
         public String getID() {
-            return iD;
+            return ID;
         }
 
         public String getNAME_EN() {
-            return nAME_EN;
+            return NAME_EN;
         }
     }
 }

@@ -134,4 +134,48 @@ public class SubscribeTest {
         assertEquals(com.cj.dropshipping.general.activity.product.ProductDetailActivity.class.getName(),
                 shadowOf(found).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aPodListLinkInAWebPageOpensThePodProductsByCategory() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/web/WebViewActivity")
+                .withString(moudle.cj.common.base.activity.BaseCenterActivity.START_ACTIVITY_INTENT, backend.server.url() + "activity/pod.html")
+                .navigation(RuntimeEnvironment.getApplication());
+        com.cj.dropshipping.general.activity.web.WebViewActivity page = OrdersBackend.open(
+                com.cj.dropshipping.general.activity.web.WebViewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        android.webkit.WebView web = webView(page.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.server.url() + "product/list?from=pod"));
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(PodListSortActivity.class.getName(), open.getComponent().getClassName());
+
+        PodListSortActivity pod = OrdersBackend.open(PodListSortActivity.class, open);
+        RecyclerView products = list(pod);
+        assertTrue(backend.asked("product-api/home/podCategory"));
+        assertTrue(OrdersBackend.texts(products).contains("Custom print T-shirt"));
+        com.google.android.material.tabs.TabLayout tabs = pod.findViewById(R.id.tabLayout);
+        assertEquals("categories without a name get no tab", 2, tabs.getTabCount());
+
+        int asked = backend.server.requests().size();
+        tabs.getTabAt(1).select();
+        OrdersBackend.idleUntil(() -> backend.server.requests().size() > asked);
+        assertTrue(backend.server.requests().subList(asked, backend.server.requests().size()).toString().contains("home/podProducts"));
+        OrdersBackend.shownTexts(products);
+        products.getChildAt(0).performClick();
+        assertEquals(com.cj.dropshipping.general.activity.product.ProductDetailActivity.class.getName(),
+                shadowOf(pod).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static android.webkit.WebView webView(android.view.View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
