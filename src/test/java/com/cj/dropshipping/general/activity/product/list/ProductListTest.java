@@ -16,6 +16,8 @@ import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.events.ProductDetailShippingMethodEvent;
 import com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean;
 import com.cj.dropshipping.general.activity.product.ProductTestSupport;
+import com.cj.dropshipping.general.activity.product.list.category.AddNewCategoryActivity;
+import com.cj.dropshipping.general.activity.product.list.category.AddNewCollectionActivity;
 import com.cj.dropshipping.general.activity.product.list.category.ProductSelectCategoryActivity;
 import com.cj.dropshipping.general.activity.product.list.category.ProductSelectShopifyCollectionActivity;
 import com.cj.order.OrdersBackend;
@@ -199,5 +201,30 @@ public class ProductListTest {
                 ((TextView) result.findViewById(R.id.contentView)).getText().toString());
         result.findViewById(R.id.confirmView).performClick();
         assertTrue(!listing.isFinishing());
+    }
+
+    @Test
+    public void aNewCategoryAndANewCollectionAreTakenForTheListing() throws Exception {
+        ProductListActivity listing = openListing();
+        pickStore(listing);
+        listing.findViewById(R.id.selectCategoryLayout).performClick();
+        ProductSelectCategoryActivity categories = open(ProductSelectCategoryActivity.class, shadowOf(listing).getNextStartedActivity());
+        categories.findViewById(R.id.rightImageView).performClick();
+        AddNewCategoryActivity newCategory = open(AddNewCategoryActivity.class, shadowOf(categories).getNextStartedActivity());
+        ((EditText) newCategory.findViewById(R.id.categoryInputView)).setText("Bottles");
+        newCategory.findViewById(R.id.enterView).performClick();
+        assertTrue(newCategory.isFinishing() && categories.isFinishing());
+        assertEquals("Bottles", shown(listing, R.id.selectCategoryView));
+
+        ShadowLooper.idleMainLooper();
+        listing.findViewById(R.id.shopifyCollectionLayout).performClick();
+        ProductSelectShopifyCollectionActivity collections = open(ProductSelectShopifyCollectionActivity.class, shadowOf(listing).getNextStartedActivity());
+        collections.findViewById(R.id.rightImageView).performClick();
+        AddNewCollectionActivity newCollection = open(AddNewCollectionActivity.class, shadowOf(collections).getNextStartedActivity());
+        ((EditText) newCollection.findViewById(R.id.categoryInputView)).setText("Gift ideas");
+        newCollection.findViewById(R.id.enterView).performClick();
+        OrdersBackend.idleUntil(collections::isFinishing);
+        assertTrue(backend.asked("platform-product/shopify/addCollection"));
+        assertEquals("Gift ideas", shown(listing, R.id.shopifySelectCollectionView));
     }
 }
