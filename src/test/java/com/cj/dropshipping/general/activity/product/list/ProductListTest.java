@@ -98,23 +98,34 @@ public class ProductListTest {
     }
 
     private void pickStore(ProductListActivity listing) {
+        pickStore(listing, 0);
+    }
+
+    /** Picks the store at the position among the active stores of the listable types. */
+    private void pickStore(ProductListActivity listing, int position) {
         listing.findViewById(R.id.selectStoreLayout).performClick();
         Intent pick = shadowOf(listing).getNextStartedActivity();
         assertEquals(ProductSelectStoreActivity.class.getName(), pick.getComponent().getClassName());
         ProductSelectStoreActivity stores = open(ProductSelectStoreActivity.class, pick);
         RecyclerView rows = list(stores, R.id.storeRecyclerView);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).performClick();
+        assertEquals("the inactive store and the Shopee one are not offered", 2, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(position);
+        OrdersBackend.shownTexts(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         assertTrue(stores.isFinishing());
     }
 
     private void pickCategory(ProductListActivity listing) {
+        pickCategory(listing, "Drinkware");
+    }
+
+    private void pickCategory(ProductListActivity listing, String first) {
         listing.findViewById(R.id.selectCategoryLayout).performClick();
         Intent pick = shadowOf(listing).getNextStartedActivity();
         assertEquals(ProductSelectCategoryActivity.class.getName(), pick.getComponent().getClassName());
         ProductSelectCategoryActivity categories = open(ProductSelectCategoryActivity.class, pick);
         RecyclerView rows = list(categories, R.id.storeRecyclerView);
-        assertTrue(OrdersBackend.texts(rows).contains("Drinkware"));
+        assertTrue(OrdersBackend.texts(rows).contains(first));
         rows.getChildAt(0).performClick();
     }
 
@@ -226,5 +237,20 @@ public class ProductListTest {
         OrdersBackend.idleUntil(collections::isFinishing);
         assertTrue(backend.asked("platform-product/shopify/addCollection"));
         assertEquals("Gift ideas", shown(listing, R.id.shopifySelectCollectionView));
+    }
+
+    @Test
+    public void aProductIsListedToAWooCommerceStore() throws Exception {
+        com.cj.accountmoudle.dataCore.UserDataManager.instance().getUserInfo().setLoginName("seller");
+        ProductListActivity listing = openListing();
+        pickStore(listing, 1);
+        assertEquals("wood-goods", shown(listing, R.id.selectStoreView));
+        pickCategory(listing, "Outdoor");
+        assertEquals("Outdoor", shown(listing, R.id.selectCategoryView));
+        typeBulkPrice(listing, "24.50");
+
+        listing.findViewById(R.id.submitView).performClick();
+        resultDialog(listing.getString(R.string.label_list_successfully));
+        assertTrue(backend.asked("woo/listing"));
     }
 }
