@@ -18,6 +18,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean;
 import com.cj.dropshipping.general.activity.product.ProductTestSupport;
 import com.cj.dropshipping.general.activity.product.list.category.AddNewCategoryActivity;
 import com.cj.dropshipping.general.activity.product.list.category.AddNewCollectionActivity;
+import com.cj.dropshipping.general.activity.product.list.category.EbayMultiSelectCategoryActivity;
 import com.cj.dropshipping.general.activity.product.list.category.ProductSelectCategoryActivity;
 import com.cj.dropshipping.general.activity.product.list.category.ProductSelectShopifyCollectionActivity;
 import com.cj.order.OrdersBackend;
@@ -108,7 +109,7 @@ public class ProductListTest {
         assertEquals(ProductSelectStoreActivity.class.getName(), pick.getComponent().getClassName());
         ProductSelectStoreActivity stores = open(ProductSelectStoreActivity.class, pick);
         RecyclerView rows = list(stores, R.id.storeRecyclerView);
-        assertEquals("the inactive store and the Shopee one are not offered", 2, rows.getAdapter().getItemCount());
+        assertEquals("the inactive store and the Shopee one are not offered", 3, rows.getAdapter().getItemCount());
         rows.scrollToPosition(position);
         OrdersBackend.shownTexts(rows);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -252,5 +253,37 @@ public class ProductListTest {
         listing.findViewById(R.id.submitView).performClick();
         resultDialog(listing.getString(R.string.label_list_successfully));
         assertTrue(backend.asked("woo/listing"));
+    }
+
+    @Test
+    public void anEbayListingTakesTheRegisteredSiteAndACategoryAndAsksForItsSpecifics() throws Exception {
+        ProductListActivity listing = openListing();
+        pickStore(listing, 2);
+        assertEquals("bay-goods", shown(listing, R.id.selectStoreView));
+        OrdersBackend.idleUntil(() -> "US".equals(shown(listing, R.id.stationView)));
+        assertEquals("the registered site is taken", "US", shown(listing, R.id.stationView));
+        assertTrue(backend.asked("platform-product/ebay/limit"));
+
+        ShadowLooper.idleMainLooper();
+        listing.findViewById(R.id.selectCategoryLayout).performClick();
+        Intent pick = shadowOf(listing).getNextStartedActivity();
+        assertEquals(EbayMultiSelectCategoryActivity.class.getName(), pick.getComponent().getClassName());
+        EbayMultiSelectCategoryActivity categories = open(EbayMultiSelectCategoryActivity.class, pick);
+        android.view.ViewGroup levels = categories.findViewById(R.id.baseLayout);
+        OrdersBackend.idleUntil(() -> levels.getChildCount() == 1);
+        RecyclerView top = list(categories, R.id.categoryRecycler);
+        top.getChildAt(0).performClick();
+        OrdersBackend.idleUntil(() -> levels.getChildCount() == 2);
+        RecyclerView level = levels.getChildAt(1).findViewById(R.id.categoryRecycler);
+        OrdersBackend.shownTexts(level);
+        level.scrollToPosition(1);
+        OrdersBackend.shownTexts(level);
+        level.findViewHolderForAdapterPosition(1).itemView.performClick();
+        OrdersBackend.idleUntil(categories::isFinishing);
+        assertTrue(backend.asked("platform-product/categoryUpc"));
+        assertEquals("Water Bottles", shown(listing, R.id.selectCategoryView));
+
+        typeBulkPrice(listing, "19.99");
+        assertRefused(listing, R.string.toast_please_input_the_special_attribute);
     }
 }
