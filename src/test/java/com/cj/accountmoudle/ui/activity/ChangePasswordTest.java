@@ -25,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.standin.BackendStandIn;
 import moudle.cj.common.Constants;
@@ -54,11 +58,15 @@ public class ChangePasswordTest {
         AccountTestSupport.stopBackend(backend);
     }
 
-    /** The code step, opened from the security screen's "change password" row. */
-    private ChangePasswordActivity openCodeStep() {
+    private AccountSecurityActivity openSecurity() {
         ARouter.getInstance().build("/account/AccountSecurityActivity").navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AccountSecurityActivity.class, intent).setup().get();
+    }
+
+    /** The code step, opened from the security screen's "change password" row. */
+    private ChangePasswordActivity openCodeStep() {
+        AccountSecurityActivity security = openSecurity();
         security.findViewById(R.id.changePasswordLayout).performClick();
         Intent next = shadowOf(security).getNextStartedActivity();
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -141,5 +149,37 @@ public class ChangePasswordTest {
         assertEquals("Incorrect verification code, please enter it again.", code.getError().toString());
         assertFalse(codeStep.findViewById(R.id.resetPasswordView).isEnabled());
         assertNull(shadowOf(codeStep).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAnEmailTheChangeAsksToLinkOneFirst() throws Exception {
+        UserDataManager.instance().getUserInfo().setEmail("");
+        backend.answer("app/user/info", "{\"statusCode\":200,\"result\":[{\"EMAIL\":\"\",\"STATUS\":1}]}");
+        AccountSecurityActivity security = openSecurity();
+        security.findViewById(R.id.changePasswordLayout).performClick();
+        assertNull(shadowOf(security).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VerifyBindActivity.class.getName(), intent.getComponent().getClassName());
+
+        VerifyBindActivity link = Robolectric.buildActivity(VerifyBindActivity.class, intent).setup().get();
+        ((EditText) link.findViewById(R.id.et_email)).setText("seller@example.com");
+        link.findViewById(R.id.sendCodeView).performClick();
+        AccountTestSupport.waitFor(() -> backend.lastBody("app/account/sendVerificationCodeEmail") != null);
+        assertTrue(backend.lastBody("app/account/sendVerificationCodeEmail").contains("seller@example.com"));
+
+        backend.answer("app/account/verityBindEmail", "{\"code\":\"803\",\"message\":\"\"}");
+        ((EditText) link.findViewById(R.id.et_code)).setText("000000");
+        link.findViewById(R.id.nextView).performClick();
+        TextView error = link.findViewById(R.id.textErrorView);
+        AccountTestSupport.waitFor(() -> error.getText().length() > 0);
+        assertEquals(link.getString(R.string.toast_incorrect_verification_code), error.getText().toString());
+
+        backend.answer("app/account/verityBindEmail", "{\"code\":\"200\",\"message\":\"success\"}");
+        ((EditText) link.findViewById(R.id.et_code)).setText("482913");
+        link.findViewById(R.id.nextView).performClick();
+        AccountTestSupport.waitFor(() -> "seller@example.com".equals(UserDataManager.instance().getUserInfo().getEmail()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(link.isFinishing());
     }
 }
