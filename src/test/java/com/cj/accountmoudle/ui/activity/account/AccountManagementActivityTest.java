@@ -120,4 +120,25 @@ public class AccountManagementActivityTest {
         AccountTestSupport.waitFor(activity::isFinishing);
         assertTrue(backend.requests().contains("POST app/account/insertSubAccount"));
     }
+
+    @Test
+    public void theLockSetsANewPasswordForThatSubAccount() throws Exception {
+        AccountManagementActivity list = openList();
+        clickRow(list, 1, R.id.lockView);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(ResetAccountPasswordActivity.class.getName(), intent.getComponent().getClassName());
+        ResetAccountPasswordActivity reset = Robolectric.buildActivity(ResetAccountPasswordActivity.class, intent).setup().get();
+
+        ((EditText) reset.findViewById(R.id.etPassword)).setText("Passw0rd!");
+        ((EditText) reset.findViewById(R.id.etConfirmPassword)).setText("Passw0rd?");
+        assertEquals(reset.getString(moudle.cj.common.R.string.suggest_two_passwords_must_match),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) reset.findViewById(R.id.tilConfirmPassword)).getError()));
+        assertFalse(reset.findViewById(R.id.nextView).isEnabled());
+
+        ((EditText) reset.findViewById(R.id.etConfirmPassword)).setText("Passw0rd!");
+        reset.findViewById(R.id.nextView).performClick();
+        AccountTestSupport.waitFor(reset::isFinishing);
+        String body = backend.lastBody("app/account/updateAccountPassword");
+        assertTrue(body, body.contains(rows(list).get(1).getId()));
+    }
 }
