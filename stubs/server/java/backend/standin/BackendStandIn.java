@@ -50,6 +50,7 @@ public final class BackendStandIn {
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     private BackendStandIn(HttpServer server) {
         this.server = server;
@@ -78,16 +79,21 @@ public final class BackendStandIn {
         answers.put(path, json);
     }
 
+    /** The body of the last request to a path (no leading slash), or null; tests read the filters sent. */
+    public String lastBody(String path) {
+        return bodies.get(path);
+    }
+
     /** The paths asked so far, in order, each as "VERB path". */
     public List<String> requests() {
         return new ArrayList<>(requests);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        try (InputStream body = exchange.getRequestBody()) {
-            body.readAllBytes();
-        }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        try (InputStream body = exchange.getRequestBody()) {
+            bodies.put(path, new String(body.readAllBytes(), StandardCharsets.UTF_8));
+        }
         requests.add(exchange.getRequestMethod() + " " + path);
         String lower = path.toLowerCase();
         if (lower.matches(".*\\.(png|jpe?g|gif|webp)$")) {
