@@ -1,0 +1,96 @@
+package com.cj.order.ui.activity.dropshipping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.cj.order.OrdersBackend;
+import com.cj.order.R;
+import com.cj.order.ui.activity.OrderDropshipMainAllActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The dropshipping orders' advanced search, opened from the orders screen's search bar on the
+ * dropshipping tab: its time type and abnormal filter go with the orders list's next request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderHighSearchDfTest {
+    private static final String LIST = "order-center/shipments/list";
+    private OrdersBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = OrdersBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void paidTimeAndIncompleteOrdersGoWithTheShipmentsRequest() {
+        OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, 3);
+        OrdersBackend.idleUntil(() -> backend.asked(LIST));
+        orders.findViewById(R.id.closeLayout).performClick();
+        OrderHighSearchDfActivity search = OrdersBackend.open(OrderHighSearchDfActivity.class, shadowOf(orders).getNextStartedActivity());
+        pick(search, R.id.methodLayout, "Paid Time");
+        pick(search, R.id.exceptionLayout, "Incomplete Order Information");
+        search.findViewById(R.id.tv_ok).performClick();
+        assertTrue(search.isFinishing());
+
+        OrdersBackend.idleUntil(() -> String.valueOf(backend.server.lastBody(path())).contains("abnormalType"));
+        JsonObject sent = JsonParser.parseString(backend.server.lastBody(path())).getAsJsonObject();
+        sent = sent.has("data") && sent.get("data").isJsonObject() ? sent.getAsJsonObject("data") : sent;
+        assertEquals(sent.toString(), 2, sent.get("abnormalType").getAsInt());
+        assertTrue(sent.toString(), sent.has("paymentDateStart") && sent.has("paymentDateEnd"));
+        assertFalse(sent.toString(), sent.has("createOrderDateStart"));
+        assertTrue(((TextView) orders.findViewById(R.id.searchContent)).getText().toString().endsWith("Abnormal Orders"));
+    }
+
+    private String path() {
+        return backend.server.requests().stream().filter(r -> r.endsWith(LIST)).findFirst()
+                .map(r -> r.substring(r.indexOf(' ') + 1)).orElse(LIST);
+    }
+
+    /** Taps a row and submits the picker it opens on the named entry. */
+    private static void pick(Activity screen, int row, String entry) {
+        screen.findViewById(row).performClick();
+        NumberPicker wheel = find(screen.findViewById(R.id.normalContentView), entry);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(entry));
+        ((View) wheel.getParent().getParent()).findViewById(R.id.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static NumberPicker find(View view, String entry) {
+        if (view instanceof NumberPicker && Arrays.asList(((NumberPicker) view).getDisplayedValues()).contains(entry)) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = find(((ViewGroup) view).getChildAt(i), entry);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
