@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,5 +67,19 @@ public class OrderImportUnConnectTest {
         assertEquals(CJProductActivity.class.getName(), connect.getComponent().getClassName());
         GetUnConnectProductResponse.DataBean product = (GetUnConnectProductResponse.DataBean) connect.getSerializableExtra("START_ACTIVITY_INTENT_BUNDLE");
         assertEquals("V-771", product.getVariantId());
+    }
+
+    @Test
+    public void anOrderWithoutUnconnectedProductsShowsTheEmptyView() {
+        backend.server.answer("order/importOrder/unConnectProducts", "{\"statusCode\":200,\"success\":true,\"data\":[]}");
+        Activity incompleteTab = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderImportUnConnectActivity.startInstanceActivity(incompleteTab, "IM2405020003");
+        OrderImportUnConnectActivity unconnected = OrdersBackend.open(OrderImportUnConnectActivity.class,
+                shadowOf(incompleteTab).getNextStartedActivity());
+        View empty = unconnected.findViewById(moudle.cj.common.R.id.appendEmptyView);
+        OrdersBackend.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(unconnected.getString(moudle.cj.common.R.string.label_no_products),
+                ((TextView) unconnected.findViewById(moudle.cj.common.R.id.emptyLabelView)).getText().toString());
     }
 }
