@@ -26,6 +26,7 @@ import moudle.cj.common.app.APPController;
 import moudle.cj.common.Constants;
 import moudle.cj.common.dataCore.pojo.ServiceNetAddressPojo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,6 +117,29 @@ public final class OrdersBackend {
             }
         }
         return texts;
+    }
+
+    /**
+     * Takes the screens a test opened, and their fragments, off the app-wide event bus and drops
+     * its sticky events, so that no later test gets them.
+     */
+    public static void release(Activity... screens) {
+        for (Activity screen : screens) {
+            if (screen == null) {
+                continue;
+            }
+            List<Object> subscribers = new ArrayList<>();
+            subscribers.add(screen);
+            if (screen instanceof FragmentActivity) {
+                subscribers.addAll(((FragmentActivity) screen).getSupportFragmentManager().getFragments());
+            }
+            for (Object subscriber : subscribers) {
+                if (EventBus.getDefault().isRegistered(subscriber)) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Whether the stand-in was asked for a path ending so. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +21,7 @@ import com.cj.order.StandInBackend;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import moudle.cj.common.Constants;
 
@@ -38,9 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 public class OrderConfirmDeductionTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
+    private final List<Activity> screens = new ArrayList<>();
 
     @After
     public void signOut() {
+        OrdersBackend.release(screens.toArray(new Activity[0]));
         Constants.token = "";
         UserDataManager.instance().getUserInfo().setId(null);
     }
@@ -55,6 +59,7 @@ public class OrderConfirmDeductionTest {
         CartOrderConfirmActivity.startIntanceActivity(purchaseOrders, new ArrayList<>(Collections.singletonList("CJ2405100001")), "");
         confirm = Robolectric.buildActivity(CartOrderConfirmActivity.class,
                 shadowOf(purchaseOrders).getNextStartedActivity()).setup().get();
+        screens.add(confirm);
         StandInBackend.waitFor(() -> backend.asked("orderConfirm/listConfirmOrderDetailsNewV2"));
         backend.settle();
 

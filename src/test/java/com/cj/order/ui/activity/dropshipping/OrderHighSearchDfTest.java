@@ -17,7 +17,9 @@ import com.cj.order.ui.activity.OrderDropshipMainAllActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class OrderHighSearchDfTest {
     private static final String LIST = "order-center/shipments/list";
     private OrdersBackend backend;
+    private final List<Activity> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -42,12 +45,14 @@ public class OrderHighSearchDfTest {
 
     @After
     public void tearDown() {
+        OrdersBackend.release(screens.toArray(new Activity[0]));
         backend.stop();
     }
 
     @Test
     public void paidTimeAndIncompleteOrdersGoWithTheShipmentsRequest() {
         OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, 3);
+        screens.add(orders);
         OrdersBackend.idleUntil(() -> backend.asked(LIST));
         orders.findViewById(R.id.closeLayout).performClick();
         OrderHighSearchDfActivity search = OrdersBackend.open(OrderHighSearchDfActivity.class, shadowOf(orders).getNextStartedActivity());

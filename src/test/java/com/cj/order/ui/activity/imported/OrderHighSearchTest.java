@@ -18,7 +18,9 @@ import com.cj.order.ui.activity.OrderDropshipMainAllActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class OrderHighSearchTest {
     private static final String LIST = "order/importOrder/getCompletedOrderList";
     private OrdersBackend backend;
+    private final List<Activity> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -43,12 +46,14 @@ public class OrderHighSearchTest {
 
     @After
     public void tearDown() {
+        OrdersBackend.release(screens.toArray(new Activity[0]));
         backend.stop();
     }
 
     @Test
     public void customerNameGoesWithTheOrdersRequest() {
         OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, 0);
+        screens.add(orders);
         OrdersBackend.idleUntil(() -> backend.asked(LIST));
         orders.findViewById(R.id.closeLayout).performClick();
         Intent next = shadowOf(orders).getNextStartedActivity();
@@ -65,6 +70,7 @@ public class OrderHighSearchTest {
     @Test
     public void aReversedCustomCogsRangeIsSentInOrderAsFractions() {
         OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, 0);
+        screens.add(orders);
         OrdersBackend.idleUntil(() -> backend.asked(LIST));
         orders.findViewById(R.id.closeLayout).performClick();
         OrderHighSearchActivity search = OrdersBackend.open(OrderHighSearchActivity.class, shadowOf(orders).getNextStartedActivity());

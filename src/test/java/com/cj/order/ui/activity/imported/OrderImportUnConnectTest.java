@@ -19,6 +19,9 @@ import com.cj.order.ui.fragment.improted.ImportedInCompletedOrderFragment;
 
 import moudle.cj.common.dataCore.pojo.GetUnConnectProductResponse;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OrderImportUnConnectTest {
     private OrdersBackend backend;
+    private final List<Activity> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -42,12 +46,14 @@ public class OrderImportUnConnectTest {
 
     @After
     public void tearDown() {
+        OrdersBackend.release(screens.toArray(new Activity[0]));
         backend.stop();
     }
 
     @Test
     public void anIncompleteOrdersProductsGoOnToBeConnected() {
         OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, 1);
+        screens.add(orders);
         ImportedInCompletedOrderFragment incomplete = OrdersBackend.fragment(orders, ImportedInCompletedOrderFragment.class);
         RecyclerView list = incomplete.mRecyclerView;
         OrdersBackend.idleUntil(() -> list.getAdapter().getItemCount() == 1);

@@ -16,7 +16,9 @@ import com.cj.dropshipping.R;
 import com.cj.order.OrdersBackend;
 import com.cj.order.StandInBackend;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,9 +36,11 @@ import org.robolectric.shadows.ShadowActivity;
 public class OrderPostageCalcAttributeTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
+    private final List<Activity> screens = new ArrayList<>();
 
     @After
     public void signOut() {
+        OrdersBackend.release(screens.toArray(new Activity[0]));
         UserDataManager.instance().getUserInfo().setId(null);
     }
 
@@ -47,6 +51,7 @@ public class OrderPostageCalcAttributeTest {
         OrderPostageCalcActivity.startInstance(home);
         OrderPostageCalcActivity calc = Robolectric.buildActivity(OrderPostageCalcActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        screens.add(calc);
         StandInBackend.waitFor(() -> backend.asked("freight/calcStepOne"));
         backend.settle();
         choose(calc, 0);

@@ -14,6 +14,7 @@ import com.cj.dropshipping.R;
 import com.cj.order.OrdersBackend;
 import com.cj.order.StandInBackend;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +30,18 @@ import org.robolectric.shadows.ShadowLooper;
 public class CreateOrderModifyTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
+    private OrderListActivity list;
+
+    @After
+    public void release() {
+        OrdersBackend.release(list);
+    }
 
     @Test
     public void oneMoreOfAVariantIsCountedInTheList() {
         AppCompatActivity start = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         OrderListActivity.startInstance(start);
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class,
+        list = Robolectric.buildActivity(OrderListActivity.class,
                 shadowOf(start).getNextStartedActivity()).setup().get();
         StandInBackend.waitFor(() -> backend.asked("order/createOrder/products"));
         backend.settle();
