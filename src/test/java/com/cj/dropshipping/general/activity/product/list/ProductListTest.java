@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.dataCore.adapter.ProductListAdapt;
 import com.cj.dropshipping.dataCore.bean.events.ProductDetailShippingMethodEvent;
 import com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean;
 import com.cj.dropshipping.general.activity.product.ProductTestSupport;
@@ -167,6 +168,108 @@ public class ProductListTest {
         ShadowToast.reset();
     }
 
+    /** Walks the eBay category levels down to the second child of the first top category. */
+    private void pickEbayCategory(ProductListActivity listing) {
+        ShadowLooper.idleMainLooper();
+        listing.findViewById(R.id.selectCategoryLayout).performClick();
+        Intent pick = shadowOf(listing).getNextStartedActivity();
+        assertEquals(EbayMultiSelectCategoryActivity.class.getName(), pick.getComponent().getClassName());
+        EbayMultiSelectCategoryActivity categories = open(EbayMultiSelectCategoryActivity.class, pick);
+        android.view.ViewGroup levels = categories.findViewById(R.id.baseLayout);
+        OrdersBackend.idleUntil(() -> levels.getChildCount() == 1);
+        RecyclerView top = list(categories, R.id.categoryRecycler);
+        top.getChildAt(0).performClick();
+        OrdersBackend.idleUntil(() -> levels.getChildCount() == 2);
+        RecyclerView level = levels.getChildAt(1).findViewById(R.id.categoryRecycler);
+        OrdersBackend.shownTexts(level);
+        level.scrollToPosition(1);
+        OrdersBackend.shownTexts(level);
+        level.findViewHolderForAdapterPosition(1).itemView.performClick();
+        OrdersBackend.idleUntil(categories::isFinishing);
+    }
+
+    /** Opens the screen the given screen started last, checking its type. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** The eBay steps up to the specifics: store, site (the UK), category and shipping limits. */
+    private ProductListActivity ebayListingUpToSpecifics() throws Exception {
+        ProductListActivity listing = openListing();
+        pickStore(listing, 2);
+        OrdersBackend.idleUntil(() -> "US".equals(shown(listing, R.id.stationView)));
+        ShadowLooper.idleMainLooper();
+        listing.findViewById(R.id.stationLayout).performClick();
+        OrdersBackend.idleUntil(() -> shadowOf(listing).peekNextStartedActivity() != null);
+        ProductListNativeStationSelectActivity sites = next(listing, ProductListNativeStationSelectActivity.class);
+        RecyclerView siteRows = list(sites, R.id.recyclerView);
+        siteRows.getChildAt(0).performClick();
+        sites.findViewById(R.id.enterView).performClick();
+        assertEquals("UK", shown(listing, R.id.stationView));
+
+        pickEbayCategory(listing);
+        ProductListAdapt variants = (ProductListAdapt) ((RecyclerView) listing.findViewById(R.id.productRecyclerView)).getAdapter();
+        OrdersBackend.idleUntil(() -> variants.getItem(0).getEbayItemSpecificsBeanList() != null);
+        ShadowLooper.idleMainLooper();
+        listing.findViewById(R.id.extraInfoLayout).performClick();
+        ProductListExtraInfoActivity limits = next(listing, ProductListExtraInfoActivity.class);
+        limits.findViewById(R.id.eabyShippingMethodLayout).performClick();
+        OrdersBackend.idleUntil(() -> limits.findViewById(R.id.btnSubmit) != null);
+        limits.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("USPSPriority", shown(limits, R.id.eabyShippingMethodLabelView));
+        limits.findViewById(R.id.enterView).performClick();
+        assertTrue(limits.isFinishing());
+        ShadowLooper.idleMainLooper();
+
+        listing.findViewById(R.id.specialLayout).performClick();
+        ProductListSpecialOptionActivity specifics = next(listing, ProductListSpecialOptionActivity.class);
+        RecyclerView rows = list(specifics, R.id.optionRecyclerView);
+        ((EditText) rows.findViewById(R.id.emailValueView)).setText("seller@example.com");
+        EditText brand = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.valueInputView);
+        brand.requestFocus();
+        brand.setText("Unbranded");
+        specifics.findViewById(R.id.enterView).performClick();
+        assertTrue(specifics.isFinishing());
+        assertEquals("Unbranded", shown(listing, R.id.specialLabelView));
+        typeBulkPrice(listing, "19.99");
+        ShadowLooper.idleMainLooper();
+        return listing;
+    }
+
+    @Test
+    public void aProductIsListedToAnEbayStoreWithItsSiteLimitsAndSpecifics() throws Exception {
+        ProductListActivity listing = ebayListingUpToSpecifics();
+        RecyclerView variants = listing.findViewById(R.id.productRecyclerView);
+        ShadowLooper.idleMainLooper();
+        variants.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemSpecificsLayout).performClick();
+        EbayProductListItemSpecificsActivity variant = next(listing, EbayProductListItemSpecificsActivity.class);
+        RecyclerView materials = list(variant, R.id.recyclerView);
+        int last = materials.getAdapter().getItemCount() - 1; // the variant's own Color comes first, read only
+        materials.scrollToPosition(last);
+        OrdersBackend.shownTexts(materials);
+        EditText material = materials.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.valueInputView);
+        material.requestFocus();
+        material.setText("Steel");
+        variant.findViewById(R.id.enterView).performClick();
+        assertTrue(variant.isFinishing());
+        ShadowLooper.idleMainLooper();
+
+        listing.findViewById(R.id.submitView).performClick();
+        resultDialog(listing.getString(R.string.label_list_successfully));
+        String sent = backend.server.lastBody("ebay/addEbayProuct");
+        assertTrue(sent, sent.contains("\"siteCode\":\"UK\"") && sent.contains("\"shippingService\":\"USPSPriority\"")
+                && sent.contains("\"email\":\"seller@example.com\"") && sent.contains("Unbranded") && sent.contains("Steel"));
+    }
+
+    @Test
+    public void anEbayListingIsRefusedWhileAVariantSpecificIsEmpty() throws Exception {
+        ProductListActivity listing = ebayListingUpToSpecifics();
+        assertRefused(listing, R.string.toast_please_input_the_special_attribute);
+        assertTrue(!backend.asked("ebay/addEbayProuct"));
+    }
+
     @Test
     public void aProductIsListedToTheChosenStoreCategoryAndCollection() throws Exception {
         ProductListActivity listing = openListing();
@@ -264,22 +367,7 @@ public class ProductListTest {
         assertEquals("the registered site is taken", "US", shown(listing, R.id.stationView));
         assertTrue(backend.asked("platform-product/ebay/limit"));
 
-        ShadowLooper.idleMainLooper();
-        listing.findViewById(R.id.selectCategoryLayout).performClick();
-        Intent pick = shadowOf(listing).getNextStartedActivity();
-        assertEquals(EbayMultiSelectCategoryActivity.class.getName(), pick.getComponent().getClassName());
-        EbayMultiSelectCategoryActivity categories = open(EbayMultiSelectCategoryActivity.class, pick);
-        android.view.ViewGroup levels = categories.findViewById(R.id.baseLayout);
-        OrdersBackend.idleUntil(() -> levels.getChildCount() == 1);
-        RecyclerView top = list(categories, R.id.categoryRecycler);
-        top.getChildAt(0).performClick();
-        OrdersBackend.idleUntil(() -> levels.getChildCount() == 2);
-        RecyclerView level = levels.getChildAt(1).findViewById(R.id.categoryRecycler);
-        OrdersBackend.shownTexts(level);
-        level.scrollToPosition(1);
-        OrdersBackend.shownTexts(level);
-        level.findViewHolderForAdapterPosition(1).itemView.performClick();
-        OrdersBackend.idleUntil(categories::isFinishing);
+        pickEbayCategory(listing);
         assertTrue(backend.asked("platform-product/categoryUpc"));
         assertEquals("Water Bottles", shown(listing, R.id.selectCategoryView));
 
