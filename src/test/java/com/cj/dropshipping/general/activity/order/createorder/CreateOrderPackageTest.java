@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.activity.order.createorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,5 +59,10 @@ public class CreateOrderPackageTest {
         pack = Robolectric.buildActivity(CreateOrderPackageActivity.class, next).setup().get();
         assertFalse(pack.isFinishing());
         assertEquals("Package", pack.getTitle().toString());
+        // the packages connected to the variant are asked for by its id and listed
+        StandInBackend.waitFor(() -> backend.asked("product/packChecked"));
+        backend.settle();
+        assertTrue(backend.server.lastBody(backend.pathOf("product/packChecked")).contains("V1"));
+        assertTrue(OrdersBackend.shownTexts(pack.findViewById(R.id.recyclerView)).contains("PK-GIFT-01"));
     }
 }
