@@ -254,8 +254,9 @@ public class AuthorizationTest {
     public void theMineTabRemindsOfAnExpiringStoreAndLeadsToTheStores() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
-        OrdersBackend.idleUntil(() -> backend.asked("platform-shop/authReminder") && ShadowDialog.getLatestDialog() != null);
-        Dialog reminder = ShadowDialog.getLatestDialog();
+        // other dialogs of the main screen may show too: the reminder is the one with the stores' link
+        OrdersBackend.idleUntil(() -> backend.asked("platform-shop/authReminder") && reminderDialog() != null);
+        Dialog reminder = reminderDialog();
         RecyclerView shops = reminder.findViewById(R.id.recyclerView);
         assertTrue(OrdersBackend.shownTexts(shops).toString(), OrdersBackend.shownTexts(shops).contains(main.getString(R.string.label_shop_lazada, "my-lazada-store")));
 
@@ -263,6 +264,15 @@ public class AuthorizationTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(AuthorizationActivity.class.getName(), open.getComponent().getClassName());
         assertFalse(reminder.isShowing());
+    }
+
+    private static Dialog reminderDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.goAuthView) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Picks Lazada and authorizes: the screen asks the stand-in for the sign-in link. */
