@@ -42,7 +42,6 @@ import java.util.concurrent.TimeUnit;
 
 import moudle.cj.common.Constants;
 
-import org.greenrobot.eventbus.EventBus;
 
 /** Store authorization: the stores, adding and re-authorizing one, its actions, the app store, the expiry reminder. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +57,7 @@ public class AuthorizationTest {
     @After
     public void tearDown() {
         backend.stop();
-        for (Activity screen : eventScreens) {
-            if (EventBus.getDefault().isRegistered(screen)) {
-                EventBus.getDefault().unregister(screen);
-            }
-        }
-        EventBus.getDefault().removeAllStickyEvents();
+        OrdersBackend.release(eventScreens.toArray(new Activity[0]));
         Constants.ALL_STORE_TYPE = null;
         Constants.ALL_STORE_TYPE_LOWER = null;
         Constants.ALL_STORE_TYPE_ERP = null;
