@@ -6,8 +6,10 @@ import moudle.cj.common.dataCore.sp.SPHelper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -94,18 +96,16 @@ public final class OrdersBackend {
         return null;
     }
 
-    /** The texts shown in a view and its children, after laying it out at phone size. */
+    /** The texts the window draws in a view and its children, once the main looper has run. */
     public static List<String> shownTexts(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
         return texts(view);
     }
 
-    /** The texts shown in a view and its children. */
+    /** The texts drawn in a view and its children: shown, laid out, on screen or reached by scrolling. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!drawn(view)) {
             return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -117,6 +117,24 @@ public final class OrdersBackend {
             }
         }
         return texts;
+    }
+
+    /** Whether the window draws the view: shown, of some size, and on screen or in a scrolling parent. */
+    public static boolean drawn(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            View scroller = (View) parent;
+            if (scroller.canScrollVertically(1) || scroller.canScrollVertically(-1)
+                    || scroller.canScrollHorizontally(1) || scroller.canScrollHorizontally(-1)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
