@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.AccountTestSupport;
@@ -47,5 +48,14 @@ public class IOSSSettingTest {
         Robolectric.buildActivity(IOSSMineInfoActivity.class, mine).setup();
         AccountTestSupport.waitFor(() -> backend.requests().stream().anyMatch(r -> r.endsWith("cj-logistics-rule/ioss/mine")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.endsWith("cj-logistics-rule/ioss/mine")));
+    }
+
+    @Test
+    public void myIossShowsTheLinkedAndUnlinkedCountryCounts() throws Exception {
+        backend.answer("cj-logistics-rule/ioss/mine", "{\"statusCode\":200,\"success\":true,\"data\":{\"configTaxCountry\":3,\"nonConfigTaxCountry\":1,\"configurationList\":[]}}");
+        IOSSMineInfoActivity mine = Robolectric.buildActivity(IOSSMineInfoActivity.class).setup().get();
+        TextView counts = mine.findViewById(R.id.countryNameView);
+        AccountTestSupport.waitFor(() -> counts.getText().length() > 0);
+        assertEquals("Linked countries: 3\nUnlinked country: 1", counts.getText().toString());
     }
 }
