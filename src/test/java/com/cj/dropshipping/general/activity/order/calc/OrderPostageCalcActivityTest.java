@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.tool.CountrySearchActivity;
+import com.cj.order.OrdersBackend;
 import com.cj.order.StandInBackend;
 
 import org.junit.Rule;
@@ -76,8 +77,7 @@ public class OrderPostageCalcActivityTest {
         Intent search = shadowOf(calc).getNextStartedActivity();
         CountrySearchActivity countries = Robolectric.buildActivity(CountrySearchActivity.class, search).setup().get();
         RecyclerView list = countries.findViewById(R.id.countryRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        ShadowLooper.idleMainLooper();
         rowWith(list, "United Kingdom").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("GB", ((TextView) calc.findViewById(R.id.tv_destination_country)).getText().toString());
@@ -95,10 +95,10 @@ public class OrderPostageCalcActivityTest {
         Intent result = shadowOf(calc).getNextStartedActivity();
         OrderPostageCalcResultActivity quotes = Robolectric.buildActivity(OrderPostageCalcResultActivity.class, result).setup().get();
         RecyclerView rows = quotes.findViewById(R.id.recyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("$5.36", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_shipping_cost)).getText().toString());
+        // a quote without a remote fee shows its price and no remote fee
+        java.util.List<String> quote = OrdersBackend.shownTexts(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(quote.toString(), quote.contains("$5.36") && !quote.contains("$0"));
         assertTrue(result.getBooleanExtra("isCN", false));
     }
 
