@@ -89,8 +89,7 @@ public class BulkOrderAddressTest {
         CountrySearchActivity countries = Robolectric.buildActivity(CountrySearchActivity.class, search).setup().get();
         RecyclerView countryRows = countries.findViewById(R.id.countryRecyclerView);
         OrdersBackend.idleUntil(() -> countryRows.getAdapter().getItemCount() > 0);
-        countryRows.measure(0, 0);
-        countryRows.layout(0, 0, 1000, 4000);
+        ShadowLooper.idleMainLooper();
         View germany = null;
         for (int i = 0; i < countryRows.getChildCount(); i++) {
             ArrayList<View> found = new ArrayList<>();
