@@ -144,6 +144,14 @@ public class MainActivity extends BaseInitManiActivity {
         }
         transaction.commitAllowingStateLoss();
         currentTab = index;
+        // The shown tab's screen runs onViewResume (BaseCenterFragment.setUserVisibleHint), once
+        // currentTab is set: the mine tab of a logged-out user goes back to home from there.
+        for (int i = 0; i < tabViewIds.length; i++) {
+            Fragment fragment = fragmentManager.findFragmentByTag(tabTag(i));
+            if (fragment != null) {
+                fragment.setUserVisibleHint(i == index);
+            }
+        }
         if (index != TAB_ELITES) {
             onIsInVideoFragmentChanged(false);
         }

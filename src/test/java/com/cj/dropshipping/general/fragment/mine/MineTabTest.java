@@ -1,9 +1,12 @@
 package com.cj.dropshipping.general.fragment.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The mine tab of the main screen: its settings button opens the settings, whose address row
@@ -55,5 +59,28 @@ public class MineTabTest {
         assertEquals(AddressManagementActivity.class.getName(), addresses.getComponent().getClassName());
         Robolectric.buildActivity(AddressManagementActivity.class, addresses).setup();
         backend.settle();
+    }
+
+    /** After logging out in the settings, the mine tab shows no account: it goes back to home. */
+    @Test
+    public void mineTabAfterLogOutGoesBackHome() {
+        UserDataManager.instance().getUserInfo().setId("U100");
+        Constants.token = "token-100";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        backend.settle();
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+        mine.getView().findViewById(R.id.mineSettingView).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        backend.settle();
+        setting.findViewById(R.id.loginOutView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
+        backend.settle();
+        assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
+
+        main.findViewById(R.id.main_tab_mine).performClick();
+        backend.settle();
+        assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
+        assertTrue(mine.isHidden());
     }
 }
