@@ -207,7 +207,7 @@ public class IndexFragment extends BaseRefreshFragment<IndexAppPresenter> implem
         serviceAdapter.setOnItemClickListener((adapter, view, position) -> {
             IndexRecommProduct2 item = serviceAdapter.getItem(position);
             if (item != null) {
-                productItemClickListener.onProductItemClick(item.getId(), item.getCategoryId());
+                productItemClickListener.onProductItemClick(TextUtils.isEmpty(item.getId()) ? item.getProductId() : item.getId(), item.getCategoryId());
             }
         });
 

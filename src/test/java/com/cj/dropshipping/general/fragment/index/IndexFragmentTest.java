@@ -20,6 +20,7 @@ import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.activity.main.OurServiceGuideActivity;
 import com.cj.dropshipping.general.activity.order.calc.OrderPostageCalcActivity;
 import com.cj.dropshipping.general.activity.product.NewProductCategoryActivity;
+import com.cj.dropshipping.general.activity.product.ProductDetailActivity;
 import com.cj.dropshipping.general.activity.product.ProductMoreActivity;
 import com.cj.dropshipping.general.activity.product.search.ProductSearchActivity;
 import com.cj.dropshipping.general.activity.product.search.ProductZoneShopActivity;
@@ -129,6 +130,12 @@ public class IndexFragmentTest {
         Intent zone = nextStarted();
         assertEquals(ProductZoneShopActivity.class.getName(), zone.getComponent().getClassName());
         assertTrue(zone.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT).startsWith("[{\"businessModel\""));
+
+        RecyclerView services = home.findViewById(R.id.serviceRecyclerView);
+        click(services.findViewHolderForAdapterPosition(0).itemView);
+        Intent product = nextStarted();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1700000000000000001", product.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT));
 
         click(home.findViewById(R.id.bannerHistoryMoreView));
         assertEquals(IndexBannerHistoryActivity.class.getName(), nextStarted().getComponent().getClassName());
