@@ -198,7 +198,7 @@ public class ThirdLoginViewHelper {
                     });
                     return;
                 }
-                mPresenter.onGoogleLogin(email1, nickName, firstName, lastName, userId);
+                mPresenter.onGoogleLogin(email1, nickName, lastName, firstName, userId);
             } else {
                 ToastHelper.normal("Login failed: No user information obtained");
                 Sentry.withScope(new ScopeCallback() {

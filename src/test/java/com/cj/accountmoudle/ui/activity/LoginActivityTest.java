@@ -146,6 +146,8 @@ public class LoginActivityTest {
 
         AccountTestSupport.waitFor(activity::isFinishing);
         assertTrue(backend.requests().contains("POST app/platform/login/postGoogleLogin"));
+        String sent = backend.lastBody("app/platform/login/postGoogleLogin").replace("\\", "");
+        assertTrue(sent, sent.contains("\"firstName\":\"Sam\"") && sent.contains("\"lastName\":\"Seller\""));
         assertEquals("token-sample", Constants.token);
     }
 }
