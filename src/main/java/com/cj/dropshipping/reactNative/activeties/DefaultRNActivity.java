@@ -1,5 +1,6 @@
 package com.cj.dropshipping.reactNative.activeties;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -90,6 +91,26 @@ public class DefaultRNActivity extends ReactActivity {
         finish();
     }
 
+    /**
+     * The request header the bundle sends with its calls: handed over at start and again when the
+     * bundle asks for it (RNAppModule.requestHeader).
+     */
+    public static Bundle requestHeader(Context context) {
+        Bundle header = new Bundle();
+        header.putString("platform", "android");
+        header.putString("channel", "google");
+        header.putString("rule-version", "2928");
+        header.putString("token", Constants.token);
+        header.putString("cookie", Constants.access_token);
+        // With app_name "<app name>" and release "14" this yields "Android-<app name>/2.9.0
+        // (14; Android <model>)".
+        header.putString("user-agent", String.format("Android-%s/%s (%s; Android %s)", context.getString(R.string.app_name),
+                "2.9.0", Build.VERSION.RELEASE, Build.MODEL));
+        header.putString("Referer", "https://android-client.example/");
+        header.putString("version", CommonUtils.getAppVersionName(context));
+        return header;
+    }
+
     class CJReactDelegate extends DefaultReactActivityDelegate {
 
         public CJReactDelegate(DefaultRNActivity activity, String mainComponentName) {
@@ -168,21 +189,8 @@ public class DefaultRNActivity extends ReactActivity {
             params.putString("userId", UserDataManager.instance().getUserInfo().getId());
             // production/test
             params.putString("environmentType", getEnvironmentType());
-            Bundle header = new Bundle();
-            header.putString("platform", "android");
-            header.putString("channel", "google");
-            header.putString("rule-version", "2928");
-            header.putString("token", Constants.token);
-            header.putString("cookie", Constants.access_token);
-            // With app_name "<app name>" and release "14" this yields "Android-<app name>/2.9.0
-            // (14; Android <model>)".
-            header.putString("user-agent", String.format("Android-%s/%s (%s; Android %s)", getString(R.string.app_name),
-                    "2.9.0", Build.VERSION.RELEASE, Build.MODEL));
-            header.putString("Referer", "https://android-client.example/");
-            header.putString("version", CommonUtils.getAppVersionName(DefaultRNActivity.this));
-
             // 将公共参数传递给RN
-            params.putBundle("header", header);
+            params.putBundle("header", requestHeader(DefaultRNActivity.this));
             return params;
         }
 

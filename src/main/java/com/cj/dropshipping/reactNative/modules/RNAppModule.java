@@ -39,6 +39,7 @@ import com.cj.dropshipping.general.activity.product.SearchImageActivity;
 import com.cj.dropshipping.general.activity.product.list.ProductListHistoryActivity;
 import com.cj.dropshipping.general.activity.tool.InvoiceViewActivity;
 import com.cj.dropshipping.general.activity.web.WebViewActivity;
+import com.cj.dropshipping.reactNative.activeties.DefaultRNActivity;
 import com.cj.order.dataCore.pojo.OrderZFListResponse;
 import com.cj.order.ui.activity.dropshipping.DropshippingOrderDetailActivity;
 import com.facebook.react.bridge.ActivityEventListener;
@@ -594,6 +595,7 @@ public class RNAppModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void requestHeader(Callback callback) {
+        callback.invoke(Arguments.fromBundle(DefaultRNActivity.requestHeader(getReactApplicationContext())));
     }
 
 

@@ -8,14 +8,18 @@ import android.content.Intent;
 
 import com.cj.payment.ui.activity.OrderPayMainActivity;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.BridgeReactContext;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import moudle.cj.common.Constants;
 import moudle.cj.common.base.activity.BaseCenterActivity;
@@ -27,17 +31,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The app's React Native module, made as the Application's React host makes it (the package by
  * name); the bundle's calls reach the screens they name.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RNAppModuleTest.ShadowArguments.class)
 public class RNAppModuleTest {
+
+    /** React Native's maps are native (its libraries do not load on the host): the bundle reads a Java one. */
+    @Implements(Arguments.class)
+    public static class ShadowArguments {
+        @Implementation
+        protected static WritableMap createMap() {
+            return new JavaOnlyMap();
+        }
+    }
 
     @After
     public void tearDown() {
         Constants.goPayPath = 0;
+        Constants.token = "";
     }
 
     private static RNAppModule moduleOn(Activity screen) throws Exception {
@@ -76,5 +94,17 @@ public class RNAppModuleTest {
         RNAppModule module = moduleOn(Robolectric.buildActivity(Activity.class).setup().get());
         module.pushVCWithPath("/paymentPage", payId("PAY20260001"), null);
         assertEquals(4, Constants.goPayPath);
+    }
+
+    /** A bundle that asks for the request header gets the one the host hands it at start. */
+    @Test
+    public void requestHeaderAnswersWithTheHostsHeader() throws Exception {
+        Constants.token = "token-sample";
+        RNAppModule module = moduleOn(Robolectric.buildActivity(Activity.class).setup().get());
+        AtomicReference<Object> answer = new AtomicReference<>();
+        module.requestHeader(args -> answer.set(args[0]));
+        ReadableMap header = (ReadableMap) answer.get();
+        assertEquals("token-sample", header.getString("token"));
+        assertEquals("android", header.getString("platform"));
     }
 }
