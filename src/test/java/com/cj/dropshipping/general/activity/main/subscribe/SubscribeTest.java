@@ -55,7 +55,10 @@ public class SubscribeTest {
         assertEquals(SubscribeSortActivity.class.getName(), sort.getComponent().getClassName());
         SubscribeSortActivity products = OrdersBackend.open(SubscribeSortActivity.class, sort);
         RecyclerView items = list(products);
-        assertTrue(OrdersBackend.texts(items).contains("Garden hose reel"));
+        java.util.List<String> shown = OrdersBackend.texts(items);
+        assertTrue(shown.toString(), shown.contains("Garden hose reel") && !shown.contains("$null"));
+        // the presenter's heading items head the list with its title
+        assertEquals(products.getString(R.string.label_product_may_sell), shown.get(0));
     }
 
     @Test
