@@ -1,5 +1,7 @@
 package com.cj.dropshipping.dataCore.bean.request;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Body of the profile edit: the user fields, an (empty) survey and the contact ids, whose JSON
  * is also what the user info holds as CONTACT_ID.
@@ -65,13 +67,13 @@ public class EditMineInfoRequest {
     }
 
     public static class ContactIDBean {
-        private String skype;
-        private String whatapp;
-        private String facebook;
-        private String weChat;
-        private String twitter;
-        private String instagram;
-        private String line;
+        @SerializedName("Skype") private String skype;
+        @SerializedName("Whatapp") private String whatapp;
+        @SerializedName("Facebook") private String facebook;
+        @SerializedName("WeChat") private String weChat;
+        @SerializedName("Twitter") private String twitter;
+        @SerializedName("Instagram") private String instagram;
+        @SerializedName("Line") private String line;
 
         public void setSkype(String skype) {
             this.skype = skype;

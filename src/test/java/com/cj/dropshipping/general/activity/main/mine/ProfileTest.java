@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.main.MainActivity;
+import com.cj.dropshipping.general.activity.tool.CountrySearchActivity;
 import com.cj.dropshipping.general.activity.web.WebViewActivity;
+import com.cj.order.OrdersBackend;
 import com.cj.order.StandInBackend;
 
 import moudle.cj.common.Constants;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,5 +179,31 @@ public class ProfileTest {
         assertEquals(binding.getString(R.string.label_copied_generated_please_messenger), ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) binding.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("BIND-7Q4K", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Picking another country saves the profile with the user's contacts as they are. */
+    @Test
+    public void pickedCountryIsSavedWithTheContacts() throws Exception {
+        // ARouter starts a route without a caller from the application it first had: give it this test's
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        ProfileActivity profile = openProfile();
+        assertEquals("sam.seller.fb", ((TextView) profile.findViewById(R.id.tv_facebook)).getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screens opened before
+        }
+        profile.findViewById(R.id.ll_country).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CountrySearchActivity countries = Robolectric.buildActivity(CountrySearchActivity.class, pick).setup().get();
+        RecyclerView rows = countries.findViewById(R.id.countryRecyclerView);
+        StandInBackend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        ((EditText) countries.findViewById(R.id.searchInputView)).setText("king");
+        OrdersBackend.shownTexts(rows);
+        rows.getChildAt(1).performClick();
+        StandInBackend.waitFor(() -> backend.asked("app/user/editProfile"));
+        backend.settle();
+        String saved = backend.server.lastBody(backend.pathOf("app/user/editProfile")).replace("\\", "");
+        assertTrue(saved, saved.contains("\"Facebook\":\"sam.seller.fb\"") && saved.contains("\"Skype\":\"sam.seller\""));
     }
 }
