@@ -109,5 +109,11 @@ public class ProductStoreInventoryPojo extends BaseNoResultResponse {
         public void setSortWeight(int sortWeight) {
             this.sortWeight = sortWeight;
         }
+
+        /** The warehouse pickers show it by its name. */
+        @Override
+        public String toString() {
+            return areaEn;
+        }
     }
 }

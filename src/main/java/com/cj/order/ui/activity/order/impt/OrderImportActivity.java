@@ -270,7 +270,12 @@ public class OrderImportActivity extends BaseRefreshActivity<OrderImportAppPrese
     }
 
     private void initListView() {
-
+        mAdapter = new OrderImportAdapt(new ArrayList<>()) {
+            @Override
+            public void onCheckChange(boolean checked) {
+            }
+        };
+        initRecyclerView();
     }
 
     public void onTitleViewClick(View view) {
