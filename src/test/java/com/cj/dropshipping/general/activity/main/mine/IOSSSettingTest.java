@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.util.Arrays;
+import java.util.List;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.dropshipping.R;
+import com.cj.order.OrdersBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +48,12 @@ public class IOSSSettingTest {
         main.findViewById(R.id.ll_my_ioss).performClick();
         Intent mine = shadowOf(main).getNextStartedActivity();
         assertEquals(IOSSMineInfoActivity.class.getName(), mine.getComponent().getClassName());
-        Robolectric.buildActivity(IOSSMineInfoActivity.class, mine).setup();
+        IOSSMineInfoActivity list = Robolectric.buildActivity(IOSSMineInfoActivity.class, mine).setup().get();
         AccountTestSupport.waitFor(() -> backend.requests().stream().anyMatch(r -> r.endsWith("cj-logistics-rule/ioss/mine")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.endsWith("cj-logistics-rule/ioss/mine")));
+        // the user's IOSS numbers are drawn as rows
+        AccountTestSupport.waitFor(() -> OrdersBackend.texts(list.getWindow().getDecorView()).contains("Italy IOSS"));
+        List<String> shown = OrdersBackend.shownTexts(list.findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("EU main IOSS", "Italy IOSS")));
     }
 }
