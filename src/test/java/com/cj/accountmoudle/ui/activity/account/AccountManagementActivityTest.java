@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.accountmoudle.R;
 import com.cj.accountmoudle.dataCore.bean.pojo.AllSubAccountInfoResponse;
+import com.cj.order.OrdersBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -59,18 +62,26 @@ public class AccountManagementActivityTest {
         return (List<AllSubAccountInfoResponse.ResultBean>) activity.getAdapt().getData();
     }
 
-    private static void clickRow(AccountManagementActivity activity, int position, int viewId) {
+    /** The row as the window draws it. */
+    private static View row(AccountManagementActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        ShadowLooper.idleMainLooper();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(OrdersBackend.drawn(row));
+        return row;
+    }
+
+    private static void clickRow(AccountManagementActivity activity, int position, int viewId) {
+        View button = row(activity, position).findViewById(viewId);
+        assertTrue(OrdersBackend.drawn(button));
+        button.performClick();
     }
 
     @Test
     public void theListShowsTheSubAccountsAndDisablesOneAfterConfirming() throws Exception {
         AccountManagementActivity activity = openList();
         assertEquals(3, rows(activity).size());
-        assertEquals("anna.admin", rows(activity).get(0).getLoginName());
+        assertTrue(OrdersBackend.texts(row(activity, 0)).contains("anna.admin"));
 
         clickRow(activity, 0, R.id.enableView);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.dropshipping.R;
+import com.cj.order.OrdersBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.standin.BackendStandIn;
 import moudle.cj.common.Constants;
@@ -53,9 +55,10 @@ public class SetDefaultMethodTest {
     }
 
     private static String rowText(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_country_name)).getText().toString();
+        ShadowLooper.idleMainLooper();
+        TextView name = rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_country_name);
+        assertTrue(OrdersBackend.drawn(name));
+        return name.getText().toString();
     }
 
     @Test

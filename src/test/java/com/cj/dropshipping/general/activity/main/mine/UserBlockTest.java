@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.dropshipping.R;
+import com.cj.order.OrdersBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.standin.BackendStandIn;
@@ -53,16 +55,17 @@ public class UserBlockTest {
     }
 
     private static TextView button(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_block);
+        ShadowLooper.idleMainLooper();
+        TextView button = rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_block);
+        assertTrue(OrdersBackend.drawn(button));
+        return button;
     }
 
     @Test
     public void aBlockedUserIsUnblockedAndBlockedAgain() throws Exception {
         UserBlockActivity screen = openFromSettings();
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        assertEquals("Lena K", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(OrdersBackend.shownTexts(rows.findViewHolderForAdapterPosition(0).itemView).contains("Lena K"));
         assertEquals(screen.getString(R.string.label_unblock), button(rows, 0).getText().toString());
 
         button(rows, 0).performClick();
