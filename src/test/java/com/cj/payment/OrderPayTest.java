@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
+import com.cj.order.OrdersBackend;
 import com.cj.payment.ui.activity.OrderPayForPayoneerActivity;
 import com.cj.payment.ui.activity.OrderPayMainActivity;
 import com.cj.payment.ui.activity.OrderSelectPayMethodActivity;
@@ -286,34 +287,16 @@ public class OrderPayTest {
     }
 
     private static void clickRow(RecyclerView rows, String text) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
             rows.scrollToPosition(position);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 2000);
+            OrdersBackend.shownTexts(rows);
             RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
-            if (row != null && containsText(row.itemView, text)) {
+            if (row != null && OrdersBackend.texts(row.itemView).contains(text)) {
                 row.itemView.performClick();
                 return;
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static boolean containsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static WebView findWebView(View view) {

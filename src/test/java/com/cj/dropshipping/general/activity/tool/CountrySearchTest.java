@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.dropshipping.R;
+import com.cj.order.OrdersBackend;
 import com.cj.payment.PaymentStandIn;
+
+import java.util.List;
 
 import moudle.cj.common.base.activity.BaseCenterActivity;
 import moudle.cj.common.dataCore.event.SelectCountryEvent;
@@ -56,11 +59,6 @@ public class CountrySearchTest {
         return Robolectric.buildActivity(CountrySearchActivity.class, started).setup().get();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-    }
-
     @Test
     public void searchedCountryIsPickedForTheCaller() {
         CountrySearchActivity search = openByRoute();
@@ -71,7 +69,8 @@ public class CountrySearchTest {
         ((EditText) search.findViewById(R.id.searchInputView)).setText("king");
         // one letter header and the one country whose name matches
         assertEquals(2, list.getAdapter().getItemCount());
-        layOut(list);
+        List<String> rows = OrdersBackend.shownTexts(list);
+        assertTrue(rows.toString(), rows.size() == 2 && rows.get(1).contains("United Kingdom"));
         list.getChildAt(1).performClick();
 
         SelectCountryEvent picked = EventBus.getDefault().getStickyEvent(SelectCountryEvent.class);
@@ -85,7 +84,7 @@ public class CountrySearchTest {
         CountrySearchActivity search = openByRoute();
         RecyclerView list = search.findViewById(R.id.countryRecyclerView);
         assertTrue(PaymentStandIn.waitFor(() -> list.getAdapter().getItemCount() > 0));
-        layOut(list);
+        OrdersBackend.shownTexts(list);
         list.getChildAt(0).performClick();
 
         assertNull(EventBus.getDefault().getStickyEvent(SelectCountryEvent.class));

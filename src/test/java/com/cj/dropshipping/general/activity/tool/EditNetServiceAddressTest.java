@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.sp.SPHelper;
+import com.cj.order.OrdersBackend;
 
 import moudle.cj.common.Constants;
 import moudle.cj.common.dataCore.pojo.ServiceNetAddressPojo;
@@ -40,9 +41,7 @@ public class EditNetServiceAddressTest {
     private static View row(RecyclerView rows, String name) {
         for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
             rows.scrollToPosition(position);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 2000);
+            OrdersBackend.shownTexts(rows);
             RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
             if (holder != null && name.contentEquals(((TextView) holder.itemView.findViewById(R.id.addressNameView)).getText())) {
                 return holder.itemView;

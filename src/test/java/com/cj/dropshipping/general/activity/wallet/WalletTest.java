@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
 import com.cj.dropshipping.R;
+import com.cj.order.OrdersBackend;
 import com.cj.payment.PaymentStandIn;
 import com.google.gson.Gson;
 
@@ -166,8 +167,7 @@ public class WalletTest {
     }
 
     private static WalletTransactionDetailActivity openRow(WalletTransactionHistoryActivity history, RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 2000);
+        OrdersBackend.shownTexts(rows);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent detail = shadowOf(history).getNextStartedActivity();
         return Robolectric.buildActivity(WalletTransactionDetailActivity.class, detail).setup().get();
@@ -238,10 +238,9 @@ public class WalletTest {
         assertEquals(WalletWiretransferActivity.class.getName(), shadowOf(topUp).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Lays a list out as the screen shows it (its rows are bound then). */
+    /** Lets the window lay a list out as the screen shows it (its rows are bound then). */
     private static void layOut(View rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 2000);
+        OrdersBackend.shownTexts(rows);
     }
 
     private static void clickChild(RecyclerView rows, int position, int childId) {
