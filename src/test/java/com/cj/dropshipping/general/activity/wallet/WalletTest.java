@@ -235,7 +235,11 @@ public class WalletTest {
         clickChild(amounts, 3, R.id.tv_money);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         topUp.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(WalletWiretransferActivity.class.getName(), shadowOf(topUp).getNextStartedActivity().getComponent().getClassName());
+        Intent transfer = shadowOf(topUp).getNextStartedActivity();
+        assertEquals(WalletWiretransferActivity.class.getName(), transfer.getComponent().getClassName());
+        WalletWiretransferActivity slip = Robolectric.buildActivity(WalletWiretransferActivity.class, transfer).setup().get();
+        assertTrue(OrdersBackend.shownTexts(slip.getWindow().getDecorView())
+                .contains(slip.getString(R.string.text_note_when_making_an_offline_bank_transfer)));
     }
 
     /** Lets the window lay a list out as the screen shows it (its rows are bound then). */
