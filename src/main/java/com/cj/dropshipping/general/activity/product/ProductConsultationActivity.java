@@ -78,6 +78,7 @@ public class ProductConsultationActivity extends BaseRefreshActivity<ProductCons
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
+        inputEdit = findViewById(R.id.inputEdit);
 
         DividerDecoration decoration = DividerDecoration.newVerticalDividerWithMargin(this, 0, R.drawable.list_divider_white_1);
         // No divider is drawn above the first item or below the last.

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.product.ProductTestSupport;
+import com.cj.order.OrdersBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,10 +99,8 @@ public class ProductReportTest {
         center.findViewById(R.id.myReportView).performClick();
         MyReportActivity mine = next(center, MyReportActivity.class);
         RecyclerView list = mine.findViewById(R.id.recyclerView);
-        AccountTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AccountTestSupport.waitFor(() -> list.getChildCount() > 0 && OrdersBackend.drawn(list.getChildAt(0)));
+        list.getChildAt(0).performClick();
         ReportDetailActivity detail = next(mine, ReportDetailActivity.class);
         AccountTestSupport.waitFor(() -> "The listing uses my product photos.".contentEquals(((TextView) detail.findViewById(R.id.messageContentView)).getText()));
     }
