@@ -26,6 +26,7 @@ import com.cj.dropshipping.general.fragment.chat.OrderTranslateSearchFragment;
 import com.cj.dropshipping.general.service.IM.ChatTestSupport;
 import com.cj.dropshipping.general.service.IM.IMSocketService;
 import com.cj.dropshipping.general.service.IM.param.ChatMessageContentBean;
+import com.cj.order.OrdersBackend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -117,21 +118,24 @@ public class SmartAgentActivityTest {
         tapTab(2);
         OrderSmartAgentFAQFragment faq = page(OrderSmartAgentFAQFragment.class);
         RecyclerView list = faq.getView().findViewById(R.id.orderTranslateRecyclerView);
-        ChatTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        ChatTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                && list.findViewHolderForAdapterPosition(0) != null);
         SmartAgentFAQAdapter adapter = (SmartAgentFAQAdapter) list.getAdapter();
         assertEquals("How long does shipping take?", adapter.getItem(0).getData().getQuestion());
+        assertTrue(OrdersBackend.texts(list).contains("Q1：How long does shipping take?"));
         assertEquals(View.GONE, faq.getView().findViewById(R.id.emptyResultLayout).getVisibility());
 
-        // "solved" on the first answer is counted; then only the highlighted "solved" stays
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_solved).performClick();
-        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/faq/addCount"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        // the question opens its answer; "solved" on it is counted, then only the highlighted "solved" stays
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.baseItemLayout).performClick();
+        ChatTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View solved = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_solved);
+        assertTrue(OrdersBackend.drawn(solved));
+        solved.performClick();
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/faq/addCount")
+                && list.findViewHolderForAdapterPosition(0) != null
+                && !OrdersBackend.drawn(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unsolved)));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_solved).getVisibility());
-        assertEquals(View.GONE, row.findViewById(R.id.tv_unsolved).getVisibility());
+        assertTrue(OrdersBackend.drawn(row.findViewById(R.id.tv_solved)));
     }
 
     @Test
@@ -152,9 +156,9 @@ public class SmartAgentActivityTest {
         ((EditText) search.getView().findViewById(R.id.orderNumberInputView)).setText(" CJ20261216001 ");
         search.getView().findViewById(R.id.searchOrderView).performClick();
         RecyclerView results = search.getView().findViewById(R.id.orderTranslateRecyclerView);
-        ChatTestSupport.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
-        results.measure(0, 0);
-        results.layout(0, 0, 1080, 1920);
+        ChatTestSupport.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1
+                && results.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(OrdersBackend.drawn(results.findViewHolderForAdapterPosition(0).itemView));
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         ChatTestSupport.waitFor(() -> {
             try {

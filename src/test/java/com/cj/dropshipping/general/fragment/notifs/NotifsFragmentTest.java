@@ -20,7 +20,9 @@ import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.activity.notifs.CJNotificationActivity;
 import com.cj.dropshipping.general.activity.notifs.CJNotificationDetailActivity;
 import com.cj.dropshipping.general.activity.notifs.ToDoListActivity;
+import com.cj.dropshipping.general.activity.notifs.ToDoWaitToResponseActivity;
 import com.cj.dropshipping.general.service.IM.ChatTestSupport;
+import com.cj.order.OrdersBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +101,7 @@ public class NotifsFragmentTest {
         NotifsAdapter.DataBean supplier = row(adapter, 4);
         assertEquals("Samples are ready", supplier.content);
         assertEquals(1, supplier.count);
+        assertTrue(OrdersBackend.shownTexts(tab.getView()).contains("Samples are ready"));
         // the unread messages of every kind reach the tab's badge
         TextView badge = host.findViewById(R.id.main_tab_notifs).findViewById(R.id.main_tab_badge);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -121,8 +124,11 @@ public class NotifsFragmentTest {
         assertEquals("4", text(toDo, R.id.ticketOrderCountView));
 
         toDo.findViewById(R.id.layout_wait_to_response).performClick();
-        assertEquals("com.cj.dropshipping.general.activity.notifs.ToDoWaitToResponseActivity",
-                shadowOf(toDo).getNextStartedActivity().getComponent().getClassName());
+        Intent waiting = shadowOf(toDo).getNextStartedActivity();
+        assertEquals(ToDoWaitToResponseActivity.class.getName(), waiting.getComponent().getClassName());
+        ToDoWaitToResponseActivity list = Robolectric.buildActivity(ToDoWaitToResponseActivity.class, waiting).setup().get();
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST messageCenterCj/todo/dispute"));
+        assertTrue(OrdersBackend.drawn(list.findViewById(R.id.refreshLayout)));
     }
 
     @Test
@@ -137,9 +143,10 @@ public class NotifsFragmentTest {
         // one of the two is unread, so "mark all as read" can be used
         assertTrue(list.findViewById(R.id.markAllMessageReadStatusView).isEnabled());
 
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout).performClick();
+        ChatTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        View content = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout);
+        assertTrue(OrdersBackend.texts(content).contains("Holiday shipping schedule"));
+        content.performClick();
         ChatTestSupport.waitFor(() -> backend.requests().contains("POST app/user/taskCount"));
         Intent detailIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         CJNotificationDetailActivity detail = Robolectric.buildActivity(CJNotificationDetailActivity.class, detailIntent).setup().get();
@@ -166,6 +173,7 @@ public class NotifsFragmentTest {
         ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/supplier/send"));
         ChatTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1);
         assertEquals("", ((EditText) chat.findViewById(R.id.messageInputView)).getText().toString());
+        ChatTestSupport.waitFor(() -> OrdersBackend.texts(list).contains("Please send 20 more"));
     }
 
     @Test
@@ -182,6 +190,6 @@ public class NotifsFragmentTest {
 
     private static String text(android.app.Activity activity, int id) {
         View view = activity.findViewById(id);
-        return ((TextView) view).getText().toString();
+        return OrdersBackend.drawn(view) ? ((TextView) view).getText().toString() : "";
     }
 }
