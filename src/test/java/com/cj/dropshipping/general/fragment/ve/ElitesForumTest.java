@@ -3,6 +3,7 @@ package com.cj.dropshipping.general.fragment.ve;
 import static com.cj.dropshipping.general.DiscoveryTestSupport.waitFor;
 import static com.cj.dropshipping.general.activity.forum.ForumTestSupport.asked;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.cj.dropshipping.general.activity.forum.ArticleDetailActivity2;
 import com.cj.dropshipping.general.activity.forum.ForumTestSupport;
 import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.fragment.ve.forum.ForumMainFragment;
+import com.cj.order.OrdersBackend;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -43,6 +45,16 @@ public class ElitesForumTest {
     }
 
     @Test
+    public void theVideoFeedShowsTheRecommendedProductsVideos() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.TAB_INDEX, MainActivity.TAB_ELITES);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        waitFor(() -> asked(backend, "product-api/video/getRecommendVideoList"));
+        // the first recommended product's page: its first of two videos, with the way to the product
+        waitFor(() -> OrdersBackend.texts(main.getWindow().getDecorView()).contains("1/2"));
+        assertTrue(OrdersBackend.shownTexts(main.getWindow().getDecorView()).contains("Product detail"));
+    }
+
+    @Test
     public void theForumFeedOpensAPost() throws Exception {
         // the main screen opened on its Elites tab (as a notification opens it; the home tab waits on
         // its own part)
@@ -57,8 +69,8 @@ public class ElitesForumTest {
                 .filter(f -> f instanceof ForumMainFragment).findFirst().get();
         RecyclerView list = forum.getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        // the window draws the first post of the feed
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && OrdersBackend.drawn(list.findViewHolderForAdapterPosition(0).itemView));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent post = shadowOf(main).getNextStartedActivity();
