@@ -314,14 +314,13 @@ public class LocalDataUtils {
 
     public static int[] getNetVideoMusicIconRoundArray() {
         return new int[]{
-
+                R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track
         };
     }
 
     public static int[] getNetVideoMusicIconArray() {
         return new int[]{
-
-
+                R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track, R.drawable.ic_video_music_track
         };
     }
 
