@@ -29,6 +29,7 @@ public class ForumSettingMainActivity extends BaseCenterActivity {
 
     @Override
     protected void initEventAndData() {
+        tvUserName = findViewById(R.id.tv_username);
         setTitle(R.string.label_setting);
         // Assumes the forum login info is present; a null bean would fail here.
         tvUserName.setText(UserDataManager.instance().getForumLoginInfoBean().getEmail());
