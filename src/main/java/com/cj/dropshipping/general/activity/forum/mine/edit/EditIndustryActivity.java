@@ -46,6 +46,9 @@ public class EditIndustryActivity extends BaseWithErrorViewActivity<ForumIndustr
 
     @Override
     protected void initEventAndData() {
+        enterView = findViewById(R.id.enterView);
+        recyclerView = findViewById(R.id.recyclerView);
+        enterView.setOnClickListener(v -> onSubmit());
         setTitle(getString(R.string.forum_mine_edit_industry));
         enterView.setVisibility(View.VISIBLE);
 
