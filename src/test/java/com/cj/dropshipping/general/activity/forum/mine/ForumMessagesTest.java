@@ -53,7 +53,7 @@ public class ForumMessagesTest {
     @Test
     public void withEverythingReadThereIsNothingToMark() throws Exception {
         backend.answer("app/forum/message/list", "{\"statusCode\":200,\"success\":true,\"data\":{\"total\":1,\"list\":["
-                + "{\"id\":\"m-3\",\"userId\":\"u\",\"userName\":\"Ken\",\"content\":\"followed you\",\"readStatus\":1}]}}");
+                + "{\"id\":\"m-3\",\"userId\":\"u\",\"userName\":\"Ken\",\"content\":\"followed you\",\"readStatus\":1,\"createTimeZone\":\"2024-03-03T09:00:00.000+0000\"}]}}");
         ForumMineMessageListActivity activity = Robolectric.buildActivity(ForumMineMessageListActivity.class).setup().get();
         waitFor(() -> asked(backend, "app/forum/message/list"));
         TextView count = activity.findViewById(R.id.messageCountView);
