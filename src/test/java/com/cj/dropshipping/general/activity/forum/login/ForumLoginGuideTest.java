@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.events.ForumLoginAttentionEvent;
 import com.cj.dropshipping.general.activity.forum.ForumTestSupport;
+import com.cj.order.OrdersBackend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -44,9 +45,9 @@ public class ForumLoginGuideTest {
     private ForumLoginGuideActivity openWithTopics() throws Exception {
         ForumLoginGuideActivity activity = Robolectric.buildActivity(ForumLoginGuideActivity.class).setup().get();
         RecyclerView topics = activity.findViewById(R.id.loginTopicRecyclerView);
-        waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 3);
-        topics.measure(0, 0);
-        topics.layout(0, 0, 1000, 2000);
+        waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 3
+                && topics.findViewHolderForAdapterPosition(2) != null
+                && OrdersBackend.drawn(topics.findViewHolderForAdapterPosition(2).itemView));
         ((EditText) activity.findViewById(R.id.firstNameInputView)).setText("Sam");
         ((EditText) activity.findViewById(R.id.lastNameInputView)).setText("Lee");
         return activity;
