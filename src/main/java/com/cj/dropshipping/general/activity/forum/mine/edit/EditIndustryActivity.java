@@ -49,6 +49,7 @@ public class EditIndustryActivity extends BaseWithErrorViewActivity<ForumIndustr
         enterView = findViewById(R.id.enterView);
         recyclerView = findViewById(R.id.recyclerView);
         enterView.setOnClickListener(v -> onSubmit());
+        super.initEventAndData();
         setTitle(getString(R.string.forum_mine_edit_industry));
         enterView.setVisibility(View.VISIBLE);
 
