@@ -2,18 +2,22 @@ package com.cj.dropshipping.general;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.standin.BackendStandIn;
 import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
 import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.cj.order.OrdersBackend;
 import moudle.cj.common.Constants;
 import moudle.cj.common.dataCore.pojo.ServiceNetAddressPojo;
 
@@ -69,5 +73,17 @@ public final class DiscoveryTestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails unless the window draws the text in the view (shown, laid out, on screen or reached by scrolling). */
+    public static void assertDrawn(View root, String text) {
+        List<String> drawn = OrdersBackend.shownTexts(root);
+        if (!drawn.contains(text)) {
+            throw new AssertionError("\"" + text + "\" is not drawn; drawn: " + drawn);
+        }
+    }
+
+    public static void assertDrawn(Activity screen, String text) {
+        assertDrawn(screen.getWindow().getDecorView(), text);
     }
 }

@@ -57,6 +57,7 @@ public class ProductMyActivityTest {
         assertTrue(backend.requests().contains("POST product-api/myProduct/folderList"));
         assertEquals("Foldable LED desk lamp",
                 ((TextView) list.getChildAt(0).findViewById(R.id.productNameInputView)).getText().toString());
+                DiscoveryTestSupport.assertDrawn(activity, "Foldable LED desk lamp");
 
         list.scrollToPosition(1);
         DiscoveryTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);

@@ -55,6 +55,7 @@ public class ProductWishlistActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_tablayout).getVisibility());
         assertEquals(activity.getString(R.string.label_wishlist_tab_brackets, "Summer", 4),
                 ((TextView) tabs.getChildAt(1).findViewById(R.id.textview)).getText().toString());
+                DiscoveryTestSupport.assertDrawn(activity, activity.getString(R.string.label_wishlist_tab_brackets, "Summer", 4));
     }
 
     /** A guest gets the empty view and no request. */

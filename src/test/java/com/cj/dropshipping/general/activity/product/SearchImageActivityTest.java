@@ -65,6 +65,7 @@ public class SearchImageActivityTest {
         assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(r -> r.endsWith("product/v1/searchUpload")));
         assertFalse(results(activity).getItem(0).isbSourcingProduct());
         assertTrue(results(activity).getItem(1).isbSourcingProduct());
+        DiscoveryTestSupport.assertDrawn(activity, results(activity).getItem(0).getNameEn());
     }
 
     /** No alike products: the empty view takes the list's place. */

@@ -88,6 +88,7 @@ public class SupplierStoreTest {
         assertEquals(View.VISIBLE, store.findViewById(R.id.ivStoreIcon).getVisibility());
         BaseQuickAdapter products = grid(store.getSupportFragmentManager().getFragments().get(0).getView());
         assertEquals("Rattan pendant lamp", ((NormalCJProductInfoPojo) products.getItem(0)).getNameEn());
+        DiscoveryTestSupport.assertDrawn(store, "Rattan pendant lamp");
         assertEquals("shop-77", sent(PRODUCTS).get("shopId").getAsString());
     }
 
@@ -110,6 +111,7 @@ public class SupplierStoreTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         DiscoveryTestSupport.waitFor(() -> grid(search.getWindow().getDecorView()).getData().size() == 1);
         assertEquals("Brass wall sconce", ((NormalCJProductInfoPojo) grid(search.getWindow().getDecorView()).getItem(0)).getNameEn());
+        DiscoveryTestSupport.assertDrawn(search, "Brass wall sconce");
         JsonObject sent = sent(SEARCH);
         assertEquals("shop-77", sent.get("shopId").getAsString());
         assertEquals("sconce", sent.get("keyWord").getAsString());

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.accountmoudle.ui.activity.LoginActivity;
 import com.cj.dropshipping.R;
+import com.cj.order.OrdersBackend;
 import com.cj.dropshipping.general.DiscoveryTestSupport;
 import com.cj.dropshipping.general.activity.main.IndexBannerHistoryActivity;
 import com.cj.dropshipping.general.activity.main.MainActivity;
@@ -25,7 +24,6 @@ import com.cj.dropshipping.general.activity.product.ProductMoreActivity;
 import com.cj.dropshipping.general.activity.product.search.ProductSearchActivity;
 import com.cj.dropshipping.general.activity.product.search.ProductZoneShopActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.standin.BackendStandIn;
@@ -77,7 +75,7 @@ public class IndexFragmentTest {
     @Test
     public void homeShowsTheSectionsOfTheStandIn() throws Exception {
         View home = openHomeTab();
-        List<String> texts = texts(home);
+        List<String> texts = OrdersBackend.texts(home);
         assertTrue(texts.toString(), texts.contains("Home & Garden"));
         assertTrue(texts.toString(), texts.contains("Stainless Steel Water Bottle 500ml"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.zoneLayout).getVisibility());
@@ -157,21 +155,5 @@ public class IndexFragmentTest {
         while (nextStarted() != null) {
             // the screens the main screen itself started
         }
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

@@ -88,6 +88,7 @@ public class ProductSearchTest {
     public void keywordSearchListsTheStandInsProducts() throws Exception {
         ProductSearchActivity activity = searched("lamp");
         assertEquals("Foldable LED desk lamp", ((NormalCJProductInfoPojo) grid(activity).getItem(0)).getNameEn());
+        DiscoveryTestSupport.assertDrawn(activity, "Foldable LED desk lamp");
         assertEquals("lamp", sent().get("keyWord").getAsString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.resultLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.searchEmptyView).getVisibility());

@@ -54,6 +54,7 @@ public class ProductUSWarehouseActivityTest {
         DiscoveryTestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 3 && grid.getChildCount() > 0);
         assertEquals("US Warehouse", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());
         assertEquals("Cordless hand vacuum", ((NormalCJProductInfoPojo) ((com.chad.library.adapter.base.BaseQuickAdapter) grid.getAdapter()).getItem(0)).getNameEn());
+        DiscoveryTestSupport.assertDrawn(activity, "Cordless hand vacuum");
     }
 
     /** A 40300 answer swaps the list for the error view offering to go to the web search. */

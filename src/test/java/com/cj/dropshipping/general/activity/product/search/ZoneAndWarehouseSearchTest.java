@@ -93,6 +93,7 @@ public class ZoneAndWarehouseSearchTest {
         DiscoveryTestSupport.waitFor(() -> backend.requests().subList(asked, backend.requests().size()).contains("POST " + ZONE)
                 && grid(search).getData().size() == 2);
         assertEquals("Sunset projection lamp", ((NormalCJProductInfoPojo) grid(search).getItem(0)).getNameEn());
+        DiscoveryTestSupport.assertDrawn(search, "Sunset projection lamp");
         assertEquals("lamp", sent(ZONE).get("keyWord").getAsString());
         assertEquals(1, sent(ZONE).get("isZonePlatformV2").getAsInt());
     }
@@ -124,6 +125,7 @@ public class ZoneAndWarehouseSearchTest {
         DiscoveryTestSupport.waitFor(() -> grid(search).getData().size() == 3
                 && "vacuum".equals(sent(US).has("keyWord") ? sent(US).get("keyWord").getAsString() : null));
         assertEquals("Cordless hand vacuum", ((NormalCJProductInfoPojo) grid(search).getItem(0)).getNameEn());
+        DiscoveryTestSupport.assertDrawn(search, "Cordless hand vacuum");
     }
 
     /** Nothing found in the warehouse: the empty view in place of the grid. */
