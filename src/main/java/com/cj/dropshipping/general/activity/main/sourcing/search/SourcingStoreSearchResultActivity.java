@@ -164,8 +164,10 @@ public class SourcingStoreSearchResultActivity extends BaseRefreshActivity<Sourc
         // tabArray.
         if (tabArray != null && tabArray.length > 0) {
             Intent intent = new Intent(this, SourcingStoreSearchActivity.class);
-            intent.putExtra("tabCurrent", tabCurrent);
-            intent.putExtra("tabArray", tabArray);
+            intent.putExtra("START_INTENT_TAB_CURRENT", tabCurrent);
+            intent.putExtra("START_INTENT_TAB_ARRAY", tabArray);
+            intent.putExtra("START_INTENT_SELECT_CATEGORY", mineSelectCategory);
+            intent.putExtra("START_INTENT_SOURCE_SIMILAR", isSourceSimilar);
             startActivity(intent);
         }
     }

@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.main.sourcing.search.SourcingStoreSearchActivity;
+import com.cj.dropshipping.general.activity.main.sourcing.search.SourcingStoreSearchResultActivity;
 import com.cj.dropshipping.general.fragment.sourcing.SourcingActivity;
+import com.cj.order.OrdersBackend;
 import com.cj.order.StandInBackend;
 
 import moudle.cj.common.Constants;
@@ -104,5 +107,24 @@ public class StoreSourcingTest {
         assertEquals(store.getString(R.string.toast_please_select_the_sourcing), ShadowToast.getTextOfLatestToast());
         backend.settle();
         assertFalse(backend.asked("source/addShopSourcing"));
+    }
+
+    @Test
+    public void theResultsSearchIconOpensTheSearchForTheSameStoresAndCategory() {
+        SourcingAddByStoreActivity store = open();
+        row(store.findViewById(R.id.categoryPickRecyclerView), 0).itemView.performClick();
+        store.findViewById(R.id.confirmView).performClick();
+        backend.settle();
+        store.findViewById(R.id.rightImageView).performClick();
+        SourcingStoreSearchActivity search = Robolectric.buildActivity(SourcingStoreSearchActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        ((TextView) search.findViewById(R.id.searchInputView)).setText("runner");
+        search.onExecute();
+        SourcingStoreSearchResultActivity results = Robolectric.buildActivity(SourcingStoreSearchResultActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        backend.settle();
+        results.findViewById(R.id.rightImageView).performClick();
+        SourcingStoreSearchActivity again = Robolectric.buildActivity(SourcingStoreSearchActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
+        backend.settle();
+        assertFalse(again.isFinishing());
+        assertTrue(OrdersBackend.shownTexts(again.getWindow().getDecorView()).toString(), OrdersBackend.shownTexts(again.getWindow().getDecorView()).size() > 1);
     }
 }
