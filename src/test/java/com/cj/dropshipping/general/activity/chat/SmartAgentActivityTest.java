@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.dataCore.ChatMainMessageListAdapt;
 import com.google.android.material.tabs.TabLayout;
 import com.cj.dropshipping.dataCore.adapter.SmartAgentFAQAdapter;
 import com.cj.dropshipping.dataCore.bean.events.ChatAIChangeEvent;
@@ -67,6 +68,7 @@ public class SmartAgentActivityTest {
 
     @After
     public void tearDown() {
+        OrdersBackend.release(activity);
         service.destroy();
         EventBus.getDefault().removeAllStickyEvents();
         ChatTestSupport.reset(backend, socket);
@@ -169,6 +171,21 @@ public class SmartAgentActivityTest {
         });
         TextView number = page(OrderTranslateDetailFragment.class).getView().findViewById(R.id.tv_order_number);
         assertEquals("CJ20261216001", number.getText().toString());
+    }
+
+    @Test
+    public void aTypedMessageIsSentAndShownInTheChat() throws Exception {
+        MainChatFragment chat = openChat();
+        // the service drops texts until the chat is created and its group reaches the screen
+        ChatTestSupport.waitFor(() -> "3001".equals(chat.groupId));
+        ((EditText) chat.getView().findViewById(R.id.messageInputView)).setText("Where is my order?");
+        chat.getView().findViewById(R.id.sendMessageView).performClick();
+        RecyclerView list = chat.getView().findViewById(R.id.recyclerView);
+        ChatTestSupport.waitFor(() -> OrdersBackend.texts(list).contains("Where is my order?"));
+        // the server's id confirms the row once the send is answered
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/message/send")
+                && ((ChatMainMessageListAdapt) list.getAdapter()).getData().stream()
+                        .anyMatch(row -> "srv-msg-501".equals(row.getId())));
     }
 
     private ChatRatingActivity openAiComplaint() throws Exception {
