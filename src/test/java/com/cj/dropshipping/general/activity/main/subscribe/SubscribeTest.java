@@ -97,7 +97,7 @@ public class SubscribeTest {
 
     /** Types a keyword on the search screen and searches; returns what it starts. */
     private static Intent search(SubscribeProductSearchActivity screen, String keyword) {
-        ((android.widget.EditText) screen.findViewById(R.id.inputView)).setText(keyword);
+        ((android.widget.EditText) screen.findViewById(R.id.searchInputView)).setText(keyword);
         screen.findViewById(R.id.searchView).performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
