@@ -1,6 +1,7 @@
 package com.cj.dropshipping.general.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.product.report.ReportCenterActivity;
 import com.cj.dropshipping.general.activity.product.reviews.ProductReviewsListActivity;
+import com.cj.order.OrdersBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import backend.standin.BackendStandIn;
 import moudle.cj.common.base.activity.BaseCenterActivity;
@@ -92,6 +96,21 @@ public class ProductDetailScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ll_shipping_method).performClick();
         next(ShippingMethodActivity.class);
+    }
+
+    @Test
+    public void theShippingRowListsTheMethodsAndThePickedOneShows() throws Exception {
+        TextView method = detail.findViewById(R.id.shippingMethodView2);
+        // the cheapest method is the default
+        AccountTestSupport.waitFor(() -> "Economy Sea".contentEquals(method.getText()));
+        detail.findViewById(R.id.shippingMethodLayout).performClick();
+        AccountTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && OrdersBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Standard Post"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(OrdersBackend.texts(dialog.getWindow().getDecorView()).containsAll(List.of("Economy Sea", "$2.60", "$4.20")));
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Standard Post", method.getText().toString());
     }
 
     @Test
