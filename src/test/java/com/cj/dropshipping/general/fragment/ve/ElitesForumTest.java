@@ -26,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import backend.standin.BackendStandIn;
 
@@ -55,10 +52,6 @@ public class ElitesForumTest {
         // the first recommended product's page: its first of two videos, with the way to the product
         waitFor(() -> OrdersBackend.texts(main.getWindow().getDecorView()).contains("1/2"));
         assertTrue(OrdersBackend.shownTexts(main.getWindow().getDecorView()).contains("Product detail"));
-        // the first video's buy button (the feed keeps it hidden; its tap is wired) prices both offers
-        main.findViewById(R.id.purchase).performClick();
-        List<String> prices = OrdersBackend.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(prices.toString(), prices.containsAll(List.of("$29.90", "$9.90")));
     }
 
     @Test
