@@ -3,15 +3,13 @@ package com.cj.dropshipping.general.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cj.dropshipping.R;
+import com.cj.order.OrdersBackend;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.concurrent.TimeUnit;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,20 +36,7 @@ public class OurServiceGuideActivityTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals("Sourcing", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        List<String> texts = texts(activity.findViewById(R.id.viewpager2));
+        List<String> texts = OrdersBackend.texts(activity.findViewById(R.id.viewpager2));
         assertTrue(texts.toString(), texts.contains("Product sourcing"));
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

@@ -7,20 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.dropshipping.dataCore.sp.SPHelper;
 import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.activity.product.ProductDetailActivity;
+import com.cj.order.OrdersBackend;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.TimeUnit;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.standin.BackendStandIn;
 import moudle.cj.common.dataCore.pojo.ServiceNetAddressPojo;
@@ -91,7 +87,7 @@ public class AppStartTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue(backend.requests().toString(), !backend.requests().isEmpty());
-        System.out.println("Screen texts: " + texts(main.getWindow().getDecorView()));
+        System.out.println("Screen texts: " + OrdersBackend.texts(main.getWindow().getDecorView()));
     }
 
     @Test
@@ -116,21 +112,5 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(MainActivity.TAB_CART, main.getCurrentTab());
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

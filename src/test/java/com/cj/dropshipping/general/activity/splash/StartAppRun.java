@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.cj.dropshipping.dataCore.sp.SPHelper;
 import com.cj.dropshipping.general.activity.main.MainActivity;
+import com.cj.order.OrdersBackend;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +57,7 @@ public class StartAppRun {
 
             View screen = main.getWindow().getDecorView();
             System.out.println("Screen " + main.getClass().getSimpleName() + ", texts:");
-            for (String text : AppStartTest.texts(screen)) {
+            for (String text : OrdersBackend.texts(screen)) {
                 System.out.println("  " + text);
             }
             Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
