@@ -1,5 +1,9 @@
 package backend.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,6 +34,7 @@ import java.util.zip.Deflater;
  *   path answers the same whatever base it is under (e.g. /source-rest-api/newSource/x and
  *   /newSource/x);
  * - any other path gets the plain success envelope {@link #DEFAULT_ENVELOPE}.
+ * A request naming a shipping method's "logisticsId" gets only that method's records.
  * "{{base}}" in a data file is replaced by {@link #url()}, so records can link to the stand-in's
  * own images. A test may set the answer of one path with {@link #answer(String, String)}.
  */
@@ -91,8 +96,10 @@ public final class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String sent;
         try (InputStream body = exchange.getRequestBody()) {
-            bodies.put(path, new String(body.readAllBytes(), StandardCharsets.UTF_8));
+            sent = new String(body.readAllBytes(), StandardCharsets.UTF_8);
+            bodies.put(path, sent);
         }
         requests.add(exchange.getRequestMethod() + " " + path);
         String lower = path.toLowerCase();
@@ -111,8 +118,38 @@ public final class BackendStandIn {
         if (json == null) {
             json = DEFAULT_ENVELOPE;
         }
+        json = onlyTheNamedMethod(json, sent);
         send(exchange, "application/json; charset=utf-8",
                 json.replace("{{base}}", url()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A freight trial that names one shipping method (its "logisticsId") is priced for that method
+     * alone, as the server does: the answer keeps only the records of that method.
+     */
+    private static String onlyTheNamedMethod(String json, String sent) {
+        try {
+            JsonObject request = JsonParser.parseString(sent).getAsJsonObject();
+            if (request.has("data") && request.get("data").isJsonPrimitive()) {
+                // the app sends its parameters as a JSON text under "data"
+                request = JsonParser.parseString(request.get("data").getAsString()).getAsJsonObject();
+            }
+            JsonElement named = request.get("logisticsId");
+            JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
+            if (named == null || named.isJsonNull() || !answer.has("data") || !answer.get("data").isJsonArray()) {
+                return json;
+            }
+            JsonArray methods = new JsonArray();
+            for (JsonElement method : answer.getAsJsonArray("data")) {
+                if (method.isJsonObject() && named.equals(method.getAsJsonObject().get("logisticsId"))) {
+                    methods.add(method);
+                }
+            }
+            answer.add("data", methods);
+            return answer.toString();
+        } catch (RuntimeException notJson) {
+            return json;
+        }
     }
 
     private static String dataFile(String path) throws IOException {
