@@ -128,6 +128,10 @@ public final class BackendStandIn {
      * alone, as the server does: the answer keeps only the records of that method.
      */
     private static String onlyTheNamedMethod(String json, String sent) {
+        // most requests name no method: they are answered without parsing either side
+        if (!sent.contains("logisticsId")) {
+            return json;
+        }
         try {
             JsonObject request = JsonParser.parseString(sent).getAsJsonObject();
             if (request.has("data") && request.get("data").isJsonPrimitive()) {
@@ -135,8 +139,11 @@ public final class BackendStandIn {
                 request = JsonParser.parseString(request.get("data").getAsString()).getAsJsonObject();
             }
             JsonElement named = request.get("logisticsId");
+            if (named == null || named.isJsonNull()) {
+                return json;
+            }
             JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
-            if (named == null || named.isJsonNull() || !answer.has("data") || !answer.get("data").isJsonArray()) {
+            if (!answer.has("data") || !answer.get("data").isJsonArray()) {
                 return json;
             }
             JsonArray methods = new JsonArray();
