@@ -140,7 +140,9 @@ public class UndeliveredAddressTest {
         OrdersBackend.idleUntil(() -> "The parcel has already been resent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("The parcel has already been resent", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
-        assertEquals(2, backend.server.requests().stream().filter(r -> r.endsWith("undelivered/getUpdateInfo")).count());
+        // the rules are asked again over the network after the toast: wait for the request to arrive
+        OrdersBackend.idleUntil(() -> rulesAsked() == 2);
+        assertEquals(2, rulesAsked());
     }
 
     @Test
@@ -153,5 +155,9 @@ public class UndeliveredAddressTest {
         save(form);
         assertEquals(form.getString(moudle.cj.common.R.string.common_hint_select_the_ioss), ShadowToast.getTextOfLatestToast());
         assertFalse(backend.asked("order-center/undelivered/saveUndeliverOrderAddress"));
+    }
+
+    private long rulesAsked() {
+        return backend.server.requests().stream().filter(r -> r.endsWith("undelivered/getUpdateInfo")).count();
     }
 }
