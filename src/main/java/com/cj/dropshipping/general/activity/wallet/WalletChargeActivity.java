@@ -547,9 +547,11 @@ public class WalletChargeActivity extends BaseActivity<WalletChargeAppPresenter>
             switch (item.getMethodEnum()) {
                 case WIRETRANSFER://电汇
                     holder.setImageResource(R.id.img_pay_method, R.mipmap.ic_wallet_wire_transfer);
+                    holder.setText(R.id.tv_pay_method_name, R.string.label_pay_method_wire_transfer);
                     break;
                 case PAYONNER://派杰网
                     holder.setImageResource(R.id.img_pay_method, R.mipmap.ic_wallet_payoneer);
+                    holder.setText(R.id.tv_pay_method_name, R.string.label_pay_method_payoneer);
                     break;
             }
             holder.getView(R.id.img_selected).setSelected(item.isSel());

@@ -428,9 +428,11 @@ public class WalletWithdrawalActivity extends BaseActivity<WalletWithdrawalAppPr
             switch (item.getMethodEnum()) {
                 case PAYONNER:
                     helper.setImageResource(R.id.img_pay_method, R.mipmap.ic_wallet_payoneer);
+                    helper.setText(R.id.tv_pay_method_name, R.string.label_pay_method_payoneer);
                     break;
                 case PAYPAL:
                     helper.setImageResource(R.id.img_pay_method, R.mipmap.ic_wallet_paypal);
+                    helper.setText(R.id.tv_pay_method_name, R.string.label_pay_method_paypal);
                     break;
             }
             helper.getView(R.id.img_selected).setSelected(item.isSel());

@@ -226,6 +226,9 @@ public class WalletTest {
         WalletChargeActivity topUp = openTopUp();
         RecyclerView methods = topUp.findViewById(R.id.rv_payment_menthod);
         RecyclerView amounts = topUp.findViewById(R.id.rv_money_list);
+        assertTrue(OrdersBackend.shownTexts(methods).containsAll(java.util.Arrays.asList(
+                topUp.getString(R.string.label_pay_method_payoneer), topUp.getString(R.string.label_pay_method_wire_transfer))));
+        assertTrue(OrdersBackend.shownTexts(amounts).get(0).startsWith(topUp.getString(R.string.currency_symbol_usd)));
         clickChild(methods, 1, R.id.img_pay_method);
         clickChild(amounts, 0, R.id.tv_money);
         topUp.findViewById(R.id.btn_confirm).performClick();
