@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -362,6 +363,9 @@ public class AddAccountActivity extends BaseWithErrorViewActivity<AddAccountPres
             et_username.setEnabled(false);
             et_password.setEnabled(false);
             etConfirmPassword.setEnabled(false);
+            // Status and date are shown as plain text, not as password dots.
+            et_password.setInputType(InputType.TYPE_CLASS_TEXT);
+            etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             etConfirmPassword.setMaxEms(20);
             etConfirmPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             et_name.setText(resultBean.getLoginName());

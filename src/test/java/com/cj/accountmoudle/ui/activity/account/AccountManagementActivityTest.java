@@ -133,6 +133,17 @@ public class AccountManagementActivityTest {
     }
 
     @Test
+    public void editingASubAccountShowsItsStatusAndDateAsWords() throws Exception {
+        AccountManagementActivity list = openList();
+        clickRow(list, 0, R.id.editView);
+        AddAccountActivity edit = Robolectric.buildActivity(AddAccountActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the text each field draws (a password field draws dots in its place)
+        assertEquals(edit.getString(R.string.label_enable), ((EditText) edit.findViewById(R.id.et_password)).getLayout().getText().toString());
+        assertEquals("2024-02-01 09:30:00", ((EditText) edit.findViewById(R.id.etConfirmPassword)).getLayout().getText().toString());
+    }
+
+    @Test
     public void theLockSetsANewPasswordForThatSubAccount() throws Exception {
         AccountManagementActivity list = openList();
         clickRow(list, 1, R.id.lockView);
