@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             //OReo及以上
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = "fcm_default_channel";
-                String channelName = "Channel human readable title";
+                String channelName = "Notifications";
                 NotificationChannel channel =
                         new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
                 // Creating a channel whose id already exists does not create a second one, so
