@@ -129,7 +129,7 @@ public class ForumMineMessageListActivity extends BaseRefreshActivity<ForumMineM
     @Override
     public void showMessageCount(int messageCount) {
         // The count is prefixed to the label text, e.g. 5 becomes "5" followed by the label.
-        messageCountView.setText(messageCount + getString(R.string.label_notifs));
+        messageCountView.setText(messageCount + " " + getString(R.string.label_notifs));
 
         // The mark-all button stays hidden until a count has arrived.
         markAllMessageReadStatusView.setVisibility(View.VISIBLE);
