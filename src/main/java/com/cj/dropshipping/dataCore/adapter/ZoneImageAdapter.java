@@ -20,6 +20,7 @@ public class ZoneImageAdapter extends BaseQuickAdapter<GetHomeZoneResponse.DataD
     @Override
     protected void convert(BaseViewHolder helper, GetHomeZoneResponse.DataDTO.ListDTO item) {
         // A null item or empty image skips loading, so a recycled view keeps its previous image.
+        helper.setText(R.id.zoneNameView, item == null ? "" : item.getZoneName());
         if(item != null && !TextUtils.isEmpty(item.getZoneImage())){
             ImageLoader.loadOssImage(mContext,item.getZoneImage(),(ImageView)helper.getView(R.id.image));
         }
