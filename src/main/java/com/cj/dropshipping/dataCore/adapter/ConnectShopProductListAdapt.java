@@ -72,10 +72,12 @@ public class ConnectShopProductListAdapt extends BaseQuickAdapter<TerraceStorePr
         //是否打包：1为打包
 
         if ("1".equals(item.getIsPackConnection())) {//是打包的
-            baseViewHolder.setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_green))
+            baseViewHolder.setText(R.id.packedView, R.string.s7_l4_packed)
+                    .setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_green))
                     .setBackgroundRes(R.id.packedView, R.drawable.sourcing_rectangle_succeed);
         } else {
-            baseViewHolder.setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_red))
+            baseViewHolder.setText(R.id.packedView, R.string.s7_l4_not_packed)
+                    .setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_red))
                     .setBackgroundRes(R.id.packedView, R.drawable.sourcing_rectangle_failed);
         }
 
@@ -116,10 +118,12 @@ public class ConnectShopProductListAdapt extends BaseQuickAdapter<TerraceStorePr
 
         //打包是否连接
         if (item.isbConnect()) {
-            baseViewHolder.setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_green))
+            baseViewHolder.setText(R.id.connectView, R.string.label_connected)
+                    .setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_green))
                     .setBackgroundRes(R.id.connectView, R.drawable.sourcing_rectangle_succeed);
         } else {
-            baseViewHolder.setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_red))
+            baseViewHolder.setText(R.id.connectView, R.string.s7_l4_not_connected)
+                    .setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_red))
                     .setBackgroundRes(R.id.connectView, R.drawable.sourcing_rectangle_failed);
         }
 
@@ -157,10 +161,12 @@ public class ConnectShopProductListAdapt extends BaseQuickAdapter<TerraceStorePr
 
 
             if ("1".equals(item.getIsPackConnection())) {//是打包的
-                helper.setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_green))
+                helper.setText(R.id.packedView, R.string.s7_l4_packed)
+                        .setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_green))
                         .setBackgroundRes(R.id.packedView, R.drawable.sourcing_rectangle_succeed);
             } else {
-                helper.setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_red))
+                helper.setText(R.id.packedView, R.string.s7_l4_not_packed)
+                        .setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_red))
                         .setBackgroundRes(R.id.packedView, R.drawable.sourcing_rectangle_failed);
             }
 
@@ -169,10 +175,12 @@ public class ConnectShopProductListAdapt extends BaseQuickAdapter<TerraceStorePr
 
             //打包是否连接
             if (item.isbConnect()) {
-                helper.setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_green))
+                helper.setText(R.id.connectView, R.string.label_connected)
+                        .setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_green))
                         .setBackgroundRes(R.id.connectView, R.drawable.sourcing_rectangle_succeed);
             } else {
-                helper.setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_red))
+                helper.setText(R.id.connectView, R.string.s7_l4_not_connected)
+                        .setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_red))
                         .setBackgroundRes(R.id.connectView, R.drawable.sourcing_rectangle_failed);
             }
 
