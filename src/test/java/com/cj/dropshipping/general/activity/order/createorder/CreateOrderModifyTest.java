@@ -58,6 +58,6 @@ public class CreateOrderModifyTest {
         assertTrue(modify.isFinishing());
         ShadowLooper.idleMainLooper();
         backend.settle();
-        assertEquals("6Units", ((TextView) list.findViewById(R.id.countView)).getText().toString());
+        assertEquals("6 units", ((TextView) list.findViewById(R.id.countView)).getText().toString());
     }
 }

@@ -62,7 +62,7 @@ public class OrderListActivityTest {
     public void purchaseListTotalsAndGoesToTheAddress() {
         OrderListActivity list = open();
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertEquals("5Units", text(list, R.id.countView));
+        assertEquals("5 units", text(list, R.id.countView));
         assertEquals("$11.49", text(list, R.id.amountView));
 
         list.findViewById(R.id.btn_manage_cart_confirm).performClick();
