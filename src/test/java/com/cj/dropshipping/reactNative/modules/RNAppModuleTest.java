@@ -106,5 +106,7 @@ public class RNAppModuleTest {
         ReadableMap header = (ReadableMap) answer.get();
         assertEquals("token-sample", header.getString("token"));
         assertEquals("android", header.getString("platform"));
+        // the app's version, as the user-agent beside it names it
+        assertEquals("2.9.0", header.getString("version"));
     }
 }
