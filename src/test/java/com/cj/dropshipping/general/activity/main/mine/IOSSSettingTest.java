@@ -59,6 +59,37 @@ public class IOSSSettingTest {
     }
 
     @Test
+    public void aCountryPickedForANewIossIsSaved() throws Exception {
+        IOSSMineInfoActivity mine = Robolectric.buildActivity(IOSSMineInfoActivity.class).setup().get();
+        AccountTestSupport.waitFor(() -> OrdersBackend.texts(mine.getWindow().getDecorView()).contains("Italy IOSS"));
+        mine.findViewById(R.id.btn_confirm).performClick();
+        Intent add = shadowOf(mine).getNextStartedActivity();
+        assertEquals(AddOrEditIOSSActivity.class.getName(), add.getComponent().getClassName());
+        AddOrEditIOSSActivity form = Robolectric.buildActivity(AddOrEditIOSSActivity.class, add).setup().get();
+        ((TextView) form.findViewById(R.id.edit_name)).setText("Benelux IOSS");
+        ((TextView) form.findViewById(R.id.edit_ioss_id)).setText("IM5280000003");
+
+        form.findViewById(R.id.tv_country).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        IOSSSelectCountryActivity picker = Robolectric.buildActivity(IOSSSelectCountryActivity.class, pick).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = picker.findViewById(R.id.recyclerView);
+        AccountTestSupport.waitFor(() -> OrdersBackend.texts(rows).contains("Netherlands"));
+        assertTrue(OrdersBackend.texts(rows).containsAll(Arrays.asList("Austria", "Belgium", "Germany", "Spain")));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (OrdersBackend.texts(rows.getChildAt(i)).contains("Netherlands")) {
+                rows.getChildAt(i).findViewById(R.id.tv_country_name).performClick();
+            }
+        }
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Netherlands", ((TextView) form.findViewById(R.id.tv_country)).getText().toString());
+
+        form.findViewById(R.id.btn_save).performClick();
+        AccountTestSupport.waitFor(() -> backend.lastBody("cj-logistics-rule/ioss/save") != null);
+        assertTrue(backend.lastBody("cj-logistics-rule/ioss/save").replace("\\", "").contains("\"countryCodeList\":[\"NL\"]"));
+    }
+
+    @Test
     public void myIossShowsTheLinkedAndUnlinkedCountryCounts() throws Exception {
         backend.answer("cj-logistics-rule/ioss/mine", "{\"statusCode\":200,\"success\":true,\"data\":{\"configTaxCountry\":3,\"nonConfigTaxCountry\":1,\"configurationList\":[]}}");
         IOSSMineInfoActivity mine = Robolectric.buildActivity(IOSSMineInfoActivity.class).setup().get();
