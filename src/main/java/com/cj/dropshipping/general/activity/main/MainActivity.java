@@ -17,6 +17,7 @@ import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.accountmoudle.dataCore.bean.pojo.UserInfoBean;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.message.NotifyMessageBean;
+import com.cj.dropshipping.general.activity.login.UnLoginActivity;
 import com.cj.dropshipping.general.fragment.mine.MineFragment;
 import com.cj.dropshipping.general.fragment.index.IndexFragment;
 import com.cj.dropshipping.general.helper.badge.BadgeHelper;
@@ -92,7 +93,14 @@ public class MainActivity extends BaseInitManiActivity {
             final int index = i;
             View tab = findViewById(tabViewIds[i]);
             ((TextView) tab.findViewById(R.id.main_tab_label)).setText(tabLabels[i]);
-            tab.setOnClickListener(v -> selectTab(index));
+            tab.setOnClickListener(v -> {
+                // A signed-out user's tap on the mine tab opens the sign-in sheet instead.
+                if (index == TAB_MINE && !UserDataManager.instance().bUserLogin()) {
+                    UnLoginActivity.startUnLoginActivity(this);
+                } else {
+                    selectTab(index);
+                }
+            });
         }
         selectTab(getRequestedTab(getIntent(), TAB_HOME));
         handlePushData(getIntent());

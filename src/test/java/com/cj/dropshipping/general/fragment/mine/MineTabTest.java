@@ -9,11 +9,14 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.cj.accountmoudle.ui.activity.LoginActivity;
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.login.UnLoginActivity;
 import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.activity.main.mine.AddressManagementActivity;
 import com.cj.dropshipping.general.activity.main.mine.SettingActivity;
 import com.cj.order.StandInBackend;
+import com.facebook.internal.FacebookInitProvider;
 
 import moudle.cj.common.Constants;
 
@@ -37,6 +40,7 @@ public class MineTabTest {
     @After
     public void signOut() {
         Constants.token = "";
+        UserDataManager.instance().getAccountSPHelper().saveToken("");
         UserDataManager.instance().getUserInfo().setId(null);
     }
 
@@ -44,6 +48,8 @@ public class MineTabTest {
     public void settingsAndAddressesFromTheMineTab() {
         UserDataManager.instance().getUserInfo().setId("U100");
         Constants.token = "token-100";
+        // as the app keeps a signed-in user's token (the home tab reloads it from there)
+        UserDataManager.instance().getAccountSPHelper().saveToken("token-100");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
         backend.settle();
@@ -61,11 +67,29 @@ public class MineTabTest {
         backend.settle();
     }
 
+    /** A signed-out user's tap on the mine tab opens the sign-in sheet, whose Log in opens the login. */
+    @Test
+    public void signedOutMineTabOpensTheSignInSheet() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        backend.settle();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        Intent sheet = shadowOf(main).getNextStartedActivity();
+        assertEquals(UnLoginActivity.class.getName(), sheet.getComponent().getClassName());
+
+        // Android starts the app's content providers (Facebook's among them) before any screen
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        UnLoginActivity unLogin = Robolectric.buildActivity(UnLoginActivity.class, sheet).setup().get();
+        unLogin.findViewById(R.id.loginView).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(unLogin).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** After logging out in the settings, the mine tab shows no account: it goes back to home. */
     @Test
     public void mineTabAfterLogOutGoesBackHome() {
         UserDataManager.instance().getUserInfo().setId("U100");
         Constants.token = "token-100";
+        // as the app keeps a signed-in user's token (the home tab reloads it from there)
+        UserDataManager.instance().getAccountSPHelper().saveToken("token-100");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
         backend.settle();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.activity.web.AuthWebViewActivity;
@@ -246,6 +247,8 @@ public class AuthorizationTest {
 
     @Test
     public void theMineTabRemindsOfAnExpiringStoreAndLeadsToTheStores() {
+        // signed in as the app keeps it (the home tab reloads the token from there; signed out, Me opens the sign-in sheet)
+        UserDataManager.instance().getAccountSPHelper().saveToken(Constants.token);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
         // other dialogs of the main screen may show too: the reminder is the one with the stores' link
