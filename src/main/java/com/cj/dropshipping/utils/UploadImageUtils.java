@@ -159,6 +159,9 @@ public class UploadImageUtils {
                         }
                     }));
 
+        } else {
+            // no photos: nothing to upload, the caller goes on at once
+            syncPutImageList(callback);
         }
     }
 

@@ -83,7 +83,8 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
             backView.setOnClickListener(v -> onBackClickListener());
         }
         View rightView = findViewById(R.id.rightImageView);
-        if (rightView != null) {
+        // a listener the screen's view binding set (ButterKnife.bind above) stays
+        if (rightView != null && !rightView.hasOnClickListeners()) {
             rightView.setOnClickListener(v -> onRightIconClicked());
         }
     }

@@ -1,12 +1,18 @@
 package com.cj.dropshipping.general.activity.product.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import java.util.Arrays;
+
+import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.dropshipping.R;
+import com.cj.order.OrdersBackend;
 import com.google.android.material.tabs.TabLayout;
 import com.cj.dropshipping.general.activity.product.ProductTestSupport;
 
@@ -43,5 +49,24 @@ public class ServiceProductsTest {
         ProductTestSupport.settle();
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals(main.getResources().getStringArray(R.array.productByServiceProducts).length, tabs.getTabCount());
+    }
+
+    /** The first tab lists the user's service products; the title's apply icon opens the form, which sends the request. */
+    @Test
+    public void myServiceProductsListAndTheApplyFormSends() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceProductsMainActivity.startInstanceActivity(host);
+        ServiceProductsMainActivity main = Robolectric.buildActivity(ServiceProductsMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AccountTestSupport.waitFor(() -> OrdersBackend.texts(main.getWindow().getDecorView()).contains("Canvas tote with label"));
+        assertTrue(OrdersBackend.texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Ceramic mug with logo", "SPMUG-WHITE")));
+
+        main.findViewById(R.id.rightImageView).performClick();
+        Intent apply = shadowOf(main).getNextStartedActivity();
+        assertEquals(ApplyServiceProductActivity.class.getName(), apply.getComponent().getClassName());
+        ApplyServiceProductActivity form = Robolectric.buildActivity(ApplyServiceProductActivity.class, apply).setup().get();
+        ((TextView) form.findViewById(R.id.inputEdit)).setText("Engrave our logo on the lid");
+        form.findViewById(R.id.confirmBtn).performClick();
+        AccountTestSupport.waitFor(form::isFinishing);
+        assertTrue(backend.lastBody("storehouse/service/apply").contains("Engrave our logo on the lid"));
     }
 }

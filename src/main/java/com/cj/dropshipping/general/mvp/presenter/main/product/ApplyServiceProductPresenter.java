@@ -1,9 +1,14 @@
 package com.cj.dropshipping.general.mvp.presenter.main.product;
 
+import com.cj.dropshipping.dataCore.set.StringKeyValueHashMap;
 import com.cj.dropshipping.general.mvp.contract.product.ServiceProductContract;
 import com.cj.dropshipping.utils.UploadImageUtils;
 
 import java.util.List;
+
+import moudle.cj.common.app.BaseAppObserver;
+import moudle.cj.common.base.pojo.BaseNoResultResponse;
+import moudle.cj.common.utils.RxUtils;
 
 /**
  * Uploads the chosen photos first, then applies with the uploaded addresses.
@@ -44,5 +49,31 @@ public class ApplyServiceProductPresenter extends ServiceProductContract.AbsAppl
     }
 
     @Override
-    public void applyServiceProduct(String description, List<String> imageAddrs) {}
+    public void applyServiceProduct(String description, List<String> imageAddrs) {
+        StringKeyValueHashMap params = new StringKeyValueHashMap();
+        params.addParam("customerMessage", description)
+                .addParam("customerImage", imageAddrs);
+        addSubscribe(getModel().applyServiceProduct(params)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseAppObserver<BaseNoResultResponse>(mView) {
+                    @Override
+                    public void onNext(BaseNoResultResponse response) {
+                        super.onNext(response);
+                        mView.hideLoading();
+                        if (response.bResponseSuccess()) {
+                            mView.showSuccApply();
+                        } else {
+                            toastErrorMsg(response.getMessage());
+                            mView.showFailedApply();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.hideLoading();
+                        mView.showFailedApply();
+                    }
+                }));
+    }
 }
