@@ -142,7 +142,6 @@ import com.cj.dropshipping.dataCore.bean.pojo.product.logistic.TranslateFreeBean
 import com.cj.dropshipping.dataCore.bean.pojo.product.reviews.ProductReviewsPojo;
 import com.cj.dropshipping.dataCore.bean.pojo.product.search.ProductSearchPojo;
 import com.cj.dropshipping.dataCore.bean.pojo.product.services.GetServiceProductBatchResponse;
-import com.cj.dropshipping.dataCore.bean.pojo.product.services.MineServiceProductResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.services.ServiceProductBillingDetailsResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.services.ServiceProductRecordsDetailResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.services.ShipmentServiceProductResponse;
@@ -1479,9 +1478,6 @@ public interface Apis {
 
     @POST
     Observable<ShipmentServiceProductResponse> getShipmentServiceProducts(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
-
-    @POST
-    Observable<MineServiceProductResponse> getMineServiceProducts(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @Body RequestBody body);
 
     @GET
     Observable<LazadaTokenRemindResponse> getShopAuthReminder(@Header("Referer") String referer, @Header("token") String token, @Header("cookie") String cookie, @Url String url, @QueryMap HashMap<String, String> params);

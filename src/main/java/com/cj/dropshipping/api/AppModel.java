@@ -131,7 +131,6 @@ import com.cj.dropshipping.dataCore.bean.pojo.product.logistic.MultiWeightGetLog
 import com.cj.dropshipping.dataCore.bean.pojo.product.reviews.ProductReviewsPojo;
 import com.cj.dropshipping.dataCore.bean.pojo.product.search.ProductSearchPojo;
 import com.cj.dropshipping.dataCore.bean.pojo.product.services.GetServiceProductBatchResponse;
-import com.cj.dropshipping.dataCore.bean.pojo.product.services.MineServiceProductResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.services.ServiceProductBillingDetailsResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.services.ServiceProductRecordsDetailResponse;
 import com.cj.dropshipping.dataCore.bean.pojo.product.services.ShipmentServiceProductResponse;
@@ -1394,10 +1393,6 @@ public class AppModel extends BaseApiModel {
 
     public Observable<ShipmentServiceProductResponse> getShipmentServiceProducts(Map<?, ?> params) {
         return apis.getShipmentServiceProducts(REFERER, Constants.token, Constants.access_token, getWholeUrl("storehouse/service/shipments"), body(params));
-    }
-
-    public Observable<MineServiceProductResponse> getMineServiceProducts(Map<?, ?> params) {
-        return apis.getMineServiceProducts(REFERER, Constants.token, Constants.access_token, getWholeUrl("storehouse/service/products"), body(params));
     }
 
     public Observable<BaseNoResultResponse> applyServiceProduct(Map<?, ?> params) {

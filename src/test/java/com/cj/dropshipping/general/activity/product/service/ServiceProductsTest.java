@@ -8,11 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.util.Arrays;
-
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.dropshipping.R;
-import com.cj.order.OrdersBackend;
 import com.google.android.material.tabs.TabLayout;
 import com.cj.dropshipping.general.activity.product.ProductTestSupport;
 
@@ -51,15 +48,12 @@ public class ServiceProductsTest {
         assertEquals(main.getResources().getStringArray(R.array.productByServiceProducts).length, tabs.getTabCount());
     }
 
-    /** The first tab lists the user's service products; the title's apply icon opens the form, which sends the request. */
+    /** The title's apply icon opens the form, which sends the request. */
     @Test
-    public void myServiceProductsListAndTheApplyFormSends() throws Exception {
+    public void theApplyIconOpensTheFormWhichSends() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ServiceProductsMainActivity.startInstanceActivity(host);
         ServiceProductsMainActivity main = Robolectric.buildActivity(ServiceProductsMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        AccountTestSupport.waitFor(() -> OrdersBackend.texts(main.getWindow().getDecorView()).contains("Canvas tote with label"));
-        assertTrue(OrdersBackend.texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Ceramic mug with logo", "SPMUG-WHITE")));
-
         main.findViewById(R.id.rightImageView).performClick();
         Intent apply = shadowOf(main).getNextStartedActivity();
         assertEquals(ApplyServiceProductActivity.class.getName(), apply.getComponent().getClassName());
