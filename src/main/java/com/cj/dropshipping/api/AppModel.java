@@ -1395,6 +1395,10 @@ public class AppModel extends BaseApiModel {
         return apis.getShipmentServiceProducts(REFERER, Constants.token, Constants.access_token, getWholeUrl("storehouse/service/shipments"), body(params));
     }
 
+    public Observable<BaseNoResultResponse> applyServiceProduct(Map<?, ?> params) {
+        return apis.applyServiceProduct(REFERER, Constants.token, Constants.access_token, getWholeUrl("storehouse/service/apply"), body(params));
+    }
+
     // Bulk (ZF) orders and cart
     public Observable<OrderZFShoppingCartResponse> getShoppingCart() {
         return apis.getShoppingCart(REFERER, Constants.token, Constants.access_token, getWholeUrl("cjorder-web/zf/cart"), body("{}"));
