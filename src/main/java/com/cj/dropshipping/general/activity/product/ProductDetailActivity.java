@@ -1648,7 +1648,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             // dark icons and the divider line.
             if (scrollY > pixelOffset){
                 reportView.setVisibility(View.GONE);
-                findViewById(R.id.s7_l4_reportLabelView).setVisibility(View.GONE);
+                findViewById(R.id.reportLabelView).setVisibility(View.GONE);
                 titleStatusBarLayout.setVisibility(View.VISIBLE);
                 titleLayout.setBackgroundColor(ContextCompat.getColor(ProductDetailActivity.this, R.color.color_white));
                 titleLineView.setVisibility(View.VISIBLE);
@@ -1671,7 +1671,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                     videoView.setVisibility(View.VISIBLE);
                 }
                 reportView.setVisibility(View.VISIBLE);
-                findViewById(R.id.s7_l4_reportLabelView).setVisibility(View.VISIBLE);
+                findViewById(R.id.reportLabelView).setVisibility(View.VISIBLE);
                 titleStatusBarLayout.setVisibility(View.GONE);
                 titleLayout.setBackgroundColor(Color.TRANSPARENT);
                 titleLineView.setVisibility(View.GONE);
