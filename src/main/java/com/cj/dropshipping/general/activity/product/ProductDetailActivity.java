@@ -365,6 +365,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
     NoNestedRecyclerView relatedRecyclerView;
     LinearLayout releatedIndicatorLayout;
     ImageView reportView;
+    View reportLabelView;
     RelativeLayout rl_tabLayout2;
     View sampleLayout;
     View sampleSpace;
@@ -734,6 +735,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
         shareView = findViewById(R.id.shareView);
         cartView = findViewById(R.id.cartView);
         reportView = findViewById(R.id.reportView);
+        reportLabelView = findViewById(R.id.reportLabelView);
         view_steb_webview = findViewById(R.id.view_steb_webview);
         webViewErrorView = findViewById(R.id.webViewErrorView);
 
@@ -1648,7 +1650,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             // dark icons and the divider line.
             if (scrollY > pixelOffset){
                 reportView.setVisibility(View.GONE);
-                findViewById(R.id.reportLabelView).setVisibility(View.GONE);
+                reportLabelView.setVisibility(View.GONE);
                 titleStatusBarLayout.setVisibility(View.VISIBLE);
                 titleLayout.setBackgroundColor(ContextCompat.getColor(ProductDetailActivity.this, R.color.color_white));
                 titleLineView.setVisibility(View.VISIBLE);
@@ -1671,7 +1673,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                     videoView.setVisibility(View.VISIBLE);
                 }
                 reportView.setVisibility(View.VISIBLE);
-                findViewById(R.id.reportLabelView).setVisibility(View.VISIBLE);
+                reportLabelView.setVisibility(View.VISIBLE);
                 titleStatusBarLayout.setVisibility(View.GONE);
                 titleLayout.setBackgroundColor(Color.TRANSPARENT);
                 titleLineView.setVisibility(View.GONE);
