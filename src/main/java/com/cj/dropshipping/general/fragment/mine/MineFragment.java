@@ -69,7 +69,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
     TextView sourcingAmountView;
     TextView pointAmountView;
     TextView tv_count;
-    TextView tv_account_balance, tv_account_balance_hide;
+    TextView tv_account_balance, tv_account_balance_hide, tv_account_eye;
     TextView usernameInputView, cjNumView, comName;
     TextView userLevel;
     CommonAvatarView headImageView;
@@ -123,6 +123,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
             headImageView = view.findViewById(R.id.headImageView);
             ic_vip = view.findViewById(R.id.ic_vip);
             iv_account = view.findViewById(R.id.iv_account);
+            tv_account_eye = view.findViewById(R.id.tv_account_eye);
             iv_plus = view.findViewById(R.id.iv_plus);
             headLayout = view.findViewById(R.id.headLayout);
             idLayout = view.findViewById(R.id.idLayout);
@@ -187,6 +188,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
         tv_account_balance.setVisibility(bHideMoney ? View.GONE : View.VISIBLE);
         tv_account_balance_hide.setVisibility(bHideMoney ? View.VISIBLE : View.GONE);
         iv_account.setImageResource(bHideMoney ? R.mipmap.ic_inventory_hide : R.mipmap.ic_inventory_show);
+        tv_account_eye.setText(bHideMoney ? R.string.s8a_show : R.string.label_hide);
     }
 
     @Override
@@ -527,6 +529,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
             tv_account_balance.setVisibility(bHideMoney ? View.GONE : View.VISIBLE);
             tv_account_balance_hide.setVisibility(bHideMoney ? View.VISIBLE : View.GONE);
             iv_account.setImageResource(bHideMoney ? R.mipmap.ic_inventory_hide : R.mipmap.ic_inventory_show);
+            tv_account_eye.setText(bHideMoney ? R.string.s8a_show : R.string.label_hide);
         }
         // Only branches that called setClass give the intent a component. Branches that launch
         // through a helper or ARouter leave it empty and start nothing here.
