@@ -54,6 +54,7 @@ public class TicketAddImgAdapt extends BaseQuickAdapter<TicketAddImgAdapt.Data, 
     protected void convert(BaseViewHolder helper, Data item) {
         // The delete button shows for every item except the add tile.
         helper.setGone(R.id.ib_delete, item.type != -1);
+        helper.setGone(R.id.addImageLabelView, item.type != 0);
 
         // Listeners are reassigned on every bind because rows are recycled. The add tile only
         // triggers onAdd. Image items get both delete and view handlers.

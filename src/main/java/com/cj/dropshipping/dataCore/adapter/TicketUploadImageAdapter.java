@@ -32,6 +32,7 @@ public class TicketUploadImageAdapter extends BaseQuickAdapter<TicketUploadImage
             helper.setImageResource(R.id.uploadImageView,R.mipmap.common_ic_add_image);
             helper.setGone(R.id.uploadImageDeleteView,false);
         }
+        helper.setGone(R.id.addImageLabelView, TextUtils.isEmpty(item.getLocalPath()));
         helper.addOnClickListener(R.id.uploadImageDeleteView);
         helper.addOnClickListener(R.id.uploadImageView);
     }

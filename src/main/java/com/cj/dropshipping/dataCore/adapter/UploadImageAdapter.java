@@ -25,6 +25,7 @@ public class UploadImageAdapter extends BaseQuickAdapter<UploadImageInfo, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, UploadImageInfo item) {
         ImageView imageView = helper.getView(R.id.uploadImageView);
+        helper.setGone(R.id.addImageLabelView, item.isbAddIcon());
         if (item.isbAddIcon()) {
             helper.setImageResource(R.id.uploadImageView, R.mipmap.common_ic_add_image)
                     .setGone(R.id.uploadImageDeleteView, false)
