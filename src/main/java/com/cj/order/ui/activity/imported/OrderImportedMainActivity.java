@@ -392,6 +392,7 @@ public class OrderImportedMainActivity extends BaseViewPageFragmentActivity<Orde
         } else {
             ic_edit.setImageResource(R.mipmap.ic_order_edit);
         }
+        ((TextView) findViewById(R.id.editLabelView)).setText(isEdit ? R.string.label_done : R.string.label_edit);
         onEditStatus();
     }
 
