@@ -68,7 +68,7 @@ public class CreateOrderModifyActivity extends BaseCenterActivity{
             }
             // Every row is posted, hidden ones included, so subscribers must check the show flag
             // themselves.
-            EventBus.getDefault().post(object);
+            EventBus.getDefault().postSticky(object);
             finish();
         });
     }

@@ -195,7 +195,7 @@ public class CreateOrderSearchActivity extends BaseRefreshActivity<CreateOrderSe
             }
 
             if (result.getResult().size() > 0) {
-                EventBus.getDefault().post(result);
+                EventBus.getDefault().postSticky(result);
                 finish();
             } else {
                 ToastHelper.successWithicon(getString(R.string.label_you_have_not_selected_any_products));

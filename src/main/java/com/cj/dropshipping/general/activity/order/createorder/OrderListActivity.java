@@ -422,6 +422,7 @@ public class OrderListActivity extends BaseRefreshActivity<OrderListPresenter> i
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(List<ProductSkuListBean.ResultBean.VariantsBean> event) {
         if (event == null || event.size() == 0) return;
+        EventBus.getDefault().removeStickyEvent(event);
         List<ProductSkuListBean.ResultBean> rs = mAdapter.getData();
         for (int i = 0; i < rs.size(); i++) {
             // Only the first variant's name is matched against each row's pSku. On a match, the
@@ -441,6 +442,7 @@ public class OrderListActivity extends BaseRefreshActivity<OrderListPresenter> i
     public void onEvent(ProductSkuListBean event) {
         // Empty or missing results leave the list as it is.
         if (event == null || event.getResult() == null || event.getResult().size() == 0) return;
+        EventBus.getDefault().removeStickyEvent(event);
         List<ProductSkuListBean.ResultBean> rs = mAdapter.getData();
         if (rs.size() > 0) {
             List<String> list = new ArrayList<>();
