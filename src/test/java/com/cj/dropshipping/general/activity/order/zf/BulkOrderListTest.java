@@ -228,8 +228,9 @@ public class BulkOrderListTest {
         OrdersBackend.shownTexts(list.getWindow().getDecorView());
         chips.findViewHolderForAdapterPosition(2).itemView.performClick();
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
-        OrdersBackend.idleUntil(() -> recycler.getAdapter().getItemCount() == 1);
-        assertEquals(2, ((TabLayout) list.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        TabLayout tabs = list.findViewById(R.id.tabLayout);
+        OrdersBackend.idleUntil(() -> tabs.getSelectedTabPosition() == 2 && recycler.getAdapter().getItemCount() == 1);
+        assertEquals(2, tabs.getSelectedTabPosition());
         assertEquals(View.GONE, list.findViewById(R.id.selectLayout).getVisibility());
         assertTrue(OrdersBackend.shownTexts(recycler).contains("ZF2405030002"));
     }
