@@ -45,7 +45,9 @@ public class SourcingProductDetailActivityTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        // While the screen loads, a loading view stands in for its content and the id is not found.
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /**
