@@ -32,6 +32,7 @@ public class ReportUploadImageAdapter extends BaseQuickAdapter<ReportUploadImage
             helper.setImageResource(R.id.uploadImageView, R.mipmap.common_ic_product_report_add);
             helper.setGone(R.id.uploadImageDeleteView, false);
         }
+        helper.setGone(R.id.addImageLabelView, TextUtils.isEmpty(item.getLocalPath()));
         // Both child clicks are registered on every row. The handler has to check the view id and
         // the item to tell delete, add and preview apart.
         helper.addOnClickListener(R.id.uploadImageDeleteView);

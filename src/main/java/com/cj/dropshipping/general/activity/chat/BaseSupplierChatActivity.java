@@ -625,6 +625,7 @@ public abstract class BaseSupplierChatActivity<BaseAppPresenter> extends BaseWit
                 addSendView.setImageResource(R.mipmap.ic_add_send_add);
             }
         }
+        ((TextView) findViewById(R.id.addSendLabelView)).setText(bShow ? R.string.label_close : R.string.label_add);
     }
 
     private void addSoftKeyBoardListenerASWeixin() {

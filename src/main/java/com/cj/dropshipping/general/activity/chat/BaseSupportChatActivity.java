@@ -15,6 +15,7 @@ import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -365,6 +366,7 @@ public abstract class BaseSupportChatActivity<BaseAppPresenter> extends BaseWith
                 addSendView.setImageResource(R.mipmap.ic_add_send_add);
             }
         }
+        ((TextView) findViewById(R.id.addSendLabelView)).setText(bShowOrHide ? R.string.label_close : R.string.label_add);
     }
 
     private void addSoftKeyBoardListenerASWeixin() {

@@ -69,7 +69,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
     TextView sourcingAmountView;
     TextView pointAmountView;
     TextView tv_count;
-    TextView tv_account_balance, tv_account_balance_hide, tv_account_eye;
+    TextView tv_account_balance, tv_account_balance_hide, tv_account_eye, tv_plus;
     TextView usernameInputView, cjNumView, comName;
     TextView userLevel;
     CommonAvatarView headImageView;
@@ -125,6 +125,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
             iv_account = view.findViewById(R.id.iv_account);
             tv_account_eye = view.findViewById(R.id.tv_account_eye);
             iv_plus = view.findViewById(R.id.iv_plus);
+            tv_plus = view.findViewById(R.id.tv_plus);
             headLayout = view.findViewById(R.id.headLayout);
             idLayout = view.findViewById(R.id.idLayout);
             comLayout = view.findViewById(R.id.comLayout);
@@ -263,12 +264,16 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
         // level leaves the previous icon in place.
         if (TextUtils.isEmpty(bean.getVipLevel()) || "Free".equalsIgnoreCase(bean.getVipLevel())) {
             iv_plus.setImageResource(R.mipmap.ic_mine_vip1);
+            tv_plus.setText(R.string.s9e_level_free);
         } else if ("Plus".equalsIgnoreCase(bean.getVipLevel())) {
             iv_plus.setImageResource(R.mipmap.ic_mine_vip2);
+            tv_plus.setText(R.string.s9e_level_plus);
         } else if ("Prime".equalsIgnoreCase(bean.getVipLevel())) {
             iv_plus.setImageResource(R.mipmap.ic_mine_vip3);
+            tv_plus.setText(R.string.s9e_level_prime);
         } else if ("Advanced".equalsIgnoreCase(bean.getVipLevel())) {
             iv_plus.setImageResource(R.mipmap.ic_mine_vip4);
+            tv_plus.setText(R.string.s9e_level_advanced);
         }
 
 

@@ -382,6 +382,7 @@ public class ApplyServiceProductActivity extends BaseActivity<ApplyServiceProduc
                     helper.setImageResource(R.id.img_pay_method, item.getResId());
                 }
             }
+            helper.setGone(R.id.addImageLabelView, item.getType() != 0);
             helper.addOnClickListener(R.id.img_pay_method).addOnClickListener(R.id.img_clear);
         }
     }
