@@ -55,7 +55,7 @@ class OrderZFConfirmNewActivity$3 extends CommonBaseDialog {
         // setFlags replaces every flag the paint had before.
         textView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | 8);
         textView.setVisibility(finalBFailMethod ? 0 : 8);
-        textView.setOnClickListener(new OrderZFConfirmNewActivity$3$1(this));
+        textView.setOnClickListener(new OrderFreightFailedClickListener(this));
         activity.empty_view = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.empty_view);
         TextView textView3 = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.emptyLabelView);
         ImageView imageView = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.emptyImageView);
@@ -106,20 +106,20 @@ class OrderZFConfirmNewActivity$3 extends CommonBaseDialog {
             shippingMethodAdapter.setShippingMethod(activity.item.getSelectMethod().getLogisticsName());
         }
         shippingMethodAdapter.bindToRecyclerView(recyclerView);
-        ClearEditTextHelper.getInstance(editText, imageView2).init().setOnClearInputContentListener(new OrderZFConfirmNewActivity$3$2(this, editText, shippingMethodAdapter, textView5));
+        ClearEditTextHelper.getInstance(editText, imageView2).init().setOnClearInputContentListener(new ClearInputContentListener(this, editText, shippingMethodAdapter, textView5));
         // Same view as textView5. It holds the current sort label that refreshData compares
         // against.
         TextView finalTextView = textView5;
-        baseDialogViewHolder.getView(com.cj.dropshipping.R.id.availableView).setOnClickListener(new OrderZFConfirmNewActivity$3$3(this, shippingMethodAdapter, editText, textView5, view7, imageView4, textView2));
-        baseDialogViewHolder.getView(com.cj.dropshipping.R.id.unAvailableView).setOnClickListener(new OrderZFConfirmNewActivity$3$4(this, shippingMethodAdapter, editText, finalTextView, view7, imageView4, textView2));
-        editText.setOnEditorActionListener(new OrderZFConfirmNewActivity$3$5(this, editText, shippingMethodAdapter, textView5));
-        shippingMethodAdapter.setOnItemClickListener(new OrderZFConfirmNewActivity$3$6(this, shippingMethodAdapter));
+        baseDialogViewHolder.getView(com.cj.dropshipping.R.id.availableView).setOnClickListener(new PayMyselfClickListener(this, shippingMethodAdapter, editText, textView5, view7, imageView4, textView2));
+        baseDialogViewHolder.getView(com.cj.dropshipping.R.id.unAvailableView).setOnClickListener(new PayOnBehalfClickListener(this, shippingMethodAdapter, editText, finalTextView, view7, imageView4, textView2));
+        editText.setOnEditorActionListener(new SearchEditorActionListener(this, editText, shippingMethodAdapter, textView5));
+        shippingMethodAdapter.setOnItemClickListener(new ShippingMethodItemClickListener(this, shippingMethodAdapter));
         // Price and delivery ordering are cleared each time the dialog is built, so the first list
         // shown has neither column order.
         activity.sortDelivery = null;
         activity.sortPrice = null;
-        sortDeliveryView.setOnClickListener(new OrderZFConfirmNewActivity$3$7(this, sortDeliveryView, sortPriceView, shippingMethodAdapter, editText, finalTextView));
-        sortPriceView.setOnClickListener(new OrderZFConfirmNewActivity$3$8(this, sortPriceView, sortDeliveryView, shippingMethodAdapter, editText, finalTextView));
+        sortDeliveryView.setOnClickListener(new SortDeliveryClickListener(this, sortDeliveryView, sortPriceView, shippingMethodAdapter, editText, finalTextView));
+        sortPriceView.setOnClickListener(new SortPriceClickListener(this, sortPriceView, sortDeliveryView, shippingMethodAdapter, editText, finalTextView));
         if (Constants.IS_OPEN_SHIPPING_SORT) {
             List arrayList = new ArrayList();
             List arrayList2 = new ArrayList();
@@ -145,7 +145,7 @@ class OrderZFConfirmNewActivity$3 extends CommonBaseDialog {
                 checkBox.setVisibility(0);
                 textView4.setVisibility(0);
                 activity.selectSort = true;
-                checkBox.setOnCheckedChangeListener(new OrderZFConfirmNewActivity$3$$ExternalSyntheticLambda2(this, view3, imageView3, finalTextView, textView6, textView7, textView8, shippingMethodAdapter, editText));
+                checkBox.setOnCheckedChangeListener(new OrderZFConfirmNewActivity3CheckedChangeListener(this, view3, imageView3, finalTextView, textView6, textView7, textView8, shippingMethodAdapter, editText));
                 // i counts the sort options on offer. The first one present, in the order price,
                 // speed, recommended, becomes defaultSort, is selected and is shown in the label.
                 int i = 0;
@@ -209,7 +209,7 @@ class OrderZFConfirmNewActivity$3 extends CommonBaseDialog {
             }
             TextView finalTextView1 = textView6;
             TextView finalTextView4 = textView8;
-            textView6.setOnClickListener(new OrderZFConfirmNewActivity$3$$ExternalSyntheticLambda3(this, view3, imageView3, finalTextView, textView6, textView7, textView8, shippingMethodAdapter, editText));
+            textView6.setOnClickListener(new OrderZFConfirmNewActivity3ClickListener(this, view3, imageView3, finalTextView, textView6, textView7, textView8, shippingMethodAdapter, editText));
             TextView finalTextView3 = textView7;
             // A chip click always closes the sort panel. It changes the label and the list only
             // while sort mode is on.

@@ -273,9 +273,13 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
                 .showDialog(com.cj.order.R.style.PopupWindowAnimationSlideFromBottom);
     }
 
-    private int position;
+    int position;
     boolean showFilter;
     Boolean selectTax;
+    View empty_view;
+    boolean selectSort;
+    String defaultSort;
+    Boolean sortDelivery, sortPrice;
 
     //查看方式
     private void showSelectMethod(int position) {
@@ -310,9 +314,10 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
             nih = DpPxUtils.dip2px(this, 400);
         }
 
-        new CommonBaseDialog(this, com.cj.order.R.layout.dialog_order_method_list) {
+        new OrderZFConfirmNewActivity$3(this, this, com.cj.order.R.layout.dialog_order_method_list, showFail) {
             @Override
             public void convert(BaseDialogViewHolder holder) {
+                super.convert(holder);
                 ImageView iv_close = holder.getView(R.id.iv_close);
                 View confirm = holder.getView(R.id.confirmView);
                 View fail = holder.getView(R.id.add_fail_method);
@@ -405,7 +410,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
     }
 
 
-    private ZFConfirmDetailResponse.DataDTO.OrdersDTO item, item1, item2;
+    ZFConfirmDetailResponse.DataDTO.OrdersDTO item, item1, item2;
     private ZFConfirmDetailResponse.DataDTO confirmData;
     OrderZFConfirmNewAdapt adapt;
     private ZFCreateCheckAddressResultEvent resultEvent;

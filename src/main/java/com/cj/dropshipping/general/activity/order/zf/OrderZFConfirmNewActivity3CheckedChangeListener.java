@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 
 /**
- * Forwards check changes to OrderZFConfirmNewActivity$3.handleCheckedChanged. The views passed on
+ * Forwards check changes to OrderZFConfirmNewActivity$3.dispatchSortCheckedChanged. The views passed on
  * every call are the same ones fixed at construction.
  */
 public final class OrderZFConfirmNewActivity3CheckedChangeListener
@@ -49,9 +49,9 @@ public final class OrderZFConfirmNewActivity3CheckedChangeListener
 
   @Override
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    // Argument order must match handleCheckedChanged exactly. Several parameters share the
+    // Argument order must match dispatchSortCheckedChanged exactly. Several parameters share the
     // TextView type, so swapping two still compiles but passes the wrong view.
-    OrderZFConfirmNewActivity$3.handleCheckedChanged(owner, filterLayout, expandArrow,
+    OrderZFConfirmNewActivity$3.dispatchSortCheckedChanged(owner, filterLayout, expandArrow,
         sortPriceView, sortDeliveryView, tvFirst, filterName, adapter, searchInputView, buttonView,
         isChecked);
   }

@@ -9,7 +9,7 @@ import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 
 /**
  * Click counterpart of the check-change forwarder. Every click goes to
- * OrderZFConfirmNewActivity$3.handleClick with the views captured here.
+ * OrderZFConfirmNewActivity$3.dispatchSortReset with the views captured here.
  */
 public final class OrderZFConfirmNewActivity3ClickListener implements View.OnClickListener {
   public final OrderZFConfirmNewActivity$3 owner;
@@ -48,8 +48,8 @@ public final class OrderZFConfirmNewActivity3ClickListener implements View.OnCli
   @Override
   public final void onClick(View view) {
     // Several arguments are TextViews, so a reordered call still compiles. Keep this order in step
-    // with handleClick's signature.
-    OrderZFConfirmNewActivity$3.handleClick(owner, filterLayout, expandArrow, sortPriceView,
+    // with dispatchSortReset's signature.
+    OrderZFConfirmNewActivity$3.dispatchSortReset(owner, filterLayout, expandArrow, sortPriceView,
         sortDeliveryView, tvFirst, filterName, adapter, searchInputView, view);
   }
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The choices on the bulk order confirm screen: address, warehouse (and with it the freight), and the checks before an order is sent. */
+/** The choices on the bulk order confirm screen: address, warehouse (and with it the freight), shipping method, and the checks before an order is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class BulkOrderConfirmTest {
     private OrdersBackend backend;
@@ -118,6 +121,33 @@ public class BulkOrderConfirmTest {
         List<String> texts = OrdersBackend.shownTexts(confirm.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("US Warehouse") && texts.contains("USPS") && texts.contains("$80.34"));
         assertTrue(asked("cjorder-web/zf/logisticsV2") > 0);
+    }
+
+    @Test
+    public void theRowsMethodDialogListsSearchesAndPicksAMethod() {
+        confirmProducts(CN, "{\"logisticsName\":\"PostNL\",\"price\":9.8},{\"logisticsName\":\"DHL Express\",\"price\":24.9}");
+        OrderZFConfirmNewActivity confirm = openConfirm();
+        assertTrue(OrdersBackend.texts(confirm.getWindow().getDecorView()).contains("$85.14"));
+
+        RecyclerView rows = confirm.findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shipping_methods).performClick();
+        OrdersBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> texts = OrdersBackend.shownTexts(dialog);
+        assertTrue(texts.toString(), texts.contains("PostNL") && texts.contains("DHL Express"));
+
+        EditText search = dialog.findViewById(R.id.searchInputView);
+        search.setText("DHL");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView methods = dialog.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> methods.getAdapter().getItemCount() == 1);
+        texts = OrdersBackend.shownTexts(dialog);
+        assertTrue(texts.toString(), texts.contains("DHL Express") && !texts.contains("PostNL"));
+
+        methods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrdersBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        texts = OrdersBackend.shownTexts(confirm.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("DHL Express") && !texts.contains("PostNL") && texts.contains("$100.24"));
     }
 
     @Test
