@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.standin.BackendStandIn;
 
@@ -77,5 +79,36 @@ public class ElitesForumTest {
         assertEquals(ArticleDetailActivity2.class.getName(), post.getComponent().getClassName());
         ArticleDetailActivity2 detail = Robolectric.buildActivity(ArticleDetailActivity2.class, post).setup().get();
         waitFor(() -> asked(backend, "app/forum/article/detail") && asked(backend, "app/forum/comment/list"));
+    }
+
+    @Test
+    public void theFollowedTopicsEditorFollowsATopic() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.TAB_INDEX, MainActivity.TAB_ELITES);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        Fragment elites = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_ELITES);
+        waitFor(() -> elites != null && elites.getView() != null);
+        ((TabLayout) elites.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> asked(backend, "app/forum/topic/mine") && asked(backend, "app/forum/topic/all"));
+        ForumMainFragment forum = (ForumMainFragment) elites.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ForumMainFragment).findFirst().get();
+
+        // on the Following tab, the signed-in member's Edit of the followed topics opens the topic dialog
+        forum.getView().findViewById(R.id.followingTopicLayout).performClick();
+        waitFor(() -> OrdersBackend.drawn(forum.getView().findViewById(R.id.editMineTopicView)));
+        forum.getView().findViewById(R.id.editMineTopicView).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(OrdersBackend.shownTexts(dialog.getWindow().getDecorView()).contains("Edit"));
+        RecyclerView mine = dialog.findViewById(R.id.mineAttentionTopicRecyclerView);
+        RecyclerView more = dialog.findViewById(R.id.allTopicRecyclerView);
+        waitFor(() -> more.findViewHolderForAdapterPosition(0) != null && OrdersBackend.drawn(more.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals(2, mine.getAdapter().getItemCount());
+
+        // tapping "Marketing" follows it: the loading view covers the lists while the request runs,
+        // then the topic stands among the followed ones
+        more.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> asked(backend, "app/forum/topic/follow") && mine.getAdapter().getItemCount() == 3);
+        assertTrue(OrdersBackend.shownTexts(mine).contains("Marketing"));
+        assertEquals(1, more.getAdapter().getItemCount());
     }
 }
