@@ -460,6 +460,7 @@ public class WalletWiretransferActivity extends BaseActivity<WalletWiretransferA
                     helper.setImageResource(R.id.img_pay_method, data.getResId());
                 }
             }
+            helper.setGone(R.id.addImageLabelView, data.getType() != 0);
             helper.addOnClickListener(R.id.img_pay_method).addOnClickListener(R.id.img_clear);
         }
     }
