@@ -1547,6 +1547,12 @@ public class OrderImportShippingInfoActivity extends BaseActivity<OrderImportUpd
                 @Override
                 public void convert(BaseDialogViewHolder helper) {
                     helper.getView(moudle.cj.common.R.id.img_close).setOnClickListener(v -> dismiss());
+                    // This list wires only its rows and the close: the search, sort, tip and
+                    // confirm that the shared layout also holds are hidden.
+                    ((View) helper.getView(moudle.cj.common.R.id.recommend_hint).getParent()).setVisibility(View.GONE);
+                    ((View) helper.getView(moudle.cj.common.R.id.searchInputView).getParent()).setVisibility(View.GONE);
+                    ((View) helper.getView(moudle.cj.common.R.id.sortPriceView).getParent()).setVisibility(View.GONE);
+                    helper.getView(moudle.cj.common.R.id.confirmView).setVisibility(View.GONE);
                     RecyclerView recyclerView = helper.getView(moudle.cj.common.R.id.list_item);
                     recyclerView.setLayoutManager(new LinearLayoutManager(OrderImportShippingInfoActivity.this));
                     recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {

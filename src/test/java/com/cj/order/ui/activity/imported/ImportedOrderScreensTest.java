@@ -1,6 +1,7 @@
 package com.cj.order.ui.activity.imported;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +45,7 @@ public class ImportedOrderScreensTest {
         backend.stop();
     }
 
-    @Test
-    public void detailOpensTheShippingInfoFilledFromTheOrder() {
+    private OrderImportShippingInfoActivity openShippingInfo() {
         OrderImportDetailActivity.startInstanceActivity(host, "IM2405010001", 1);
         OrderImportDetailActivity detail = OrdersBackend.open(OrderImportDetailActivity.class, shadowOf(host).getNextStartedActivity());
         OrdersBackend.idleUntil(() -> OrdersBackend.texts(detail.getWindow().getDecorView()).contains("Jane Doe"));
@@ -53,9 +53,26 @@ public class ImportedOrderScreensTest {
 
         detail.findViewById(R.id.ll_shipping_info).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
-        OrderImportShippingInfoActivity info = OrdersBackend.open(OrderImportShippingInfoActivity.class, next);
+        return OrdersBackend.open(OrderImportShippingInfoActivity.class, next);
+    }
+
+    @Test
+    public void detailOpensTheShippingInfoFilledFromTheOrder() {
+        OrderImportShippingInfoActivity info = openShippingInfo();
         assertEquals("Jane Doe", ((EditText) info.findViewById(R.id.et_name)).getText().toString());
         assertEquals("1 Main St", ((EditText) info.findViewById(R.id.et_address1)).getText().toString());
+    }
+
+    @Test
+    public void theMethodDialogShowsOnlyItsListAndItsClose() {
+        OrderImportShippingInfoActivity info = openShippingInfo();
+        info.findViewById(R.id.methodLayout).performClick();
+        OrdersBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> texts = OrdersBackend.shownTexts(dialog);
+        assertTrue(texts.toString(), texts.contains("Packet") && texts.contains("USPS") && texts.contains("×"));
+        assertFalse(texts.toString(), texts.contains("Confirm") || texts.contains("Price") || texts.contains("ⓘ"));
+        assertFalse(dialog.findViewById(R.id.searchInputView).isShown());
     }
 
     @Test

@@ -150,6 +150,33 @@ public class BulkOrderConfirmTest {
         assertTrue(texts.toString(), texts.contains("DHL Express") && !texts.contains("PostNL") && texts.contains("$100.24"));
     }
 
+    /** The first row's method dialog, opened as its method row's tap opens it. */
+    private View methodDialog() {
+        confirmProducts(CN, "{\"logisticsName\":\"PostNL\",\"price\":9.8},{\"logisticsName\":\"DHL Express\",\"price\":24.9}");
+        RecyclerView rows = openConfirm().findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shipping_methods).performClick();
+        OrdersBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aPriceSortKeepsTheSortRowsHeight() {
+        View dialog = methodDialog();
+        View price = dialog.findViewById(R.id.sortPriceView);
+        OrdersBackend.shownTexts(dialog);
+        int height = price.getHeight();
+        price.performClick();
+        OrdersBackend.shownTexts(dialog);
+        assertEquals(height, price.getHeight());
+    }
+
+    @Test
+    public void theMethodDialogsTipSaysHowMethodsAreSorted() {
+        methodDialog().findViewById(R.id.recommend_hint).performClick();
+        List<String> texts = OrdersBackend.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.toString().contains("cheapest") && texts.contains("×"));
+    }
+
     @Test
     public void withoutAShippingMethodNoOrderIsSent() {
         confirmProducts(CN, "");
