@@ -757,6 +757,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                 addSendView.setImageResource(R.mipmap.ic_add_send_add);
             }
         }
+        ((TextView) findViewById(R.id.addSendLabelView)).setText(bShow ? R.string.label_close : R.string.label_add);
     }
 
     public void sendMessage() {

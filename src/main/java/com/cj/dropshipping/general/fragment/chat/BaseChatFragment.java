@@ -15,6 +15,7 @@ import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -479,6 +480,9 @@ public abstract class BaseChatFragment<BaseAppPresenter> extends BaseWithErrorVi
             if (addSendView != null) {
                 addSendView.setImageResource(R.mipmap.ic_add_send_add);
             }
+        }
+        if (getView() != null) {
+            ((TextView) getView().findViewById(R.id.addSendLabelView)).setText(isShow ? R.string.label_close : R.string.label_add);
         }
     }
 

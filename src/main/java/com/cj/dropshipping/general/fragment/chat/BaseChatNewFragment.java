@@ -1187,6 +1187,9 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
                 addSendView.setImageResource(R.mipmap.ic_add_send_add);
             }
         }
+        if (getView() != null) {
+            ((TextView) getView().findViewById(R.id.addSendLabelView)).setText(isShow ? R.string.label_close : R.string.label_add);
+        }
     }
 
     private void addSoftKeyBoardListenerASWeixin() {

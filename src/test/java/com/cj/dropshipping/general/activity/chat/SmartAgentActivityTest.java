@@ -1,6 +1,7 @@
 package com.cj.dropshipping.general.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,5 +215,20 @@ public class SmartAgentActivityTest {
         ChatTestSupport.waitFor(() -> true);
         assertTrue(!complaint.isFinishing());
         assertTrue(EventBus.getDefault().getStickyEvent(ChatAIChangeEvent.class) == null);
+    }
+
+    @Test
+    public void theAddButtonReadsCloseWhileItsPanelIsOpen() throws Exception {
+        MainChatFragment chat = openChat();
+        chat.getView().findViewById(R.id.addSendView).performClick();
+        assertEquals("Close", ((TextView) chat.getView().findViewById(R.id.addSendLabelView)).getText().toString());
+    }
+
+    @Test
+    public void theComplaintTypePickersCancelAndConfirmSitOnNoButtonFill() throws Exception {
+        ChatRatingActivity complaint = openAiComplaint();
+        complaint.findViewById(R.id.complainTypeLayout).performClick();
+        assertNull(complaint.findViewById(R.id.btnCancel).getBackground());
+        assertNull(complaint.findViewById(R.id.btnSubmit).getBackground());
     }
 }

@@ -4,6 +4,12 @@ import static com.cj.dropshipping.general.DiscoveryTestSupport.waitFor;
 import static com.cj.dropshipping.general.activity.forum.ForumTestSupport.asked;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
@@ -16,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.standin.BackendStandIn;
 
@@ -47,5 +54,24 @@ public class VideoManagementTest {
         assertTrue(OrdersBackend.drawn(list.findViewHolderForAdapterPosition(0).itemView));
         assertTrue(OrdersBackend.shownTexts(list).containsAll(java.util.Arrays.asList(
                 "Adjustable LED desk lamp", "1.2k views", "Folding phone stand", "86 views")));
+    }
+
+    @Test
+    public void aLongPressOnAPlayingVideoOpensItsActionsClearOfTheBackCorner() throws Exception {
+        screen = Robolectric.buildActivity(VideoManagementActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goodsImageView).performClick();
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> player.findViewById(R.id.gestureLayout) != null);
+        long now = SystemClock.uptimeMillis();
+        player.findViewById(R.id.gestureLayout).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 400, 0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_download) != null);
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2340);
+        int[] at = new int[2];
+        decor.findViewById(R.id.iv_download).getLocationInWindow(at);
+        assertTrue(at[0] > 200 && at[1] > 400);
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.VectorDrawable;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +105,8 @@ public class ElitesForumTest {
         RecyclerView more = dialog.findViewById(R.id.allTopicRecyclerView);
         waitFor(() -> more.findViewHolderForAdapterPosition(0) != null && OrdersBackend.drawn(more.findViewHolderForAdapterPosition(0).itemView));
         assertEquals(2, mine.getAdapter().getItemCount());
+        // the add mark draws a plus, not a plain square
+        assertTrue(((ImageView) more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.changeImageView)).getDrawable() instanceof VectorDrawable);
 
         // tapping "Marketing" follows it: the loading view covers the lists while the request runs,
         // then the topic stands among the followed ones

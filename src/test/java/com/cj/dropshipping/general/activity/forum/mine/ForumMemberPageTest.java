@@ -69,4 +69,13 @@ public class ForumMemberPageTest {
         waitFor(() -> activity.getString(R.string.toast_request_error).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.findViewById(R.id.alreadyAttentionView).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void theAboutFoldReadsShowWhileTheDetailsAreFoldedAndHideWhileOpen() throws Exception {
+        ForumMineActivity activity = open();
+        TextView word = activity.findViewById(R.id.foldLabelView);
+        waitFor(() -> "Show".equals(word.getText().toString()));
+        activity.findViewById(R.id.fold).performClick();
+        assertEquals("Hide", word.getText().toString());
+    }
 }
