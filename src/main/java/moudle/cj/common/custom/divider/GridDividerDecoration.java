@@ -61,9 +61,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int column = spanIndex(view, position, spanCount);
         // Each column gives up the same width: the inner gaps and both outer paddings are shared.
         int total = horizontalSpan * (spanCount - 1) + paddingLeftRight * 2;
-        int perItem = total / spanCount;
-        int left = paddingLeftRight + column * (horizontalSpan - perItem);
-        int right = perItem - left;
+        // Shares are taken from running totals so rounding never leaves a column a negative edge.
+        int left = paddingLeftRight + column * horizontalSpan - column * total / spanCount;
+        int right = (column + 1) * total / spanCount - column * horizontalSpan - paddingLeftRight;
         int itemCount = state.getItemCount();
         int lastRowStart = itemCount - ((itemCount - 1) % spanCount) - 1;
         boolean lastRow = position >= lastRowStart;

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.events.ServiceProductEvent;
 import com.cj.dropshipping.dataCore.bean.pojo.usual.AddUploadImageInfo;
+import com.cj.dropshipping.general.activity.tool.ImageListPreviewActivity;
 import com.cj.dropshipping.general.mvp.contract.product.ServiceProductContract;
 import com.cj.dropshipping.general.mvp.presenter.main.product.ApplyServiceProductPresenter;
 import com.cj.dropshipping.utils.StatusBarUtils;
@@ -140,6 +141,24 @@ public class ApplyServiceProductActivity extends BaseActivity<ApplyServiceProduc
 
         mPhotoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             AddUploadImageInfo info = mPhotoAdapter.getItem(position);
+            if (info == null) return;
+            if (view.getId() == R.id.img_pay_method) {
+                if (info.getType() == 0) {
+                    if (!com.cj.dropshipping.utils.CommonUtils.strIsEmptyOrNullCharacter(info.getLocalPath())) {
+                        ArrayList<String> picks = new ArrayList<>(1);
+                        picks.add(info.getLocalPath());
+                        ImageListPreviewActivity.startInstanceActivity(this, picks, REQUEST_CODE_CERT_PREVIEW, false);
+                    }
+                } else {
+                    checkPermission();
+                }
+            } else if (view.getId() == R.id.img_clear) {
+                // The add tile goes back at the end when it is not already shown.
+                mPhotoAdapter.remove(position);
+                if (mPhotoAdapter.getData().size() < PHOTO_COUNT && !mPhotoAdapter.getData().contains(addPhotoImg)) {
+                    mPhotoAdapter.addData(addPhotoImg);
+                }
+            }
         });
     }
 

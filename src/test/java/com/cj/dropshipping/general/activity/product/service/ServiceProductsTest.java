@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.dataCore.bean.pojo.usual.AddUploadImageInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.cj.dropshipping.general.activity.product.ProductTestSupport;
 
@@ -19,6 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import moudle.cj.common.utils.CommonUtils;
 
 import backend.standin.BackendStandIn;
 
@@ -62,5 +73,31 @@ public class ServiceProductsTest {
         form.findViewById(R.id.confirmBtn).performClick();
         AccountTestSupport.waitFor(form::isFinishing);
         assertTrue(backend.lastBody("storehouse/service/apply").contains("Engrave our logo on the lid"));
+    }
+
+    /** The form's add tile opens the photo picker; a photo's × takes it off and the tile comes back. */
+    @Test
+    public void theAddTileOpensThePickerAndTheCrossRemovesAPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CommonUtils.getImagePermissions());
+        ApplyServiceProductActivity form = Robolectric.buildActivity(ApplyServiceProductActivity.class).setup().get();
+        RecyclerView grid = form.findViewById(R.id.rv_photo_list);
+        tap(grid, 0, R.id.img_pay_method);
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        ClipData picks = ClipData.newRawUri("", Uri.parse("file:///photos/0.jpg"));
+        for (int i = 1; i < 8; i++) picks.addItem(new ClipData.Item(Uri.parse("file:///photos/" + i + ".jpg")));
+        Intent picked = new Intent();
+        picked.setClipData(picks);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertEquals(8, grid.getAdapter().getItemCount());
+        tap(grid, 0, R.id.img_clear);
+        List<AddUploadImageInfo> items = ((ApplyServiceProductActivity.PhotoAdapter) grid.getAdapter()).getData();
+        assertEquals("/photos/1.jpg", items.get(0).getLocalPath());
+        assertEquals(-1, items.get(7).getType());
+    }
+
+    private static void tap(RecyclerView grid, int position, int childId) {
+        ShadowLooper.idleMainLooper();
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
     }
 }
