@@ -114,6 +114,18 @@ public class ProductDetailScreensTest {
     }
 
     @Test
+    public void theWarehouseRowListsTheWarehousesAndATapSwitches() throws Exception {
+        TextView stock = detail.findViewById(R.id.countView);
+        AccountTestSupport.waitFor(() -> stock.getText().length() > 0);
+        detail.findViewById(R.id.onSelectCountryLayout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(OrdersBackend.shownTexts(dialog.getWindow().getDecorView()).containsAll(List.of("China Warehouse", "US Warehouse")));
+        RecyclerView list = dialog.findViewById(R.id.recycler);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("US Warehouse", ((TextView) detail.findViewById(R.id.countrySelectView)).getText().toString());
+    }
+
+    @Test
     public void listingWithoutAStoreOffersToAuthorizeOne() throws Exception {
         AccountTestSupport.waitFor(() -> asked("platform-shop/allForProduct"));
         detail.findViewById(R.id.listView).performClick();
