@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -89,7 +90,7 @@ public class ProductCommentReplyActivity extends BaseRefreshActivity<ProductComm
         // May be null; refresh, load-more and send all do nothing without it.
         mProductBean = getIntent().getParcelableExtra(START_ACTIVITY_INTENT);
         rightImageView.setImageResource(R.mipmap.ic_goods_comments_edit);
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rightImageView.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rightImageView.getLayoutParams();
         layoutParams.rightMargin = DpPxUtils.dip2px(4.0F);
         rightImageView.setLayoutParams(layoutParams);
         // The edit icon and the empty-state button both open ProductAddReasonActivity for the same
