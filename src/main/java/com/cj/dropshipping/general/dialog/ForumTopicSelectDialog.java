@@ -216,11 +216,11 @@ public class ForumTopicSelectDialog {
                     helper.setGone(R.id.changeImageView, false);
                 } else {
                     helper.setGone(R.id.changeImageView, true)
-                                .setImageResource(R.id.changeImageView, R.drawable.ic_topic_remove);
+                                .setImageResource(R.id.changeImageView, R.mipmap.ic_close_topic);
                 }
             } else {
                 helper.setGone(R.id.changeImageView, true)
-                             .setImageResource(R.id.changeImageView, R.drawable.ic_topic_add);
+                             .setImageResource(R.id.changeImageView, R.mipmap.ic_forum_topic_dialog_add);
             }
         }
     }
