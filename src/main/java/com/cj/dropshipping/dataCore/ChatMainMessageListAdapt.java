@@ -764,7 +764,7 @@ public class ChatMainMessageListAdapt extends BaseMultiItemQuickAdapter<ChatMess
                         messageSendSucceedView.setImageResource(R.mipmap.ic_chat_send_ok);
                         break;
                 }
-                holder.setText(R.id.messageSendStatusLabelView, ack == 3 ? R.string.s9e_read : ack == 2 ? R.string.label_delivered : R.string.s9e_sent);
+                holder.setText(R.id.messageSendStatusLabelView, ack == 3 ? R.string.label_read : ack == 2 ? R.string.label_delivered : R.string.label_sent);
                 holder.getView(R.id.messageSendSucceedView).setOnClickListener(new OnNoDoubleViewClickListener() {
                     @Override
                     protected void onNoDoubleClick(View v) {

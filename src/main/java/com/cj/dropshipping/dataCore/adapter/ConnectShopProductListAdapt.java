@@ -72,11 +72,11 @@ public class ConnectShopProductListAdapt extends BaseQuickAdapter<TerraceStorePr
         //是否打包：1为打包
 
         if ("1".equals(item.getIsPackConnection())) {//是打包的
-            baseViewHolder.setText(R.id.packedView, R.string.s7_l4_packed)
+            baseViewHolder.setText(R.id.packedView, R.string.label_packed)
                     .setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_green))
                     .setBackgroundRes(R.id.packedView, R.drawable.sourcing_rectangle_succeed);
         } else {
-            baseViewHolder.setText(R.id.packedView, R.string.s7_l4_not_packed)
+            baseViewHolder.setText(R.id.packedView, R.string.label_not_packed)
                     .setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_red))
                     .setBackgroundRes(R.id.packedView, R.drawable.sourcing_rectangle_failed);
         }
@@ -122,7 +122,7 @@ public class ConnectShopProductListAdapt extends BaseQuickAdapter<TerraceStorePr
                     .setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_green))
                     .setBackgroundRes(R.id.connectView, R.drawable.sourcing_rectangle_succeed);
         } else {
-            baseViewHolder.setText(R.id.connectView, R.string.s7_l4_not_connected)
+            baseViewHolder.setText(R.id.connectView, R.string.label_not_connected)
                     .setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_red))
                     .setBackgroundRes(R.id.connectView, R.drawable.sourcing_rectangle_failed);
         }
@@ -161,11 +161,11 @@ public class ConnectShopProductListAdapt extends BaseQuickAdapter<TerraceStorePr
 
 
             if ("1".equals(item.getIsPackConnection())) {//是打包的
-                helper.setText(R.id.packedView, R.string.s7_l4_packed)
+                helper.setText(R.id.packedView, R.string.label_packed)
                         .setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_green))
                         .setBackgroundRes(R.id.packedView, R.drawable.sourcing_rectangle_succeed);
             } else {
-                helper.setText(R.id.packedView, R.string.s7_l4_not_packed)
+                helper.setText(R.id.packedView, R.string.label_not_packed)
                         .setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_red))
                         .setBackgroundRes(R.id.packedView, R.drawable.sourcing_rectangle_failed);
             }
@@ -179,7 +179,7 @@ public class ConnectShopProductListAdapt extends BaseQuickAdapter<TerraceStorePr
                         .setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_green))
                         .setBackgroundRes(R.id.connectView, R.drawable.sourcing_rectangle_succeed);
             } else {
-                helper.setText(R.id.connectView, R.string.s7_l4_not_connected)
+                helper.setText(R.id.connectView, R.string.label_not_connected)
                         .setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_red))
                         .setBackgroundRes(R.id.connectView, R.drawable.sourcing_rectangle_failed);
             }

@@ -98,7 +98,7 @@ public class DisconnectShopProductListAdapt extends BaseQuickAdapter<MineStoreDi
             helper.setGone(R.id.variantRecyclerView, false);
         }
 
-        helper.setText(R.id.connectView, R.string.s7_l4_not_connected)
+        helper.setText(R.id.connectView, R.string.label_not_connected)
                 .setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_red))
                 .setBackgroundRes(R.id.connectView, R.drawable.sourcing_rectangle_failed);
     }
@@ -135,7 +135,7 @@ public class DisconnectShopProductListAdapt extends BaseQuickAdapter<MineStoreDi
             // The underline shows on every variant except the last.
             helper.setGone(R.id.underLineView, helper.getAdapterPosition() != getData().size() - 1);
 
-            helper.setText(R.id.connectView, R.string.s7_l4_not_connected)
+            helper.setText(R.id.connectView, R.string.label_not_connected)
                     .setTextColor(R.id.connectView, ContextCompat.getColor(mContext, R.color.text_label_red))
                     .setBackgroundRes(R.id.connectView, R.drawable.sourcing_rectangle_failed);
 

@@ -294,7 +294,7 @@ public class SupportChatMessageListAdapt extends BaseMultiItemQuickAdapter<Suppo
                         imageView.setImageResource(R.mipmap.ic_chat_send_ok);
                         break;
                 }
-                helper.setText(R.id.messageSendStatusLabelView, ack == 3 ? R.string.s9e_read : ack == 2 ? R.string.label_delivered : R.string.s9e_sent);
+                helper.setText(R.id.messageSendStatusLabelView, ack == 3 ? R.string.label_read : ack == 2 ? R.string.label_delivered : R.string.label_sent);
                 helper.getView(R.id.messageSendSucceedView).setOnClickListener(new OnNoDoubleViewClickListener() {
                     @Override
                     protected void onNoDoubleClick(View v) {

@@ -42,10 +42,10 @@ public class UploadImageAdapter extends BaseQuickAdapter<UploadImageInfo, BaseVi
                 .addOnClickListener(R.id.similarImageLabelView);
         if (item.bSearching()) {
             helper.setGone(R.id.similarImageLabelView, true)
-                    .setText(R.id.similarImageLabelView, R.string.p4_sourcing_image_searching);
+                    .setText(R.id.similarImageLabelView, R.string.label_sourcing_image_searching);
         } else if (item.getSearchStatus() == 2 && item.getSimilarImageResult() != null && item.getSimilarImageResult().getAll() > 0) {
             helper.setGone(R.id.similarImageLabelView, true)
-                    .setText(R.id.similarImageLabelView, mContext.getString(R.string.p4_sourcing_image_alike, item.getSimilarImageResult().getAll()));
+                    .setText(R.id.similarImageLabelView, mContext.getString(R.string.label_sourcing_image_alike, item.getSimilarImageResult().getAll()));
         } else {
             helper.setGone(R.id.similarImageLabelView, false);
         }

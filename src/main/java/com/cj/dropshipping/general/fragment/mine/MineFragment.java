@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
         tv_account_balance.setVisibility(bHideMoney ? View.GONE : View.VISIBLE);
         tv_account_balance_hide.setVisibility(bHideMoney ? View.VISIBLE : View.GONE);
         iv_account.setImageResource(bHideMoney ? R.mipmap.ic_inventory_hide : R.mipmap.ic_inventory_show);
-        tv_account_eye.setText(bHideMoney ? R.string.s8a_show : R.string.label_hide);
+        tv_account_eye.setText(bHideMoney ? R.string.label_show : R.string.label_hide);
     }
 
     @Override
@@ -264,16 +264,16 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
         // level leaves the previous icon in place.
         if (TextUtils.isEmpty(bean.getVipLevel()) || "Free".equalsIgnoreCase(bean.getVipLevel())) {
             iv_plus.setImageResource(R.mipmap.ic_mine_vip1);
-            tv_plus.setText(R.string.s9e_level_free);
+            tv_plus.setText(R.string.label_level_free);
         } else if ("Plus".equalsIgnoreCase(bean.getVipLevel())) {
             iv_plus.setImageResource(R.mipmap.ic_mine_vip2);
-            tv_plus.setText(R.string.s9e_level_plus);
+            tv_plus.setText(R.string.label_level_plus);
         } else if ("Prime".equalsIgnoreCase(bean.getVipLevel())) {
             iv_plus.setImageResource(R.mipmap.ic_mine_vip3);
-            tv_plus.setText(R.string.s9e_level_prime);
+            tv_plus.setText(R.string.label_level_prime);
         } else if ("Advanced".equalsIgnoreCase(bean.getVipLevel())) {
             iv_plus.setImageResource(R.mipmap.ic_mine_vip4);
-            tv_plus.setText(R.string.s9e_level_advanced);
+            tv_plus.setText(R.string.label_level_advanced);
         }
 
 
@@ -534,7 +534,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
             tv_account_balance.setVisibility(bHideMoney ? View.GONE : View.VISIBLE);
             tv_account_balance_hide.setVisibility(bHideMoney ? View.VISIBLE : View.GONE);
             iv_account.setImageResource(bHideMoney ? R.mipmap.ic_inventory_hide : R.mipmap.ic_inventory_show);
-            tv_account_eye.setText(bHideMoney ? R.string.s8a_show : R.string.label_hide);
+            tv_account_eye.setText(bHideMoney ? R.string.label_show : R.string.label_hide);
         }
         // Only branches that called setClass give the intent a component. Branches that launch
         // through a helper or ARouter leave it empty and start nothing here.

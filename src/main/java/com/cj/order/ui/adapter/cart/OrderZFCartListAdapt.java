@@ -273,7 +273,7 @@ public class OrderZFCartListAdapt extends BaseQuickAdapter<OrderZFCartResponse.D
             ImageView infoImageView = helper.getView(R.id.iv_hint);
             ImageView collectImageView = helper.getView(R.id.collectImageView);
             collectImageView.setImageResource(1 == item.getIsCollect() ? moudle.cj.common.R.mipmap.common_ic_product_my_yes : moudle.cj.common.R.mipmap.common_ic_product_my_no);
-            helper.setText(R.id.collectLabelView, 1 == item.getIsCollect() ? R.string.s8d_wish_in : R.string.s8d_wish_out);
+            helper.setText(R.id.collectLabelView, 1 == item.getIsCollect() ? R.string.label_wish_in : R.string.label_wish_out);
             // The hint icon appears only for items that are not tab type 1 and have more than one
             // step.
             infoImageView.setVisibility(1 != item.getProductTabType() && null != item.getStepList() && item.getStepList().size() > 1 ? View.VISIBLE : View.GONE);

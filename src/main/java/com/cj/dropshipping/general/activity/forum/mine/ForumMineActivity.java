@@ -683,7 +683,7 @@ public class ForumMineActivity extends BaseRefreshActivity<ForumMineAppPresenter
                 bDetailFold = true;
                 fold.setImageResource(R.mipmap.icon_sq);
             }
-            ((TextView) findViewById(R.id.foldLabelView)).setText(bDetailFold ? R.string.label_hide : R.string.s8a_show);
+            ((TextView) findViewById(R.id.foldLabelView)).setText(bDetailFold ? R.string.label_hide : R.string.label_show);
         } else if (view.getId() == R.id.tv_attention
                 || view.getId() == R.id.attentionCountView) {
             AttentionActivity.startActivityInstance(this,

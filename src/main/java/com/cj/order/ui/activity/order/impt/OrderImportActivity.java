@@ -246,13 +246,13 @@ public class OrderImportActivity extends BaseRefreshActivity<OrderImportAppPrese
                         ib_action_sync.setVisibility(View.VISIBLE);
                         ib_action_update.setVisibility(View.VISIBLE);
                         ib_action_update.setImageResource(R.mipmap.ic_order_import_create);
-                        ((TextView) findViewById(R.id.updateLabelView)).setText(R.string.s8d_create);
+                        ((TextView) findViewById(R.id.updateLabelView)).setText(R.string.label_create);
                         break;
                     case 2:
                         ib_action_sync.setVisibility(View.GONE);
                         ib_action_update.setVisibility(View.VISIBLE);
                         ib_action_update.setImageResource(R.mipmap.ic_order_import_update);
-                        ((TextView) findViewById(R.id.updateLabelView)).setText(R.string.s8d_update);
+                        ((TextView) findViewById(R.id.updateLabelView)).setText(R.string.label_update);
                         break;
                     default:
                         ib_action_sync.setVisibility(View.GONE);

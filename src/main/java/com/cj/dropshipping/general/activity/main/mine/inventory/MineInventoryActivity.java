@@ -191,7 +191,7 @@ public class MineInventoryActivity extends BaseRefreshActivity<MyInventoryPresen
             rightImageView.setVisibility(View.VISIBLE);
         }
         rightImageView.setImageResource(type == 1 ? R.mipmap.ic_inventory_hide : R.mipmap.ic_inventory_show);
-        ((TextView) findViewById(R.id.tv_inventory_eye)).setText(type == 1 ? R.string.s8a_show : R.string.label_hide);
+        ((TextView) findViewById(R.id.tv_inventory_eye)).setText(type == 1 ? R.string.label_show : R.string.label_hide);
         hideType = type;
         autoRefresh();
     }
