@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -123,6 +125,25 @@ public class ProductDetailScreensTest {
         RecyclerView list = dialog.findViewById(R.id.recycler);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("US Warehouse", ((TextView) detail.findViewById(R.id.countrySelectView)).getText().toString());
+    }
+
+    @Test
+    public void anOverseasWarehouseShowsBothCostLegsAndChinaItsShippingCost() throws Exception {
+        TextView stock = detail.findViewById(R.id.countView);
+        AccountTestSupport.waitFor(() -> stock.getText().length() > 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(true, false, false), List.of(drawn(R.id.icon_cost), drawn(R.id.icon_serve), drawn(R.id.icon_serve_last)));
+        detail.findViewById(R.id.onSelectCountryLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(false, true, true), List.of(drawn(R.id.icon_cost), drawn(R.id.icon_serve), drawn(R.id.icon_serve_last)));
+    }
+
+    private boolean drawn(int id) {
+        View view = detail.findViewById(id);
+        return view.isShown() && view.getHeight() > 0;
     }
 
     @Test
