@@ -159,7 +159,8 @@ public class SubscribeTest {
 
         int asked = backend.server.requests().size();
         tabs.getTabAt(1).select();
-        OrdersBackend.idleUntil(() -> backend.server.requests().size() > asked);
+        // the products' pictures are fetched too: wait for the products themselves
+        OrdersBackend.idleUntil(() -> backend.server.requests().subList(asked, backend.server.requests().size()).toString().contains("home/podProducts"));
         assertTrue(backend.server.requests().subList(asked, backend.server.requests().size()).toString().contains("home/podProducts"));
         OrdersBackend.shownTexts(products);
         products.getChildAt(0).performClick();

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import moudle.cj.common.utils.CommonUtils;
@@ -94,6 +101,30 @@ public class ServiceProductsTest {
         List<AddUploadImageInfo> items = ((ApplyServiceProductActivity.PhotoAdapter) grid.getAdapter()).getData();
         assertEquals("/photos/1.jpg", items.get(0).getLocalPath());
         assertEquals(-1, items.get(7).getType());
+    }
+
+    /** A picked photo draws in its tile (Glide loads the file). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPhotoDrawsInItsTile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CommonUtils.getImagePermissions());
+        ApplyServiceProductActivity form = Robolectric.buildActivity(ApplyServiceProductActivity.class).setup().get();
+        File photo = new File(form.getCacheDir(), "red.png");
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView grid = form.findViewById(R.id.rv_photo_list);
+        tap(grid, 0, R.id.img_pay_method);
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowLooper.idleMainLooper();
+        ImageView tile = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_pay_method);
+        AccountTestSupport.waitFor(() -> tile.getDrawable() != null);
+        Bitmap drawn = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+        tile.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(tile.getWidth() / 2, tile.getHeight() / 2));
     }
 
     private static void tap(RecyclerView grid, int position, int childId) {

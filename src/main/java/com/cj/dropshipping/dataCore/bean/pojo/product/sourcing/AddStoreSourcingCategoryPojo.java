@@ -41,5 +41,11 @@ public class AddStoreSourcingCategoryPojo extends BaseNoResultResponse implement
         public String getSupplierId() {
             return supplierId;
         }
+
+        /** The category picker shows each row by this text: the English name, as a pick is labelled. */
+        @Override
+        public String toString() {
+            return nameEn;
+        }
     }
 }

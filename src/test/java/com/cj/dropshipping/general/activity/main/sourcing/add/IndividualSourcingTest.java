@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.main.sourcing.add;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.cj.accountmoudle.dataCore.UserDataManager;
@@ -99,6 +101,16 @@ public class IndividualSourcingTest {
         assertEquals(form.getString(R.string.toast_product_url_invalid), ShadowToast.getTextOfLatestToast());
         backend.settle();
         assertFalse(backend.asked("source/addShopSourcing"));
+    }
+
+    /** The category picker's rows read the categories' English names. */
+    @Test
+    public void categoryPickerRowsReadEnglishNames() {
+        SourcingAddByIndividualActivity form = openForm();
+        form.findViewById(R.id.categorySelectView).performClick();
+        backend.settle();
+        NumberPicker wheel = form.findViewById(R.id.options1);
+        assertArrayEquals(new String[]{"Home & Garden", "Electronics"}, wheel.getDisplayedValues());
     }
 
     /** Over the daily limit the server refuses with 806: the user is told and the form stays. */
