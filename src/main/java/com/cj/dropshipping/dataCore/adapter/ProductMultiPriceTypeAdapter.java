@@ -26,7 +26,7 @@ public class ProductMultiPriceTypeAdapter extends BaseQuickAdapter<ProductMultiP
         helper.setText(R.id.categoryNameView, item.getNum() > 10000 ? "10000+" : String.valueOf(item.getNum()));
         helper.setGone(R.id.categoryNameView, item.getNum() > 0);
         ImageLoader.loadOssRoundImage(mContext, item.getImg(), helper.getView(R.id.categoryImageView));
-        // A selected tile gets a theme-colour frame, and others get the theme background.
-        helper.getView(R.id.baseLayout).setBackgroundColor(mContext.getResources().getColor(item.isbSelect() ? R.color.themeColor : R.color.bg_theme));
+        // A selected tile gets a white background, and others get the theme background.
+        helper.getView(R.id.baseLayout).setBackgroundColor(mContext.getResources().getColor(item.isbSelect() ? R.color.white : R.color.bg_theme));
     }
 }
