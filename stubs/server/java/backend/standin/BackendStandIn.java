@@ -27,6 +27,7 @@ import java.util.zip.Deflater;
 /**
  * Stand-in for the app's backend (the real one cannot be had): a small HTTP server on 127.0.0.1.
  * It answers every path, whatever the verb:
+ * - a PUT (an OSS object upload) gets 200 with an ETag and no body;
  * - an image path (.png/.jpg/.jpeg/.gif/.webp) gets a PNG placeholder, one coloured circle (a
  *   wide one where the path names a banner);
  * - a path with a data file gets that file (class path resource backend-data/[path].json, from
@@ -102,6 +103,13 @@ public final class BackendStandIn {
             bodies.put(path, sent);
         }
         requests.add(exchange.getRequestMethod() + " " + path);
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            // an OSS object upload (PutObject) to the policy's endpoint: accepted with an ETag
+            exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(sent.hashCode()) + "\"");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
         String lower = path.toLowerCase();
         if (lower.matches(".*\\.(png|jpe?g|gif|webp)$")) {
             boolean banner = lower.contains("banner");

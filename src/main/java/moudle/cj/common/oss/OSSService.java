@@ -77,7 +77,7 @@ public class OSSService {
      * Uses the caller's credentials only when both the key id and the secret are non-empty.
      * Otherwise it takes the same path as asyncPutImage and ignores bucketName and endpoint.
      */
-    public static void asyncPutImageNew(String OSSAccessKeyID, String OSSAccessKeySecret, String securityToken, String bucketName, String endpoint, final String object, final String localFile, final OSSUploadListener listener) {
+    public static void asyncPutImageNew(String OSSAccessKeyID, String OSSAccessKeySecret, String endpoint, String bucketName, String securityToken, final String object, final String localFile, final OSSUploadListener listener) {
         if (TextUtils.isEmpty(OSSAccessKeyID) || TextUtils.isEmpty(OSSAccessKeySecret)) {
             OSSService.bucketName = "";
             if (CommonModule.getCommonApplication().getOssOld() == null) {

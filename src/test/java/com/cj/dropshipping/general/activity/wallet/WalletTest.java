@@ -245,6 +245,29 @@ public class WalletTest {
                 .contains(slip.getString(R.string.text_note_when_making_an_offline_bank_transfer)));
     }
 
+    @Test
+    public void wireTransferSlipIsUploadedToThePolicysEndpointAndTheTopUpSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(moudle.cj.common.utils.CommonUtils.getImagePermissions());
+        WalletChargeActivity topUp = openTopUp();
+        clickChild(topUp.findViewById(R.id.rv_payment_menthod), 1, R.id.img_pay_method);
+        clickChild(topUp.findViewById(R.id.rv_money_list), 3, R.id.tv_money);
+        topUp.findViewById(R.id.btn_confirm).performClick();
+        WalletWiretransferActivity slip = Robolectric.buildActivity(WalletWiretransferActivity.class, shadowOf(topUp).getNextStartedActivity()).setup().get();
+        java.io.File photo = new java.io.File(slip.getCacheDir(), "slip.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        clickChild(slip.findViewById(R.id.rv_photo_list), 0, R.id.img_pay_method);
+        shadowOf(slip).receiveResult(shadowOf(slip).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        slip.findViewById(R.id.btn_ok).performClick();
+
+        // the policy's token is a credential: the slip goes to its endpoint, the stand-in
+        assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("app/wallet/charge")));
+        assertTrue(standIn.backend.requests().toString(), standIn.backend.requests().contains("PUT bucket-1/upload/slip-1.jpg"));
+        assertEquals(WalletChargeSuccActivity.class.getName(), nextStarted(slip).getComponent().getClassName());
+    }
+
     /** Lets the window lay a list out as the screen shows it (its rows are bound then). */
     private static void layOut(View rows) {
         OrdersBackend.shownTexts(rows);
