@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductMyActivityTest {
@@ -65,6 +69,30 @@ public class ProductMyActivityTest {
         DiscoveryTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SourcingProductDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A row's Add to opens a sheet that lists the collections; a ticked one is the one Submit
+     * adds the product to.
+     */
+    @Test
+    public void addToListsCollectionsAndAddsToTheTickedOne() throws Exception {
+        DiscoveryTestSupport.signIn();
+        ProductMyActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DiscoveryTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.getChildAt(0).findViewById(R.id.addToView).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        DiscoveryTestSupport.assertDrawn(sheet, "Summer");
+        DiscoveryTestSupport.assertDrawn(sheet, "Office");
+
+        ArrayList<View> office = new ArrayList<>();
+        sheet.findViewsWithText(office, "Office", View.FIND_VIEWS_WITH_TEXT);
+        office.get(0).performClick();
+        sheet.findViewById(R.id.btn_submit).performClick();
+        DiscoveryTestSupport.waitFor(() -> backend.requests().contains("POST product-api/myProduct/moveToFolder"));
+        assertTrue(backend.lastBody("product-api/myProduct/moveToFolder"),
+                backend.lastBody("product-api/myProduct/moveToFolder").contains("fav-office"));
     }
 
     /** Without a signed-in user the screen closes and asks nothing. */
