@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,7 +73,7 @@ public class TicketTest {
         return controller;
     }
 
-    private static RecyclerView rows(TicketActivity list) {
+    private static RecyclerView rows(Activity list) {
         return list.findViewById(R.id.recyclerView);
     }
 
@@ -157,6 +161,27 @@ public class TicketTest {
         backend.settle();
         assertEquals("TK2026120001", ((TextView) detail.findViewById(R.id.ticketNumberView2)).getText().toString());
         return detail;
+    }
+
+    /** Once the messages scroll under it, the pinned ticket heading hides them and names its values. */
+    @Test
+    public void pinnedHeadingStandsOpaqueOverScrolledMessages() {
+        TicketActivity list = openList().get();
+        StringBuilder records = new StringBuilder("{\"message\":\"Reply 0\",\"operatorEn\":\"Agent Lee\"}");
+        for (int i = 1; i < 12; i++) {
+            records.append(",{\"message\":\"Reply ").append(i).append("\",\"operatorEn\":\"Agent Lee\"}");
+        }
+        backend.server.answer(backend.pathOf("app/issue/list").replace("list", "messages"),
+                "{\"statusCode\":200,\"success\":true,\"data\":{\"records\":[" + records + "]}}");
+        rows(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        backend.settle();
+        rows(detail).scrollBy(0, 1500);
+        View pinned = detail.findViewById(R.id.headLayout);
+        assertEquals(View.VISIBLE, pinned.getVisibility());
+        assertEquals(Color.WHITE, ((ColorDrawable) pinned.getBackground()).getColor());
+        View number = detail.findViewById(R.id.ticketNumberView2);
+        assertEquals("Ticket No.:", ((TextView) ((ViewGroup) number.getParent()).getChildAt(0)).getText().toString());
     }
 
     private TickerReplyActivity openReply() {
