@@ -33,8 +33,9 @@ public class CommonUploadImageAdapter extends BaseQuickAdapter<UploadImgBean, Ba
         if (item == null) {
             return;
         }
-        // Hidden first for recycled rows; each video branch shows the mask again.
+        // Hidden first for recycled rows; each video branch shows the mask again, the add slot its word.
         helper.setGone(R.id.iv_mask, false);
+        helper.setGone(R.id.addImageLabelView, false);
         // Precedence is local file, then network image, then network video, otherwise the
         // add-image placeholder.
         if (!TextUtils.isEmpty(item.getLocalPath())) {
@@ -79,10 +80,11 @@ public class CommonUploadImageAdapter extends BaseQuickAdapter<UploadImgBean, Ba
                 });
             }
         } else {
-            // An item with no path or URL is the add slot, shown as a placeholder icon with no
-            // delete button.
+            // An item with no path or URL is the add slot, shown as a placeholder icon with its
+            // word and no delete button.
             helper.setImageResource(R.id.uploadImageView, R.mipmap.common_order_add_img);
             helper.setGone(R.id.uploadImageDeleteView, false);
+            helper.setGone(R.id.addImageLabelView, true);
         }
         // Both click targets are registered on every row, the placeholder included.
         helper.addOnClickListener(R.id.uploadImageDeleteView);

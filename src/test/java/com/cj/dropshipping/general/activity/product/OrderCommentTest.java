@@ -2,9 +2,12 @@ package com.cj.dropshipping.general.activity.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +60,20 @@ public class OrderCommentTest {
         ProductOrderAddCommentActivity screen = Robolectric.buildActivity(ProductOrderAddCommentActivity.class, intent).setup().get();
         AccountTestSupport.waitFor(() -> dataOf(screen) == 1);
         return screen;
+    }
+
+    /** The review screen names itself and its add tile, and Back leaves it. */
+    @Test
+    public void theReviewScreenHasItsTitleBackAndAddPhotoWord() throws Exception {
+        ProductOrderAddCommentActivity screen = addComment();
+        assertEquals("Review", ((TextView) screen.findViewById(R.id.titleView)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        RecyclerView tiles = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.uploadImageRecyclerView);
+        TextView addWord = tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addImageLabelView);
+        assertEquals(View.VISIBLE, addWord.getVisibility());
+        assertEquals("Add photo", addWord.getText().toString());
+        screen.findViewById(R.id.backView).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
