@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import moudle.cj.common.Constants;
 import moudle.cj.common.app.APPController;
 import moudle.cj.common.app.CommonApplication;
 
@@ -176,13 +177,14 @@ public class DropShippingApplication extends CommonApplication implements ReactA
     }
 
     /**
-     * Creates the client for the default bucket with the key pair from the settings; it also
-     * serves downloads until a bucket-specific client is made.
+     * Creates the client for the default bucket on the service-address setting's OSS endpoint,
+     * with the key pair from the settings; it also serves downloads until a bucket-specific client
+     * is made.
      */
     @Override
     public Observable<Object> initOss() {
         return Observable.create(emitter -> {
-            ossOld = new OSSClient(this, getString(R.string.oss_endpoint),
+            ossOld = new OSSClient(this, Constants.defaultServiceAddress.URL_OSS_ENDPOINT,
                     new OSSPlainTextAKSKCredentialProvider(getString(R.string.oss_access_key_id),
                             getString(R.string.oss_access_key_secret)), new ClientConfiguration());
             if (oss == null) {

@@ -62,6 +62,8 @@ public class ServiceNetAddressPojo{
     public String BASE_URL_WOO = "https://woocommerce.mall.example/";
     // Ebay商店域名
     public String BASE_URL_EBAY = "https://ebay.mall.example/";
+    // endpoint of the default bucket's OSS client (OSSService.asyncPutImage)
+    public String URL_OSS_ENDPOINT = "https://oss-us-west-1.aliyuncs.com";
     // 限时线程域名
 
     public String BASE_URL_EBAY_LIMIT = "https://ebay.mall.example/";

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -22,6 +24,8 @@ import com.cj.order.ui.activity.dropshipping.ASServiceCenterActivity;
 import com.cj.order.ui.activity.dropshipping.DropshippingOrderDetailActivity;
 import com.cj.order.ui.fragment.dropshipping.OrderASServiceFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -122,6 +126,30 @@ public class DisputesTest {
         OrdersBackend.idleUntil(() -> conversation.getAdapter().getItemCount() == 5);
         OrdersBackend.shownTexts(dispute.getWindow().getDecorView());
         assertTrue(OrdersBackend.texts(conversation).contains("Photo sent by mail"));
+    }
+
+    /** A photo on a reply goes to the default storage (the stand-in); the reply names its address. */
+    @Test
+    public void aReplysPhotoIsUploadedAndItsAddressSent() throws Exception {
+        OrderASServiceReplyActivity reply = openReply(openDispute());
+        File photo = new File(reply.getCacheDir(), "damage.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView tiles = reply.findViewById(R.id.recyclerView);
+        OrdersBackend.shownTexts(reply.getWindow().getDecorView());
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(reply).receiveResult(shadowOf(reply).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        OrdersBackend.idleUntil(() -> tiles.getAdapter().getItemCount() == 2);
+        ((EditText) reply.findViewById(R.id.et_message)).setText("Photo of the damage");
+        reply.findViewById(R.id.enterView).performClick();
+        OrdersBackend.idleUntil(reply::isFinishing);
+
+        String put = backend.server.requests().stream().filter(r -> r.startsWith("PUT ")).findFirst().orElse("");
+        assertTrue(backend.server.requests().toString(), put.startsWith("PUT cc-west-usa/"));
+        String key = put.substring(put.lastIndexOf('/') + 1);
+        assertTrue(backend.server.lastBody("order-center/dispute/OrderASServiceReplyDispute").contains(key));
     }
 
     @Test
