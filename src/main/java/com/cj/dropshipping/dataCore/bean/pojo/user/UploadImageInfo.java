@@ -78,6 +78,10 @@ public class UploadImageInfo {
         this.UUUId = UUUId;
     }
 
+    public String getUUUId() {
+        return UUUId;
+    }
+
     /** Size of the local image file in KB (0 when there is none). */
     public long getFileSize() {
         if (imageUrl == null) {

@@ -6,16 +6,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.fragment.sourcing.SourcingActivity;
+import com.cj.order.OrdersBackend;
 import com.cj.order.StandInBackend;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import moudle.cj.common.Constants;
 import moudle.cj.common.dataCore.event.SelectCountryEvent;
@@ -29,6 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -90,6 +105,49 @@ public class IndividualSourcingTest {
         StandInBackend.waitFor(form::isFinishing);
         assertTrue(backend.asked("source/addShopSourcing"));
         assertEquals(form.getString(R.string.label_add_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Two pictures from the album: each goes to the storage (the stand-in), the request names both. */
+    @Test
+    public void individualRequestWithTwoPicturesUploadsBothAndSendsTheirAddresses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SourcingAddByIndividualActivity form = openForm();
+        ClipData picks = null;
+        for (String name : new String[]{"front.png", "back.png"}) {
+            File photo = new File(form.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (picks == null) {
+                picks = ClipData.newRawUri("", Uri.fromFile(photo));
+            } else {
+                picks.addItem(new ClipData.Item(Uri.fromFile(photo)));
+            }
+        }
+        RecyclerView tiles = form.findViewById(R.id.imageUploadRecyclerView);
+        OrdersBackend.shownTexts(form.getWindow().getDecorView());
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the add tile's sheet: camera or album
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.contentRecyclerView);
+        OrdersBackend.shownTexts(sheet.getRootView());
+        sheet.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent picked = new Intent();
+        picked.setClipData(picks);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        assertEquals(3, tiles.getAdapter().getItemCount());
+
+        fill(form);
+        form.findViewById(R.id.submitView).performClick();
+        StandInBackend.waitFor(form::isFinishing);
+        List<String> puts = backend.server.requests().stream().filter(r -> r.startsWith("PUT ")).collect(Collectors.toList());
+        assertEquals(backend.server.requests().toString(), 2, puts.size());
+        String sent = backend.server.lastBody(backend.pathOf("source/addShopSourcing"));
+        for (String put : puts) {
+            String key = put.substring(put.lastIndexOf('/') + 1);
+            assertTrue(sent, sent.contains("https://uploads.example/" + key));
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import moudle.cj.common.app.BaseAppObserver;
+import moudle.cj.common.oss.OSSService;
 import moudle.cj.common.utils.CommonUtils;
 import moudle.cj.common.utils.DateUtils;
 import moudle.cj.common.utils.FileUtils;
@@ -93,8 +94,34 @@ public class SourcingAddByIndividualAppPresenter extends BaseAppPresenter<Sourci
 
     private void uploadImage(List<UploadImageInfo> selectUploadPicList) {
         if (needSucceedCount < selectUploadPicList.size()) {
-            selectUploadPicList.get(needSucceedCount).setUUUId(MathUtils.getUUID());
+            UploadImageInfo image = selectUploadPicList.get(needSucceedCount);
+            image.setUUUId(MathUtils.getUUID());
+            OSSService.asyncPutImage(image.getUUUId(), image.getImageUrl(), new OSSService.OSSUploadListener() {
+                @Override
+                public void progress(int percent) {
+                }
+
+                @Override
+                public void succeed() {
+                    if (mView == null) return;
+                    needSucceedCount++;
+                    uploadImage(selectUploadPicList);
+                }
+
+                @Override
+                public void failed() {
+                    if (mView == null) return;
+                    mView.hideLoading();
+                    ToastHelper.warningWithicon(getString(R.string.toast_upload_request_error));
+                }
+            });
         } else {
+            // The pictures' addresses go comma-joined, as the sourcing detail splits them.
+            List<String> imageUrls = new ArrayList<>();
+            for (UploadImageInfo image : selectUploadPicList) {
+                imageUrls.add(getImageUploadUrl(image.getUUUId()));
+            }
+            request.setImageUrl(TextUtils.join(",", imageUrls));
             addSourcing();
         }
     }
