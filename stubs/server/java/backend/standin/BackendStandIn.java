@@ -35,7 +35,9 @@ import java.util.zip.Deflater;
  *   path answers the same whatever base it is under (e.g. /source-rest-api/newSource/x and
  *   /newSource/x);
  * - any other path gets the plain success envelope {@link #DEFAULT_ENVELOPE}.
- * A request naming a shipping method's "logisticsId" gets only that method's records.
+ * A request naming a shipping method's "logisticsId" gets only that method's records; the OSS
+ * policy (app/oss/policy) answers one object path, upload/[name], for each of the request's
+ * "fileNames", in order.
  * "{{base}}" in a data file is replaced by {@link #url()}, so records can link to the stand-in's
  * own images. A test may set the answer of one path with {@link #answer(String, String)}.
  */
@@ -127,6 +129,9 @@ public final class BackendStandIn {
             json = DEFAULT_ENVELOPE;
         }
         json = onlyTheNamedMethod(json, sent);
+        if (path.endsWith("oss/policy")) {
+            json = onePathPerFileName(json, sent);
+        }
         send(exchange, "application/json; charset=utf-8",
                 json.replace("{{base}}", url()).getBytes(StandardCharsets.UTF_8));
     }
@@ -141,12 +146,7 @@ public final class BackendStandIn {
             return json;
         }
         try {
-            JsonObject request = JsonParser.parseString(sent).getAsJsonObject();
-            if (request.has("data") && request.get("data").isJsonPrimitive()) {
-                // the app sends its parameters as a JSON text under "data"
-                request = JsonParser.parseString(request.get("data").getAsString()).getAsJsonObject();
-            }
-            JsonElement named = request.get("logisticsId");
+            JsonElement named = parameters(sent).get("logisticsId");
             if (named == null || named.isJsonNull()) {
                 return json;
             }
@@ -165,6 +165,37 @@ public final class BackendStandIn {
         } catch (RuntimeException notJson) {
             return json;
         }
+    }
+
+    /**
+     * The OSS policy gives each file the app names its own object path, as the server does: the
+     * record's "filePaths" become upload/[name] for each of the request's "fileNames", in order.
+     */
+    private static String onePathPerFileName(String json, String sent) {
+        try {
+            JsonElement names = parameters(sent).get("fileNames");
+            JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
+            if (names == null || !names.isJsonArray() || !answer.has("data") || !answer.get("data").isJsonObject()) {
+                return json;
+            }
+            JsonArray paths = new JsonArray();
+            for (JsonElement name : names.getAsJsonArray()) {
+                paths.add("upload/" + name.getAsString());
+            }
+            answer.getAsJsonObject("data").add("filePaths", paths);
+            return answer.toString();
+        } catch (RuntimeException notJson) {
+            return json;
+        }
+    }
+
+    /** A request's parameters: the app sends them as a JSON text under "data". */
+    private static JsonObject parameters(String sent) {
+        JsonObject request = JsonParser.parseString(sent).getAsJsonObject();
+        if (request.has("data") && request.get("data").isJsonPrimitive()) {
+            request = JsonParser.parseString(request.get("data").getAsString()).getAsJsonObject();
+        }
+        return request;
     }
 
     private static String dataFile(String path) throws IOException {

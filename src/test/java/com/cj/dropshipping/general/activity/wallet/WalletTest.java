@@ -264,7 +264,7 @@ public class WalletTest {
 
         // the policy's token is a credential: the slip goes to its endpoint, the stand-in
         assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("app/wallet/charge")));
-        assertTrue(standIn.backend.requests().toString(), standIn.backend.requests().contains("PUT bucket-1/upload/slip-1.jpg"));
+        assertTrue(standIn.backend.requests().toString(), standIn.backend.requests().contains("PUT bucket-1/upload/slip.png"));
         assertEquals(WalletChargeSuccActivity.class.getName(), nextStarted(slip).getComponent().getClassName());
     }
 
