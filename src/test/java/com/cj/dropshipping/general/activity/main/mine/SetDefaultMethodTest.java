@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.standin.BackendStandIn;
 import moudle.cj.common.Constants;
+import moudle.cj.common.DrawnColours;
 
 /** The default shipping method priority, opened from the settings screen's row. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,18 @@ public class SetDefaultMethodTest {
         AccountTestSupport.waitFor(() -> backend.requests().stream().filter(r -> r.endsWith("freight/defaultPriority")).count() == 2);
         assertEquals(View.GONE, screen.findViewById(R.id.btn_confirm).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.contentLayout).getVisibility());
+    }
+
+    /** An unticked mark shows on the white screen and looks unlike a ticked one. */
+    @Test
+    public void untickedMarksShowOnWhite() throws Exception {
+        SetDefaultMethodActivity screen = openFromSettings();
+        screen.findViewById(R.id.selectView).performClick();
+        TextView unticked = screen.findViewById(R.id.ifMoney);
+        TextView ticked = screen.findViewById(R.id.ifTime);
+        assertEquals(screen.getString(R.string.iconfont_select_no), unticked.getText().toString());
+        assertTrue(DrawnColours.contrast(unticked.getCurrentTextColor(), Color.WHITE) >= 3);
+        assertTrue(DrawnColours.contrast(unticked.getCurrentTextColor(), ticked.getCurrentTextColor()) > 1.5);
     }
 
     @Test

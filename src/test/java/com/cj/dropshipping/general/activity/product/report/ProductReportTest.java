@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.standin.BackendStandIn;
+import moudle.cj.common.DrawnColours;
 
 /** Product reports, from the report center product detail opens: a new report, my reports, one report. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,20 @@ public class ProductReportTest {
         AccountTestSupport.waitFor(() -> asked("product-api/report/add"));
         AccountTestSupport.waitFor(report::isFinishing);
         next(report, MyReportActivity.class);
+    }
+
+    /** The add tile's "Add photo" reads on the tile behind it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAddPhotoWordReadsOnItsTile() throws Exception {
+        ProductReportActivity report = reportScreen();
+        RecyclerView tiles = report.findViewById(R.id.recyclerView);
+        ShadowLooper.idleMainLooper();
+        View tile = tiles.findViewHolderForAdapterPosition(0).itemView;
+        TextView word = tile.findViewById(R.id.addImageLabelView);
+        View window = report.getWindow().getDecorView();
+        int behind = DrawnColours.at(DrawnColours.picture(window), window, tile.findViewById(R.id.uploadImageView), 0.5f, 0.25f);
+        assertTrue(DrawnColours.contrast(word.getCurrentTextColor(), behind) >= 4.5);
     }
 
     @Test

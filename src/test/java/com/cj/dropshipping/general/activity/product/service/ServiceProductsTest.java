@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import moudle.cj.common.DrawnColours;
 import moudle.cj.common.utils.CommonUtils;
 
 import backend.standin.BackendStandIn;
@@ -101,6 +103,20 @@ public class ServiceProductsTest {
         List<AddUploadImageInfo> items = ((ApplyServiceProductActivity.PhotoAdapter) grid.getAdapter()).getData();
         assertEquals("/photos/1.jpg", items.get(0).getLocalPath());
         assertEquals(-1, items.get(7).getType());
+    }
+
+    /** The form's add tile's "Add photo" reads on the tile behind it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAddPhotoWordReadsOnItsTile() throws Exception {
+        ApplyServiceProductActivity form = Robolectric.buildActivity(ApplyServiceProductActivity.class).setup().get();
+        RecyclerView grid = form.findViewById(R.id.rv_photo_list);
+        ShadowLooper.idleMainLooper();
+        View tile = grid.findViewHolderForAdapterPosition(0).itemView;
+        TextView word = tile.findViewById(R.id.addImageLabelView);
+        View window = form.getWindow().getDecorView();
+        int behind = DrawnColours.at(DrawnColours.picture(window), window, tile.findViewById(R.id.img_pay_method), 0.5f, 0.25f);
+        assertTrue(DrawnColours.contrast(word.getCurrentTextColor(), behind) >= 4.5);
     }
 
     /** A picked photo draws in its tile (Glide loads the file). */

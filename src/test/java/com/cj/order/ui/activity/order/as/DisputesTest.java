@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import moudle.cj.common.DrawnColours;
 import moudle.cj.common.base.activity.BaseCenterActivity;
 
 import org.junit.After;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +126,22 @@ public class DisputesTest {
         OrdersBackend.idleUntil(() -> conversation.getAdapter().getItemCount() == 5);
         OrdersBackend.shownTexts(dispute.getWindow().getDecorView());
         assertTrue(OrdersBackend.texts(conversation).contains("Photo sent by mail"));
+    }
+
+    /** The reply's add tile is a light tile with a dark plus. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theReplysAddTileDrawsAPlus() {
+        OrderASServiceReplyActivity reply = openReply(openDispute());
+        RecyclerView tiles = reply.findViewById(R.id.recyclerView);
+        ShadowLooper.idleMainLooper();
+        View tile = tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img);
+        View window = reply.getWindow().getDecorView();
+        Bitmap picture = DrawnColours.picture(window);
+        int side = DrawnColours.at(picture, window, tile, 0.15f, 0.5f);
+        int middle = DrawnColours.at(picture, window, tile, 0.5f, 0.5f);
+        assertTrue(DrawnColours.contrast(side, Color.WHITE) < 1.3);
+        assertTrue(DrawnColours.contrast(middle, side) >= 4.5);
     }
 
     @Test
