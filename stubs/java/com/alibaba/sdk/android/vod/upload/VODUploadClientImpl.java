@@ -1,8 +1,8 @@
 // Stand-in for the Aliyun VOD upload SDK (vendor repository only): sends each added file with an
 // HTTP PUT to its upload address, the upload auth in the Authorization header, on a background
-// thread, reporting through the callback. The address is a URL, or Base64 of a JSON object whose
-// "url" is the URL. HTTP 401/403 pauses the client as an expired token; other failures fail the
-// file.
+// thread, reporting through the callback; the first file's start is reported on the thread that
+// called start(). The address is a URL, or Base64 of a JSON object whose "url" is the URL. HTTP
+// 401/403 pauses the client as an expired token until resumeWithAuth; other failures fail the file.
 package com.alibaba.sdk.android.vod.upload;
 
 import android.content.Context;
@@ -73,7 +73,20 @@ public class VODUploadClientImpl implements VODUploadClient {
     public synchronized void start() {
         if (status == VodUploadStateType.STARTED) return;
         status = VodUploadStateType.STARTED;
-        worker.execute(this::run);
+        // the first file to send is reported started on the caller's thread, then sent in the background
+        UploadFileInfo first = null;
+        for (UploadFileInfo f : files) {
+            if (!f.done) {
+                first = f;
+                break;
+            }
+        }
+        if (first != null) {
+            current = first;
+            callback.onUploadStarted(first);
+        }
+        UploadFileInfo started = first;
+        worker.execute(() -> run(started));
     }
 
     @Override
@@ -87,10 +100,11 @@ public class VODUploadClientImpl implements VODUploadClient {
     public void resumeWithAuth(String uploadAuth) {
         UploadFileInfo info = current;
         if (info != null) info.auth = uploadAuth;
+        // only a paused upload resumes; a client not yet started stays as it is
         if (status == VodUploadStateType.PAUSED) {
             callback.onUploadRetryResume();
+            start();
         }
-        start();
     }
 
     @Override
@@ -98,13 +112,13 @@ public class VODUploadClientImpl implements VODUploadClient {
         return status;
     }
 
-    private void run() {
+    private void run(UploadFileInfo started) {
         boolean failed = false;
         for (UploadFileInfo info : files) {
             if (info.done) continue;
             if (status != VodUploadStateType.STARTED) return;
             current = info;
-            callback.onUploadStarted(info);
+            if (info != started) callback.onUploadStarted(info);
             int code;
             String message;
             try {

@@ -1,8 +1,10 @@
 package com.cj.dropshipping.dataCore.bean.realm;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class VideoManagementBean implements Serializable {
+/** A local video record (a download or a draft); Parcelable, as the screens read it from their intents. */
+public class VideoManagementBean implements Parcelable {
     private long downloadID;
     private boolean downloaded;
     private String id;
@@ -18,6 +20,64 @@ public class VideoManagementBean implements Serializable {
     private String vid;
     private String videoId;
     private String videoThumbnail;
+
+    public VideoManagementBean() {
+    }
+
+    /** Reads the fields in the order writeToParcel writes them. */
+    protected VideoManagementBean(Parcel in) {
+        downloadID = in.readLong();
+        downloaded = in.readByte() != 0;
+        id = in.readString();
+        origin = in.readString();
+        path = in.readString();
+        productIntroduce = in.readString();
+        productLink = in.readString();
+        productName = in.readString();
+        selectCategory = in.readString();
+        title = in.readString();
+        type = in.readInt();
+        url = in.readString();
+        vid = in.readString();
+        videoId = in.readString();
+        videoThumbnail = in.readString();
+    }
+
+    public static final Creator<VideoManagementBean> CREATOR = new Creator<VideoManagementBean>() {
+        @Override
+        public VideoManagementBean createFromParcel(Parcel in) {
+            return new VideoManagementBean(in);
+        }
+
+        @Override
+        public VideoManagementBean[] newArray(int size) {
+            return new VideoManagementBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(downloadID);
+        dest.writeByte((byte) (downloaded ? 1 : 0));
+        dest.writeString(id);
+        dest.writeString(origin);
+        dest.writeString(path);
+        dest.writeString(productIntroduce);
+        dest.writeString(productLink);
+        dest.writeString(productName);
+        dest.writeString(selectCategory);
+        dest.writeString(title);
+        dest.writeInt(type);
+        dest.writeString(url);
+        dest.writeString(vid);
+        dest.writeString(videoId);
+        dest.writeString(videoThumbnail);
+    }
 
     public long getDownloadID() {
         return downloadID;

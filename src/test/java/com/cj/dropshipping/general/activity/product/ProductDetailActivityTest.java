@@ -7,7 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.AccountTestSupport;
@@ -21,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import backend.standin.BackendStandIn;
 import moudle.cj.common.base.activity.BaseCenterActivity;
@@ -100,5 +111,43 @@ public class ProductDetailActivityTest {
         assertFalse(asked("product-api/myProduct/cancelCollect"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
         AccountTestSupport.waitFor(() -> asked("product-api/myProduct/cancelCollect"));
+    }
+
+    @Test
+    public void theWholesaleDialogClosesWhereItsCloseWordsStand() throws Exception {
+        // the sample product with a wholesale tier on each variant, so its Wholesale tab shows
+        JsonObject answer;
+        try (InputStream data = getClass().getClassLoader().getResourceAsStream("backend-data/product-api/product/detail.json")) {
+            answer = JsonParser.parseString(new String(data.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        for (com.google.gson.JsonElement variant : answer.getAsJsonObject("result").getAsJsonArray("stanProducts")) {
+            JsonObject tier = JsonParser.parseString("{\"minimumOrderQuantity\":10,\"maximumOrderQuantity\":99,\"minPrice\":2.5,\"maxPrice\":2.5,\"wholePrice\":2.5}").getAsJsonObject();
+            JsonArray tiers = new JsonArray();
+            tiers.add(tier);
+            JsonObject wholesale = new JsonObject();
+            wholesale.add("cjWholesalePrice", tiers);
+            variant.getAsJsonObject().add("wholesalePrice", wholesale);
+        }
+        backend.answer("product-api/product/detail", answer.toString());
+        ProductDetailActivity detail = open("P1001");
+        TextView name = detail.findViewById(R.id.productNameView);
+        AccountTestSupport.waitFor(() -> name.getText().length() > 0);
+        ((TabLayout) detail.findViewById(R.id.typeTabLayout)).getTabAt(1).select();
+        ProductTestSupport.settle();
+        detail.findViewById(R.id.productStyleTypeLayout).performClick();
+        ProductTestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        // a finger on the "× Close" words, as their row hands the touch to its pictures
+        View words = dialog.findViewById(R.id.closeLabelView);
+        View row = (View) words.getParent();
+        float x = words.getLeft() + words.getWidth() / 2f;
+        float y = words.getTop() + words.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ProductTestSupport.settle();
+        assertFalse(dialog.isShowing());
     }
 }

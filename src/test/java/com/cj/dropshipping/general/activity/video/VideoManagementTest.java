@@ -2,14 +2,18 @@ package com.cj.dropshipping.general.activity.video;
 
 import static com.cj.dropshipping.general.DiscoveryTestSupport.waitFor;
 import static com.cj.dropshipping.general.activity.forum.ForumTestSupport.asked;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.widget.EditText;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
@@ -22,7 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import backend.standin.BackendStandIn;
 
@@ -73,5 +83,33 @@ public class VideoManagementTest {
         int[] at = new int[2];
         decor.findViewById(R.id.iv_download).getLocationInWindow(at);
         assertTrue(at[0] > 200 && at[1] > 400);
+    }
+
+    @Test
+    public void aSavedDraftOpensFromTheDraftsTabAndIsPublishedAsThatDraft() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "draft.mp4");
+        Files.write(video.toPath(), new byte[1024]);
+        AppCompatActivity mix = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PublishVideoActivity.startActivity(mix, video.getPath(), null);
+        PublishVideoActivity form = Robolectric.buildActivity(PublishVideoActivity.class, shadowOf(mix).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.productNameInputView)).setText("Desk lamp");
+        form.findViewById(R.id.draftsLayout).performClick();
+        waitFor(form::isFinishing);
+
+        screen = Robolectric.buildActivity(VideoManagementActivity.class).setup().get();
+        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(OrdersBackend.shownTexts(list).contains("Desk lamp"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        // the draft reaches the music screen, whose Next opens the form with the draft's own bar
+        VideoAudioMixActivity music = Robolectric.buildActivity(VideoAudioMixActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertFalse(music.isFinishing());
+        music.findViewById(R.id.draftsNextView).performClick();
+        PublishVideoActivity draft = Robolectric.buildActivity(PublishVideoActivity.class, shadowOf(music).getNextStartedActivity()).setup().get();
+        assertEquals("Desk lamp", ((EditText) draft.findViewById(R.id.productNameInputView)).getText().toString());
+        assertEquals(View.VISIBLE, draft.findViewById(R.id.draftsVideoPublishBottomLayout).getVisibility());
+        assertEquals(View.GONE, draft.findViewById(R.id.newVideoPublishBottomLayout).getVisibility());
     }
 }
