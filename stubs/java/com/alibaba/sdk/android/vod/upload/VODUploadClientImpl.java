@@ -74,19 +74,12 @@ public class VODUploadClientImpl implements VODUploadClient {
         if (status == VodUploadStateType.STARTED) return;
         status = VodUploadStateType.STARTED;
         // the first file to send is reported started on the caller's thread, then sent in the background
-        UploadFileInfo first = null;
-        for (UploadFileInfo f : files) {
-            if (!f.done) {
-                first = f;
-                break;
-            }
-        }
+        UploadFileInfo first = files.stream().filter(f -> !f.done).findFirst().orElse(null);
         if (first != null) {
             current = first;
             callback.onUploadStarted(first);
         }
-        UploadFileInfo started = first;
-        worker.execute(() -> run(started));
+        worker.execute(() -> run(first));
     }
 
     @Override

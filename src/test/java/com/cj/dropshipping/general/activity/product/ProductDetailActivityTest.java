@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -121,12 +120,8 @@ public class ProductDetailActivityTest {
             answer = JsonParser.parseString(new String(data.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (com.google.gson.JsonElement variant : answer.getAsJsonObject("result").getAsJsonArray("stanProducts")) {
-            JsonObject tier = JsonParser.parseString("{\"minimumOrderQuantity\":10,\"maximumOrderQuantity\":99,\"minPrice\":2.5,\"maxPrice\":2.5,\"wholePrice\":2.5}").getAsJsonObject();
-            JsonArray tiers = new JsonArray();
-            tiers.add(tier);
-            JsonObject wholesale = new JsonObject();
-            wholesale.add("cjWholesalePrice", tiers);
-            variant.getAsJsonObject().add("wholesalePrice", wholesale);
+            variant.getAsJsonObject().add("wholesalePrice", JsonParser.parseString("{\"cjWholesalePrice\":[{\"minimumOrderQuantity\":10,"
+                    + "\"maximumOrderQuantity\":99,\"minPrice\":2.5,\"maxPrice\":2.5,\"wholePrice\":2.5}]}"));
         }
         backend.answer("product-api/product/detail", answer.toString());
         ProductDetailActivity detail = open("P1001");

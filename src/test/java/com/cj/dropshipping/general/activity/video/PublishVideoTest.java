@@ -31,14 +31,18 @@ public class PublishVideoTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    @Test
-    public void aFilledFormUploadsTheVideoToItsAddressAndSendsTheFormsValues() throws Exception {
+    /** The form as the music screen's Next opens it for a newly made video file. */
+    static PublishVideoActivity openFormForANewVideo() throws Exception {
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), new byte[4096]);
         AppCompatActivity mix = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PublishVideoActivity.startActivity(mix, video.getPath(), null);
-        PublishVideoActivity screen = Robolectric.buildActivity(PublishVideoActivity.class,
-                shadowOf(mix).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PublishVideoActivity.class, shadowOf(mix).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aFilledFormUploadsTheVideoToItsAddressAndSendsTheFormsValues() throws Exception {
+        PublishVideoActivity screen = openFormForANewVideo();
         StandInBackend.waitFor(() -> backend.asked("video/uploadAuth"));
         backend.settle();
 

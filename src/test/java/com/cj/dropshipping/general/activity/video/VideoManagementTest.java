@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
@@ -26,13 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.material.tabs.TabLayout;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import backend.standin.BackendStandIn;
 
@@ -87,11 +82,7 @@ public class VideoManagementTest {
 
     @Test
     public void aSavedDraftOpensFromTheDraftsTabAndIsPublishedAsThatDraft() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "draft.mp4");
-        Files.write(video.toPath(), new byte[1024]);
-        AppCompatActivity mix = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PublishVideoActivity.startActivity(mix, video.getPath(), null);
-        PublishVideoActivity form = Robolectric.buildActivity(PublishVideoActivity.class, shadowOf(mix).getNextStartedActivity()).setup().get();
+        PublishVideoActivity form = PublishVideoTest.openFormForANewVideo();
         ((EditText) form.findViewById(R.id.productNameInputView)).setText("Desk lamp");
         form.findViewById(R.id.draftsLayout).performClick();
         waitFor(form::isFinishing);
