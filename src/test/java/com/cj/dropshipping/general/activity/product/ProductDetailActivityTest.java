@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -114,14 +116,15 @@ public class ProductDetailActivityTest {
 
     @Test
     public void theWholesaleDialogClosesWhereItsCloseWordsStand() throws Exception {
-        // the sample product with a wholesale tier on each variant, so its Wholesale tab shows
+        // the sample product with two wholesale tiers on each variant, so its Wholesale tab shows
         JsonObject answer;
         try (InputStream data = getClass().getClassLoader().getResourceAsStream("backend-data/product-api/product/detail.json")) {
             answer = JsonParser.parseString(new String(data.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (com.google.gson.JsonElement variant : answer.getAsJsonObject("result").getAsJsonArray("stanProducts")) {
             variant.getAsJsonObject().add("wholesalePrice", JsonParser.parseString("{\"cjWholesalePrice\":[{\"minimumOrderQuantity\":10,"
-                    + "\"maximumOrderQuantity\":99,\"minPrice\":2.5,\"maxPrice\":2.5,\"wholePrice\":2.5}]}"));
+                    + "\"maximumOrderQuantity\":99,\"minPrice\":2.5,\"maxPrice\":2.5,\"wholePrice\":2.5},{\"minimumOrderQuantity\":100,"
+                    + "\"maximumOrderQuantity\":999,\"minPrice\":2.1,\"maxPrice\":2.1,\"wholePrice\":2.1}]}"));
         }
         backend.answer("product-api/product/detail", answer.toString());
         ProductDetailActivity detail = open("P1001");
@@ -129,10 +132,12 @@ public class ProductDetailActivityTest {
         AccountTestSupport.waitFor(() -> name.getText().length() > 0);
         ((TabLayout) detail.findViewById(R.id.typeTabLayout)).getTabAt(1).select();
         ProductTestSupport.settle();
+        assertBothTiersStandOnScreen(detail.findViewById(R.id.priceRecycler));
         detail.findViewById(R.id.productStyleTypeLayout).performClick();
         ProductTestSupport.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertBothTiersStandOnScreen(dialog.findViewById(R.id.priceRecycler));
 
         // a finger on the "× Close" words, as their row hands the touch to its pictures
         View words = dialog.findViewById(R.id.closeLabelView);
@@ -144,5 +149,13 @@ public class ProductDetailActivityTest {
         row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ProductTestSupport.settle();
         assertFalse(dialog.isShowing());
+    }
+
+    /** The tier strip lays its tiers side by side, each as wide as its words, so both are drawn within its width. */
+    private static void assertBothTiersStandOnScreen(RecyclerView strip) {
+        assertEquals(2, strip.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(strip.getChildAt(i).getRight() <= strip.getWidth());
+        }
     }
 }
