@@ -47,7 +47,7 @@ public class SubscribeCategoryResponse extends BaseNoResultResponse {
             // fall back to the English entry of the localized names
             if (!CommonUtils.listIsEmpty(nameLanguageJson)){
                 for (NameLanguageJsonBean bean:nameLanguageJson) {
-                    if (TextUtils.equals(bean.getLanguage().toLowerCase(Locale.ROOT),"en")){
+                    if (bean.getLanguage() != null && TextUtils.equals(bean.getLanguage().toLowerCase(Locale.ROOT),"en")){
                         return bean.getName();
                     }
                 }

@@ -54,8 +54,9 @@ public class SubscribeCategoryResponse extends BaseNoResultResponse {
             if (!CommonUtils.listIsEmpty(nameLanguageJson)) {
                 for (NameLanguageJsonBean nameLanguageJsonBean : nameLanguageJson) {
                     // Lowercasing with Locale.ROOT keeps the match independent of the device
-                    // locale, so both "EN" and "en" match. The first matching entry is returned.
-                    if (TextUtils.equals(nameLanguageJsonBean.getLanguage().toLowerCase(Locale.ROOT), "en")) {
+                    // locale, so both "EN" and "en" match; an entry without a language is skipped.
+                    // The first matching entry is returned.
+                    if (nameLanguageJsonBean.getLanguage() != null && TextUtils.equals(nameLanguageJsonBean.getLanguage().toLowerCase(Locale.ROOT), "en")) {
                         return nameLanguageJsonBean.getName();
                     }
                 }
