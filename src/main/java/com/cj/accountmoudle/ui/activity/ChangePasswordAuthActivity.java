@@ -70,9 +70,9 @@ public class ChangePasswordAuthActivity extends BaseActivity<ChangePasswordAuthA
                     (isPasswordValid, s) -> {
                         boolean isPasswordSame = false;
                         if (!CommonUtils.strIsEmpty(s)) {
-                            // The confirmation is compared as typed against the trimmed password.
-                            // With "abc " in both fields, the passwords do not match.
-                            if (etPassword.getText() != null && s.toString().equals(etPassword.getText().toString().trim())) {
+                            // The confirmation and the password are both trimmed before comparing.
+                            // With "abc " in both fields, the passwords match.
+                            if (etPassword.getText() != null && s.toString().trim().equals(etPassword.getText().toString().trim())) {
                                 isPasswordSame = true;
                                 tilConfirmPassword.setErrorEnabled(false);
                                 tilConfirmPassword.setError(null);

@@ -86,10 +86,10 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordAppPresente
                         boolean isConfirmSamePwd = false;
 
                         if (!CommonUtils.strIsEmpty(s2)) {
-                            // The confirmation is compared untrimmed against the trimmed password,
-                            // so "abc " typed in the confirm field does not match "abc". Editing
-                            // the first field re-runs this check with the latest confirm text.
-                            if (etPassword.getText() != null && (s2.toString().equals(etPassword.getText().toString().trim()))) {
+                            // The confirmation and the password are both trimmed before comparing,
+                            // so "abc " typed in both fields matches. Editing the first field
+                            // re-runs this check with the latest confirm text.
+                            if (etPassword.getText() != null && (s2.toString().trim().equals(etPassword.getText().toString().trim()))) {
                                 isConfirmSamePwd = true;
                                 tilConfirmPassword.setErrorEnabled(false);
                                 tilConfirmPassword.setError(null);
