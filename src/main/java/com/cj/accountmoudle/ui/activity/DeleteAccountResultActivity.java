@@ -10,6 +10,7 @@ import com.cj.accountmoudle.dataCore.bean.event.ForumStatusChangeNeedReloadEvent
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public class DeleteAccountResultActivity extends BaseCenterActivity {
 
     private TextView nextView;
+    private Disposable countDownDisposable;
     @Override
     protected int getLayoutId() {
         StatusBarUtils.modifyStatusBarTransparent(getWindow());
@@ -44,7 +46,7 @@ public class DeleteAccountResultActivity extends BaseCenterActivity {
 
         // Emits 3, 2, 1, 0 at 0 s, 1 s, 2 s and 3 s. The label counts down, and at 0 the main page
         // opens with extra 0.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(4) //设置总共发送的次数
                 .map(aLong -> 3 - aLong)
                 .subscribeOn(Schedulers.io())
@@ -73,8 +75,19 @@ public class DeleteAccountResultActivity extends BaseCenterActivity {
         nextView.setOnClickListener(new OnNoDoubleViewClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (countDownDisposable != null) {
+                    countDownDisposable.dispose();
+                }
                 ARouter.getInstance().build("/app/main/MainActivity").withInt(START_ACTIVITY_INTENT, 0).navigation();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
