@@ -19,6 +19,7 @@ import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -33,6 +34,7 @@ public class DeleteAgreementActivity extends BaseCenterActivity {
     private CheckBox privacyCheckBox;
     private TextView nextView;
     private AgentWeb mAgentWeb;
+    private Disposable mCountdownDisposable;
 
     /**
      * Becomes true when the countdown reaches 0 or fails. Next acts only when this is set and the
@@ -85,7 +87,7 @@ public class DeleteAgreementActivity extends BaseCenterActivity {
         privacyCheckBox = findViewById(R.id.privacyCheckBox);
 
         // Emits 10 down to 0, one per second, so Next unlocks after 10 s.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        mCountdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(11) //设置总共发送的次数
                 .map(aLong -> 10 - aLong)
                 .subscribeOn(Schedulers.io())
@@ -128,6 +130,14 @@ public class DeleteAgreementActivity extends BaseCenterActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
