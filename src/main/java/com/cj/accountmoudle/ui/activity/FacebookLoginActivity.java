@@ -68,6 +68,7 @@ public class FacebookLoginActivity extends BaseActivity<FacebookLoginPresenter> 
     private String type;
     private Disposable nameEmailDisposable;
     NormalSingleRemindHighDialog normalSingleHighlightRemindDialog;
+    private String normalSingleHighlightRemindMsg;
 
 
 
@@ -86,7 +87,7 @@ public class FacebookLoginActivity extends BaseActivity<FacebookLoginPresenter> 
                 sendCodeView.setEnabled(true);
             }
             sendCodeView.setText(getString(R.string.label_send_verification_code));
-            sendCodeView.setTextColor(getResources().getColor(moudle.cj.common.R.color.text_label_orange_50_alpha));
+            sendCodeView.setTextColor(getResources().getColor(moudle.cj.common.R.color.themeColor));
         }else{
             if(sendCodeView.isEnabled()){
                 sendCodeView.setEnabled(false);
@@ -111,9 +112,9 @@ public class FacebookLoginActivity extends BaseActivity<FacebookLoginPresenter> 
             msg = getString(R.string.dialog_the_email_is_already_in_use);
         }
 
-        // The dialog is built once and reused, so its text is whatever message the first call
-        // supplied.
-        if (normalSingleHighlightRemindDialog == null) {
+        // The dialog is reused while the message stays the same, and built again when it changes.
+        if (normalSingleHighlightRemindDialog == null || !TextUtils.equals(normalSingleHighlightRemindMsg, msg)) {
+            normalSingleHighlightRemindMsg = msg;
             normalSingleHighlightRemindDialog = new NormalSingleRemindHighDialog(this)
                     .initDialog(msg)
                     .setClickListener(new NormalSingleRemindHighDialog.OnDialogClickLisener() {
