@@ -681,6 +681,7 @@ public class LoginActivity extends BaseActivity<LoginAppPresenter> implements Lo
         Intent intent = new Intent(mContext, LoginActivity.class);
         // NEW_TASK allows starting from a non-Activity context such as an application context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("LOGIN_ACTIVITY_NEED_CLEAR_USER_INFO", needClearUserInfo);
         mContext.startActivity(intent);
     }
 
