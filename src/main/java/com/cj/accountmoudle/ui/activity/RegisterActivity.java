@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity<RegisterAppPresenter> impleme
 
       @Override public void afterTextChanged(Editable s) {
         //注册按钮是否可点击
-        nextView.setEnabled(aEmailPsd);
+        nextView.setEnabled(aEmailPsd && bEmailValidate);
       }
     });
 
@@ -560,7 +560,7 @@ public class RegisterActivity extends BaseActivity<RegisterAppPresenter> impleme
           (emailAndPasswordCorrect, charSequence) -> {
             boolean confirmPwdCorrect = false;
             if (!CommonUtils.strIsEmpty(charSequence)) {//密码非空 才检查
-              if (etPassword.getText() != null && charSequence.toString().equals(etPassword.getText().toString().trim())) {
+              if (etPassword.getText() != null && charSequence.toString().trim().equals(etPassword.getText().toString().trim())) {
                 if (tilConfirmPassword != null) {
                   tilConfirmPassword.setErrorEnabled(false);
                   tilConfirmPassword.setError(null);
@@ -676,6 +676,7 @@ public class RegisterActivity extends BaseActivity<RegisterAppPresenter> impleme
           //check code and register
           mPresenter.checkInvitationCode(et_invite.getText().toString().trim());
         } else {
+          inviteCode = null;
           mPresenter.goNetAuthUserNameAndEmail("", email);
         }
       } else {
