@@ -52,6 +52,8 @@ public class ResetPasswordAuthActivity extends BaseActivity<ResetPasswordAuthApp
 
     private boolean validateEmail;
 
+    private boolean inCountdown;
+
     private String authCodeKey;    //验证码的key
 
     /**
@@ -77,9 +79,14 @@ public class ResetPasswordAuthActivity extends BaseActivity<ResetPasswordAuthApp
                     tilEmail.setError(getString(R.string.suggest_please_enter_correct_email));
                     getCodeView.setText(R.string.label_get_code);
                     getCodeView.setEnabled(false);
-                } else {
+                } else if (!inCountdown) {
                     getCodeView.setText(R.string.label_get_code);
                     getCodeView.setEnabled(true);
+
+                    tilEmail.setErrorEnabled(false);
+                    tilEmail.setError(null);
+
+                } else {
 
                     tilEmail.setErrorEnabled(false);
                     tilEmail.setError(null);
@@ -203,6 +210,7 @@ public class ResetPasswordAuthActivity extends BaseActivity<ResetPasswordAuthApp
     public void showCDTime(Long aLong) {
         // A positive value shows the remaining time and disables the button. Zero or less restores
         // the label and re-enables it.
+        inCountdown = aLong > 0;
         if (aLong > 0) {
             getCodeView.setText(getString(R.string.label_time_interval2, aLong));
             if (getCodeView.isEnabled()) {
