@@ -123,6 +123,7 @@ public class ThirdLoginViewHelper {
         GraphRequest request = GraphRequest.newMeRequest(accessToken,
                 (object, response) -> {
                     if (null == object && null != faceBookAuthView) {
+                        LoginManager.getInstance().logOut();
                         faceBookAuthView.callOnClick();
                         return;
                     }
@@ -137,6 +138,11 @@ public class ThirdLoginViewHelper {
                         String last_name = object.optString("last_name");
                         if (TextUtils.isEmpty(id) || TextUtils.isEmpty(name) || TextUtils.isEmpty(first_name) || TextUtils.isEmpty(last_name)) {
                             mView.showErrorMsg(mContext.getString(R.string.toast_your_facebook_account_not_good));
+                            // Without an id there is no account to log in; missing names go on
+                            // to the login, as on the Google path.
+                            if (TextUtils.isEmpty(id)) {
+                                return;
+                            }
                         }
                         mPresenter.onFacebookLogin(id, name, email, first_name, last_name);
                     } catch (final Exception e) {
