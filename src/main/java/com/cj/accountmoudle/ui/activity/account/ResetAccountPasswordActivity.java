@@ -82,9 +82,9 @@ public class ResetAccountPasswordActivity extends BaseActivity<ResetAccountPassw
                     (Boolean o1, CharSequence o2) -> {
                         boolean confirmOK = false;
                         if (!CommonUtils.strIsEmpty(o2)) {
-                            // The confirm text is compared untrimmed against the trimmed password.
+                            // The trimmed confirm text is compared against the trimmed password.
                             // This reruns whenever either field changes.
-                            if (etPassword.getText() != null && o2.toString().equals(etPassword.getText().toString().trim())) {
+                            if (etPassword.getText() != null && o2.toString().trim().equals(etPassword.getText().toString().trim())) {
                                 //两次密码一致
                                 tilConfirmPassword.setErrorEnabled(false);
                                 tilConfirmPassword.setError(null);
