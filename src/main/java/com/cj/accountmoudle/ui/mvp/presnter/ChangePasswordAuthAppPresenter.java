@@ -49,6 +49,7 @@ public class ChangePasswordAuthAppPresenter extends BaseAccountPresenter<ChangeP
                     @Override
                     public void onError(Throwable ex) {
                         mView.hideLoading();
+                        super.onError(ex);
                     }
                 }));
     }
