@@ -71,7 +71,7 @@ public class FacebookLoginPresenter extends BaseAccountPresenter<FacebookLoginCo
             Gson gson = new Gson();
             GoogleReferrerBean referrerBean = gson.fromJson(UserDataSPHelper.getUserDataSpHelper().getGoogleReferrer(), GoogleReferrerBean.class);
             String referrerUrl = referrerBean.getReferrerUrl();
-            if (!TextUtils.isEmpty(referrerUrl) && referrerUrl.contains("&")) {
+            if (!TextUtils.isEmpty(referrerUrl)) {
                 String[] referrerArray = referrerUrl.split("&");
                 for (String s : referrerArray) {
                     if (s.contains("utm_source=")) {
@@ -145,7 +145,7 @@ public class FacebookLoginPresenter extends BaseAccountPresenter<FacebookLoginCo
             Gson gson = new Gson();
             GoogleReferrerBean referrerBean = gson.fromJson(UserDataSPHelper.getUserDataSpHelper().getGoogleReferrer(), GoogleReferrerBean.class);
             String referrerUrl = referrerBean.getReferrerUrl();
-            if (!TextUtils.isEmpty(referrerUrl) && referrerUrl.contains("&")) {
+            if (!TextUtils.isEmpty(referrerUrl)) {
                 String[] referrerArray = referrerUrl.split("&");
                 for (String s : referrerArray) {
                     if (s.contains("utm_source=")) {

@@ -120,7 +120,7 @@ public class RegisterAppPresenter extends ThirdLoginBasePresenter<RegisterContra
             Gson gson = new Gson();
             GoogleReferrerBean googleReferrerBean = gson.fromJson(UserDataSPHelper.getUserDataSpHelper().getGoogleReferrer(), GoogleReferrerBean.class);
             String referrerUrl = googleReferrerBean.getReferrerUrl();
-            if (!TextUtils.isEmpty(referrerUrl) && referrerUrl.contains("&")) {
+            if (!TextUtils.isEmpty(referrerUrl)) {
                 String[] params = referrerUrl.split("&");
                 for (String param : params) {
                     if (param.contains("utm_source=")) {
@@ -248,6 +248,7 @@ public class RegisterAppPresenter extends ThirdLoginBasePresenter<RegisterContra
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 }));
     }

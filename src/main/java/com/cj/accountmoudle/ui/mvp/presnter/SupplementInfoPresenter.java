@@ -232,7 +232,7 @@ public class SupplementInfoPresenter extends BaseAccountPresenter<SupplementCont
         String referrerCampaign = "";
         // The stored referrer is JSON, and its referrerUrl is split on '&' to keep the utm_source
         // and utm_campaign values. For "utm_source=google&utm_campaign=spring" this gives source
-        // "google" and campaign "spring". A URL with no '&' yields neither value. A null or
+        // "google" and campaign "spring"; "utm_source=google" alone gives source "google". A null or
         // malformed stored value throws inside the try, so both values stay empty and the login
         // still goes ahead.
         try {
@@ -240,7 +240,7 @@ public class SupplementInfoPresenter extends BaseAccountPresenter<SupplementCont
             Gson gson = new Gson();
             GoogleReferrerBean referrerBean = gson.fromJson(googleReferrer, GoogleReferrerBean.class);
             String referrerUrl = referrerBean.getReferrerUrl();
-            if (!TextUtils.isEmpty(referrerUrl) && referrerUrl.contains("&")) {
+            if (!TextUtils.isEmpty(referrerUrl)) {
                 String[] split = referrerUrl.split("&");
                 for (String referrer : split) {
                     if (referrer.contains("utm_source=")) {
@@ -465,7 +465,7 @@ public class SupplementInfoPresenter extends BaseAccountPresenter<SupplementCont
             Gson gson = new Gson();
             GoogleReferrerBean referrerBean = gson.fromJson(googleReferrer, GoogleReferrerBean.class);
             String referrerUrl = referrerBean.getReferrerUrl();
-            if (!TextUtils.isEmpty(referrerUrl) && referrerUrl.contains("&")) {
+            if (!TextUtils.isEmpty(referrerUrl)) {
                 String[] split = referrerUrl.split("&");
                 for (String referrer : split) {
                     if (referrer.contains("utm_source=")) {

@@ -187,14 +187,12 @@ public class ThirdLoginBasePresenter<T extends ThirdLoginContract.View> extends 
             GoogleReferrerBean googleReferrerBean = new Gson().fromJson(UserDataSPHelper.getUserDataSpHelper().getGoogleReferrer(), GoogleReferrerBean.class);
             String googleReferrerUrl = googleReferrerBean.getReferrerUrl();
             if (!TextUtils.isEmpty(googleReferrerUrl)) {
-                if (googleReferrerUrl.contains("&")) {
-                    String[] split = googleReferrerUrl.split("&");
-                    for (String s : split) {
-                        if (s.contains("utm_source=")) {
-                            source = s.replace("utm_source=", "");
-                        } else if (s.contains("utm_campaign=")) {
-                            sourceName = s.replace("utm_campaign=", "");
-                        }
+                String[] split = googleReferrerUrl.split("&");
+                for (String s : split) {
+                    if (s.contains("utm_source=")) {
+                        source = s.replace("utm_source=", "");
+                    } else if (s.contains("utm_campaign=")) {
+                        sourceName = s.replace("utm_campaign=", "");
                     }
                 }
 
@@ -301,14 +299,12 @@ public class ThirdLoginBasePresenter<T extends ThirdLoginContract.View> extends 
             GoogleReferrerBean googleReferrerBean = new Gson().fromJson(UserDataSPHelper.getUserDataSpHelper().getGoogleReferrer(), GoogleReferrerBean.class);
             String googleReferrerUrl = googleReferrerBean.getReferrerUrl();
             if (!TextUtils.isEmpty(googleReferrerUrl)) {
-                if (googleReferrerUrl.contains("&")) {
-                    String[] split = googleReferrerUrl.split("&");
-                    for (String s : split) {
-                        if (s.contains("utm_source=")) {
-                            source = s.replace("utm_source=", "");
-                        } else if (s.contains("utm_campaign=")) {
-                            sourceName = s.replace("utm_campaign=", "");
-                        }
+                String[] split = googleReferrerUrl.split("&");
+                for (String s : split) {
+                    if (s.contains("utm_source=")) {
+                        source = s.replace("utm_source=", "");
+                    } else if (s.contains("utm_campaign=")) {
+                        sourceName = s.replace("utm_campaign=", "");
                     }
                 }
             }
