@@ -46,6 +46,7 @@ public class ResetPasswordAppPresenter extends BaseAccountPresenter<ResetPasswor
             @Override
             public void onError(Throwable e) {
                 ((ResetPasswordContract.View) mView).hideLoading();
+                super.onError(e);
             }
         }));
     }
