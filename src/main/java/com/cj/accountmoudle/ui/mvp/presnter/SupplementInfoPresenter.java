@@ -637,6 +637,7 @@ public class SupplementInfoPresenter extends BaseAccountPresenter<SupplementCont
                             SPHelper.getSpHelper().saveBShowGlasses(userInfoBean.getResultBean().get(0).bShowGlasses());
                             SPHelper.getSpHelper().saveCjNum(userInfoBean.getResultBean().get(0).getNum());
                             UserDataManager.instance().getUserInfo().setUserHeadImg(userInfoBean.getResultBean().get(0).getImg());
+                            boolean localEmailEmpty = TextUtils.isEmpty(UserDataManager.instance().getUserInfo().getEmail());
                             UserDataManager.instance().getUserInfo().setEmail(userInfoBean.getResultBean().get(0).getEMAIL());
                             UserDataManager.instance().getUserInfo().setCompanyName(userInfoBean.getResultBean().get(0).getCompanyName());
 
@@ -655,7 +656,7 @@ public class SupplementInfoPresenter extends BaseAccountPresenter<SupplementCont
                                 EventBus.getDefault().postSticky(new NormalSingleEvent("EVENT_NAME_EMAIL_ALREADY_VERIFIED"));
                             }
                             // 本地邮箱为空，服务端邮箱不为空的情况下，重新发送 已邮箱验证的事件
-                            if (TextUtils.isEmpty(UserDataManager.instance().getUserInfo().getEmail()) && !TextUtils.isEmpty(userInfoBean.getResultBean().get(0).getEMAIL())) {
+                            if (localEmailEmpty && !TextUtils.isEmpty(userInfoBean.getResultBean().get(0).getEMAIL())) {
                                 UserDataManager.instance().getUserInfo().setEmail(userInfoBean.getResultBean().get(0).getEMAIL());
                                 UserDataManager.instance().getUserInfo().setCompanyName(userInfoBean.getResultBean().get(0).getCompanyName());
                                 UserDataManager.instance().getUserInfoFull().setEMAIL(userInfoBean.getResultBean().get(0).getEMAIL());

@@ -54,6 +54,7 @@ public class MineAppPresenter extends BaseAppPresenter<MineContract.View> implem
 
                     UserDataManager.instance().getUserInfo().setUserHeadImg(bean.getResultBean().get(0).getImg());
 
+                    boolean localEmailEmpty = TextUtils.isEmpty(UserDataManager.instance().getUserInfo().getEmail());
                     UserDataManager.instance().getUserInfo().setEmail(bean.getResultBean().get(0).getEMAIL());
                     UserDataManager.instance().getUserInfo().setCompanyName(bean.getResultBean().get(0).getCompanyName());
 
@@ -70,7 +71,7 @@ public class MineAppPresenter extends BaseAppPresenter<MineContract.View> implem
                         UserDataManager.instance().getAccountSPHelper().saveUserInfo(UserDataManager.instance().getUserInfo());
                         EventBus.getDefault().postSticky(new NormalSingleEvent("EVENT_NAME_EMAIL_ALREADY_VERIFIED"));
                     }
-                    if (TextUtils.isEmpty(UserDataManager.instance().getUserInfo().getEmail()) && !TextUtils.isEmpty(bean.getResultBean().get(0).getEMAIL())) {
+                    if (localEmailEmpty && !TextUtils.isEmpty(bean.getResultBean().get(0).getEMAIL())) {
                         UserDataManager.instance().getUserInfo().setEmail(bean.getResultBean().get(0).getEMAIL());
                         UserDataManager.instance().getUserInfo().setCompanyName(bean.getResultBean().get(0).getCompanyName());
                         UserDataManager.instance().getUserInfoFull().setEMAIL(bean.getResultBean().get(0).getEMAIL());
