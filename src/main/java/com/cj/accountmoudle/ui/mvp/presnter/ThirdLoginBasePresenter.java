@@ -64,7 +64,7 @@ public class ThirdLoginBasePresenter<T extends ThirdLoginContract.View> extends 
                         UserDataManager.instance().setAccessToken(mineLoginRegisterResponse.getData().getAccessToken());
                         LoginUserInfoBean.ResultBean userInfoBean = getUserInfo(mineLoginRegisterResponse.getData());
 
-                        Schedulers.io().createWorker().schedule(() -> {
+                        Schedulers.io().scheduleDirect(() -> {
                             //增加本地存储
                             UserDataManager.instance().setUserInfoBean(userInfoBean);
                             UserDataSPHelper.getUserDataSpHelper().saveToken(token);
@@ -87,7 +87,7 @@ public class ThirdLoginBasePresenter<T extends ThirdLoginContract.View> extends 
                         if (mView == null) {
                             return;
                         }
-                        if (mineLoginRegisterResponse.bResponseSuccess() && mineLoginRegisterResponse.getData() != null) {
+                        if (mineLoginRegisterResponse.bResponseSuccess() && mineLoginRegisterResponse.getData() != null && mineLoginRegisterResponse.getData().getExtra() != null) {
                             if (!TextUtils.isEmpty(mineLoginRegisterResponse.getData().getToken())) {
                                 //有token 说明是普通登录
                                 String updatePassword = mineLoginRegisterResponse.getData().getExtra().getUpdatePassword();
