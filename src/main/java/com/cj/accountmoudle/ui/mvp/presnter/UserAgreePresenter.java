@@ -114,6 +114,7 @@ public class UserAgreePresenter extends BaseAccountPresenter<UserAgreeContract.V
                         if (mView == null) {
                             return;
                         }
+                        mView.hideLoading();
                         mView.showSuccess();
                     }
                 }));
