@@ -99,7 +99,7 @@ public class CommonAvatarView extends FrameLayout {
             this.avatarView.setVisibility(View.VISIBLE);
             this.wordView.setVisibility(View.GONE);
             ImageLoader.loadUserHeadImage(getContext(), avatar, avatarView);
-        } else if(!CommonUtils.strIsEmpty(word)) {
+        } else if(!CommonUtils.strIsEmpty(word) && !word.trim().isEmpty()) {
             // Only the first character of the trimmed word is shown, upper-cased with Locale.ROOT
             // so the device locale does not change it. For example " test" becomes "T".
             char[] firstChar = word.trim().toCharArray();
@@ -125,7 +125,7 @@ public class CommonAvatarView extends FrameLayout {
             this.wordView.setVisibility(View.GONE);
             // A defaultId of 0 selects the shared default head image.
             ImageLoader.loadOssCircleImage(getContext(), avatar, avatarView, defaultId == 0? R.mipmap.ic_default_head_image : defaultId);
-        } else if(!CommonUtils.strIsEmpty(word)) {
+        } else if(!CommonUtils.strIsEmpty(word) && !word.trim().isEmpty()) {
             char[] firstChar = word.trim().toCharArray();
             String firstCharStr = String.valueOf(firstChar[0]).toUpperCase(Locale.ROOT);
 
