@@ -77,7 +77,9 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentBe
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                 DividerDecoration itemDecoration = DividerDecoration.newVerticalDividerWithMargin(mContext, 0, R.drawable.list_divider_white_1);
                 itemDecoration.setDrawLast(false);
-                recyclerView.addItemDecoration(itemDecoration);
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(itemDecoration);
+                }
                 int totalReplyCount = item.getLtcmList().size();
                 ReplyAdapter replyAdapter;
                 // With more than two replies and not yet expanded, only the first two show,
@@ -160,8 +162,7 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentBe
         // 循环取出符合内容标签
         while (matcher.find()) {
             String http = matcher.group();
-            // Span bounds are searched in the builder text for the matched string rather than
-            // taken from the matcher.
+            // Span bounds are taken from the matcher, so each occurrence gets its own span.
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -183,7 +184,7 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentBe
                         WebViewActivity.startActivityInstance(mActivity, url, url);
                     }
                 }
-            }, builder.toString().indexOf(http), builder.toString().indexOf(http) + http.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            }, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The movement method is set only when at least one link is found, so plain comments
             // keep the default touch handling.
             ClickableSpanTextView clickableSpanTextView = helper.getView(R.id.tv_content);
@@ -206,8 +207,8 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentBe
                         // the item is looked up.
                         ArticleCommentBean item = getItem(position - getHeaderLayoutCount());
                         if (item != null) {
-                            holder.setText(R.id.tv_content, item.isbTranslate() ? item.getTranslateStr() : item.getContent())
-                                  .setText(R.id.tv_translate,item.isbTranslate() ? R.string.label_view_original : R.string.label_view_translation);
+                            setCommentContent(holder, item);
+                            holder.setText(R.id.tv_translate,item.isbTranslate() ? R.string.label_view_original : R.string.label_view_translation);
                         }
                     }
                 } else if (tag instanceof Bundle) {
@@ -316,9 +317,10 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentBe
             // 循环取出符合内容标签
             while (matcher.find()) {
                 String http = matcher.group();
-                // Matching runs on the content alone, but bounds are searched in the builder,
-                // which may start with the "@name: " prefix. This keeps link spans after the
+                // Matching runs on the content alone, so match bounds are shifted by the length
+                // of any "@name: " prefix in the builder. This keeps link spans after the
                 // prefix.
+                int start = builder.length() - orignalContent.length() + matcher.start();
                 builder.setSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
@@ -338,7 +340,7 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentBe
                             WebViewActivity.startActivityInstance(mActivity, url, url);
                         }
                     }
-                }, builder.toString().indexOf(http), builder.toString().indexOf(http) + http.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, start, start + http.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             }
             ClickableSpanTextView clickableSpanTextView = helper.getView(R.id.tv_content);
