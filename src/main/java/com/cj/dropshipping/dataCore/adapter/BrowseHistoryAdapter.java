@@ -64,7 +64,9 @@ public class BrowseHistoryAdapter extends BaseQuickAdapter<BrowseProductHistoryB
                     .setVerticalSpan(R.dimen.dimen6dp)
                     .build1();
         }
-        recyclerView.addItemDecoration(dividerDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(dividerDecoration);
+        }
         ShoppingProductAdapter adapt = null;
         // Reuse the nested adapter a recycled row already has. A new one is bound only on the
         // first bind of that view.
