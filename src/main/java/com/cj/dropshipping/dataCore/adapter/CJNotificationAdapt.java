@@ -146,7 +146,8 @@ public class CJNotificationAdapt extends BaseQuickAdapter<CJNotificationAdapt.Da
                 }
                 // The product id is the text after the marker in the notification type, not in the
                 // title.
-                if (finalShowArrow && !TextUtils.isEmpty(item.infoBean.getNotificationType())) {
+                if (finalShowArrow && !TextUtils.isEmpty(item.infoBean.getNotificationType())
+                        && item.infoBean.getNotificationType().contains("html:product-detail.html?id=")) {
                     String id = item.infoBean.getNotificationType().substring(item.infoBean.getNotificationType().indexOf("html:product-detail.html?id=") + "html:product-detail.html?id=".length());
                     ProductDetailActivity.startInstanceActivity((Activity) mContext, id, null);
                 } else {
