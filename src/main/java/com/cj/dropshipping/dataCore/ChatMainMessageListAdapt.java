@@ -1238,11 +1238,9 @@ public class ChatMainMessageListAdapt extends BaseMultiItemQuickAdapter<ChatMess
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         ChatMessageContentBean bean = getData().get(position);
         if (payloads.isEmpty() || bean == null) {
             super.onBindViewHolder(holder, position, payloads);
-            onBindViewHolder(holder, position);
         } else {
             String object = (String) payloads.get(0);
             if (PART_REFRESH_UPLOAD_IMAGE_PROGRESS.equals(object)) {
@@ -1262,7 +1260,6 @@ public class ChatMainMessageListAdapt extends BaseMultiItemQuickAdapter<ChatMess
                 updateEndNowCount(dateView, bean);
             } else {
                 super.onBindViewHolder(holder, position, payloads);
-                onBindViewHolder(holder, position);
             }
         }
     }
@@ -1348,8 +1345,8 @@ public class ChatMainMessageListAdapt extends BaseMultiItemQuickAdapter<ChatMess
 
     private String getDateToString(long milliSecond, boolean bAddDate) {
         Date date = new Date(milliSecond);   //将时间戳转化为Date类型
-        SimpleDateFormat sdf = new SimpleDateFormat(" KK:mm aa", Locale.ENGLISH);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd KK:mm aa", Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat(" hh:mm aa", Locale.ENGLISH);
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm aa", Locale.ENGLISH);
         if (bAddDate)
             return sdf1.format(date);
         return sdf.format(date);

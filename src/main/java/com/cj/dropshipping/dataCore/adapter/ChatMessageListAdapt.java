@@ -576,7 +576,6 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         MessageContentBean item = getData().get(position);
         if (!payloads.isEmpty() && item != null) {
             String payload = (String) payloads.get(0);
@@ -596,11 +595,9 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 updateEndNowCount((TextView) holder.getView(R.id.dateView), item);
             } else {
                 super.onBindViewHolder(holder, position, payloads);
-                onBindViewHolder(holder, position);
             }
         } else {
             super.onBindViewHolder(holder, position, payloads);
-            onBindViewHolder(holder, position);
         }
     }
 
@@ -677,9 +674,9 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
 
     private String getDateToString(long time, boolean bFirst) {
         Date d = new Date(time);
-        SimpleDateFormat sf = new SimpleDateFormat(" KK:mm aa", Locale.ENGLISH);
+        SimpleDateFormat sf = new SimpleDateFormat(" hh:mm aa", Locale.ENGLISH);
         if (bFirst) {
-            sf = new SimpleDateFormat("yyyy-MM-dd KK:mm aa", Locale.ENGLISH);
+            sf = new SimpleDateFormat("yyyy-MM-dd hh:mm aa", Locale.ENGLISH);
             return sf.format(d);
         }
         return sf.format(d);

@@ -428,11 +428,9 @@ public class SmartRobotChatMessageListAdapt
      */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int positions, List<Object> payloads) {
-        super.onBindViewHolder(holder, positions, payloads);
         if (payloads.isEmpty()) {
             //没有payload时刷新全部内容
             super.onBindViewHolder(holder, positions, payloads);
-            this.onBindViewHolder(holder, positions);
         } else {
             //刷新对应部分数据源
             String payload = (String) payloads.get(0);
@@ -440,7 +438,6 @@ public class SmartRobotChatMessageListAdapt
                 holder.setText(R.id.messageImageProgressTextView, getData().get(positions).getImageUploadProgress() + "%");
             } else {
                 super.onBindViewHolder(holder, positions, payloads);
-                this.onBindViewHolder(holder, positions);
             }
         }
     }

@@ -489,16 +489,13 @@ public class SupportChatMessageListAdapt extends BaseMultiItemQuickAdapter<Suppo
      */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
-            onBindViewHolder(holder, position);
         } else {
             if (PART_REFRESH_UPLOAD_IMAGE_PROGRESS.equals((String) payloads.get(0))) {
                 holder.setText(R.id.messageImageProgressTextView, getData().get(position).getImageUploadProgress() + "%");
             } else {
                 super.onBindViewHolder(holder, position, payloads);
-                onBindViewHolder(holder, position);
             }
         }
     }
@@ -521,13 +518,13 @@ public class SupportChatMessageListAdapt extends BaseMultiItemQuickAdapter<Suppo
 
     private String getDateToString(long milSecond, boolean showYear) {
         Date date = new Date(milSecond);
-        // "KK" counts hours 0 to 11, so half past noon prints as "00:30 PM". The short pattern
+        // "hh" counts hours 1 to 12, so half past noon prints as "12:30 PM". The short pattern
         // keeps its leading space. Locale.ENGLISH keeps AM/PM in English whatever the device
         // locale is.
-        SimpleDateFormat shortFormat = new SimpleDateFormat(" KK:mm aa", Locale.ENGLISH);
+        SimpleDateFormat shortFormat = new SimpleDateFormat(" hh:mm aa", Locale.ENGLISH);
         SimpleDateFormat format = shortFormat;
         if (showYear) {
-            format = new SimpleDateFormat("yyyy-MM-dd KK:mm aa", Locale.ENGLISH);
+            format = new SimpleDateFormat("yyyy-MM-dd hh:mm aa", Locale.ENGLISH);
         }
         return format.format(date);
     }
