@@ -35,6 +35,7 @@ public class ChatModelButtonAdapter extends BaseQuickAdapter<ModelMessageBean.Co
             // buttons show one.
             imageView.setImageResource(0);
             imageView.setVisibility(View.GONE);
+            helper.getView(R.id.contentLayout).setOnClickListener(null);
             // The type is compared ignoring case. A phone button also needs a non-empty number.
             if ("PHONE_NUMBER".equalsIgnoreCase(item.getType()) && !TextUtils.isEmpty(item.getPhoneNumber())) {
                 imageView.setImageResource(R.mipmap.common_ic_chat_model_call);
