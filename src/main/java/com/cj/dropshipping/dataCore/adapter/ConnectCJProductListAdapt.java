@@ -71,12 +71,13 @@ public class ConnectCJProductListAdapt extends BaseQuickAdapter<MineConnectCJPro
             childAdapt = variantAdaptMap.get(item.getID());
             if (null == childAdapt) {
                 childAdapt = new ConnectShopProductVariantListAdapt(item.getLocalVariantList());
-                // The parent position is captured once, when the child adapter is created, and is
-                // not updated on later binds.
-                childAdapt.setParentPosition(baseViewHolder.getAdapterPosition());
                 variantAdaptMap.put(item.getID(), childAdapt);
                 recyclerView.setTag(childAdapt);
+            } else if (childAdapt.getData() != item.getLocalVariantList()) {
+                childAdapt.setNewData(item.getLocalVariantList());
             }
+            // The parent position is updated on every bind.
+            childAdapt.setParentPosition(baseViewHolder.getAdapterPosition());
             // Set on every bind because a recycled RecyclerView may still hold another product's
             // child adapter.
             recyclerView.setAdapter(childAdapt);
@@ -169,7 +170,7 @@ public class ConnectCJProductListAdapt extends BaseQuickAdapter<MineConnectCJPro
 
             //点击事件
             helper.getView(R.id.variantBaseLayout).setOnClickListener(v -> {
-                // parentPosition comes from when this child adapter was created. Only the upper
+                // parentPosition comes from the latest bind of the parent row. Only the upper
                 // bound is checked before calling out.
                 if (parentPosition < ConnectCJProductListAdapt.this.getData().size()) {
                     if (null != variantClickListener) {
