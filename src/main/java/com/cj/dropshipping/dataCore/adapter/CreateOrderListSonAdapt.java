@@ -30,11 +30,6 @@ import org.greenrobot.eventbus.EventBus;
 public class CreateOrderListSonAdapt extends BaseQuickAdapter<ProductSkuListBean.ResultBean.VariantsBean, BaseViewHolder> {
 
     /**
-     * Shared by every row. While one delayed update is pending, text changes in any row schedule
-     * nothing new.
-     */
-    private boolean isPost;
-    /**
      * Sent as the event position when a checkbox is toggled. Quantity changes post -1 instead.
      */
     private int position;
@@ -101,6 +96,9 @@ public class CreateOrderListSonAdapt extends BaseQuickAdapter<ProductSkuListBean
         }
 
         TextWatcher textWatcher = new TextWatcher() {
+            // While this row's delayed update is pending, its text changes schedule nothing new.
+            private boolean isPost;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
