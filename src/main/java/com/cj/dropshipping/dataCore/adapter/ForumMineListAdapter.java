@@ -112,6 +112,7 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumAttentionTopicCo
                     commentView.setText(CommonUtils.formatNumToThousand(item.getZan())); //点赞数
                     commentView.setSelected(item.getIsZan() == 1); //是否点赞了
                     commentView.setTag(393); //点赞
+                    helper.addOnClickListener(R.id.commentView);
                     supportView.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.ic_forum_comment_count), null, null, null);
                     supportView.setText(CommonUtils.formatNumToThousand(item.getReplies())); //回复数
                     supportView.setSelected(false);
