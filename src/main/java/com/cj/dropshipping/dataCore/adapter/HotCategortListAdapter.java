@@ -40,11 +40,14 @@ public class HotCategortListAdapter extends BaseCenterAdapter<IndexHotCategoryLi
 
 
 
-        // Only the first four positions get a tint and a stick bar. Rows from position four on are
-        // left as the layout or an earlier bind set them.
+        // Only the first four positions get a tint and a stick bar. Rows from position four on have
+        // both cleared.
         if(helper.getAdapterPosition() < colorArray.length){
             helper.setBackgroundColor(R.id.baseLayout,Color.parseColor(colorArray[helper.getAdapterPosition()]));
             helper.setBackgroundRes(R.id.stickColorBarView,colorStickArray[helper.getAdapterPosition()]);
+        }else{
+            helper.setBackgroundColor(R.id.baseLayout,Color.TRANSPARENT);
+            helper.setBackgroundRes(R.id.stickColorBarView,0);
         }
         // An empty image address starts no load.
         if(!TextUtils.isEmpty(item.getBigImage())){
