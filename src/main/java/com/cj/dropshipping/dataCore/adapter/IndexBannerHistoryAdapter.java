@@ -26,6 +26,8 @@ public class IndexBannerHistoryAdapter extends BaseQuickAdapter<IndexBannerBean,
         ImageView iv = helper.getView(R.id.iv);
         // Banners without an app image return before any Glide request is built.
         if(TextUtils.isEmpty(item.getAppImg())){
+            Glide.with(mContext).clear(iv);
+            iv.setImageDrawable(null);
             return;
         }
         // A fixed referer header is attached to the image request through LazyHeaders, so it is
