@@ -28,6 +28,8 @@ public class IndexBannerHistoryDetailAdapter extends BaseQuickAdapter<IndexBanne
     protected void convert(BaseViewHolder helper, IndexBannerBean item) {
         ImageView iv = helper.getView(R.id.iv);
         if (TextUtils.isEmpty(item.getAppImg())) {
+            Glide.with(mContext).clear(iv);
+            iv.setImageDrawable(null);
             return;
         }
         GlideUrl glideUrl = new GlideUrl(item.getAppImg(), new LazyHeaders.Builder()
