@@ -82,18 +82,20 @@ public class InvoiceManagerAdapter extends BaseQuickAdapter<InvoiceManagerRespon
         // With no cached default, the first entry flagged default is used.
         if (this.defaultItem == null) {
             for (InvoiceManagerResponse.DataBean dataBean : getData()) {
-                if (dataBean.isDefault()) {
+                if (dataBean.isDefault() && dataBean != item) {
                     this.defaultItem = dataBean;
                     break;
                 }
             }
         }
-        this.defaultItem.setDefaultValue(false);
-        getData().remove(this.defaultItem);
+        if (this.defaultItem != null) {
+            this.defaultItem.setDefaultValue(false);
+            getData().remove(this.defaultItem);
+        }
 
         getData().remove(item);
         getData().add(0, item);
-        if (oldDefaultItemIndex >= 0) {
+        if (oldDefaultItemIndex >= 0 && this.defaultItem != null) {
             getData().add(oldDefaultItemIndex, this.defaultItem);
         }
 
