@@ -32,12 +32,15 @@ public class OrderListSearchAdapt extends BaseQuickAdapter<ProductSkuListBean.Re
 
     @Override
     protected void convert(BaseViewHolder helper, ProductSkuListBean.ResultBean item) {
-        // Rows with no pSku return before any view is set, so a recycled view keeps the previous
-        // row's content.
+        // Rows with no pSku hide the content and drop its click listener, so a recycled view shows
+        // nothing from the previous row.
         if (item == null || item.getpSku() == null){
+            helper.getView(R.id.contentLayout).setOnClickListener(null);
+            helper.getView(R.id.contentLayout).setVisibility(View.INVISIBLE);
             return;
         }
 
+        helper.getView(R.id.contentLayout).setVisibility(View.VISIBLE);
         helper.getView(R.id.contentLayout).getLayoutParams().width = DpPxUtils.getWidth(mContext);
         helper.setText(R.id.productNameInputView, item.getNAMEEN());
         helper.setText(R.id.sourcingTypeNameView, item.getpSku());
