@@ -155,14 +155,18 @@ public abstract class OrderZFCartAdapt extends BaseQuickAdapter<OrderZFShoppingC
                 if (CommonUtils.canParseInt(amountView.getText().toString().trim())) {
                     int num = Integer.parseInt(amountView.getText().toString().trim());
                     if (num != item.getItemcount()) {
-                        // Zero is not kept: the field and the item both become 1. The setText call
-                        // re-enters this watcher before the outer call updates the item.
+                        // Zero is not kept: the field and the item both become 1. The item is
+                        // updated before setText, so the re-entered watcher sees equal numbers.
+                        long oldCount = item.getItemcount();
                         if (num == 0) {
                             num = 1;
+                            item.setItemcount(num);
                             amountView.setText("1");
                         }
                         item.setItemcount(num);
-                        onCountChanged(helper.getAdapterPosition(), OrderZFCartAdapt.this);
+                        if (num != oldCount) {
+                            onCountChanged(helper.getAdapterPosition(), OrderZFCartAdapt.this);
+                        }
                     }
                     reduceAmountView.setBackgroundResource(num > 1
                             ? R.drawable.button_count_reduce_gray
@@ -179,14 +183,33 @@ public abstract class OrderZFCartAdapt extends BaseQuickAdapter<OrderZFShoppingC
 
         // A cleared field is refilled with "1", which then passes through the watcher. Example:
         // count 3 and field cleared gives item count 1.
-        amountView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                if (amountView.getText().length() == 0) {
-                    amountView.setText("1");
+        // The listener reads only this field, so it is registered once per row view and is on
+        // the window only while the row is attached.
+        if (amountView.getTag(R.id.amountView) == null) {
+            ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (amountView.getText().length() == 0) {
+                        amountView.setText("1");
+                    }
                 }
+            };
+            if (amountView.getWindowToken() != null) {
+                amountView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             }
-        });
+            amountView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                }
+            });
+            amountView.setTag(R.id.amountView, layoutListener);
+        }
         amountView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
