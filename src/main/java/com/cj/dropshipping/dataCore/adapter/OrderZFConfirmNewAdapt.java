@@ -110,6 +110,8 @@ public class OrderZFConfirmNewAdapt extends BaseQuickAdapter<ZFConfirmDetailResp
                     ic_check_inquiry.setImageResource(R.drawable.bg_oval_gray_line);
                     tvInquiry.setAlpha(0.5f);
                     item.setSelectWeightInquiry(false);
+                    nowLayout.setOnClickListener(null);
+                    inquiryLayout.setOnClickListener(null);
                 }else{
                     ic_check_inquiry.setImageResource(R.mipmap.ic_check_box_un_select);
                     tvInquiry.setAlpha(1f);
@@ -278,6 +280,8 @@ public class OrderZFConfirmNewAdapt extends BaseQuickAdapter<ZFConfirmDetailResp
                 }else if(failedBean!=null&&CommonUtils.listIsEmpty(failedBean.getFreightTrialErrorList())&&!TextUtils.isEmpty(failedBean.getFailedReason())){
                     textView.setVisibility(View.VISIBLE);
                     textView.setText((failedBean.getFailedReason()));
+                    textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                    textView.setOnClickListener(null);
 
                 }else{
                     textView.setVisibility(View.GONE);
