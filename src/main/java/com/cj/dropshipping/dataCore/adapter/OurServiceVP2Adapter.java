@@ -12,7 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Builds one page per OurServiceBean, and each page's fragment is cached by the bean's title.
+ * Builds one page per OurServiceBean, with a new fragment on every call; the latest fragment
+ * built for each title is kept in a map by the bean's title.
  */
 public class OurServiceVP2Adapter extends FragmentStateAdapter {
     private OurServiceFragment.CallbackListener callbackListener;
@@ -42,9 +43,9 @@ public class OurServiceVP2Adapter extends FragmentStateAdapter {
         } else {
             item = new OurServiceBean();
         }
-        // Items with the same title share one cached fragment instance.
+        // Each call builds a new fragment; the map keeps only the latest one for a title.
         if (fragmentMap.get(item.getTitle()) != null) {
-            return fragmentMap.get(item.getTitle());
+            fragmentMap.remove(item.getTitle());
         }
         Fragment fragment;
         // Items with an empty title or no values get a blank Fragment as their page.
