@@ -21,9 +21,11 @@ public class ProductActImageAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // Null or empty URLs are skipped, so no load request is made for them.
+        // Null or empty URLs are skipped, so no load request is made for them; the image is cleared instead.
         if (item != null && !TextUtils.isEmpty(item)) {
             ImageLoader.loadOssImage(mContext, item, helper.getView(R.id.image));
+        } else {
+            helper.setImageResource(R.id.image, 0);
         }
     }
 }
