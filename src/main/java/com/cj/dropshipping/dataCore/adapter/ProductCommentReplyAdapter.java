@@ -109,7 +109,7 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
                         item.setExpand(!item.isExpand());
                         iv.setImageResource(item.isExpand() ? R.mipmap.ic_product_comment_hide : R.mipmap.ic_product_comment_open);
                         tvAllReply.setText((item.isExpand() ? mContext.getString(R.string.label_collapse) : mContext.getString(R.string.label_view_all_reply, replySize)));
-                        List<ProductConsultationResponse.ReplyBean> replyList = new ArrayList<>(item.getReply().subList(0, 2));
+                        List<ProductConsultationResponse.ReplyBean> replyList = new ArrayList<>(item.getReply().subList(0, Math.min(2, item.getReply().size())));
                         if (item.isExpand()) {
                             adapter.setNewData(item.getReply());
                         } else {
