@@ -63,7 +63,9 @@ public class ProductConsultationListAdapter extends BaseQuickAdapter<ProductCons
                 // The last reply gets no divider because setDrawLast is false.
                 DividerDecoration dividerDecoration = DividerDecoration.newVerticalDividerWithMargin(mContext, 0, R.drawable.list_divider_white_1);
                 dividerDecoration.setDrawLast(false);
-                replyRecyclerView.addItemDecoration(dividerDecoration);
+                if (replyRecyclerView.getItemDecorationCount() == 0) {
+                    replyRecyclerView.addItemDecoration(dividerDecoration);
+                }
 
                 final int replySize = item.getReply().size();
                 ReplyAdapter replyAdapter;
