@@ -332,7 +332,7 @@ public class ProductListAdapt extends BaseCenterAdapter<ProductDetailBean.Result
                 }
                 if (TextUtils.equals(payloadStr, PAYLOAD_TOTAL_PRICE_CHANGE)) {
                     holder.setText(R.id.inputTargetPriceView, stanProductsBean.getMineInputTargetPrice());
-                    String selectVal = selectStoreType.toLowerCase(Locale.ROOT);
+                    String selectVal = TextUtils.isEmpty(selectStoreType) ? "" : selectStoreType.toLowerCase(Locale.ROOT);
                     switch (selectVal) {
                         case "lazada":
                             holder.setText(R.id.lazadaWeightInputView, stanProductsBean.getLazadaWeight());
@@ -412,7 +412,7 @@ public class ProductListAdapt extends BaseCenterAdapter<ProductDetailBean.Result
                                 //如果是当前的变化就不管，不需要添加
                                 continue;
                             }
-                            if (bSelectAllOption(stanProductsBeanList.get(i).getLazadaVariantOptionLst(), -1)) {
+                            if (stanProductsBeanList.get(i).getLazadaVariantOptionLst() != null && bSelectAllOption(stanProductsBeanList.get(i).getLazadaVariantOptionLst(), -1)) {
                                 //获取选择的option
                                 StringBuilder optionInput = new StringBuilder();
                                 for (LazadaInputOptionBean.ResultBean resultBean : stanProductsBeanList.get(i).getLazadaVariantOptionLst()) {
