@@ -138,8 +138,9 @@ public class ProductMultiPreTypeListAdapter extends BaseQuickAdapter<ProductDeta
         helper.setOnClickListener(R.id.reduceAmountView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Steps down only while the count is at least the start count. With a start count
-                // of 10, 10 becomes 9, but 9 stays 9.
+                // Steps down only while the count is at least the start count; setMultiPreInput
+                // stores a count below the start count as 0. With a start count of 10, 11 becomes
+                // 10 and 10 becomes 0.
                 if (item.getMultiInput() >= item.getWholePreStartCount()) {
                     item.setMultiPreInput(item.getMultiInput() - 1);
                     amountTextView.setText(String.valueOf(item.getMultiInput()));
