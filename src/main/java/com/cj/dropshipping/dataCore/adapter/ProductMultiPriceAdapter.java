@@ -2,6 +2,7 @@ package com.cj.dropshipping.dataCore.adapter;
 
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.util.List;
  */
 public class ProductMultiPriceAdapter extends BaseQuickAdapter<ProductMultiPriceBean, BaseViewHolder> {
     private boolean bDialog;
+    private float priceTextSizePx;
 
     public void setbShowHold(boolean bShowHold) {
         this.bShowHold = bShowHold;
@@ -43,10 +45,15 @@ public class ProductMultiPriceAdapter extends BaseQuickAdapter<ProductMultiPrice
         TextView tv = helper.getView(R.id.lastPriceView);
         tv.getPaint().setAntiAlias(true);
         tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // In dialog mode the price text is enlarged to 20sp.
+        // In dialog mode the price text is enlarged to 20sp; otherwise the layout size is restored.
+        TextView tvOne = helper.getView(R.id.priceView);
+        if (priceTextSizePx == 0) {
+            priceTextSizePx = tvOne.getTextSize();
+        }
         if (bDialog) {
-            TextView tvOne = helper.getView(R.id.priceView);
             tvOne.setTextSize(20);
+        } else {
+            tvOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceTextSizePx);
         }
         // Without an original price, bShowHold keeps the row's space (INVISIBLE) so rows stay
         // aligned. Otherwise the view collapses (GONE).
