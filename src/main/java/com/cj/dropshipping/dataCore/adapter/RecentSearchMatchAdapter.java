@@ -19,7 +19,7 @@ public class RecentSearchMatchAdapter extends BaseQuickAdapter<String, BaseViewH
     private String keyWord;
 
     public void setKeyWord(String keyWord) {
-        // Stored in lowercase, so items are matched as they are against the lowercase keyword.
+        // Stored in lowercase, so items are lowercased before matching against the keyword.
         // Passing null throws here.
         this.keyWord = keyWord.toLowerCase(Locale.ROOT);
     }
@@ -36,10 +36,10 @@ public class RecentSearchMatchAdapter extends BaseQuickAdapter<String, BaseViewH
             ForegroundColorSpan color = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.text_label_orange));
             TextView tv = helper.getView(R.id.productNameView);
             // The keyword must be set before any bind. Only the first occurrence is highlighted.
-            if (item.startsWith(keyWord)) {
+            if (item.toLowerCase(Locale.ROOT).startsWith(keyWord)) {
                 builder.setSpan(color, 0, keyWord.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
-                int start = item.indexOf(keyWord);
+                int start = item.toLowerCase(Locale.ROOT).indexOf(keyWord);
 
                 // If the keyword is not found, the plain item text is shown without highlighting.
                 if (start == -1) {
