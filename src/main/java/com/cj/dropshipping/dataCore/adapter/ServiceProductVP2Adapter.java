@@ -145,14 +145,14 @@ public class ServiceProductVP2Adapter extends FragmentStateAdapter {
     }
 
     /**
-     * For type 0, valid ids are 0 to product count minus 1. Otherwise the range runs from 0 to the
-     * combined product and shipment count minus 1.
+     * For type 0, valid ids are 0 to product count minus 1. Otherwise the range runs from the
+     * product count to the combined product and shipment count minus 1.
      */
     private boolean containsItemId(long itemId) {
         if (type == 0) {
             return !(itemId < 0 || itemId >= LocalDataUtils.getProductTabbyServiceProducts().length);
         } else {
-            return !(itemId < 0 || itemId >= LocalDataUtils.getProductTabbyServiceProducts().length + LocalDataUtils.getShipmentTabbyServiceProducts().length);
+            return !(itemId < LocalDataUtils.getProductTabbyServiceProducts().length || itemId >= LocalDataUtils.getProductTabbyServiceProducts().length + LocalDataUtils.getShipmentTabbyServiceProducts().length);
         }
     }
 
