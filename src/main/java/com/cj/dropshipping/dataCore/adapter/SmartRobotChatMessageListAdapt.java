@@ -362,7 +362,7 @@ public class SmartRobotChatMessageListAdapt
         if (item.isbSendFromMine() && UserDataManager.instance().bUserLogin()) {
             CommonAvatarView commonAvatarView = helper.getView(R.id.userHeaderImageView);
             commonAvatarView.update(UserDataManager.instance().getUserInfo().getUserHeadImg());
-        } else if (!TextUtils.isEmpty(supportStoreHeadImage)) {
+        } else if (!item.isbSendFromMine() && !item.bSmartType() && !TextUtils.isEmpty(supportStoreHeadImage)) {
             /*
             非我发送的消息头像展示
              */
@@ -456,10 +456,10 @@ public class SmartRobotChatMessageListAdapt
      */
     private String getDateToString(long time, boolean fullDate) {
         Date d = new Date(time);
-        // KK is the 0–11 hour and aa the AM/PM marker, fixed to English. For example, 13:05 gives
+        // hh is the 1–12 hour and aa the AM/PM marker, fixed to English. For example, 13:05 gives
         // " 01:05 PM" in the time-only pattern, including its leading space. A new formatter is
         // built on every call.
-        SimpleDateFormat dateFormat = fullDate ? new SimpleDateFormat("yyyy-MM-dd KK:mm aa", Locale.ENGLISH) : new SimpleDateFormat(" KK:mm aa", Locale.ENGLISH);
+        SimpleDateFormat dateFormat = fullDate ? new SimpleDateFormat("yyyy-MM-dd hh:mm aa", Locale.ENGLISH) : new SimpleDateFormat(" hh:mm aa", Locale.ENGLISH);
         return dateFormat.format(d);
     }
 
