@@ -458,7 +458,7 @@ public class SupportChatMessageListAdapt extends BaseMultiItemQuickAdapter<Suppo
                 }
                 // Rated answers are drawn in message2TextView with the question prepended, and the
                 // normal text view is hidden.
-                String showHtml = new StringBuilder(item.getMessageQuestion()).append("<p style='height: 1px;width:1px ' />").append(item.getMsgContent().trim()).toString().trim();
+                String showHtml = new StringBuilder(item.getMessageQuestion() == null ? "" : item.getMessageQuestion()).append("<p style='height: 1px;width:1px ' />").append(item.getMsgContent().trim()).toString().trim();
                 textAccessView.setBuilder(new ChatMessageTextBuilder().setText(showHtml).setbCanAccess(item.bCanAssess()).setbCanHistory(item.isbHistory()).setbLeftStyle(helper.getItemViewType() == 0));
                 textAccessView.setText(Html.fromHtml(showHtml, ImageGetterUtils.getImageGetter(mContext, textAccessView), ImageGetterUtils.getDetailTagHandler(mContext)));
                 textAccessView.setVisibility(View.VISIBLE);
