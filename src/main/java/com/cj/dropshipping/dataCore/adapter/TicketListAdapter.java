@@ -36,9 +36,11 @@ public class TicketListAdapter extends BaseQuickAdapter<TicketListResponse.DataD
         String typeStr = item.getIssueTypeEnName();
         if(!TextUtils.isEmpty(typeStr)){
             // Replaces every "Products" in the type name, e.g. "Products Issue" becomes "Product
-            // Issue". The type view is only set when the name is not empty.
+            // Issue". The type view is cleared when the name is empty.
             typeStr = typeStr.replace("Products","Product");
             helper.setText(R.id.ticketTypeView,typeStr);
+        }else {
+            helper.setText(R.id.ticketTypeView,"");
         }
         helper.setGone(R.id.cjLableView,item.isCreateByStaff());
         // Rows are recycled, so every row is reset to defaults here first. Only statuses 2, 8 and
