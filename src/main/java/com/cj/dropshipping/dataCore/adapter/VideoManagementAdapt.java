@@ -101,6 +101,7 @@ public abstract class VideoManagementAdapt extends BaseQuickAdapter<VideoManagem
         // one this recycled row held before.
         if (checkable) {
             helper.getView(R.id.checkbox).setVisibility(View.VISIBLE);
+            ((CheckBox) helper.getView(R.id.checkbox)).setOnCheckedChangeListener(null);
             ((CheckBox) helper.getView(R.id.checkbox)).setChecked(item.checked);
             ((CheckBox) helper.getView(R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -206,14 +207,14 @@ public abstract class VideoManagementAdapt extends BaseQuickAdapter<VideoManagem
 
         // Always set, even when type hides the play-count layout.
         helper.setText(R.id.tv_play_count, String.format("%s views", CommonUtils.formatNumToThousand(item.infoBean.getPlayCount())));
+        // Cancel this view's earlier load before binding the current item.
+        Disposable disposable = disposableMap.get(helper.getView(R.id.goodsImageView));
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         if (type == 2) {
             // 视频草稿图片
             if (!TextUtils.isEmpty(item.infoBean.getVideoId())) {
-                // Cancel this view's earlier load before starting one for the current item.
-                Disposable disposable = disposableMap.get(helper.getView(R.id.goodsImageView));
-                if (disposable != null && !disposable.isDisposed()) {
-                    disposable.dispose();
-                }
                 // Uses the stored thumbnail path if present. Otherwise a frame is taken from the
                 // local video file.
                 disposable = getDraftImageCallback.onGetDraftImage(item.infoBean)
