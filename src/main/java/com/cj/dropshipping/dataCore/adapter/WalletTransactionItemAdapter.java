@@ -20,9 +20,10 @@ public class WalletTransactionItemAdapter extends BaseQuickAdapter<WalletTransac
     protected void convert(BaseViewHolder helper, WalletTransactionListResponse.DataDTO.RecordsDTO itemData) {
         // Null rows leave all fields as the recycled view last had them.
         if (itemData != null) {
+            helper.setText(R.id.tv_time, "");
             if (!TextUtils.isEmpty(itemData.getCreateDate())) {
-                // Only dates starting with "20" are parsed and shown. Otherwise tv_time is not set
-                // here.
+                // Only dates starting with "20" are parsed and shown. Otherwise tv_time is left
+                // empty.
                 if (itemData.getCreateDate().startsWith("20")) {
                     long timeForString = DateUtils.getCurrentTimeFormZomDate2(itemData.getCreateDate());
                     helper.setText(R.id.tv_time, DateUtils.getDateToStringEnMonthHHmmSS(timeForString));
