@@ -19,10 +19,12 @@ public class ZoneImageAdapter extends BaseQuickAdapter<GetHomeZoneResponse.DataD
 
     @Override
     protected void convert(BaseViewHolder helper, GetHomeZoneResponse.DataDTO.ListDTO item) {
-        // A null item or empty image skips loading, so a recycled view keeps its previous image.
+        // A null item or empty image skips loading and clears any image left by a recycled view.
         helper.setText(R.id.zoneNameView, item == null ? "" : item.getZoneName());
         if(item != null && !TextUtils.isEmpty(item.getZoneImage())){
             ImageLoader.loadOssImage(mContext,item.getZoneImage(),(ImageView)helper.getView(R.id.image));
+        } else {
+            ((ImageView)helper.getView(R.id.image)).setImageDrawable(null);
         }
     }
 }
