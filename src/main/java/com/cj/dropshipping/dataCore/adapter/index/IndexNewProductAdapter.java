@@ -111,6 +111,12 @@ public class IndexNewProductAdapter extends BaseCenterAdapter<IndexProductBean, 
     }
 
     @Override
+    public void addData(Collection<? extends IndexProductBean> newData) {
+        super.addData(newData);
+        checkExistFreeShippingLogo();
+    }
+
+    @Override
     public void remove(int position) {
         super.remove(position);
         checkExistFreeShippingLogo();
