@@ -54,9 +54,11 @@ public abstract class ProductMyAdapter extends BaseQuickAdapter<ProductWishlistR
         helper.setGone(R.id.moveView, canDelete);
         helper.setGone(R.id.addToView, !canDelete);
 
-        helper.getView(R.id.contentLayout).setOnClickListener(v -> {
-            onContentLayoutClicked(helper.getAdapterPosition(), ProductMyAdapter.this);
-        });
+        if (helper.getView(R.id.contentLayout).getTag() == null) {
+            helper.getView(R.id.contentLayout).setOnClickListener(v -> {
+                onContentLayoutClicked(helper.getAdapterPosition(), ProductMyAdapter.this);
+            });
+        }
 
 
         // 处理防抖事件
