@@ -144,9 +144,8 @@ public class IndexPODRecommendAdapter extends BaseCenterAdapter<IndexRecommProdu
             }
 
         } else {
-            // Both branches set both views, because recycled holders keep the previous row's
-            // state.
-            goodsListedView.setVisibility(View.VISIBLE);
+            // The copy is hidden, because recycled holders keep the previous row's state. The label
+            // keeps the visibility that makeShowOrHideListText gave it.
             copyGoodsListedView.setVisibility(View.GONE);
         }
     }

@@ -143,8 +143,8 @@ public class IndexRecommendAdapter extends BaseCenterAdapter<IndexRecommProduct2
             }
 
         } else {
-            // Restores both views, because a recycled holder may still carry the wrapped state.
-            goodsListedView.setVisibility(View.VISIBLE);
+            // Hides the copy, because a recycled holder may still carry the wrapped state. The
+            // label keeps the visibility that makeShowOrHideListText gave it.
             copyGoodsListedView.setVisibility(View.GONE);
         }
     }

@@ -129,9 +129,8 @@ public class ProductThaiWarehourseProductAdapter extends BaseQuickAdapter<Normal
                 layoutCheapPrice.setOrientation(LinearLayout.VERTICAL);
             }
         }else {
-            // Restores the default placement, since recycled views may still hold the moved
-            // layout.
-            goodsListedView.setVisibility(View.VISIBLE);
+            // Hides the copy, since recycled views may still hold the moved layout. The label keeps
+            // the visibility that makeShowOrHideListText gave it.
             copyGoodsListedView.setVisibility(View.GONE);
         }
     }

@@ -170,9 +170,8 @@ public class ShoppingProductAdapter extends BaseQuickAdapter<NormalCJProductInfo
                 layoutCheapPrice.setOrientation(LinearLayout.VERTICAL);
             }
         } else {
-            // Both views are reset, since this holder may have taken the other branch on its last
-            // bind.
-            goodsListedView.setVisibility(View.VISIBLE);
+            // The copy is reset, since this holder may have taken the other branch on its last
+            // bind. The label keeps the visibility that makeShowOrHideListText gave it.
             copyGoodsListedView.setVisibility(View.GONE);
         }
     }

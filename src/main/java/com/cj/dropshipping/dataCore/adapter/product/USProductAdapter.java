@@ -187,9 +187,8 @@ public class USProductAdapter extends BaseQuickAdapter<NormalCJProductInfoPojo, 
                 layoutCheapPrice.setOrientation(LinearLayout.VERTICAL);
             }
         } else {
-            // Both views are reset, since this holder may have taken the other branch on its last
-            // bind.
-            goodsListedView.setVisibility(View.VISIBLE);
+            // The copy is reset, since this holder may have taken the other branch on its last
+            // bind. The label keeps the visibility that makeShowOrHideListText gave it.
             copyGoodsListedView.setVisibility(View.GONE);
         }
     }
