@@ -88,7 +88,9 @@ public abstract class ProductWishlistAdapter extends BaseQuickAdapter<ProductWis
 
     @Override
     protected void convert(final BaseViewHolder holder, ProductWishlistResponse.ResultBean.ListBean bean) {
-        holder.getView(R.id.contentLayout).setOnClickListener(v -> onContentLayoutClicked(holder.getAdapterPosition(), this));
+        if (holder.getView(R.id.contentLayout).getTag() == null) {
+            holder.getView(R.id.contentLayout).setOnClickListener(v -> onContentLayoutClicked(holder.getAdapterPosition(), this));
+        }
 
         // A non-null tag marks this layout as already having a throttled click subscription. A
         // recycled row then does not subscribe again; clicks within 500 ms of the first one are
