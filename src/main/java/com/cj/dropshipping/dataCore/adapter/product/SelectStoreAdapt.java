@@ -99,6 +99,8 @@ public class SelectStoreAdapt extends BaseQuickAdapter<ProductListMineStoreBean.
                 reasonLabelView.setText(mContext.getString(com.cj.dropshipping.R.string.common_label_store_listing_feature_wait));
             } else if (item.getSupportStatus() == 1 && !Arrays.asList(StoreDataManager.RN_LIST_STORE).contains(item.getTYPE().toLowerCase(Locale.ROOT))) {
                 reasonLabelView.setText(mContext.getString(com.cj.dropshipping.R.string.common_label_store_update_in_progress_));
+            } else {
+                reasonLabelView.setText("");
             }
         }
     }
