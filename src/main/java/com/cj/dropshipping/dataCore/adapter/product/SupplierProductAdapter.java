@@ -108,8 +108,8 @@ public class SupplierProductAdapter extends BaseQuickAdapter<NormalCJProductInfo
                 layoutCheapPrice.setOrientation(LinearLayout.VERTICAL);
             }
         } else {
-            // Both views are reset because a recycled holder may have moved the label last time.
-            goodsListedView.setVisibility(View.VISIBLE);
+            // The copy is reset because a recycled holder may have moved the label last time. The
+            // label keeps the visibility that makeShowOrHideListText gave it.
             copyGoodsListedView.setVisibility(View.GONE);
         }
     }
