@@ -123,6 +123,16 @@ public class SupplierProductStoreAdapter extends BaseQuickAdapter<NormalCJProduc
                 }
                 layoutCheapPrice.addView(goodsListedView);
             }
+        } else if (goodsListedView.getParent() != priceLayout) {
+            // The label fits on the price line, so a recycled holder puts it back there.
+            LinearLayout.LayoutParams llParams = (LinearLayout.LayoutParams) goodsListedView.getLayoutParams();
+            llParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+            goodsListedView.setLayoutParams(llParams);
+            ViewGroup parent = (ViewGroup) goodsListedView.getParent();
+            if (parent != null) {
+                parent.removeView(goodsListedView);
+            }
+            priceLayout.addView(goodsListedView);
         }
     }
 
