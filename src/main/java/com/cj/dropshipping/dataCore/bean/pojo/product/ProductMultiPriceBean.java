@@ -135,7 +135,7 @@ public class ProductMultiPriceBean {
             // Follows the same single-or-range rule as getMultiPrice, applied to the original
             // prices.
             if (maxPriceOri == 0 || minPriceOri == maxPriceOri) {
-                ori = String.format("$%s", MathUtils.formatString2DotMoneyByFloorMode(maxPriceOri));
+                ori = String.format("$%s", MathUtils.formatString2DotMoneyByFloorMode(minPriceOri));
             } else {
                 ori = String.format("$%s-%s", MathUtils.formatString2DotMoneyByFloorMode(minPriceOri), MathUtils.formatString2DotMoneyByFloorMode(maxPriceOri));
             }
