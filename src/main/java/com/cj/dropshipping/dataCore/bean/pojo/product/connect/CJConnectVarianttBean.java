@@ -187,7 +187,7 @@ public class CJConnectVarianttBean extends BaseNoResultResponse {
                 }catch (Exception e){
                     // unparsable value: fall through with what was parsed so far
                 }
-                return list;
+                return list == null ? new ArrayList<String>() : list;
 
             }
 
