@@ -176,6 +176,7 @@ public class AuthorizationShopBean extends BaseNoResultResponse {
                 dest.writeString(this.businessType);
                 dest.writeInt(this.status);
                 dest.writeString(this.type);
+                dest.writeInt(this.syncInventory);
             }
 
             /**
@@ -196,6 +197,7 @@ public class AuthorizationShopBean extends BaseNoResultResponse {
                 this.businessType = in.readString();
                 this.status = in.readInt();
                 this.type = in.readString();
+                this.syncInventory = in.readInt();
             }
 
             /**
