@@ -282,7 +282,7 @@ public class SupportMessageBean implements MultiItemEntity {
 
     public FixType getFixTypeData() {
         // Parses the fixType JSON lazily and caches it. The cache starts as an empty FixType, so
-        // the parse runs only after setFixTypeData(null).
+        // the parse runs only after setFixTypeData(null) or setFixType() with a non-null value.
         if (fixTypeData == null && !TextUtils.isEmpty(fixType)) {
             fixTypeData = new Gson().fromJson(fixType, FixType.class);
         }
@@ -386,6 +386,7 @@ public class SupportMessageBean implements MultiItemEntity {
     public void setFixType(FixType fixType) {
         if (fixType != null) {
             this.fixType = new Gson().toJson(fixType);
+            this.fixTypeData = null;
         } else {
             this.fixType = "";
         }
