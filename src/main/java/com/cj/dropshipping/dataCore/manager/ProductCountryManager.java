@@ -127,7 +127,7 @@ public class ProductCountryManager {
     private static List<ProductReceiverCountryListBean.DataBean> NATIVE_COUNTRY_LIST = new ArrayList<>();
     private List<String> allShopTypeList = new ArrayList<>();
 
-    private static ProductCountryManager manager;
+    private static volatile ProductCountryManager manager;
 
     /**
      * Lazily creates the single shared instance. The null check is repeated inside the lock so two
