@@ -638,6 +638,8 @@ public class SPHelper {
 
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    // Ends the stream without a bitmap; the callers subscribe with no error handler.
+                    emitter.onComplete();
                 }finally {
                     // The retriever is released whether extraction succeeded or not.
                     retr.release();
@@ -1026,12 +1028,13 @@ public class SPHelper {
 
     //存储更多相似产品中 用户点击的品类id，限制存储数量。
     public Observable<Boolean> savePersonalRecommendCategory(PersonalizedRecommendRecordBean bean) {
-        // The stored list is read here, when the method is called, not when the Observable is
-        // subscribed. The lambda below works on this snapshot, which is already sorted by clicks
-        // (lowest last) and cut to four.
-        List<PersonalizedRecommendRecordBean> oldDatas = getPersonalRecommendCategoryDatas();
-        List<PersonalizedRecommendRecordBean> newDatas = new ArrayList<PersonalizedRecommendRecordBean>();
+        // The stored list is read when the Observable is subscribed, under a lock so that saves
+        // do not interleave. The lambda below works on this snapshot, which is already sorted by
+        // clicks (lowest last) and cut to four.
         return Observable.create(emitter -> {
+            synchronized (SPHelper.this) {
+            List<PersonalizedRecommendRecordBean> oldDatas = getPersonalRecommendCategoryDatas();
+            List<PersonalizedRecommendRecordBean> newDatas = new ArrayList<PersonalizedRecommendRecordBean>();
             //1.首先判断本次存入的id在本地是否有记录，如果有，那么点击量＋１，如果没有，那么判断本地的缓存数量
             int index = -1;
             for (int i = 0; i < oldDatas.size(); i++) {
@@ -1088,6 +1091,7 @@ public class SPHelper {
             // When four or fewer entries remain, nothing was copied into newDatas, so the edited
             // snapshot itself is written.
             sp.edit().putString("VIEW_MORE_PRODUCT_CATEGORY", new Gson().toJson(newDatas.size() != 0 ? newDatas : oldDatas)).apply();
+            }
             emitter.onNext(true);
             emitter.onComplete();
         });
