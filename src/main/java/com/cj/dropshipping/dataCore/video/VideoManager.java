@@ -3,6 +3,7 @@ package com.cj.dropshipping.dataCore.video;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Queues video downloads with the system DownloadManager and records them through SPHelper.
  * Progress goes out as sticky EventBus messages whose what is 2023328, and a notification is shown
- * when a download completes.
+ * when a download completes successfully.
  */
 public class VideoManager {
     /**
@@ -118,10 +119,10 @@ public class VideoManager {
         String fileName = bean.getProductName() + "_" + time + ".mp4";
         try {
             Uri aimUri = Uri.parse(aimURl);
-            // Takes the text from the first dot of the URL path onward. For example, path
-            // /v/clip.mp4 with name Shoe and time 1700 gives Shoe_1700.mp4. A path with no dot
-            // throws, and the .mp4 default is kept.
-            fileName = bean.getProductName() + "_" + time + aimUri.getPath().substring(aimUri.getPath().indexOf('.'));
+            // Takes the text from the last dot of the last URL path segment onward. For example,
+            // path /v/clip.mp4 with name Shoe and time 1700 gives Shoe_1700.mp4. A segment with no
+            // dot throws, and the .mp4 default is kept.
+            fileName = bean.getProductName() + "_" + time + aimUri.getLastPathSegment().substring(aimUri.getLastPathSegment().lastIndexOf('.'));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +138,7 @@ public class VideoManager {
                 .subscribe();
 
         //按视频id下载的地址
-        aimURl = Constants.defaultServiceAddress.BASE_URL_CJ_DROPSHIPPING + "product-api/tool/downLoad/byVideoId?videoId=" + bean.getVideoId() + "&fileName=" + bean.getVideoName();
+        aimURl = Constants.defaultServiceAddress.BASE_URL_CJ_DROPSHIPPING + "product-api/tool/downLoad/byVideoId?videoId=" + bean.getVideoId() + "&fileName=" + Uri.encode(bean.getVideoName());
         // 创建下载任务
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(aimURl));
         // The by-video-id endpoint needs the session token as a header. The URL passed in was used
@@ -189,11 +190,24 @@ public class VideoManager {
      */
     private String getDownloadManagerFileName(long downloadID) {
         Cursor cursor = mDownLoadService.query(new DownloadManager.Query().setFilterById(downloadID));
-        if (cursor.moveToNext()) {
-            return cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-        } else {
-            Uri downloadedFileUri = mDownLoadService.getUriForDownloadedFile(downloadID);
-            return downloadedFileUri.toString();
+        try {
+            if (cursor.moveToNext()) {
+                return cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+            } else {
+                Uri downloadedFileUri = mDownLoadService.getUriForDownloadedFile(downloadID);
+                return downloadedFileUri.toString();
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private boolean isDownloadSuccessful(long downloadID) {
+        Cursor cursor = mDownLoadService.query(new DownloadManager.Query().setFilterById(downloadID));
+        try {
+            return cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
         }
     }
 
@@ -204,11 +218,16 @@ public class VideoManager {
                 // The id is -1 when the intent carries no download id.
                 long mID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 SPHelper.getSpHelper().findVideoByDownloadID(mID)
+                        .filter(bean -> isDownloadSuccessful(mID))
                         .flatMap(bean -> SPHelper.getSpHelper().updateVideoDownloadComplete(bean.getId(), getDownloadManagerFileName(mID)))
                         .subscribe(bean -> {
                             Intent mIntent = new Intent(Intent.ACTION_VIEW);
-                            Uri uri = Uri.parse(bean.getPath());
+                            Uri contentUri = mDownLoadService.getUriForDownloadedFile(bean.getDownloadID());
+                            Uri uri = contentUri != null ? contentUri : Uri.parse(bean.getPath());
                             mIntent.setDataAndType(uri, "video/*");
+                            mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) bean.getDownloadID(), mIntent,
+                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                             // On API 26 and later this channel id must already exist, or the
                             // system drops the notification.
@@ -221,6 +240,7 @@ public class VideoManager {
                                     .setSmallIcon(R.mipmap.ic_launcher)//系统状态栏显示的小图标
                                     .setWhen(System.currentTimeMillis())//通知创建的时间
                                     .setTicker("" + context.getResources().getString(R.string.hint_download_finished))//显示在弹出的通知的右上角的提示语，比如“您有一条新消息”
+                                    .setContentIntent(pendingIntent)
                                     .setAutoCancel(true)//参数3：通知点击后是否自动消失
                                     .setDefaults(Notification.DEFAULT_SOUND);//参数4：开启铃声的提示
                             // The download id, narrowed to int, serves as the notification id, so
@@ -371,11 +391,17 @@ public class VideoManager {
     }
 
     /**
-     * Stops progress polling only. A download already queued keeps running in DownloadManager.
+     * Stops progress polling and stops listening for completion broadcasts. A download already
+     * queued keeps running in DownloadManager.
      */
     public void onDestroy() {
         if (mHandler != null && mRefresh != null) {
             mHandler.removeCallbacks(mRefresh);
+        }
+        try {
+            DropShippingApplication.getInstance().unregisterReceiver(downLoadCompleteReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
     }
 }
