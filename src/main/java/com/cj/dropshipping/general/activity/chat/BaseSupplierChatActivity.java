@@ -289,6 +289,8 @@ public abstract class BaseSupplierChatActivity<BaseAppPresenter> extends BaseWit
                 // Pull-down loads older history, and only once the list already holds messages.
                 if (supportChatOperateAdapter != null && supportChatMessageListAdapt.getData() != null && supportChatMessageListAdapt.getData().size() > 0) {
                     mPresenter.getLoadMoreData();
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -693,7 +695,7 @@ public abstract class BaseSupplierChatActivity<BaseAppPresenter> extends BaseWit
         // Scans from the newest end. Returns -1 when msgId is empty, the adapter has no data or no
         // item matches.
         if (supportChatMessageListAdapt != null && supportChatMessageListAdapt.getData() != null && !TextUtils.isEmpty(msgId)) {
-            for (int i = supportChatMessageListAdapt.getData().size() - 1; i > 0; i--) {
+            for (int i = supportChatMessageListAdapt.getData().size() - 1; i >= 0; i--) {
                 String bean = supportChatMessageListAdapt.getItem(i).getMessage().getId();
                 if (msgId.equals(bean)) {
                     return i;
