@@ -166,6 +166,7 @@ public abstract class BaseSupportChatActivity<BaseAppPresenter> extends BaseWith
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (BaseSupportChatActivity.this.supportChatOperateAdapter == null || BaseSupportChatActivity.this.supportChatMessageListAdapt.getData() == null
                         || BaseSupportChatActivity.this.supportChatMessageListAdapt.getData().size() <= 0) {
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 // History is loaded through pull-to-refresh. The first item is the oldest, and its
@@ -434,7 +435,7 @@ public abstract class BaseSupportChatActivity<BaseAppPresenter> extends BaseWith
         if (supportChatMessageListAdapt == null || supportChatMessageListAdapt.getData() == null || TextUtils.isEmpty(messageId)) {
             return -1;
         }
-        for (int i = supportChatMessageListAdapt.getData().size() - 1; i > 0; i--) {
+        for (int i = supportChatMessageListAdapt.getData().size() - 1; i >= 0; i--) {
             SupportMessageBean item = supportChatMessageListAdapt.getItem(i);
             if (messageId.equals(item.getMessage().getId())) {
                 return i;
