@@ -277,6 +277,7 @@ public class ChatRatingActivity extends BaseActivity<ChatRattingAppPresenter> im
                 return;
             }
             finish();
+            return;
         }
 
         // The dialog is built once, from the names present at first open. The click handler reads
@@ -417,6 +418,7 @@ public class ChatRatingActivity extends BaseActivity<ChatRattingAppPresenter> im
     @Override
     public void showPostSucceedView() {
         ToastHelper.warningWithicon(getString(R.string.suggest_upload_succeed));
+        SPHelper.getSpHelper().saveLastInputRatingComment("");
         if(CHAT_RATTING_TYPE_COMPLAIN_AI.equals(type)) {
             // Posted sticky, so a subscriber that registers after this activity finishes still
             // receives the event.
