@@ -252,10 +252,12 @@ public abstract class MainChatActivity<BasePresenter> extends BaseActivity<MainC
 
     private ChatLoginBean.ResultBean chatLoginBean;
 
+    private boolean bServiceBound;
+
     public void startIMService() {
         Intent it = new Intent(this, IMSocketService.class);
         // BIND_AUTO_CREATE creates the service if needed. The binder arrives later through conn.
-        bindService(it, conn, Context.BIND_AUTO_CREATE);
+        bServiceBound = bindService(it, conn, Context.BIND_AUTO_CREATE) || bServiceBound;
     }
 
     private ServiceConnection conn = new ServiceConnection() {
@@ -340,9 +342,9 @@ public abstract class MainChatActivity<BasePresenter> extends BaseActivity<MainC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // unbindService throws for a connection that was never bound, and the binder being set is
-        // the sign that binding took place.
-        if (imSocketBinder != null)
+        // unbindService throws for a connection that was never bound, and the flag set by a
+        // successful bindService call is the sign that binding took place.
+        if (bServiceBound)
             unbindService(conn);
         EventBus.getDefault().unregister(this);
     }

@@ -680,13 +680,13 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
     }
 
     /**
-     * Unbinds only when a binder was received. Clearing all handler callbacks stops the debounce,
-     * 6 s, 12 s and 180 s timers from firing after destroy.
+     * Unbinds only when a bindService call succeeded. Clearing all handler callbacks stops the
+     * debounce, 6 s, 12 s and 180 s timers from firing after destroy.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (imSocketBinder != null && getActivity() != null) {
+        if (bServiceBound && getActivity() != null) {
             getActivity().unbindService(conn);
         }
         EventBus.getDefault().unregister(this);
@@ -1329,6 +1329,8 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         }
     }
 
+    private boolean bServiceBound;
+
     /**
      * BIND_AUTO_CREATE starts the service if needed. The result arrives in conn.
      */
@@ -1337,7 +1339,7 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
             return;
         }
         Intent intent = new Intent(getActivity(), IMSocketService.class);
-        getActivity().bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        bServiceBound = getActivity().bindService(intent, conn, Context.BIND_AUTO_CREATE) || bServiceBound;
     }
 
 
