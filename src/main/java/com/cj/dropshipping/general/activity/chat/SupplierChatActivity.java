@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.activity.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -202,7 +203,7 @@ public class SupplierChatActivity extends BaseSupplierChatActivity<SupplierChatA
     public void showResponseMessageView(SupportMessageBean oldMessage, SupportMessageBean newMessage) {
         if (oldMessage != null) {
             int position = getAdaptSupportMessageById(oldMessage.getBaseMsgId());
-            if (position > 0) {
+            if (position >= 0) {
                 supportChatMessageListAdapt.getItem(position).setMessageSendStatus(oldMessage.getMessageSendStatus());
                 supportChatMessageListAdapt.getItem(position).setAck(oldMessage.getAck());
                 supportChatMessageListAdapt.notifyItemChanged(position);
@@ -320,19 +321,20 @@ public class SupplierChatActivity extends BaseSupplierChatActivity<SupplierChatA
         options.path = "/socket.io";
         options.forceNew = true;
         //URI.create不接受花括号，因此先转义
-        if (userId.contains("{")) {
-            userId = userId.replace("{", "%7B");
+        String socketUserId = userId;
+        if (socketUserId.contains("{")) {
+            socketUserId = socketUserId.replace("{", "%7B");
         }
-        if (userId.contains("}")) {
-            userId = userId.replace("}", "%7D");
+        if (socketUserId.contains("}")) {
+            socketUserId = socketUserId.replace("}", "%7D");
         }
 
         StringBuilder m2SocketIoUrlSb = new StringBuilder();
         // The query carries userType 3 for a temporary user and 1 otherwise. equipment is fixed at
-        // 2, the same value as SUPPORT_CHAT_EQUIPMENT. loginName is appended as is.
+        // 2, the same value as SUPPORT_CHAT_EQUIPMENT. loginName is percent-encoded.
         m2SocketIoUrlSb.append(Constants.defaultServiceAddress.SOCKET_IO_URL).append("?loginName=")
-                .append(loginName).append("&userType=")
-                .append(bTemporaryUser ? 3 : 1).append("&userId=" + userId)
+                .append(Uri.encode(loginName)).append("&userType=")
+                .append(bTemporaryUser ? 3 : 1).append("&userId=" + socketUserId)
                 .append("&appVersion=" + Constants.getLocalVersionName())
                 .append("&equipment=2&userSystem=278284493");
 
@@ -620,7 +622,7 @@ public class SupplierChatActivity extends BaseSupplierChatActivity<SupplierChatA
         }
         // Translation results are matched to list items by their message id.
         int position = getAdaptSupportMessageById(dataBean.getMessageId());
-        if (position > 0) {
+        if (position >= 0) {
             // Stores the translation on the matched message, redraws that row and scrolls the list
             // by 22 dp.
             supportChatMessageListAdapt.getItem(position).getMessage().setTranslateMessageContent(dataBean.getTranslateContent());
@@ -688,10 +690,10 @@ public class SupplierChatActivity extends BaseSupplierChatActivity<SupplierChatA
             // Content is decoded by the presenter before display. Empty content is left unchanged.
             messageBean.setMessageContent(mPresenter.getDecodeMessage(content));
         }
-        // A message whose sender login name equals the logged-in user's is shown as view type 1.
+        // A message whose sender login name equals the current user's is shown as view type 1.
         // Any other message triggers a read receipt for the group.
         if (supportMessageBean.getSender() != null &&
-                TextUtils.equals(UserDataManager.instance().getUserInfo().getLoginName(), supportMessageBean.getSender().getLoginName())) {
+                TextUtils.equals(userName, supportMessageBean.getSender().getLoginName())) {
             supportMessageBean.setViewType(1);
         } else {
             //设置已读
@@ -728,7 +730,7 @@ public class SupplierChatActivity extends BaseSupplierChatActivity<SupplierChatA
         if (getRepeatMessage(supportMessageBean.getMessage().getId())) {
             Logger.e("socket 消息重复 已过滤");
             int position = getAdaptSupportMessageById(supportMessageBean.getMessage().getId());
-            if (position > 0) {
+            if (position >= 0) {
                 // Unlike the ack listener, this overwrites the ack without comparing values.
                 supportChatMessageListAdapt.getItem(position).setAck(supportMessageBean.getAck());
                 supportChatMessageListAdapt.notifyItemChanged(position);
@@ -743,7 +745,7 @@ public class SupplierChatActivity extends BaseSupplierChatActivity<SupplierChatA
     public void showRecallSucceedView(SupportMessageBean supportMessageBean) {
         List<SupportMessageBean> messageList = supportChatMessageListAdapt.getData();
         int position = getAdaptSupportMessageById(supportMessageBean.getMessage().getId());
-        if (position > 0) {
+        if (position >= 0) {
             // Changes the status in the adapter's backing list and redraws only that row.
             messageList.get(position).setMessageStatus(80);
             supportChatMessageListAdapt.notifyItemChanged(position);

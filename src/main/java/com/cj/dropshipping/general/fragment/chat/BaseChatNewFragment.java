@@ -1375,7 +1375,7 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
         // The sent bubble is found by base id and gets the server status and ack.
         if (chatMessageContentBean != null) {
             int position = findMessageById(chatMessageContentBean.getBaseMsgId());
-            if (position > 0) {
+            if (position >= 0) {
                 supportChatMessageListAdapt.getItem(position).setMessageSendStatus(chatMessageContentBean.getMessageSendStatus());
                 supportChatMessageListAdapt.getItem(position).setAck(chatMessageContentBean.getAck());
                 supportChatMessageListAdapt.notifyItemChanged(position);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
@@ -178,8 +179,8 @@ public class IMSocketService extends Service {
         String userId = imSocketServiceHelper.getUserId();
 
         // java.net.URI rejects raw braces, so URI.create below would throw on them. Only braces
-        // are escaped: "{ab}" becomes "%7Bab%7D", while the rest of userId and the login name go
-        // into the URL as they are.
+        // are escaped in userId: "{ab}" becomes "%7Bab%7D", while the rest of it goes into the URL
+        // as it is. The trimmed login name is percent-encoded.
         if (userId.contains("{")) {
             userId = userId.replace("{", "%7B");
         }
@@ -191,7 +192,7 @@ public class IMSocketService extends Service {
         StringBuilder socketURL = new StringBuilder();
         socketURL.append(Constants.defaultServiceAddress.SOCKET_IO_URL)
                 .append("?loginName=")
-                .append(imSocketServiceHelper.getUserName() != null ? imSocketServiceHelper.getUserName().trim() : "")
+                .append(imSocketServiceHelper.getUserName() != null ? Uri.encode(imSocketServiceHelper.getUserName().trim()) : "")
                 .append("&userType=")
                 .append(imSocketServiceHelper.getUserType() == 1 ? 1 : 3)
                 .append("&userId=" + userId)
