@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.activity.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cj.accountmoudle.dataCore.UserDataManager;
@@ -92,9 +93,13 @@ public class SupportChatActivity extends BaseSupportChatActivity<SupportChatAppP
         String userId = UserDataManager.instance().getUserInfo().getLoginName();
         userId = bTemporaryUser ? temporaryUserInfo.getUserName() :userId;
         IO.Options options = new IO.Options();
-        // The login name, or the guest user name, identifies the socket session. equipment=2
-        // matches SUPPORT_CHAT_EQUIPMENT.
-        mSocket = IO.socket(URI.create(Constants.defaultServiceAddress.SOCKET_SUPPORT_URL + "?loginName=" + userId + "&system=1&equipment=2"), options);
+        if (mSocket != null) {
+            mSocket.disconnect();
+            mSocket.off();
+        }
+        // The login name, or the guest user name, percent-encoded, identifies the socket session.
+        // equipment=2 matches SUPPORT_CHAT_EQUIPMENT.
+        mSocket = IO.socket(URI.create(Constants.defaultServiceAddress.SOCKET_SUPPORT_URL + "?loginName=" + Uri.encode(userId) + "&system=1&equipment=2"), options);
         mSocket.on(Socket.EVENT_CONNECTING,
                 new Emitter.Listener() {
                     @Override
@@ -178,11 +183,20 @@ public class SupportChatActivity extends BaseSupportChatActivity<SupportChatAppP
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSocket != null) {
+            mSocket.disconnect();
+            mSocket.off();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showTranslateView(TranslateResultBean.DataBean translateResultBean) {
         if (translateResultBean == null || TextUtils.isEmpty(translateResultBean.getId()) || supportChatMessageListAdapt == null)
             return;
         int pos = getAdaptSupportMessageById(translateResultBean.getMessageId());
-        if (pos > 0) {
+        if (pos >= 0) {
             supportChatMessageListAdapt.getItem(pos).getMessage().setTranslateMessageContent(translateResultBean.getTranslateContent());
             supportChatMessageListAdapt.notifyItemChanged(pos);
             // Shifts the list 22dp (66px at density 3) so the added translation line stays
@@ -215,7 +229,7 @@ public class SupportChatActivity extends BaseSupportChatActivity<SupportChatAppP
     public void showRecallSucceedView(SupportMessageBean recallSupportMessageBean) {
         List<SupportMessageBean> supportMessageBeanList = supportChatMessageListAdapt.getData();
         int pos = getAdaptSupportMessageById(recallSupportMessageBean.getMessage().getId());
-        if (pos > 0) {
+        if (pos >= 0) {
             // The recalled message stays in the list, and only its status changes so the row
             // redraws.
             supportMessageBeanList.get(pos).setMessageStatus(80);
