@@ -545,7 +545,7 @@ public class ArticleDetailActivity2 extends BaseWithErrorViewActivity<ArticleDet
             }
 
         } else if (view.getId() == R.id.tv_good) {//点赞 --FLAG_ARTICLE
-            if (ArticleFunctionPresenterUtil.isForumLogin(this)) {
+            if (mArticleResult != null && ArticleFunctionPresenterUtil.isForumLogin(this)) {
                 mPresenter.praiseArticle(articleId, mArticleResult.getArticleType(), !tvGood.isSelected());
                 tvGood.setSelected(!tvGood.isSelected());
             }
