@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -273,6 +274,18 @@ public class ForumSendArticleActivity extends BaseActivity<SendArticleAppPresent
             firstResume = true;
             onPrimaryClipChanged();//首次进入页面时检查剪切板
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CAMERA_CACHE_PHOTO", CAMERA_CACHE_PHOTO);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        CAMERA_CACHE_PHOTO = savedInstanceState.getString("CAMERA_CACHE_PHOTO", CAMERA_CACHE_PHOTO);
     }
 
     private void onPrimaryClipChanged() {
@@ -578,11 +591,14 @@ public class ForumSendArticleActivity extends BaseActivity<SendArticleAppPresent
     @Override
     public void showAllTopicList(List<TopicInfo> topics) {
         if (!CommonUtils.listIsEmpty(topics)) {
-            // Results are appended, so a repeated fetch adds the topics again to what is already
-            // loaded.
-            mTopicList.addAll(topics);
+            // Results are only added while nothing is loaded yet, so a repeated fetch does not
+            // add the topics again.
+            if (mTopicList.isEmpty()) {
+                mTopicList.addAll(topics);
+            }
         }
         if (bPopupTopicDialog) {
+            bPopupTopicDialog = false;
             TopicSelectDialog.newInstance(this, mTopicList, mSelectedTopic, TOPIC_MAX_COUNT, this::selectedTopicResult).showDialog();
         }
     }
