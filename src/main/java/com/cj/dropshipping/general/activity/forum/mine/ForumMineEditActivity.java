@@ -63,6 +63,7 @@ public class ForumMineEditActivity extends BaseActivity<ForumEditUserInfoAppPres
     @Override
     protected void onResume(){
         super.onResume();
+        userInfo = UserDataManager.instance().getForumUserDataDetail();
         // Without user info there is nothing to show, so the screen closes.
         if (userInfo == null){
             finish();
