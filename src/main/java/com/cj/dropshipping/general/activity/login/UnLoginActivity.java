@@ -200,7 +200,7 @@ public class UnLoginActivity extends BaseActivity<UnLoginAppPresenter> implement
                             // too. The catch below swallows both, so no login is sent.
                             String unique_id = object.getString("id");
                             String name = object.getString("name");
-                            String email = object.getString("email");
+                            String email = object.optString("email");
                             String firstName = object.getString("first_name");
                             String lastName = object.getString("last_name");
                             if (TextUtils.isEmpty(email)) {
