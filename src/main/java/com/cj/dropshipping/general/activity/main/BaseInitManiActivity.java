@@ -135,7 +135,7 @@ abstract public class BaseInitManiActivity extends BaseActivity<MainAppPresenter
                     // A long press hides the switch button for the rest of this screen's life.
                     testAddressChangeButton.setVisibility(View.GONE);
                     testAddressChangeButton.setClickable(false);
-                    return false;
+                    return true;
                 }
             });
             testAddressChangeButton.setOnClickListener(new View.OnClickListener() {
@@ -231,11 +231,14 @@ abstract public class BaseInitManiActivity extends BaseActivity<MainAppPresenter
             return;
         }
         if (!isFinishing()&&!isDestroyed()){
-            // The dialog is built only on the first call. Later calls show it again with the force
-            // flag, message and version from that first call. Both overloads share this field, so
-            // whichever runs first decides what the buttons do.
+            // The dialog is created on the first call and set up again on every call with that
+            // call's force flag, message and version. Both overloads share this field.
             if (updateDialog == null) {
-                updateDialog= new UpdateDialog(this).initDialog(isForce, updateMessage).setClickListener(new
+                updateDialog = new UpdateDialog(this);
+            }
+            // initDialog builds a new window, so one still showing from an earlier call is closed.
+            updateDialog.onDismissDialog();
+                updateDialog= updateDialog.initDialog(isForce, updateMessage).setClickListener(new
                                                                                                                  UpdateDialog
                         .OnDialogClickLisener() {
                     @Override
@@ -304,7 +307,6 @@ abstract public class BaseInitManiActivity extends BaseActivity<MainAppPresenter
                         });
                     }
                 });
-            }
             updateDialog.show();
         }
     }
@@ -328,7 +330,11 @@ abstract public class BaseInitManiActivity extends BaseActivity<MainAppPresenter
                 return;
             }
             if (updateDialog == null) {
-                updateDialog= new UpdateDialog(this).initDialog(isForce, updateMessage).setClickListener(new
+                updateDialog = new UpdateDialog(this);
+            }
+            // initDialog builds a new window, so one still showing from an earlier call is closed.
+            updateDialog.onDismissDialog();
+                updateDialog= updateDialog.initDialog(isForce, updateMessage).setClickListener(new
                                                                                                                  UpdateDialog
                         .OnDialogClickLisener() {
                     @Override
@@ -349,7 +355,6 @@ abstract public class BaseInitManiActivity extends BaseActivity<MainAppPresenter
                         SPHelper.getSpHelper().saveCancelRecommend(recommendVersion);
                     }
                 });
-            }
             updateDialog.show();
         }
     }

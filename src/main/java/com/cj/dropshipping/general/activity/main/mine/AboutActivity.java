@@ -142,11 +142,12 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
 
     @Override
     public void showNeedUpdateView(boolean bForceUpdate, String recommendVersion, String content,String url) {
-        // The dialog is built once and then reused. Later calls only show it again, so the force
-        // flag, content, url and recommendVersion captured on the first call are the ones that
-        // stay in effect.
+        // The dialog is created on the first call and set up again on every call with that call's
+        // force flag, content, url and recommendVersion.
         if (updateDialog == null) {
-            updateDialog = new UpdateDialog(this).initDialog(bForceUpdate, content).setClickListener(new UpdateDialog.OnDialogClickLisener() {
+            updateDialog = new UpdateDialog(this);
+        }
+            updateDialog = updateDialog.initDialog(bForceUpdate, content).setClickListener(new UpdateDialog.OnDialogClickLisener() {
                 @Override
                 public void onConfirmClick() {
                     try {
@@ -199,7 +200,6 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
                     SPHelper.getSpHelper().saveCancelRecommend(recommendVersion);
                 }
             });
-        }
         updateDialog.show();
 
     }
