@@ -543,6 +543,7 @@ public class IndexBannerHistoryActivity extends BaseWithErrorViewActivity<IndexB
                 public void run() {
                     if (!CommonUtils.listIsEmpty(mAdapter.getData())) {
                         historyRecyclerView.getLocationInWindow(bannerHistoryViewLocation);
+                        bannerHistoryViewLocation[1] += refreshScrollView.getScrollY();
                         updatePastIsShow();
                     }
                     checkReportBury(4);
