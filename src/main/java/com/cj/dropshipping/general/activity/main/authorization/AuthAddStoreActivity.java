@@ -507,10 +507,13 @@ public class AuthAddStoreActivity extends BaseActivity<AuthAddStoreAppPresenter>
                 int headerHeight = headInputLayout.getHeight();
                 int footerHeight = footLayout.getHeight();
 
-                // Same arithmetic as fixBenchViewHeight but without the 20dp fallback, so the
-                // result is zero or negative when header, footer and title together reach the
-                // screen height.
-                benchView.getLayoutParams().height = screenHeight - topHeight - (headerHeight + footerHeight);
+                // Same arithmetic as fixBenchViewHeight, with the same 20dp fallback when header,
+                // footer and title together reach the screen height.
+                if (topHeight + headerHeight + footerHeight < screenHeight) {
+                    benchView.getLayoutParams().height = screenHeight - topHeight - (headerHeight + footerHeight);
+                } else {
+                    benchView.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.dimen20dp);
+                }
                 benchView.requestLayout();
             }
         }, 0);
