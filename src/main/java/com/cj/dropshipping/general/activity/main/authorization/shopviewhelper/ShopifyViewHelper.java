@@ -46,7 +46,7 @@ public class ShopifyViewHelper extends ShopViewHelper {
     @Override
     public void showTypeView() {
         viewHolder.amazonLayout.setVisibility(View.GONE);
-        viewHolder.urlTotalLayout.setVisibility(View.GONE);
+        viewHolder.urlTotalLayout.setVisibility(View.VISIBLE);
         viewHolder.urlClearEditHelper.getInputView().setHint(activity.getResources().getString(R.string.hint_please_input_store_name));
         // Hides urlInputAppendView so only the plain input shows.
         viewHolder.urlInputAppendView.setVisibility(View.GONE);
