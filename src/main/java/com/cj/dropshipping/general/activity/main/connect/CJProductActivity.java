@@ -459,7 +459,7 @@ public class CJProductActivity extends BaseRefreshActivity<CJProductAppPresenter
         // Preselects the store whose country code matches the current origin, falling back to the
         // first entry.
         for (int i = 0; i < storeList.size(); i++) {
-            if (TextUtils.equals(storeList.get(i).getCountryCode(), mineSelectStore.getCountryCode())) {
+            if (mineSelectStore != null && TextUtils.equals(storeList.get(i).getCountryCode(), mineSelectStore.getCountryCode())) {
                 position = i;
                 break;
             }
