@@ -38,6 +38,8 @@ public class PackMethodListActivity extends BaseRefreshActivity<PackMethodListAp
     private ArrayList<ConnectCheckedListResponse.ResultBean.CheckedListBean> variant;
     //最大可选择的数量
     private int maxSelect;
+    //进入页面时是否没有已绑定的包装方式
+    private boolean variantWasEmpty;
 
     //包装方式列表适配器
     private PackMethodListAdapter packMethodListAdapter;
@@ -77,6 +79,7 @@ public class PackMethodListActivity extends BaseRefreshActivity<PackMethodListAp
             finish();
             return;
         }
+        variantWasEmpty = variant.isEmpty();
 
         autoRefresh();
 
@@ -318,9 +321,19 @@ public class PackMethodListActivity extends BaseRefreshActivity<PackMethodListAp
                     }
                 }
             }
+            // Pre-bound packs that are not on any loaded page still count toward the limit.
+            int unloadedNumber = variant.size();
+            for (ConnectCheckedListResponse.ResultBean.CheckedListBean checkBean : variant) {
+                for (PackMethodListBean.ResultBean.ListBean item : data) {
+                    if (TextUtils.equals(item.getID(), checkBean.getPackVid())) {
+                        unloadedNumber = unloadedNumber - 1;
+                        break;
+                    }
+                }
+            }
             // Same limit rule as on refresh, now also counting the selections made on earlier
-            // pages.
-            if (selectNumber + repeatNumber >= maxSelect || variant.size() >= maxSelect) {
+            // pages and the pre-bound packs not loaded yet.
+            if (selectNumber + repeatNumber + unloadedNumber >= maxSelect || variant.size() >= maxSelect) {
                 for (PackMethodListBean.ResultBean.ListBean bean : data) {
                     if (bean.getSelectStatus() == 0) {
                         bean.setSelectStatus(2);
@@ -345,7 +358,7 @@ public class PackMethodListActivity extends BaseRefreshActivity<PackMethodListAp
         // Posted sticky so that subscribers registering after this page closes still receive it.
         EventBus.getDefault().postSticky(new NormalSingleEvent("EVENT_NAME_CONNECT_PACKET_SUCCEED"));
 
-        if (CommonUtils.listIsEmpty(variant)) {
+        if (variantWasEmpty) {
             // Posted only when the variant had no pre-bound packs before this binding.
             ProductConnectEvent productConnectEvent = new ProductConnectEvent("PRODUCT_CONNECT_EVENT_CONNECT_CHANGED");
             EventBus.getDefault().post(productConnectEvent);
