@@ -465,7 +465,7 @@ public class UnPackingProductActivity extends BaseWithErrorViewActivity<UnPackin
                 }
             }
             selectCountryView.setText(countryStringList.get(lastIndex));
-        } else if (selectCountry != null && !countryStringList.contains(selectCountry.getNameEn())) {
+        } else if (selectCountry != null && !countryStringList.isEmpty() && !countryStringList.contains(selectCountry.getNameEn())) {
             selectCountryView.setText(countryStringList.get(0));
             selectCountry = new CountryBean();
             selectCountry.setId(data.get(0).getCountryCode());
