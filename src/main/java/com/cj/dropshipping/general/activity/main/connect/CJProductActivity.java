@@ -44,7 +44,9 @@ import com.cj.dropshipping.utils.StatusBarUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import moudle.cj.common.NoDoubleClickViewListener;
 import moudle.cj.common.app.APPController;
@@ -90,6 +92,7 @@ public class CJProductActivity extends BaseRefreshActivity<CJProductAppPresenter
     private List<ProductStoreInventoryPojo.DataBean> storeList = new ArrayList<>();
     private int mineSelectStoreTypePosition;
     private ProductStoreInventoryPojo.DataBean mineSelectStore;
+    private final Map<Integer, MineConnectCJProductBean.ResultBean.RootBean> pendingVariantItems = new HashMap<>();
     private OptionsPickerView storePickerView;
     private boolean isLoadingMore = false;
     private boolean noMore;
@@ -213,8 +216,9 @@ public class CJProductActivity extends BaseRefreshActivity<CJProductAppPresenter
                     //说明没有下载过
                     if (item.getLocalVariantList() == null) {
                         // The row position travels with the request so the result lands on the
-                        // same row. showVariantListBean drops it if the list has since shrunk
-                        // below that position.
+                        // same row. showVariantListBean drops it if another product now sits at
+                        // that position.
+                        pendingVariantItems.put(position, item);
                         mPresenter.getCJProductVariant(variantDetail.getShopId(), item.getID(), position);
                     } else {
                         item.setbFlod(true);
@@ -470,7 +474,8 @@ public class CJProductActivity extends BaseRefreshActivity<CJProductAppPresenter
 
     @Override
     public void showVariantListBean(List<MineStoreDisVariantBean.ResultBean.CJListBean> variantBeans, int position) {
-        if (connectCJProductListAdapt != null && position < connectCJProductListAdapt.getData().size()) {
+        if (connectCJProductListAdapt != null && position < connectCJProductListAdapt.getData().size()
+                && pendingVariantItems.remove(position) == connectCJProductListAdapt.getData().get(position)) {
             connectCJProductListAdapt.getData().get(position).setLocalVariantList(variantBeans);
             connectCJProductListAdapt.getData().get(position).setbFlod(true);
             connectCJProductListAdapt.notifyItemChanged(position);

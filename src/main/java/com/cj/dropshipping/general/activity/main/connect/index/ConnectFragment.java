@@ -189,6 +189,10 @@ public class ConnectFragment extends BaseRefreshFragment<ConnectAppPresenter>imp
             // can be out of range.
             if (position >= productListAdapt.getData().size()) return;
             if(productListAdapt.getItem(position) == null)return;
+            // After a refresh another product can sit at the stored position. Only attach variants
+            // that belong to the product now shown there.
+            if (data != null && !data.isEmpty() && !String.valueOf(data.get(0).getACCPID())
+                    .equals(String.valueOf(productListAdapt.getItem(position).getACCPID()))) return;
             productListAdapt.getItem(position).setLocalVariantList(data);
             productListAdapt.getItem(position).setbFlod(true);
             productListAdapt.notifyItemChanged(position);
