@@ -676,6 +676,7 @@ public class ConnectShopActivity extends BaseActivity<ConnectShopAppPresenter> i
             iv.setVisibility(View.GONE);
             iv_status.setVisibility(View.GONE);
             shopNameView.setText("");
+            syncShopNameId = "";
             syncStartTime = null;
             syncEndTime = null;
             start.setText("");
