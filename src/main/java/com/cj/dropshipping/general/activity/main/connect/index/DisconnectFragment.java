@@ -15,7 +15,9 @@ import com.cj.dropshipping.general.mvp.contract.main.mine.connect.DisconnectCont
 import com.cj.dropshipping.general.mvp.presenter.main.mine.connect.DisconnectAppPresenter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import moudle.cj.common.base.fragment.BaseRefreshFragment;
 
@@ -32,6 +34,7 @@ public class DisconnectFragment extends BaseRefreshFragment<DisconnectAppPresent
     private String selectShopId;
     private boolean isLoadingMore;
     private boolean noMore;
+    private final Map<Integer, MineStoreDisProductBean.ResultBean.ListBean> pendingVariantItems = new HashMap<>();
 
     public DisconnectFragment() {
         selectShopId = "";
@@ -62,6 +65,7 @@ public class DisconnectFragment extends BaseRefreshFragment<DisconnectAppPresent
             } else {
                 if(listBean.getLocalVariantList() == null){
                     // The position is passed so the result can be attached to this row.
+                    pendingVariantItems.put(position, listBean);
                     mPresenter.getShopDisProductVariant(listBean.getShopId(),listBean.getPid(),position);
                 }else {
                     listBean.setbFlod(true);
@@ -128,6 +132,7 @@ public class DisconnectFragment extends BaseRefreshFragment<DisconnectAppPresent
         // A refresh clears both flags so paging restarts on the new list.
         noMore = false;
         isLoadingMore = false;
+        pendingVariantItems.clear();
         String searchContent = "";
         // Search text is used only when hosted by ConnectShopActivity. Otherwise the query is
         // empty.
@@ -170,7 +175,8 @@ public class DisconnectFragment extends BaseRefreshFragment<DisconnectAppPresent
             // The stored position may be stale if the list was refreshed while variants were
             // loading.
             if (position >= productListAdapt.getData().size()) return;
-            if(productListAdapt.getItem(position) == null)return;
+            MineStoreDisProductBean.ResultBean.ListBean requested = pendingVariantItems.remove(position);
+            if(requested == null || productListAdapt.getItem(position) != requested)return;
             productListAdapt.getItem(position).setLocalVariantList(data);
             productListAdapt.getItem(position).setbFlod(true);
             productListAdapt.notifyItemChanged(position);
