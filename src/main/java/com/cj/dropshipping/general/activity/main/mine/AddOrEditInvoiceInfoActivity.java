@@ -127,9 +127,14 @@ public class AddOrEditInvoiceInfoActivity extends BaseActivity<InvoiceInfoPresen
             etCity.setText(mInvoice.getUserCity());
         }
         // In add mode, the create call starts from an empty bean instead of the passed record.
-        // Only the values still in the form carry over.
+        // Only the values still in the form, and the code of the shown country, carry over.
         if (!isEdit || mInvoice == null) {
+            InvoiceManagerResponse.DataBean passed = mInvoice;
             mInvoice = new InvoiceManagerResponse.DataBean();
+            if (passed != null) {
+                mInvoice.setUserCountry(passed.getUserCountry());
+                mInvoice.setUserCountryCode(passed.getUserCountryCode());
+            }
         }
 
         swIsDefault.setChecked(mInvoice.isDefault());
