@@ -183,10 +183,14 @@ public class EditStoryLinkListActivity extends BaseActivity<EditProfileAppPresen
         }
 
         EditMineInfoRequest.ContactIDBean contactIDBean;
-        // Contact info is parsed only to be passed through unchanged. This screen edits STORE_LINK
-        // alone.
+        // Contact info is parsed only to be passed through, and is sent empty if it cannot be
+        // parsed. This screen edits STORE_LINK alone.
         if (!TextUtils.isEmpty(userInfo.getCONTACT_ID()) && !userInfo.getCONTACT_ID().replace(" ", "").equals("")) {
-            contactIDBean = new Gson().fromJson(userInfo.getCONTACT_ID().replace("\\", ""), EditMineInfoRequest.ContactIDBean.class);
+            try {
+                contactIDBean = new Gson().fromJson(userInfo.getCONTACT_ID().replace("\\", ""), EditMineInfoRequest.ContactIDBean.class);
+            } catch (Exception ignored) {
+                contactIDBean = new EditMineInfoRequest.ContactIDBean();
+            }
         } else {
             contactIDBean = new EditMineInfoRequest.ContactIDBean();
         }
