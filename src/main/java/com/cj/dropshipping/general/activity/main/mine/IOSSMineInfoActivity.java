@@ -226,6 +226,8 @@ public class IOSSMineInfoActivity extends BaseActivity<IOSSOptionsPresenter> imp
     public void showData(MineIOSSInfoResponse.DataInfo data) {
         if (data != null)
             this.mDataInfo = data;
+        if (mDataInfo == null)
+            return;
         setMyIOSSCountryNums(mDataInfo.getConfigTaxCountry(), mDataInfo.getNonConfigTaxCountry());
         btn_confirm.setAlpha(mDataInfo.getNonConfigTaxCountry() > 0 ? 1f : 0.5f);
         // Read by the add button's click handler.
