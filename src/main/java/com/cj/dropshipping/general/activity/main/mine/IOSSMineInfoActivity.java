@@ -119,7 +119,7 @@ public class IOSSMineInfoActivity extends BaseActivity<IOSSOptionsPresenter> imp
                 if ((DpPxUtils.getScreenHeightWithoutNavigationBar(this) - location[1] - view.getMeasuredHeight()) > popupWindow.getHeight()) {
                     popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getMeasuredWidth() - popupWindow.getWidth() - DpPxUtils.dip2px(this, 6f), location[1] + view.getMeasuredHeight() + DpPxUtils.dip2px(2f));
                 } else {
-                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getMeasuredWidth() - popupWindow.getWidth() - DpPxUtils.dip2px(this, 6f), location[1] - popupWindow.getHeight() + view.getMeasuredHeight() - DpPxUtils.dip2px(2f));
+                    popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getMeasuredWidth() - popupWindow.getWidth() - DpPxUtils.dip2px(this, 6f), location[1] - popupWindow.getHeight() - DpPxUtils.dip2px(2f));
                 }
             }
         });

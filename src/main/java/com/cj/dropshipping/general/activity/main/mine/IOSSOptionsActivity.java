@@ -201,7 +201,7 @@ public class IOSSOptionsActivity extends BaseActivity<IOSSOptionsPresenter> impl
                 } else {
                     optionMenuPopupWindows.showAtLocation(view, Gravity.NO_GRAVITY,
                             locations[0] + view.getMeasuredWidth() - optionMenuPopupWindows.getWidth() - DpPxUtils.dip2px(this, 6),
-                            locations[1] - optionMenuPopupWindows.getHeight() + view.getMeasuredHeight() - DpPxUtils.dip2px(2));
+                            locations[1] - optionMenuPopupWindows.getHeight() - DpPxUtils.dip2px(2));
                 }
             }
         });
