@@ -270,6 +270,7 @@ public class ProfileActivity extends BaseWithErrorViewActivity<ProfileAppPresent
 
     @Override
     public void showAgent(AgentInfoResponse.DataBean bean) {
+        agentImageView.setVisibility(View.VISIBLE);
         agentImageView.update(bean.getAVATAR(), bean.getNameEN());
         agentView.setText(bean.getNameEN());
         agentView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -414,7 +415,7 @@ public class ProfileActivity extends BaseWithErrorViewActivity<ProfileAppPresent
             // Removing the sticky event stops the same selection from being applied again on a
             // later registration.
             EventBus.getDefault().removeStickyEvent(selectCountryEvent);
-            if (selectCountryEvent.getBrand() != null) {
+            if (selectCountryEvent.getBrand() != null && userInfo != null) {
                 tvCountry.setText(selectCountryEvent.getBrand().getNameEn());
                 // This makes the next onResume skip getMineInfo, so the server copy does not
                 // replace the country before the edit completes.
