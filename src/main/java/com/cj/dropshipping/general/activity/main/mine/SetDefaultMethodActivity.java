@@ -297,10 +297,10 @@ public class SetDefaultMethodActivity extends BaseActivity<SetDefaultMethodPrese
         ifProduct.setText(getString(R.string.iconfont_select_no));
         ifProduct.setTextColor(getResources().getColor(R.color.line_color2));
         isProduct = false;
-        ifTime.setText(getString(R.string.iconfont_select_no));
+        ifTime.setText(getString(R.string.iconfont_select_no_single));
         ifTime.setTextColor(getResources().getColor(R.color.line_color2));
         isTime = false;
-        ifMoney.setText(getString(R.string.iconfont_select_no));
+        ifMoney.setText(getString(R.string.iconfont_select_no_single));
         ifMoney.setTextColor(getResources().getColor(R.color.line_color2));
         isMoney = false;
         GetIOSSConfigCountryResponse.DataBean.CountryBean item;
@@ -405,10 +405,10 @@ public class SetDefaultMethodActivity extends BaseActivity<SetDefaultMethodPrese
         ifProduct.setText(getString(R.string.iconfont_select_no));
         ifProduct.setTextColor(getResources().getColor(R.color.line_color2));
         isProduct = false;
-        ifTime.setText(getString(R.string.iconfont_select_no));
+        ifTime.setText(getString(R.string.iconfont_select_no_single));
         ifTime.setTextColor(getResources().getColor(R.color.line_color2));
         isTime = false;
-        ifMoney.setText(getString(R.string.iconfont_select_no));
+        ifMoney.setText(getString(R.string.iconfont_select_no_single));
         ifMoney.setTextColor(getResources().getColor(R.color.line_color2));
         isMoney = false;
 
