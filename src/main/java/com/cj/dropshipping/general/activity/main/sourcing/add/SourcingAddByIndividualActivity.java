@@ -558,6 +558,8 @@ public class SourcingAddByIndividualActivity extends BaseActivity<SourcingAddByI
                             estimatedQuantityLayout.setVisibility(View.GONE);
                             estimatedQuantityUnderLine.setVisibility(View.GONE);
                         }
+
+                        onSubmitButtonStatusChanged();
                     }
                 }
             }).setPicker(typeList);
@@ -623,9 +625,10 @@ public class SourcingAddByIndividualActivity extends BaseActivity<SourcingAddByI
             // Removed once consumed so it is not delivered again the next time a subscriber
             // registers.
             EventBus.getDefault().removeStickyEvent(selectCountryEvent);
-            // The request sends nameEn, while the label shows the id.
+            // The request sends nameEn, which the label shows too and the country search
+            // preselects by.
             country = selectCountryEvent.getBrand().getNameEn();
-            setNoneTextLabel(selectCountryView, selectCountryEvent.getBrand().getId());
+            setNoneTextLabel(selectCountryView, selectCountryEvent.getBrand().getNameEn());
 
             onSubmitButtonStatusChanged();
 

@@ -92,7 +92,7 @@ public class IndividualSourcingTest {
         form.findViewById(R.id.categorySelectView).performClick();
         backend.settle();
         form.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("US", ((TextView) form.findViewById(R.id.selectCountryView)).getText().toString());
+        assertEquals("United States", ((TextView) form.findViewById(R.id.selectCountryView)).getText().toString());
         assertEquals("Home & Garden", ((TextView) form.findViewById(R.id.categorySelectView)).getText().toString());
     }
 
