@@ -230,9 +230,11 @@ public class SourcingAddByStoreActivity extends BaseRefreshActivity<SourcingAddB
         if (!CommonUtils.listIsEmpty(otherList)){
             // The moved entries go back in just before the last two items. For example, with 6
             // remaining items they are inserted at index 4. With three or fewer remaining items
-            // they are not put back, so they are not shown.
+            // they are appended at the end.
             if (dataBeanList.size() > 3){
                 dataBeanList.addAll(dataBeanList.size()-2,otherList);
+            }else {
+                dataBeanList.addAll(otherList);
             }
         }
 
