@@ -323,6 +323,7 @@ public class SourcingStoreSearchResultActivity extends BaseRefreshActivity<Sourc
             //提交商品数据到sourcing list
             if (shopProductBeanList.size() == 0) {
                 dialog.setContent(getString(R.string.toast_please_select_the_sourcing))
+                        .setClickListener(() -> { })
                         .show();
             } else {
                 //确认提示
@@ -347,6 +348,7 @@ public class SourcingStoreSearchResultActivity extends BaseRefreshActivity<Sourc
                 adapt.notifyDataSetChanged();
             }else {
                 dialog.setContent(getString(R.string.label_you_have_not_selected_any_products))
+                        .setClickListener(() -> { })
                         .show();
             }
         }
