@@ -210,10 +210,18 @@ public class SubscribeActivity extends BaseRefreshActivity<SubscribeAppPresenter
 
         // Old rows are cleared so they do not stay behind the empty view.
         adapter.replaceData(new ArrayList<>());
+        if (view != null) {
+            mAdapter.removeFooterView(view);
+            view = null;
+        }
     }
 
     @Override
     public void showRefreshData(List list) {
+        if (view != null) {
+            mAdapter.removeFooterView(view);
+            view = null;
+        }
         super.showRefreshData(list);
         noSubscribeDataLayout.setVisibility(View.GONE);
         noSubscribeLayout.setVisibility(View.GONE);
@@ -230,8 +238,8 @@ public class SubscribeActivity extends BaseRefreshActivity<SubscribeAppPresenter
     @Override
     public void showNoMoreData() {
         super.showNoMoreData();
-        // The footer is added at most once, since view stays set afterwards, and never under an
-        // empty list.
+        // The footer is added at most once until a refresh or the empty view removes it, and
+        // never under an empty list.
         if (view == null && mAdapter != null && !CommonUtils.listIsEmpty(mAdapter.getData())) {
             view = View.inflate(this, R.layout.recycle_item_footer_no_more_space, null);
             mAdapter.addFooterView(view);
