@@ -68,6 +68,7 @@ public class AddSourcingTicketActivity extends BaseWithErrorViewActivity<AddSour
 
 
     private ReasonDetailsAdapter reasonDetailsAdapter;
+    private List<TicketBusinessQuestionResponse.DataDTO> allQuestions = new ArrayList<>();
 
     private AddSourcingTicketRequest request;
     private String code;
@@ -354,6 +355,7 @@ public class AddSourcingTicketActivity extends BaseWithErrorViewActivity<AddSour
         if (!com.cj.dropshipping.utils.CommonUtils.listIsEmpty(dataDTOS)) {
             // The first question is preselected, so onAdd always has a question and type ID once
             // any list arrives.
+            allQuestions = dataDTOS;
             dataDTOS.get(0).setSelect(true);
             question = dataDTOS.get(0).getQuestionEnName();
             questionTypeId = dataDTOS.get(0).getId();
@@ -486,11 +488,11 @@ public class AddSourcingTicketActivity extends BaseWithErrorViewActivity<AddSour
                 ImageView ivSelectIcon = helper.getView(R.id.iv_selected_icon);
                 ivSelectIcon.setImageResource(item.isSelect() ? R.mipmap.ic_check_box_orange_normal : R.mipmap.ic_check_box_gray_normal);
 
-                // A question is single-select: every item in the adapter's current data is cleared
+                // A question is single-select: every loaded question, shown or not, is cleared
                 // before the tapped one is marked. The chosen name and ID go straight into the
                 // fields that onAdd sends.
                 helper.getView(R.id.contentView).setOnClickListener(v -> {
-                    for (TicketBusinessQuestionResponse.DataDTO datum : getData()) {
+                    for (TicketBusinessQuestionResponse.DataDTO datum : allQuestions) {
                         datum.setSelect(false);
                     }
                     item.setSelect(true);
