@@ -415,9 +415,10 @@ public class AddTicketActivity extends BaseWithErrorViewActivity<AddTicketAppPre
                 helper.setText(R.id.reasonTextView, item.getQuestionEnName());
                 ((ImageView) helper.getView(R.id.iv_selected_icon)).setImageResource(item.isSelect() ?
                         R.mipmap.ic_check_box_orange_normal : R.mipmap.ic_check_box_gray_normal);
-                // Single choice: every shown question is cleared before the tapped one is marked.
+                // Single choice: every question of this type, shown or not, is cleared before the
+                // tapped one is marked.
                 helper.getView(R.id.contentView).setOnClickListener(view -> {
-                    for (TicketNormalQuestionResponse.DataDTO.QuestionListDTO dto : getData()) {
+                    for (TicketNormalQuestionResponse.DataDTO.QuestionListDTO dto : dataDTO.getQuestionList()) {
                         dto.setSelect(false);
                     }
                     item.setSelect(true);
@@ -448,6 +449,7 @@ public class AddTicketActivity extends BaseWithErrorViewActivity<AddTicketAppPre
                 helper.setText(R.id.typeLabelView, item.getParamEnName());
                 EditText view = helper.getView(R.id.messageInputView);
                 CommonUtils.verticalEdittextScroll(view);
+                view.setText("");
                 // This hint is also the toast onSave shows when a required field is empty.
                 view.setHint(String.format(getString(R.string.label_please_input_the_data), item.getParamEnName()));
                 // The required marker is visible only for required fields.
