@@ -169,7 +169,7 @@ public class TicketDetailNewAdapter extends BaseQuickAdapter<TicketDetailRespons
 
                     String link = item.getLink();
                     // image
-                    if (moudle.cj.common.utils.CommonUtils.bEndWithImg(item.getFileName())) {
+                    if (!TextUtils.isEmpty(link) && moudle.cj.common.utils.CommonUtils.bEndWithImg(item.getFileName())) {
                         String url = link;
                         if (!url.startsWith("http")) {
                             url = "https://" + url;

@@ -166,7 +166,7 @@ public class TicketCustomDetailActivity extends BaseWithErrorViewActivity<Ticket
                         return;
                     }
                     String link = item.getLink();
-                    if (CommonUtils.bEndWithImg(item.getFileName()) || CommonUtils.bEndWithImg(link)) {
+                    if (!TextUtils.isEmpty(link) && (CommonUtils.bEndWithImg(item.getFileName()) || CommonUtils.bEndWithImg(link))) {
                         if (!link.startsWith("http")) {
                             link = "https://" + link;
                         }
@@ -186,7 +186,7 @@ public class TicketCustomDetailActivity extends BaseWithErrorViewActivity<Ticket
                         return;
                     }
                     String link = item.getLink();
-                    if (CommonUtils.bEndWithImg(item.getFileName()) || CommonUtils.bEndWithImg(link)) {
+                    if (!TextUtils.isEmpty(link) && (CommonUtils.bEndWithImg(item.getFileName()) || CommonUtils.bEndWithImg(link))) {
                         if (!link.startsWith("http")) {
                             link = "https://" + link;
                         }
@@ -450,7 +450,8 @@ public class TicketCustomDetailActivity extends BaseWithErrorViewActivity<Ticket
                 // Only messages whose action is "reply", in any letter case, are considered; the
                 // action is lower-cased with Locale.ROOT so the device language cannot change the
                 // match.
-                if (messageListBean != null && TextUtils.equals("reply", messageListBean.getMessageAction().toLowerCase(Locale.ROOT))) {
+                if (messageListBean != null && messageListBean.getMessageAction() != null
+                        && TextUtils.equals("reply", messageListBean.getMessageAction().toLowerCase(Locale.ROOT))) {
                     customLayout.setVisibility(View.VISIBLE);
                 } else {
                     continue;

@@ -220,7 +220,7 @@ public class TicketDetailActivity extends BaseRefreshActivity<TicketDetailAppPre
                     return;
                 }
                 String url = pic.getLink();
-                if (CommonUtils.bEndWithImg(pic.getFileName()) || CommonUtils.bEndWithImg(url)) {
+                if (!TextUtils.isEmpty(url) && (CommonUtils.bEndWithImg(pic.getFileName()) || CommonUtils.bEndWithImg(url))) {
                     if (!url.startsWith("http")) {
                         url = "https://" + url;
                     }
