@@ -241,7 +241,7 @@ public class TicketDetailActivity extends BaseRefreshActivity<TicketDetailAppPre
             }
         });
         messageIcon.setOnClickListener(v -> {
-            if (ticketDetail != null && !TextUtils.isEmpty(ticketDetail.getQuestionEnName())) {
+            if (ticketDetail != null && !TextUtils.isEmpty(ticketDetail.getFirstMessage())) {
                 showNoteDialog(getString(R.string.label_message), ticketDetail.getFirstMessage());
             }
         });
@@ -256,7 +256,7 @@ public class TicketDetailActivity extends BaseRefreshActivity<TicketDetailAppPre
             }
         });
         messageIcon2.setOnClickListener(v -> {
-            if (ticketDetail != null && !TextUtils.isEmpty(ticketDetail.getQuestionEnName())) {
+            if (ticketDetail != null && !TextUtils.isEmpty(headContent)) {
                 showNoteDialog(headTitleContent, headContent);
             }
         });
