@@ -876,7 +876,7 @@ public class OrderPostageCalcActivity extends BaseWithErrorViewActivity<OrderPos
 						double amount = Double.parseDouble(value);
 						// Works in whole steps on the decimal. For example, 2.5 becomes 1.5. The
 						// result is written back with String.valueOf, so 3 shows as "3.0".
-						double newAmount = amount > 0 ? amount - 1 : 0;
+						double newAmount = Math.max(amount - 1, 0);
 						amountView.setText(String.valueOf(newAmount));
 						amountView.setSelection(amountView.getText().length());
 					}
