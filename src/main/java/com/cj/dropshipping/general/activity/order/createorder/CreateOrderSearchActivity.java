@@ -283,6 +283,11 @@ public class CreateOrderSearchActivity extends BaseRefreshActivity<CreateOrderSe
         super.showRefreshData(list);
         // The totals bar is shown again once the first page arrives.
         cardView.setVisibility(View.VISIBLE);
+        isAll = Boolean.FALSE;
+        cb_order_import_cart.setChecked(Boolean.FALSE);
+        amountView.setText(getString(R.string.money_how, "0.00"));
+        unitsView.setText("0" + getString(R.string.label_units));
+        updateCount();
     }
 
     @Override
