@@ -72,7 +72,7 @@ public class CreateOrderShipToAddressActivity extends BaseActivity<CreateOrderSh
     private String countryId;
     List<CountryBean> localCountryList;
     private List<String> method = new ArrayList<>();
-    private BigDecimal all;
+    private BigDecimal all = BigDecimal.ZERO;
     LogisticsListBean logisticsListBean;
     TextView warehouseView;
     private List<ProductStoreInventoryPojo.DataBean> warehouseList;
@@ -249,7 +249,7 @@ public class CreateOrderShipToAddressActivity extends BaseActivity<CreateOrderSh
             return;
         }
         if (logisticsListBean == null || logisticsListBean.getResult() == null) {//运输方式未获取到
-            ToastHelper.successWithicon(getString(R.string.label_shipping_method_error));
+            ToastHelper.errorWithicon(getString(R.string.label_shipping_method_error));
             return;
         }
 
@@ -417,6 +417,11 @@ public class CreateOrderShipToAddressActivity extends BaseActivity<CreateOrderSh
                     //3改UI文字
                     mineSelectWarehouse = warehouseList.get(option1);
                     setNoneTextLabel(warehouseView, mineSelectWarehouse.getAreaEn());
+                    logisticsListBean = null;
+                    shipingView.setText(getString(R.string.label_dollar) + "0");
+                    amountView.setText(getString(R.string.money_how, all.setScale(2, RoundingMode.FLOOR).toString()));
+                    et_shiping_method.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    et_shiping_method.setText("");
                     String postCode = et_postcode.getText().toString().trim();
                     if (postCode.length() > 0) {
                         if (countryId != null && mineSelectWarehouse!=null) {
@@ -425,8 +430,8 @@ public class CreateOrderShipToAddressActivity extends BaseActivity<CreateOrderSh
                     }
                 }
             });
-            wareHousePickerView.setPicker(warehouseList);
         }
+        wareHousePickerView.setPicker(warehouseList);
         // The picker reopens on the last chosen warehouse.
         wareHousePickerView.setSelectOptions(lastSelectTypePosition);
         wareHousePickerView.show();
