@@ -43,6 +43,7 @@ public class OrderListActivity extends BaseRefreshActivity<OrderListPresenter> i
     private TextView    amountView;
     private View        cardView;
     private NormalRemindDialog disconnectDialog;
+    private int pendingDeletePosition;
     private OrderListCarAdapt mAdapter;
     
     @Override
@@ -323,12 +324,13 @@ public class OrderListActivity extends BaseRefreshActivity<OrderListPresenter> i
 
             @Override
             protected void onDeleteViewClicked(int adapterPosition) {
+                OrderListActivity.this.pendingDeletePosition = adapterPosition;
                 if (disconnectDialog == null) {
                     disconnectDialog = NormalRemindDialog.getInstance(OrderListActivity.this).initDialog(getString(R.string.dialog_are_you_sure_to_delete_this_product))
                             .setClickListener(new NormalRemindDialog.OnDialogClickLisener() {
                         @Override
                         public void onConfirmClick() {
-                            mAdapter.remove(adapterPosition);
+                            mAdapter.remove(OrderListActivity.this.pendingDeletePosition);
                             mPresenter.addToCart(mAdapter.getData());
 
                             updateCount();
