@@ -364,6 +364,8 @@ public class DropShippingAddressInfoActivity extends BaseActivity<DropShippingAd
             case "CustomAddress":
             case "recipientAddress1":
                 return et_address1.getText().toString().trim();
+            case "recipientAddress":
+                return et_address1.getText().toString().trim() + et_address2.getText().toString().trim();
 
             case KEY_HOUSE_NUMBER:
             case "recipientAddress2":
@@ -555,7 +557,8 @@ public class DropShippingAddressInfoActivity extends BaseActivity<DropShippingAd
             } else if (TextUtils.equals("address", tbB.getType())
                     || TextUtils.equals("recipientAddress", tbB.getType())
                     || TextUtils.equals("recipientAddress1", tbB.getType())
-                    || TextUtils.equals("customAddress", tbB.getType())) {//地址校验
+                    || TextUtils.equals("customAddress", tbB.getType())
+                    || TextUtils.equals("CustomAddress", tbB.getType())) {//地址校验
                 if ((tbB.getMax() > 0) && ((et_address1.getText().toString().trim().length()) + (et_address2.getText().toString().trim().length()) > tbB.getMax())) {
                     setExceptionView(tbB.getType(), String.format(tbB.getMsgEn(), tbB.getMin(), tbB.getMax()));
                     allValid = false;
@@ -572,7 +575,7 @@ public class DropShippingAddressInfoActivity extends BaseActivity<DropShippingAd
                     houseLayout.setAlpha(1f);  //透明度
 
                     if (!TextUtils.isEmpty(et_address1.getText().toString().trim())
-                            || !TextUtils.isEmpty(et_address1.getText().toString().trim())) {
+                            || !TextUtils.isEmpty(et_address2.getText().toString().trim())) {
                         setExceptionView("address", tbB.getMsgEn());
                     }
                     allValid = false;

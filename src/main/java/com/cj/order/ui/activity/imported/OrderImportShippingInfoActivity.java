@@ -964,7 +964,8 @@ public class OrderImportShippingInfoActivity extends BaseActivity<OrderImportUpd
                     flag = false;
                 }
             } else if (TextUtils.equals("address", bean.getType()) || TextUtils.equals("recipientAddress", bean.getType())
-                    || TextUtils.equals("recipientAddress1", bean.getType()) || TextUtils.equals("customAddress", bean.getType())) {
+                    || TextUtils.equals("recipientAddress1", bean.getType()) || TextUtils.equals("customAddress", bean.getType())
+                    || TextUtils.equals("CustomAddress", bean.getType())) {
                 // Address length is the sum of both trimmed lines. For example, with max 30, a
                 // 20-character first line and a 12-character second line give 32 and fail.
                 if (bean.getMax() > 0 && (et_address1.getText().toString().trim().length() + et_address2.getText().toString().trim().length() > bean.getMax())) {
@@ -1050,7 +1051,8 @@ public class OrderImportShippingInfoActivity extends BaseActivity<OrderImportUpd
                     flag = false;
                 }
             } else if (TextUtils.equals("address", bean.getType()) || TextUtils.equals("recipientAddress", bean.getType())
-                    || TextUtils.equals("recipientAddress1", bean.getType()) || TextUtils.equals("customAddress", bean.getType())) {
+                    || TextUtils.equals("recipientAddress1", bean.getType()) || TextUtils.equals("customAddress", bean.getType())
+                    || TextUtils.equals("CustomAddress", bean.getType())) {
                 if (bean.getMax() > 0 && (et_address1.getText().toString().trim().length() + et_address2.getText().toString().trim().length() > bean.getMax())) {
                     setExceptionView(bean.getType(), String.format(bean.getMsgEn(), bean.getMin(), bean.getMax()));
                     flag = false;
@@ -1201,6 +1203,8 @@ public class OrderImportShippingInfoActivity extends BaseActivity<OrderImportUpd
             case "recipientAddress1":
             case "CustomAddress":
                 return et_address1.getText().toString().trim();
+            case "recipientAddress":
+                return et_address1.getText().toString().trim() + et_address2.getText().toString().trim();
             case KEY_HOUSE_NUMBER:
             case "recipientAddress2":
                 return et_address2.getText().toString().trim();

@@ -890,7 +890,8 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
                 } else if (TextUtils.equals("address", bean.getType())
                         || TextUtils.equals("recipientAddress", bean.getType())
                         || TextUtils.equals("recipientAddress1", bean.getType())
-                        || TextUtils.equals("customAddress", bean.getType())) {
+                        || TextUtils.equals("customAddress", bean.getType())
+                        || TextUtils.equals("CustomAddress", bean.getType())) {
                     // Address length is address1 plus address2, trimmed, checked the same way as
                     // the name.
                     if (bean.getMax() > 0 && et_address1.getText().toString().trim().length() + et_address2.getText().toString().trim().length() > bean.getMax()) {
@@ -907,7 +908,7 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
                         boolean valid1 = CommonUtils.matchExpression2(bean.getExpressionExtend().getAddress1(), et_address1.getText().toString().trim());
                         boolean valid2 = CommonUtils.matchExpression2(bean.getExpressionExtend().getAddress2(), et_address2.getText().toString().trim());
                         if(!valid1 && !valid2) {
-                            if(!TextUtils.isEmpty(et_address1.getText().toString().trim()) || !TextUtils.isEmpty(et_address1.getText().toString().trim())) {
+                            if(!TextUtils.isEmpty(et_address1.getText().toString().trim()) || !TextUtils.isEmpty(et_address2.getText().toString().trim())) {
                                 setExceptionView("address", bean.getMsgEn());
                             }
                             valid = false;
@@ -1165,6 +1166,8 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
             case "CustomAddress":
             case "recipientAddress1":
                 return et_address1.getText().toString().trim();
+            case "recipientAddress":
+                return et_address1.getText().toString().trim() + et_address2.getText().toString().trim();
             case "city":
                 return et_city.getText().toString().trim();
             case KEY_PROVINCE:
