@@ -201,8 +201,9 @@ public class OrderZFAddressActivity extends BaseRefreshActivity<OrderZFAddressAp
                 }
             }
         }
-        setDefaultFirst();
         mAdapter.setNewData(orderCoupons);
+        setDefaultFirst();
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
