@@ -489,7 +489,7 @@ public class OrderZFConfirmActivity extends BaseWithErrorViewActivity<OrderZFCon
                          // may be used.
                          if (needType == 2 && !CommonUtils.listIsEmpty(iossBeans)) {
                               processNeedType(iossBeans);
-                         } else if (!isHideIoss) {
+                         } else if (!isHideIoss && iossBeans != null) {
                               processNoNeed(iossBeans);
                          }
                          // Remembers the kind of entry now in effect so the next list reload tries
@@ -702,6 +702,8 @@ public class OrderZFConfirmActivity extends BaseWithErrorViewActivity<OrderZFCon
                               } else {
                                    totalAmount = 0;
                               }
+                              tv_confirm_grand_total.setText(getString(R.string.money_how, MathUtils.formatString2DotMoneyByFloorMode(total + totalAmount)));
+                              tv_total_amount.setText(getString(R.string.money_how, MathUtils.formatString2DotMoneyByFloorMode(total + totalAmount)));
                          }
                     }
                });
@@ -1221,7 +1223,7 @@ public class OrderZFConfirmActivity extends BaseWithErrorViewActivity<OrderZFCon
      */
     @Override
      public void showCheckResult(List<OrderZFCheckResponse.DataBean> data, int type) {
-          if (selectedShippingMethod == null) return;
+          if (type == 0 && selectedShippingMethod == null) return;
           // Kept in a field so the dialog callback acts on this same result later.
           checkData = data;
           if (moudle.cj.common.utils.CommonUtils.listIsEmpty(data)) {
@@ -1353,8 +1355,8 @@ public class OrderZFConfirmActivity extends BaseWithErrorViewActivity<OrderZFCon
      private void processCheckResult(List<OrderZFCheckResponse.DataBean> checkData, int type) {
           List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> details = mAdapter.getData();
           for (OrderZFShoppingCartResponse.ResultBean.ProductListBean item : details) {
+               item.setbUpdatePrice(false);
                for (OrderZFCheckResponse.DataBean res : checkData) {
-                    item.setbUpdatePrice(false);
                     if (TextUtils.equals(item.getID(), res.getId())) {
                          if (res.getReasonType() == 1) {
                               item.setChecked(false);
