@@ -2315,7 +2315,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                             // defaultSort.
                             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                                 filter2Layout.setVisibility(View.GONE);
-                                expandArrow.setRotation(90);
+                                expandArrow.setRotation(270);
                                 selectSort = isChecked;
                                 if (isChecked) {
                                     firstFilterView.setText(defaultSort);

@@ -271,7 +271,7 @@ class OrderZFConfirmNewActivity$3 extends CommonBaseDialog {
      */
     private void onSortCheckedChanged(View filter2Layout, ImageView expand_arrow2, TextView finalTextView, TextView finalTextView1, TextView finalTextView2, TextView finalTextView3, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, CompoundButton compoundButton, boolean z) {
         filter2Layout.setVisibility(View.GONE);
-        expand_arrow2.setRotation(90);
+        expand_arrow2.setRotation(270);
         activity.selectSort = z;
         if (activity.selectSort) {
             finalTextView.setText(activity.defaultSort);
