@@ -399,6 +399,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
                     }
                     // Adapter position is the data index + 1 because of the address header.
                     adapt.notifyItemChanged(position1 + 1);
+                    updateTotalAmount();
                 }
             });
         }
@@ -1436,6 +1437,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
             String name = datum1.getSelectMethod().getLogisticsName();
             if (!TextUtils.isEmpty(name) && !CommonUtils.listIsEmpty(checkAddressData.getLogisticList())) {
                 boolean findSelectLocal = false;
+                int selectIndex = 0;
                 // The previous method is looked up by name in the fresh list. If it is not found,
                 // the code after this block resets the row to 0 with no selection, and the normal
                 // path below applies.
@@ -1444,6 +1446,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
                         findSelectLocal = true;
                         datum1.setSelectMethod(checkAddressData.getLogisticList().get(i));
                         datum1.setSetPosition(i);
+                        selectIndex = i;
                         break;
                     }
                 }
@@ -1460,7 +1463,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
                     if (CommonUtils.listIsEmpty(checkAddressData.getLogisticList())) {
                         ((ZFConfirmDetailResponse.DataDTO.OrdersDTO) confirmData.getOrders().get(position)).setSelectMethod(null);
                     } else {
-                        ((ZFConfirmDetailResponse.DataDTO.OrdersDTO) confirmData.getOrders().get(position)).setSelectMethod(checkAddressData.getLogisticList().get(0));
+                        ((ZFConfirmDetailResponse.DataDTO.OrdersDTO) confirmData.getOrders().get(position)).setSelectMethod(checkAddressData.getLogisticList().get(selectIndex));
                         if (((ZFConfirmDetailResponse.DataDTO.OrdersDTO) confirmData.getOrders().get(position)).bCJProduct()) {
                             if (((ZFConfirmDetailResponse.DataDTO.OrdersDTO) confirmData.getOrders().get(position)).getaLogisticAble() != 2) {
                                 if ((euCountries && ((ZFConfirmDetailResponse.DataDTO.OrdersDTO) confirmData.getOrders().get(position)).getSelectMethod().isCheckCJIossSuccess() != null && ((ZFConfirmDetailResponse.DataDTO.OrdersDTO) confirmData.getOrders().get(position)).getSelectMethod().isCheckCJIossSuccess())
