@@ -866,9 +866,9 @@ public class OrderZFDetailActivity extends BaseWithErrorViewActivity<OrderZFDeta
                     startActivity(new Intent(OrderZFDetailActivity.this, OrderZFConfirmNewPrivateActivity.class).putExtra(START_ACTIVITY_INTENT, orderListBean.getOrderCode()));
                     return;
                 }
-                // This reads the enquiry status from the list item passed in at launch, not from
-                // the loaded detail.
-                if (orderListBean.getLogisticsEnquiryStatus() > 0) {
+                // This reads the enquiry status from the loaded detail, not from the list item
+                // passed in at launch.
+                if (data.getData().getLogisticsEnquiryStatus() > 0) {
                     //需要请求一下重置接口，等回调成功后，再进入下一步
                     mPresenter.logisticsEnquiryCancel(orderListBean.getOrderCode(), 1);
                 } else {
