@@ -1055,9 +1055,9 @@ public class OrderZFDetailNewActivity extends BaseWithErrorViewActivity<OrderZFD
         if (orderListBean.getOrderType() == 2) {
             startActivity(new Intent(OrderZFDetailNewActivity.this, OrderZFConfirmNewPrivateActivity.class).putExtra(START_ACTIVITY_INTENT, orderListBean.getOrderCode()));
         } else {
-            // This reads the enquiry status from the list item passed in the intent, not from the
-            // loaded detail, so it reflects the status at the time this page was opened.
-            if (orderListBean.getLogisticsEnquiryStatus() > 0) { // 取消询价
+            // This reads the enquiry status from the loaded detail, so it reflects the latest
+            // status returned for this order.
+            if (data.getData().getLogisticsEnquiryStatus() > 0) { // 取消询价
                 mPresenter.logisticsEnquiryCancel(orderListBean.getOrderCode(), 1);
                 return;
             }
