@@ -234,9 +234,11 @@ public class OrderZFMainActivity extends BaseRefreshActivity<OrderZFMainAppPrese
                 tv_filter.setText(getString(R.string.label_please_select_order_status));
                 tv_filter.setTextColor(getResources().getColor(R.color.text_label_orange));
                 tv_fbi_warning.setText(filterData.get(position).getDesc());
-                // An empty status list leaves filterItemSet as it was.
+                // An empty status list clears filterItemSet.
                 if (!(CommonUtils.listIsEmpty(filterData.get(position).getOrderStatusFilterItemSet()))) {
                     filterItemSet = filterData.get(position).getOrderStatusFilterItemSet();
+                } else {
+                    filterItemSet = null;
                 }
                 // Switches the same list over to that type's statuses, so the user picks a status
                 // next.
@@ -334,6 +336,7 @@ public class OrderZFMainActivity extends BaseRefreshActivity<OrderZFMainAppPrese
         // Leaving the panel after picking a type but no status throws the type choice away.
         if (filter == -98) {
             type = -99;
+            filter = -99;
             tv_fbi_warning.setText("");
             ll_fbi_waring.setVisibility(View.GONE);
             typeLabelView.setTextColor(getResources().getColor(R.color.text_label_orange));
