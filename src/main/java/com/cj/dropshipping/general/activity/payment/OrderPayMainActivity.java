@@ -260,7 +260,7 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
         vsCardInfo.setOnInflateListener((stub, inflated) -> vsCardInfo.setTag(true));
         vsWalletPay.setOnInflateListener((stub, inflated) -> vsWalletPay.setTag(true));
 
-        if (payInfo.bDeliverOrder()) {
+        if (payInfo != null && payInfo.bDeliverOrder()) {
             tvSubOrder.setVisibility(View.GONE);
         }
 
@@ -1070,7 +1070,7 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
             if (TextUtils.equals(event.getResult(), "true")) {
                 //get card pay trade result
                 mPresenter.queryCardTradeStatus(String.valueOf(LocalDataUtils.PayMethodEnum.CARD.getCode()),
-                        payInfo.getOrderNo(), checkoutData.getPayId(), event.getPaymentId(), checkoutData != null ? "Checkout" : "");
+                        payInfo.getOrderNo(), checkoutData != null ? checkoutData.getPayId() : "", event.getPaymentId(), checkoutData != null ? "Checkout" : "");
             } else {
                 ToastHelper.normal(getString(R.string.toast_pay_cko_fail));
                 //do nothing wait for user to cancel to retry
