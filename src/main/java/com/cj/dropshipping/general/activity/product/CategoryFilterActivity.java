@@ -236,7 +236,7 @@ public class CategoryFilterActivity extends BaseWithErrorViewActivity<ProductCat
         @Override
         protected void convert(BaseViewHolder helper, CategoryResultRealmBean item) {
             helper.setText(R.id.categoryNameView, item.getNameEn());
-            // The icon arrays hold 13 entries, so rows from position 13 on get no image set here.
+            // The icon arrays hold 13 entries, so rows from position 13 on have their image cleared here.
             if (helper.getAdapterPosition() < iconUnSelectArray.length) {
                 // An empty or null selection draws every row with its gray icon.
                 if (TextUtils.isEmpty(selected) || !TextUtils.equals(selected, item.getId())) {
@@ -244,6 +244,8 @@ public class CategoryFilterActivity extends BaseWithErrorViewActivity<ProductCat
                 } else {
                     helper.setImageResource(R.id.categoryImageView, iconSelectArray[helper.getAdapterPosition()]);
                 }
+            } else {
+                helper.setImageResource(R.id.categoryImageView, 0);
             }
         }
     }
