@@ -234,13 +234,15 @@ public class NewProductCategoryActivity extends BaseWithErrorViewActivity<Produc
         }
         // The saved copy is the filtered one, with icons and the first-row selection already set.
         mPresenter.saveProductCategory(list);
+        selectCategoryPosition = 0;
         productCategoryTypeAdapter.replaceData(list);
         initTypeSortRecyclerView(list.get(0).getChildren());
     }
 
     private void initTypeSortRecyclerView(List<CategoryChildX> categoryChildrenBeanList) {
-        // On null the right pane keeps the children it showed before.
+        // On null the right pane is emptied.
         if (categoryChildrenBeanList == null) {
+            typeSortAdapter.replaceData(new ArrayList<>());
             return;
         }
         typeSortAdapter.replaceData(categoryChildrenBeanList);
