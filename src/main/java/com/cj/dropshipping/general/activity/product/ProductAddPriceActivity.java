@@ -259,7 +259,7 @@ public class ProductAddPriceActivity extends BaseActivity<ProductAddPricePresent
                 }
                 // Prevent multiple consecutive "0"s
                 if (value.matches("0{2,}")) {
-                    s.replace(0, value.length(), "0"); // Allow only one "0"
+                    s.replace(0, s.length(), "0"); // Allow only one "0"
                 }
                 // Only prices are reordered here. Quantities are reordered on focus loss or
                 // keyboard hide, so a value like "12" typed against a max of 10 is not swapped
