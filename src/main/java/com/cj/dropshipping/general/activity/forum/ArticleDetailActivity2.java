@@ -561,7 +561,7 @@ public class ArticleDetailActivity2 extends BaseWithErrorViewActivity<ArticleDet
                 ForumMineActivity.startActivityInstance(this, mArticleResult.getUserId(), true);
             }
         } else if (view.getId() == R.id.tv_send) {
-            if (!CommonUtils.strIsEmpty(inputEdit.getText())) {
+            if (!CommonUtils.strIsEmpty(inputEdit.getText().toString().trim())) {
                 if (sendFlag == FLAG_SEND_REPLY) {
                     addCommentReplyVO.setContent(inputEdit.getText().toString().trim());
                     mPresenter.addReplyForComment(addCommentReplyVO);

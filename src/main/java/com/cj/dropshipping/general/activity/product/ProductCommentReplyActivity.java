@@ -285,10 +285,13 @@ public class ProductCommentReplyActivity extends BaseRefreshActivity<ProductComm
     }
 
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int postion) {
-        if (UserDataManager.instance().bUserLoginThenToLoginActivity(this) && view.getId() == R.id.deleteView) {
+        if (!UserDataManager.instance().bUserLoginThenToLoginActivity(this)) {
+            return;
+        }
+        if (view.getId() == R.id.deleteView) {
             // -1 as parent position marks a top-level comment delete.
             showDelteDialog(null, postion, -1);
-        } else if (UserDataManager.instance().bUserLoginThenToLoginActivity(this) && view.getId() == R.id.reportView && view != null) {
+        } else if (view.getId() == R.id.reportView && view != null) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             view.getLocationOnScreen(location);
@@ -471,9 +474,9 @@ public class ProductCommentReplyActivity extends BaseRefreshActivity<ProductComm
             case R.id.tv_send:
                 if (mProductBean == null) return;
                 String inputValue = inputEdit.getText().toString().trim();
-                // The empty check runs on the raw text, the length check on the trimmed text,
+                // The empty and length checks run on the trimmed text, the length check
                 // matching the red counter that turns on above 500.
-                if (CommonUtils.strIsEmpty(inputEdit.getText()) || inputValue.length() > 500) {
+                if (TextUtils.isEmpty(inputValue) || inputValue.length() > 500) {
                     return;
                 }
                 // Sending is only possible after onReplyToReplyListener has stored a target, so
