@@ -963,7 +963,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
         } else {
             iv_supplier.setVisibility(View.GONE);
             tv_supplier.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(data.getShopName())) {
+            if (!TextUtils.isEmpty(data.getSupplierName()) && data.getSupplierName().trim().length() > 0) {
                 tv_supplier.setText(String.valueOf(data.getSupplierName().trim().toCharArray()[0]).toUpperCase(Locale.ROOT));
             } else {
                 iv_supplier.setVisibility(View.VISIBLE);
@@ -1444,14 +1444,14 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
     }
 
     /**
-     * This logs Firebase's standard ADD_TO_CART event with the product ID and the stored Google
+     * This logs Firebase's standard ADD_TO_WISHLIST event with the product ID and the stored Google
      * referrer as ad unit name.
      */
     private void wishlistRecord() {
         Bundle bundle_wishlist = new Bundle();
         bundle_wishlist.putString(FirebaseAnalytics.Param.AD_UNIT_NAME, UserDataSPHelper.getUserDataSpHelper().getGoogleReferrer());
         bundle_wishlist.putString(FirebaseAnalytics.Param.ITEM_ID, productId);
-        FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle_wishlist);
+        FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, bundle_wishlist);
     }
 
     private void initData() {
@@ -2742,8 +2742,8 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             //设置头像
             String shop_logo = bean.getShop_logo();
             // Only an address starting with "http" is loaded as a logo. Otherwise the first letter
-            // of the trimmed English supplier name is shown in upper case; with no English name
-            // the text is left as it was.
+            // of the trimmed English supplier name is shown in upper case; with no or a blank
+            // English name the text is left as it was.
             if (!TextUtils.isEmpty(shop_logo) && shop_logo.startsWith("http")) {
                 iv_supplier.setVisibility(View.VISIBLE);
                 tv_supplier.setVisibility(View.GONE);
@@ -2751,7 +2751,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             } else {
                 iv_supplier.setVisibility(View.GONE);
                 tv_supplier.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(bean.getSupplierNameEn()))
+                if (!TextUtils.isEmpty(bean.getSupplierNameEn()) && bean.getSupplierNameEn().trim().length() > 0)
                     tv_supplier.setText(String.valueOf(bean.getSupplierNameEn().trim().toCharArray()[0])
                             .toUpperCase(Locale.ROOT));
             }
@@ -5128,6 +5128,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
     if (lottieProgressView != null&&lottieProgressView.isAnimating()) {
       lottieProgressView.pauseAnimation();
     }
+    Constants.informationActivity.remove(this);
     super.onDestroy();
     EventBus.getDefault().unregister(this);
   }
