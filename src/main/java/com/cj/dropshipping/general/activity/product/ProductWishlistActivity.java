@@ -520,8 +520,8 @@ public class ProductWishlistActivity extends BaseRefreshActivity<ProductWishlist
 
         if (null == mTabAdapter) {
             mTabAdapter = new TabAdapter(favoritesBeanList);
-            // The first list must be non-empty, and its element 0 becomes the selected folder.
-            selectedFav = favoritesBeanList.get(0);
+            // Element 0 of the first list, if it has one, becomes the selected folder.
+            selectedFav = bTabDataIsEmpty ? null : favoritesBeanList.get(0);
             //tabRecyclerView item的间隔设置
             DividerDecoration decoration = DividerDecoration.newHorizontalDividerWithMargin(this, 0, R.drawable.divider_transparent_width_x5dp);
             decoration.setDrawFirst(false);
