@@ -196,7 +196,7 @@ public class WishlistManageFavoritesActivity extends BaseWithErrorViewActivity<M
 
             @Override
             protected void onSelectViewClicked(int position) {
-
+                tvAll.setSelected(mAdapter.bSelectedAllItem());
             }
         };
         mAdapter.bindToRecyclerView(recyclerView);
