@@ -43,7 +43,7 @@ public class SelectStoreAdapt extends BaseQuickAdapter<ProductListMineStoreBean.
         // the store country. Store types are compared in lowercase.
         String site = "";
         if (!TextUtils.isEmpty(item.getTYPE()) && TextUtils.equals(item.getTYPE().toLowerCase(Locale.ROOT), "lazada".toLowerCase(Locale.ROOT))) {
-            if (!TextUtils.isEmpty(item.getMarketplaceUrl().toString())) {
+            if (item.getMarketplaceUrl() != null && !TextUtils.isEmpty(item.getMarketplaceUrl().toString())) {
                 site = item.getMarketplaceUrl().toString();
             }
         }

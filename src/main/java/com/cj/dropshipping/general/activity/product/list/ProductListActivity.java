@@ -2019,6 +2019,7 @@ public class ProductListActivity extends BaseActivity<ProductListAppPresenter> i
         // True only for Lazada stores whose getMarketplaceUrl equals "cb" in any case. ASC and GSP
         // exist only for these stores.
         return selectStore != null && TextUtils.equals(selectStore.getTYPE().toLowerCase(Locale.ROOT), "lazada".toLowerCase(Locale.ROOT))
+                && selectStore.getMarketplaceUrl() != null
                 && TextUtils.equals("cb", selectStore.getMarketplaceUrl().toString().toLowerCase(Locale.ROOT));
     }
 
