@@ -51,6 +51,7 @@ public class ProductListExtraInfoActivity extends BaseActivity<ProductListExtraI
     private String shopId;
     private OptionsPickerView methodPickView;
     private ProductListEbayMethodsPojo.DataBean selectMethod;
+    private List<ProductListEbayMethodsPojo.DataBean> pickerMethodList;
 
     private void initViews() {
 
@@ -105,11 +106,12 @@ public class ProductListExtraInfoActivity extends BaseActivity<ProductListExtraI
 
     @Override
     public void showMethodListView(List<ProductListEbayMethodsPojo.DataBean> methodList) {
+        pickerMethodList = methodList;
         if (methodPickView == null) {
             methodPickView = ViewUtils.getCustomPickerView(this, normalContentView, (options1, group, option3, v) -> {
-                // Ignore picker positions outside the list the picker was built with.
-                if (options1 < methodList.size() && options1 >= 0) {
-                    ProductListEbayMethodsPojo.DataBean dataBean = methodList.get(options1);
+                // Ignore picker positions outside the list currently shown in the picker.
+                if (options1 < pickerMethodList.size() && options1 >= 0) {
+                    ProductListEbayMethodsPojo.DataBean dataBean = pickerMethodList.get(options1);
                     selectMethod = dataBean;
                     setMethodViews();
                 }
