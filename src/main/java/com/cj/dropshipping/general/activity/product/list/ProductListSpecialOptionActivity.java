@@ -88,6 +88,7 @@ public class ProductListSpecialOptionActivity extends BaseActivity<ProductListed
 
     private EbaySpecialAdapt ebaySpecialAdapt;
     private ProductListEbayMethodsPojo.DataBean selectMethod;
+    private List<ProductListEbayMethodsPojo.DataBean> methodList = new ArrayList<>();
     private String shopId, ebayEmail;
     private ProductReceiverCountryListBean.DataBean station;
 
@@ -186,9 +187,11 @@ public class ProductListSpecialOptionActivity extends BaseActivity<ProductListed
                 brandBean.setLabel("Brand");
                 brandBean.setName("brand");
                 brandBean.setType("singleSelect");
-                // The Brand row starts on the first brand value, and every brand value becomes a
-                // picker choice.
-                brandBean.setMineInputValue(selectCategory.getBrandList().get(0).getValue());
+                // The Brand row starts on the first brand value, if there is one, and every brand
+                // value becomes a picker choice.
+                if (!selectCategory.getBrandList().isEmpty()) {
+                    brandBean.setMineInputValue(selectCategory.getBrandList().get(0).getValue());
+                }
 
 
                 List<String> brandOptionList = new ArrayList<>();
@@ -205,7 +208,7 @@ public class ProductListSpecialOptionActivity extends BaseActivity<ProductListed
                 for (LazadaInputOptionBean.ResultBean optionBean : selectCategory.getLazadaOptionLst()) {
                     // Variation specifics and options with no recommended values are left out of
                     // the list.
-                    if (optionBean.isVariationSpecifics() || optionBean.getValueRecommendations().size() <= 0) {
+                    if (optionBean.isVariationSpecifics() || optionBean.getValueRecommendations() == null || optionBean.getValueRecommendations().size() <= 0) {
                         continue;
                     }
                     resultBeanList.add(optionBean);
@@ -448,10 +451,11 @@ public class ProductListSpecialOptionActivity extends BaseActivity<ProductListed
     public void showMethodListView(List<ProductListEbayMethodsPojo.DataBean> shippingServiceLst) {
 
         // The method picker is built once and reused on later requests.
+        methodList = shippingServiceLst;
         if (methodPickView == null) {
             methodPickView = ViewUtils.getCustomPickerView(ProductListSpecialOptionActivity.this, normalContentView, (options1, option2, options3, v) -> {
-                if (options1 < shippingServiceLst.size() && options1 >= 0) {
-                    selectMethod = shippingServiceLst.get(options1);
+                if (options1 < methodList.size() && options1 >= 0) {
+                    selectMethod = methodList.get(options1);
                     setEbayMethodViews();
                 }
             });
@@ -666,6 +670,9 @@ public class ProductListSpecialOptionActivity extends BaseActivity<ProductListed
                     helper.setText(R.id.selectValueView, optionBean.getMineInputValue());
                 else
                     helper.setText(R.id.valueInputView, optionBean.getMineInputValue());
+            } else {
+                helper.setText(R.id.selectValueView, "");
+                helper.setText(R.id.valueInputView, "");
             }
             if (showOptions) {
 
@@ -721,6 +728,8 @@ public class ProductListSpecialOptionActivity extends BaseActivity<ProductListed
             if (showOptions) {
                 if (!TextUtils.isEmpty(optionBean.getMineInputValue())) {
                     helper.setText(R.id.selectValueView, optionBean.getMineInputValue());
+                } else {
+                    helper.setText(R.id.selectValueView, "");
                 }
 
                 helper.getView(R.id.valueSelectLayout).setOnClickListener(new View.OnClickListener() {
@@ -787,6 +796,8 @@ public class ProductListSpecialOptionActivity extends BaseActivity<ProductListed
                 // fill does not pass through it.
                 if (!TextUtils.isEmpty(optionBean.getMineInputValue())) {
                     helper.setText(R.id.valueInputView, optionBean.getMineInputValue());
+                } else {
+                    helper.setText(R.id.valueInputView, "");
                 }
 
                 editText.addTextChangedListener(textWatch);
@@ -815,6 +826,8 @@ public class ProductListSpecialOptionActivity extends BaseActivity<ProductListed
                     helper.setText(R.id.selectValueView, optionBean.getMineInputValue());
                 else
                     helper.setText(R.id.valueInputView, optionBean.getMineInputValue());
+            } else if (showOptions) {
+                helper.setText(R.id.selectValueView, "");
             }
 
             if (showOptions) {
@@ -874,6 +887,8 @@ public class ProductListSpecialOptionActivity extends BaseActivity<ProductListed
 
                 if (!TextUtils.isEmpty(optionBean.getMineInputValue())) {
                     helper.setText(R.id.valueInputView, optionBean.getMineInputValue());
+                } else {
+                    helper.setText(R.id.valueInputView, "");
                 }
 
                 editText.addTextChangedListener(textWatch);
