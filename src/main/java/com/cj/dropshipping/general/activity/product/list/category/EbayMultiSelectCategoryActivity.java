@@ -123,6 +123,7 @@ public class EbayMultiSelectCategoryActivity extends BaseWithErrorViewActivity<E
     public void showSelectCategorySucceedView(List<EbaySpecialOptionListBean.EbayOptionBean> ebayOptionList,
                                               List<EbaySpecialOptionListBean.EbayOptionBean> ebaySpecificsList,
                                               EbayCategoryListBean.EbayCategoryBean categoryBean) {
+        pickSetupCategoryIdList.add(categoryBean.getCategoryId());
         String sequenceString = "";
         for (String sequence : pickSetupCategoryIdList) {
             sequenceString += sequence + ",";
@@ -131,8 +132,7 @@ public class EbayMultiSelectCategoryActivity extends BaseWithErrorViewActivity<E
         data.setCategoryId(categoryBean.getCategoryId());
         data.setProduct_type(categoryBean.getCategoryName());
         data.setType("ebay");
-        // The path ends with the leaf id, which the click listener appends before the server
-        // check.
+        // The path ends with the leaf id, which is appended above once the server accepts it.
         data.setEbayCategorySelectSequence(pickSetupCategoryIdList);
         data.setEbayOptionList(ebayOptionList);
         data.setEbaySpecificsList(ebaySpecificsList);
@@ -169,7 +169,6 @@ public class EbayMultiSelectCategoryActivity extends BaseWithErrorViewActivity<E
                     refreshSetupViews();
                 }
             } else {
-                pickSetupCategoryIdList.add(mineAdapt.getItem(position).getCategoryId());
                 mPresenter.checkCategoryUsefully(productId,
                         mineAdapt.getItem(position).getCategoryId(),
                         mineAdapt.getItem(position),
