@@ -157,12 +157,14 @@ public class ProductSelectCategoryActivity extends BaseWithErrorViewActivity<Pro
         @Override
         protected void convert(BaseViewHolder helper, MineShopCategoryBean.ResultBean item) {
             // WooCommerce rows show name. Other rows show product_type as HTML, and an empty
-            // product_type leaves the text unchanged.
+            // product_type clears the text.
             if(bWooShop()){
                 helper.setText(R.id.nameView,item.getName());
             }else{
                 if(!TextUtils.isEmpty(item.getProduct_type())){
                     helper.setText(R.id.nameView,Html.fromHtml(item.getProduct_type()));
+                }else{
+                    helper.setText(R.id.nameView,"");
                 }
             }
 
