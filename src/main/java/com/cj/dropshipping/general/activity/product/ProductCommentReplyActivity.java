@@ -252,8 +252,8 @@ public class ProductCommentReplyActivity extends BaseRefreshActivity<ProductComm
     public void showNoMoreData() {
         super.showNoMoreData();
         noMore = true;
-        // The footer is inflated once and kept in view, so repeated no-more callbacks don't stack
-        // footers.
+        // The footer is inflated once and kept in view until the next refresh, so repeated no-more
+        // callbacks don't stack footers.
         if (view == null) {
             view = View.inflate(this, R.layout.adapter_item_product_comment_foot, null);
             mAdapter.addFooterView(view);
@@ -264,9 +264,14 @@ public class ProductCommentReplyActivity extends BaseRefreshActivity<ProductComm
 
     @Override
     protected void getReFreshData() {
-        // A refresh resets paging state so scrolling can load more again.
+        // A refresh resets paging state so scrolling can load more again, and removes the
+        // end-of-list footer.
         noMore = false;
         isLoadingMore = false;
+        if (view != null) {
+            mAdapter.removeFooterView(view);
+            view = null;
+        }
         layout_input.setVisibility(View.GONE);
         mRefreshLayout.setFooterHeight(100);
         if (mProductBean != null) {

@@ -172,6 +172,8 @@ public class SubscribeActivity extends BaseRefreshActivity<SubscribeAppPresenter
         if (mAdapter == null) {
             return;
         }
+        // showNoMoreData collapses the refresh footer; a refresh restores its default height.
+        mRefreshLayout.setFooterHeight(60);
         mPresenter.getReFreshData(selectSubscribeName, "");
     }
 

@@ -120,9 +120,16 @@ public class ProductReviewsListActivity extends BaseRefreshActivity<ProductRevie
     @Override
     protected void getReFreshData() {
 
-        // A refresh restarts paging, so both flags are cleared before the first page is requested.
+        // A refresh restarts paging, so both flags are cleared, and the end-of-list footer is
+        // removed and the refresh footer's default height restored before the first page is
+        // requested.
         noMore = false;
         isLoadingMore = false;
+        if (view != null) {
+            adapter.removeFooterView(view);
+            view = null;
+        }
+        mRefreshLayout.setFooterHeight(60);
         mPresenter.getReFreshData(productId);
     }
 
@@ -152,7 +159,7 @@ public class ProductReviewsListActivity extends BaseRefreshActivity<ProductRevie
             adapter.addFooterView(view);
         }
         // The refresh layout's own footer is collapsed, which leaves the added footer as the
-        // end-of-list marker.
+        // end-of-list marker. getReFreshData removes the footer and restores the height.
         mRefreshLayout.setFooterHeight(0);
     }
 
