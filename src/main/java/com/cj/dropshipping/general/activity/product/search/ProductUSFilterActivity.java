@@ -209,7 +209,7 @@ public class ProductUSFilterActivity extends BaseWithErrorViewActivity<ProductVi
 
         // The collapsed view shows the first four categories. subList is a view of allCategories,
         // so selection set on the full list appears here once the data is set again.
-        allCategoriesAdapter = new ViewMoreAdapter(R.layout.activity_view_more_item, allCategories.subList(0, 4));
+        allCategoriesAdapter = new ViewMoreAdapter(R.layout.activity_view_more_item, allCategories.subList(0, Math.min(4, allCategories.size())));
 
         // The adapter has already flipped the item's selected state. The request follows it: the
         // category id is set when selected and cleared when deselected.
@@ -229,7 +229,7 @@ public class ProductUSFilterActivity extends BaseWithErrorViewActivity<ProductVi
                 // marks the expanded state.
                 if (allCategoriesAdapter.isShowAll()) {
                     v.setRotation(0);
-                    allCategoriesAdapter.setNewData(allCategories.subList(0, 4));
+                    allCategoriesAdapter.setNewData(allCategories.subList(0, Math.min(4, allCategories.size())));
                     allCategoriesAdapter.setShowAll(false);
                 } else {
                     v.setRotation(180);
@@ -297,7 +297,7 @@ public class ProductUSFilterActivity extends BaseWithErrorViewActivity<ProductVi
                     // max does not reorder a half-typed range. Example: min 50, max 20 becomes min
                     // 20, max 50.
                     if (!hasFocus && !maxPrice.isFocused() && !TextUtils.isEmpty(stringMinPrice)) {
-                        if (request.getEndPrice() != null && CommonUtils.canParseDouble(stringMinPrice)) {
+                        if (request.getEndPrice() != null && CommonUtils.canParseInt(stringMinPrice)) {
                             if (request.getEndPrice() < request.getStartPrice()) {
                                 request.setStartPrice(request.getEndPrice());
                                 request.setEndPrice(Integer.valueOf(stringMinPrice));
@@ -345,7 +345,7 @@ public class ProductUSFilterActivity extends BaseWithErrorViewActivity<ProductVi
                 if (maxPrice != null) {
                     String stringMaxPrice = maxPrice.getText().toString();
                     if (!hasFocus && !minPrice.isFocused() && !TextUtils.isEmpty(stringMaxPrice)) {
-                        if (request.getStartPrice() != null && CommonUtils.canParseDouble(stringMaxPrice)) {
+                        if (request.getStartPrice() != null && CommonUtils.canParseInt(stringMaxPrice)) {
                             if (request.getEndPrice() < request.getStartPrice()) {
                                 request.setEndPrice(request.getStartPrice());
                                 request.setStartPrice(Integer.valueOf(stringMaxPrice));
@@ -816,7 +816,7 @@ public class ProductUSFilterActivity extends BaseWithErrorViewActivity<ProductVi
             if (allCategoriesAdapter.isShowAll()) {
                 allCategoriesAdapter.setNewData(allCategories);
             } else {
-                allCategoriesAdapter.setNewData(allCategories.subList(0, 4));
+                allCategoriesAdapter.setNewData(allCategories.subList(0, Math.min(4, allCategories.size())));
             }
         }
 
@@ -836,7 +836,7 @@ public class ProductUSFilterActivity extends BaseWithErrorViewActivity<ProductVi
                 viewMoreBean.setSelected(false);
             }
             //只取前四个
-            allCategoriesAdapter.setNewData(allCategories.subList(0, 4));
+            allCategoriesAdapter.setNewData(allCategories.subList(0, Math.min(4, allCategories.size())));
         }
         minPrice.setText(null);
         maxPrice.setText(null);
