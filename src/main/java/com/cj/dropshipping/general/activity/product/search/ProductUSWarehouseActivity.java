@@ -320,6 +320,7 @@ public class ProductUSWarehouseActivity extends BaseRefreshActivity<ProductUSWar
                 searchFilterView.setImageResource(R.mipmap.ic_product_us_filter_gray);
             } else {
                 productSearchHelper.setSortTypePosition(event.getSortPosition(), sortTypeTextViewList);
+                selectSort = event.getSortPosition();
                 autoEnforceRefresh();
             }
         }
