@@ -127,8 +127,7 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
                 if (categoryBean.getNameLanguageJson()!=null) {
                     for (CategoryListBean.CategoryNameBean categoryNameBean : categoryBean.getNameLanguageJson()) {
                         // Only the English name is used, and a category without an "en" entry is
-                        // left out. If no category has one, allCategories ends up empty rather
-                        // than null, so the fallback below is not used.
+                        // left out. If no category has one, the fallback below is used instead.
                         if ("en".equals(categoryNameBean.getLanguage())) {
                             allCategories.add(new ViewMoreBean(categoryNameBean.getName(),categoryBean.getDspId().equals(request.getCategoryId()), ViewMoreType.CATEGORIES.getType(),categoryBean.getDspId()));
                             break;
@@ -138,8 +137,9 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
             }
         }
 
-        // The fallback list is used only when no category data arrived through the sticky event.
-        if (allCategories==null) {   //无数据时的兜底数据
+        // The fallback list is used when no category with an English name arrived through the
+        // sticky event.
+        if (allCategories==null||allCategories.isEmpty()) {   //无数据时的兜底数据
             allCategories = new ArrayList<>();
             allCategories.add(new ViewMoreBean("Home,Garden & Furniture", false, ViewMoreType.CATEGORIES.getType()));
             allCategories.add(new ViewMoreBean("Women's Clothing", false, ViewMoreType.CATEGORIES.getType()));
@@ -298,7 +298,7 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
         totalPlays.add(new ViewMoreBean("301 - 400",isPlaysSelect(301,400), ViewMoreType.TOTALPLAYS.getType(),301,400));
         totalPlays.add(new ViewMoreBean("201 - 300",isPlaysSelect(201,300), ViewMoreType.TOTALPLAYS.getType(),201,300));
         totalPlays.add(new ViewMoreBean("101 - 200",isPlaysSelect(101,200), ViewMoreType.TOTALPLAYS.getType(),101,200));
-        totalPlays.add(new ViewMoreBean("51 - 100",isPlaysSelect(50,100), ViewMoreType.TOTALPLAYS.getType(),50,100));
+        totalPlays.add(new ViewMoreBean("51 - 100",isPlaysSelect(51,100), ViewMoreType.TOTALPLAYS.getType(),51,100));
         totalPlays.add(new ViewMoreBean("0 - 50",isPlaysSelect(0,50), ViewMoreType.TOTALPLAYS.getType(),0,50));
 
         minTotalPlays.setText(request.getStartPlayCount() != null ? ""+request.getStartPlayCount() : null);
@@ -412,8 +412,8 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
             }
         }
 
-        // subList(0,4) needs at least four categories. The fallback list has thirteen.
-        allCategoriesAdapter = new ViewMoreAdapter(R.layout.activity_view_more_item,allCategories.subList(0,4));
+        // The collapsed view shows at most the first four categories.
+        allCategoriesAdapter = new ViewMoreAdapter(R.layout.activity_view_more_item,allCategories.subList(0,Math.min(4,allCategories.size())));
         allCategoriesAdapter.setViewMoreItemSelectListener(bean -> {
             if (bean.isSelected()){
                 request.setCategoryId(bean.getCategoryId());
@@ -427,7 +427,7 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
             public void onClick(View v) {
                 if (allCategoriesAdapter.isShowAll()){
                     v.setRotation(0);
-                    allCategoriesAdapter.setNewData(allCategories.subList(0,4));
+                    allCategoriesAdapter.setNewData(allCategories.subList(0,Math.min(4,allCategories.size())));
                     allCategoriesAdapter.setShowAll(false);
                 }else{
                     v.setRotation(180);
@@ -557,7 +557,7 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
                     // to max does not reorder a half-typed range. For example, min 30 and max 10
                     // become min 10 and max 30. The setText calls fire the watchers, which write
                     // the same values back into the request.
-                    if (!hasFocus&&!maxPrice.isFocused()&&!TextUtils.isEmpty(value)&&request.getEndPrice()!=null){
+                    if (!hasFocus&&!maxPrice.isFocused()&&!TextUtils.isEmpty(value)&&CommonUtils.canParseInt(value)&&request.getEndPrice()!=null){
                         if (request.getEndPrice().intValue()<request.getStartPrice()){  //自动改变开始/结束的value
                             request.setStartPrice(request.getEndPrice());
                             request.setEndPrice(Integer.valueOf(value));
@@ -620,7 +620,7 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
                         }
                     }
 
-                    if (!hasFocus&&!minPrice.isFocused()&&!TextUtils.isEmpty(value)&&request.getStartPrice()!=null){
+                    if (!hasFocus&&!minPrice.isFocused()&&!TextUtils.isEmpty(value)&&CommonUtils.canParseInt(value)&&request.getStartPrice()!=null){
                         if (request.getEndPrice().intValue()<request.getStartPrice()){  //自动改变开始/结束的value
                             request.setEndPrice(request.getStartPrice());
                             request.setStartPrice(Integer.valueOf(value));
@@ -1054,7 +1054,7 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
             if (allCategoriesAdapter.isShowAll()){
                 allCategoriesAdapter.setNewData(allCategories);
             }else{
-                allCategoriesAdapter.setNewData(allCategories.subList(0,4));
+                allCategoriesAdapter.setNewData(allCategories.subList(0,Math.min(4,allCategories.size())));
             }
         } else if (ViewMoreType.DATES.getType() == bean.getType()) {
             for (ViewMoreBean vb : dates) {
@@ -1124,7 +1124,7 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
         for (ViewMoreBean allCategory : allCategories) {
             allCategory.setSelected(false);
         }
-        allCategoriesAdapter.setNewData(allCategories.subList(0,4));
+        allCategoriesAdapter.setNewData(allCategories.subList(0,Math.min(4,allCategories.size())));
 
         minPrice.setText(null);
         maxPrice.setText(null);
