@@ -147,7 +147,7 @@ public class AddTrackingNumActivity extends BaseActivity<AddTrackingNumPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(click -> {
                     // The fee items carry the user's accept or decline choice made in the picker.
-                    mPresenter.addTrackingNo(mAddTrackingNumInfo, dpPointListBean, feesItemAdapter.getData());
+                    mPresenter.addTrackingNo(mAddTrackingNumInfo, dpPointListBean, feesItemAdapter != null ? feesItemAdapter.getData() : new ArrayList<>());
                 });
     }
 
