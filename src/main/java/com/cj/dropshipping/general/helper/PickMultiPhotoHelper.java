@@ -21,6 +21,7 @@ import com.zhihu.matisse.internal.utils.PathUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import moudle.cj.common.Constants;
 import moudle.cj.common.function.Glide4Engine;
@@ -260,7 +261,7 @@ public class PickMultiPhotoHelper {
                 List<String> tempList = new ArrayList<>();
                 for (String item : resultList) {
                     if (!TextUtils.isEmpty(item)) {
-                        if (item.toLowerCase().endsWith("heic")) {
+                        if (item.toLowerCase(Locale.ROOT).endsWith("heic")) {
                             // Names the JPEG after the MD5 of the source path, so the same HEIC
                             // file always maps to the same output file.
                             String jpgPath = FileUtils.getSavedImageFileDir() + File.separator + MathUtils.getStringMD5(item) + ".jpg";
@@ -360,7 +361,7 @@ public class PickMultiPhotoHelper {
                 if (!TextUtils.isEmpty(item)) {
                     // This repeats the HEIC conversion because camera and crop results reach here
                     // without going through the gallery branch.
-                    if (item.toLowerCase().endsWith("heic")) {
+                    if (item.toLowerCase(Locale.ROOT).endsWith("heic")) {
                         String jpgPath = FileUtils.getSavedImageFileDir() + File.separator + MathUtils.getStringMD5(item) + ".jpg";
                         if (FileUtils.heicToJpg(item, jpgPath)) {
                             Logger.e("heic图片转换成jpg成功,路径: " + jpgPath);

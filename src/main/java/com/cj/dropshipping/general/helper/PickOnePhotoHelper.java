@@ -15,6 +15,7 @@ import com.zhihu.matisse.MimeType;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 import moudle.cj.common.function.Glide4Engine;
 import moudle.cj.common.ui.dialog.LabelsBottomDialog;
@@ -183,7 +184,7 @@ public class PickOnePhotoHelper {
      */
     private void onPhotoReturn(String fileMatisseFilePath) {
         // heic图片转jpg
-        if (!TextUtils.isEmpty(fileMatisseFilePath) && fileMatisseFilePath.toLowerCase().endsWith("heic")) {
+        if (!TextUtils.isEmpty(fileMatisseFilePath) && fileMatisseFilePath.toLowerCase(Locale.ROOT).endsWith("heic")) {
             // The jpg name is the MD5 of the source path, so converting the same source again
             // overwrites the same jpg. If conversion fails, the original heic path goes on to
             // compression.

@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import moudle.cj.common.Constants;
 import moudle.cj.common.base.activity.BaseWithErrorViewActivity;
@@ -1308,7 +1309,7 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
             List<String> outAbsoluteFilePathList = new ArrayList<>();
             for (String absolutePath : outAbsoluteFilePath) {
                 //        如果是heic/HEIC格式图片需要转码生成jpg
-                if (!TextUtils.isEmpty(absolutePath) && absolutePath.toLowerCase().endsWith("heic")) {
+                if (!TextUtils.isEmpty(absolutePath) && absolutePath.toLowerCase(Locale.ROOT).endsWith("heic")) {
                     // The JPEG name is the MD5 of the source path, so converting the same HEIC
                     // image again overwrites one file. If conversion fails, the HEIC path is used
                     // as is.

@@ -46,6 +46,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import moudle.cj.common.app.APPController;
 import moudle.cj.common.base.activity.BaseActivity;
@@ -479,7 +480,7 @@ public class ForumSendArticleActivity extends BaseActivity<SendArticleAppPresent
                 // The HEIC copy is named after the MD5 of the source path, so picking the same
                 // image again reuses the same jpg name. If conversion fails, the original HEIC
                 // path is kept.
-                if (!TextUtils.isEmpty(imagePath) && imagePath.toLowerCase().endsWith("heic")) {
+                if (!TextUtils.isEmpty(imagePath) && imagePath.toLowerCase(Locale.ROOT).endsWith("heic")) {
                     String fileName = FileUtils.getSavedImageFileDir() + File.separator + MathUtils.getStringMD5(imagePath) + ".jpg";
                     if (FileUtils.heicToJpg(imagePath, fileName)) {
                         Logger.e("heic图片转换成jpg成功,路径: " + fileName);

@@ -77,6 +77,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import moudle.cj.common.Constants;
@@ -1316,7 +1317,7 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
 
             List<String> arr = new ArrayList<>();
             for (String s : result) {
-                if (!TextUtils.isEmpty(s) && s.toLowerCase().endsWith("heic")) {
+                if (!TextUtils.isEmpty(s) && s.toLowerCase(Locale.ROOT).endsWith("heic")) {
                     //转化heic图片
                     String newPath = FileUtils.getSavedImageFileDir() + File.separator + MathUtils.getStringMD5(s) + ".jpg";
                     if (FileUtils.heicToJpg(s, newPath)) {

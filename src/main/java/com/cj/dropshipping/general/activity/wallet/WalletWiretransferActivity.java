@@ -48,6 +48,7 @@ import java.io.File;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import moudle.cj.common.NoDoubleClickViewListener;
 import moudle.cj.common.base.activity.BaseActivity;
@@ -327,7 +328,7 @@ public class WalletWiretransferActivity extends BaseActivity<WalletWiretransferA
 
             List<String> picks = new ArrayList<>();
             for (String path : paths) {
-                if (!TextUtils.isEmpty(path) && path.toLowerCase().endsWith("heic")) {
+                if (!TextUtils.isEmpty(path) && path.toLowerCase(Locale.ROOT).endsWith("heic")) {
                     // The JPG name is the MD5 of the source path, so picking the same HEIC again
                     // writes to the same file. If conversion fails, the original HEIC path is kept
                     // and added anyway.

@@ -21,6 +21,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import moudle.cj.common.base.activity.BaseActivity;
 import moudle.cj.common.function.Glide4Engine;
@@ -109,7 +110,7 @@ public class ForumMineEditActivity extends BaseActivity<ForumEditUserInfoAppPres
                 // The suffix check is case-insensitive. Output is named by the MD5 of the source
                 // path, so picking the same file again overwrites one JPG. If conversion fails,
                 // the HEIC path is kept.
-                if (!TextUtils.isEmpty(filePath) && filePath.toLowerCase().endsWith("heic")){
+                if (!TextUtils.isEmpty(filePath) && filePath.toLowerCase(Locale.ROOT).endsWith("heic")){
                     String jpgFilePath = FileUtils.getSavedImageFileDir() + File.separator + MathUtils.getStringMD5(filePath) + ".jpg";
                     //去此处进行HEIC转JPG操作
                     boolean converResult = FileUtils.heicToJpg(filePath, jpgFilePath);

@@ -42,6 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import moudle.cj.common.NoDoubleClickViewListener;
 import moudle.cj.common.base.activity.BaseWithErrorViewActivity;
@@ -410,7 +411,7 @@ public class AddSourcingTicketActivity extends BaseWithErrorViewActivity<AddSour
                     // HEIC files are converted to a JPG named from the MD5 of the source path, so
                     // picking the same file again writes to the same target. If conversion fails,
                     // the original HEIC path is kept and passed on.
-                    if (!TextUtils.isEmpty(path) && path.toLowerCase().endsWith("heic")) {
+                    if (!TextUtils.isEmpty(path) && path.toLowerCase(Locale.ROOT).endsWith("heic")) {
                         //如果是heic,转成jpg
                         String jpgPath = FileUtils.getSavedImageFileDir() + File.separator + MathUtils.getStringMD5(path) + ".jpg";
                         boolean result = FileUtils.heicToJpg(path, jpgPath);

@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import moudle.cj.common.base.activity.BaseActivity;
@@ -223,7 +224,7 @@ public class ApplyServiceProductActivity extends BaseActivity<ApplyServiceProduc
                     // HEIC files are written as JPEG in the saved-image folder, named by the MD5
                     // of the source path, so the same source always maps to the same file. If
                     // conversion fails, the HEIC path is kept.
-                    if (img.toLowerCase().endsWith("heic")) {
+                    if (img.toLowerCase(Locale.ROOT).endsWith("heic")) {
                         String savePath = FileUtils.getSavedImageFileDir() + File.separator + MathUtils.getStringMD5(img) + ".jpg";
                         if (FileUtils.heicToJpg(img, savePath)) {
                             Logger.e("heic图片转换成jpg成功,路径: " + savePath);

@@ -41,6 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import moudle.cj.common.base.activity.BaseActivity;
 import moudle.cj.common.dataCore.pojo.ToDoDisputeResponse;
@@ -256,7 +257,7 @@ public class OrderASServiceReplyActivity extends BaseActivity<OrderASServiceView
                 for (String filePath : path) {
                     if (!TextUtils.isEmpty(filePath)) {
                         //判断是否是heic格式的图片 特殊处理
-                        if (filePath.toLowerCase().endsWith("heic")) {
+                        if (filePath.toLowerCase(Locale.ROOT).endsWith("heic")) {
                             String path2 = FileUtils.getSavedImageFileDir() + File.separator + MathUtils.getStringMD5(filePath) + ".jpg";
                             boolean result = FileUtils.heicToJpg(filePath, path2);
                             if (result) {
