@@ -49,6 +49,9 @@ public class MineServiceProductFragment extends BaseRefreshFragment<MineServiceP
      */
     private int position;
 
+    public MineServiceProductFragment() {
+    }
+
     public MineServiceProductFragment(int position) {
         this.position = position;
     }
