@@ -41,6 +41,10 @@ public class ShipmentServiceProductFragment extends BaseRefreshFragment<Shipment
         return R.layout.fragment_service_product;
     }
 
+    public ShipmentServiceProductFragment() {
+        super();
+    }
+
     public ShipmentServiceProductFragment(int position) {
         super();
         this.position = position;
