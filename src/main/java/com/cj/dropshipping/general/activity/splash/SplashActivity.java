@@ -49,6 +49,7 @@ public class SplashActivity extends BaseActivity<SplashAppPresenter> implements 
      * 点击推送后的intent bundle参数
      */
     private HashMap<String, String> pushData;
+    private Runnable setupTask;
 
     @Override
     protected boolean getIsNeedStatusBarShade() {
@@ -66,15 +67,16 @@ public class SplashActivity extends BaseActivity<SplashAppPresenter> implements 
     @Override
     protected void initEventAndData() {
         baseLayout = findViewById(R.id.baseLayout);
-        // Skip goes straight to enterMain and does not wait for the delayed setup below.
+        // Skip runs the delayed setup below at once, then enterMain, without waiting.
         findViewById(R.id.tv_skip).setOnClickListener((v) -> {
-            enterMain();
+            baseLayout.removeCallbacks(setupTask);
+            setupTask.run();
         });
 
         // Environment and user-data setup runs 200 ms later, then opens the next screen. The
         // deep-link and extras parsing below runs in this same call, so the routing flags are
         // already set when this runs.
-        baseLayout.postDelayed(new Runnable() {
+        baseLayout.postDelayed(setupTask = new Runnable() {
             @Override
             public void run() {
                 Constants.changeDebugStatus(APPController.getInstance().isDebugVersion(), SPHelper.getSpHelper().getAPPEnvironmentalUrlAddressType(), SPHelper.getSpHelper().getAPPEnvironmentalMineEditUrlAddress());
