@@ -1135,7 +1135,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
         } else {
             iv_supplier.setVisibility(View.GONE);
             tv_supplier.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(data.getCompanyNameEn())) {
+            if (!TextUtils.isEmpty(data.getCompanyNameEn()) && data.getCompanyNameEn().trim().length() > 0) {
                 tv_supplier.setText(String.valueOf(data.getCompanyNameEn().trim().toCharArray()[0]).toUpperCase(Locale.ROOT));
             } else {
                 iv_supplier.setVisibility(View.VISIBLE);

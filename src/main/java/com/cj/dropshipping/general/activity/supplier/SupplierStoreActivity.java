@@ -116,6 +116,15 @@ public class SupplierStoreActivity extends BaseActivity<SupplierStoreMainAppPres
         return mHandler;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.getLooper().quit();
+            mHandler = null;
+        }
+        super.onDestroy();
+    }
+
     private void initTab() {
         // Only one title is added, so exactly one fragment and one page are built.
         titles = new ArrayList<>(2);
@@ -227,7 +236,7 @@ public class SupplierStoreActivity extends BaseActivity<SupplierStoreMainAppPres
             if (TextUtils.isEmpty(logoUrl) || !logoUrl.startsWith("http")) {
                 ivStoreIcon.setVisibility(View.GONE);
                 tv_supplier.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(mShopInfo.getShopName())) {
+                if (!TextUtils.isEmpty(mShopInfo.getShopName()) && !TextUtils.isEmpty(mShopInfo.getShopName().trim())) {
                     String frontName = String.valueOf(mShopInfo.getShopName().trim().toCharArray()[0]).toUpperCase(Locale.ROOT);
                 tv_supplier.setText(frontName);
                 } else {
