@@ -200,6 +200,7 @@ public class InvoiceViewActivity extends BaseActivity<InvoicePdfWebPresenter>  i
         mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
         iv.setImageBitmap(getRotateBitmap(bitmap));
         int pageIndex = mCurrentPage.getIndex();
+        mPageIndex = pageIndex;
         int pageCount = mPdfRenderer.getPageCount();
         btn_previous.setEnabled(0 != pageIndex);
         btn_next.setEnabled(pageIndex + 1 < pageCount);
@@ -285,6 +286,8 @@ public class InvoiceViewActivity extends BaseActivity<InvoicePdfWebPresenter>  i
             showPage(mPageIndex);
         } catch (IOException e) {
             e.printStackTrace();
+            iv.setVisibility(View.GONE);
+            empty_view.setVisibility(View.VISIBLE);
         }
     }
 }
