@@ -202,6 +202,8 @@ public class InvoiceViewSupplierActivity extends BaseActivity<InvoicePdfWebPrese
             showPage(mPageIndex);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.normal("View failed");
+            finish();
         }
     }
 }
