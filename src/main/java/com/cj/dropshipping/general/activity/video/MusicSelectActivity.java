@@ -100,7 +100,14 @@ public class MusicSelectActivity extends BaseActivity<MusicSelectAppPresenter> i
 
                                 @Override
                                 public void onDownLoadFail(Throwable e) {
-
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            musicSelectAdapter.getItem(position).setDownloadStatus(0);
+                                            musicSelectAdapter.getItem(position).setDownLaodProgress(0);
+                                            musicSelectAdapter.notifyItemChanged(position);
+                                        }
+                                    });
                                 }
                             });
                 }
