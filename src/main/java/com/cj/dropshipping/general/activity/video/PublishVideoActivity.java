@@ -484,7 +484,7 @@ public class PublishVideoActivity extends BaseWithErrorViewActivity<PublishVideo
             // Leaving mid-upload with a new video stops it and keeps the work as a draft. It also
             // records the interruption in preferences. Draft-based sessions and finished or failed
             // uploads are left alone.
-            if (uploader.getStatus() != VodUploadStateType.FINISHED && uploader.getStatus() != VodUploadStateType.FAIlURE && draftsVideoData == null){
+            if (uploader.getStatus() != VodUploadStateType.INIT && uploader.getStatus() != VodUploadStateType.FINISHED && uploader.getStatus() != VodUploadStateType.FAIlURE && draftsVideoData == null){
                 uploader.stop();
                 saveAsDrafts();
                 SPHelper.getSpHelper().setVideoUploadIntercept(true);
