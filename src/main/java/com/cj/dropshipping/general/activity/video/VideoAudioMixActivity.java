@@ -80,6 +80,7 @@ public class VideoAudioMixActivity extends BaseActivity<VideoAudioMixAppPresente
     private MediaPlayer musicPlayer = null;
 
     private SurfaceTexture surfaceTexture;
+    private Surface videoSurface;
     private List<MusicSelectBean> musicList;
     private int lastSelectMusic = -1; // 最后一次选择的背景音乐索引
 
@@ -172,9 +173,11 @@ public class VideoAudioMixActivity extends BaseActivity<VideoAudioMixAppPresente
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                    // Returning false keeps the SurfaceTexture alive past this callback; releasing
-                    // it is left to the app.
-                    return false;
+                    // Returning true lets the view release the SurfaceTexture; playback waits for
+                    // the next available texture.
+                    bInitVideo = false;
+                    surfaceTexture = null;
+                    return true;
                 }
 
                 @Override
@@ -212,7 +215,7 @@ public class VideoAudioMixActivity extends BaseActivity<VideoAudioMixAppPresente
                         // later" toast instead of starting a second download.
                         musicSelectAdapter.getItem(position).setDownloadStatus(1);
                         mPresenter.downloadMusic(musicSelectAdapter.getItem(position).getDownloadUrl(),
-                                FileUtils.getVideoMusicSavedFileDir() + File.separator + "cj_bg_music_" + position + ".mp3",
+                                FileUtils.getVideoMusicSavedFileDir() + File.separator + "cj_bg_music_" + (position + 1) + ".mp3",
                                 position);
                     }
                 }
@@ -227,8 +230,9 @@ public class VideoAudioMixActivity extends BaseActivity<VideoAudioMixAppPresente
     @Override
     protected void onResume() {
         super.onResume();
-        // Players are rebuilt only after the surface has existed once and onPause has nulled them.
-        // The first start comes from onSurfaceTextureAvailable.
+        // Players are rebuilt only while the surface is available and the video player is null,
+        // after onPause or a video that failed to open. The first start comes from
+        // onSurfaceTextureAvailable.
         if (bInitVideo && videoPlayer == null) startPlay();
     }
 
@@ -253,7 +257,8 @@ public class VideoAudioMixActivity extends BaseActivity<VideoAudioMixAppPresente
     private void startPlay() {
         // A new Surface is wrapped around the kept texture each time, because the previous player
         // was released.
-        playVideo(new Surface(surfaceTexture));
+        videoSurface = new Surface(surfaceTexture);
+        playVideo(videoSurface);
         playMusic();
     }
 
@@ -344,7 +349,7 @@ public class VideoAudioMixActivity extends BaseActivity<VideoAudioMixAppPresente
             videoPlayer.setDataSource(videoPath);
             videoPlayer.setSurface(surface);
             // prepare() is synchronous, so volume and start below run on a ready player. An
-            // IOException is only logged and leaves the player unstarted but non-null.
+            // IOException releases the player and shows a toast.
             videoPlayer.prepare();
 
             // Reapplies the saved level. setProgress also fires the seek-bar listener, which
@@ -359,6 +364,9 @@ public class VideoAudioMixActivity extends BaseActivity<VideoAudioMixAppPresente
             videoPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            videoPlayer.release();
+            videoPlayer = null;
+            ToastHelper.warningWithicon(getString(R.string.toast_video_none));
         }
     }
 
@@ -510,6 +518,10 @@ public class VideoAudioMixActivity extends BaseActivity<VideoAudioMixAppPresente
             videoPlayer = null;
         }
         releaseMusicPlayer();
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
     }
 
     private void releaseMusicPlayer() {
