@@ -82,10 +82,17 @@ public class VideoPlayNewActivity extends BaseActivity<DemoAppPresenter> impleme
         // with no data.
         if (!CommonUtils.listIsEmpty(results) && TextUtils.isEmpty(productId)) {
             List<Fragment> fragmentList = new ArrayList<>();
+            int requestedIndex = getIntent().getIntExtra("videoIndex", 0);
+            int entryPosition = 0;
+            int skippedBefore = 0;
             for (VideoIdResponse.DataDTO itemValue : results) {
-                // videoIndex is applied to fragmentList unchanged, so each skipped entry shifts
-                // later positions down by one.
+                // Skipped entries before the selected position are counted so that videoIndex
+                // can be moved down to match fragmentList.
+                int entryIndex = entryPosition++;
                 if (itemValue == null || TextUtils.isEmpty(itemValue.getLocProductId())) {
+                    if (entryIndex < requestedIndex) {
+                        skippedBefore++;
+                    }
                     continue;
                 }
                 // This local and the results list below shadow the fields. Each page gets a
@@ -98,7 +105,7 @@ public class VideoPlayNewActivity extends BaseActivity<DemoAppPresenter> impleme
                 //视频播放页面
                 fragmentList.add(videoPlayFragment);
             }
-            int videIndex = getIntent().getIntExtra("videoIndex", 0);
+            int videIndex = requestedIndex - skippedBefore;
             // selectType 1, 2 and 3 set the title. A missing value counts as 2, and any other
             // value leaves the title unchanged.
             int selectType=getIntent().getIntExtra("selectType", 2);
