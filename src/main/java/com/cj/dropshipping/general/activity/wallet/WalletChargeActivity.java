@@ -415,6 +415,7 @@ public class WalletChargeActivity extends BaseActivity<WalletChargeAppPresenter>
         } else if (view.getId() == R.id.btn_confirm) {
             double amount = getFinalChargeAmount();
             moneyInfo.setMoney(amount);
+            if (selPayMethod == null) return;
             switch (selPayMethod) {
                 case WIRETRANSFER:
                     // Wire transfer needs at least 2000, while Payoneer only needs a positive
