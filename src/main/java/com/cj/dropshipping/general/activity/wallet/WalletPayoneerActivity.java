@@ -260,6 +260,7 @@ public class WalletPayoneerActivity extends BaseActivity<WalletPayoneerAppPresen
         // through the combined text watcher.
         editAccount.setText("");
         tvCodeSend.setEnabled(false);
+        mAuthInfo = null;
 
     }
 
