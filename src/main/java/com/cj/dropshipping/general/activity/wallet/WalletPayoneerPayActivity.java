@@ -270,6 +270,7 @@ public class WalletPayoneerPayActivity extends BaseActivity<WalletPayoneerPayPre
                             } else {
                                 llaySelectUsd.setEnabled(true);
                                 tvUsd.setEnabled(true);
+                                tvUsdNotEnough.setVisibility(View.GONE);
                                 // Ticking here fires the checked-change stream, which sets
                                 // selectBalanceId for USD.
                                 tvUsd.setChecked(true);
@@ -304,6 +305,7 @@ public class WalletPayoneerPayActivity extends BaseActivity<WalletPayoneerPayPre
                                 llaySelectEur.setEnabled(false);
                             } else {
                                 llaySelectEur.setEnabled(true);
+                                tvEurNotEnough.setVisibility(View.GONE);
                                 // Ticking here fires the checked-change stream, which sets
                                 // selectBalanceId for EUR.
                                 tvEur.setChecked(true);
