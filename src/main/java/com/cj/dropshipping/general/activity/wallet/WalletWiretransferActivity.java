@@ -158,9 +158,6 @@ public class WalletWiretransferActivity extends BaseActivity<WalletWiretransferA
         transferHintView.setMovementMethod(new LinkMovementMethod());
         transferHintView.setText(spannableString);
         
-        initEditNote();
-        initPhotoRv();
-
         // Without money info, the amounts stay unset and onViewClicked submits nothing.
         if (moneyInfo != null) {
             initAmountReceived();
