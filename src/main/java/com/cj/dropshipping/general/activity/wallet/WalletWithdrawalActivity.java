@@ -75,6 +75,7 @@ public class WalletWithdrawalActivity extends BaseActivity<WalletWithdrawalAppPr
      */
     private LocalDataUtils.PayMethodEnum selPayMethod = LocalDataUtils.PayMethodEnum.PAYONNER;
     private Disposable sendCodeDisposable;
+    private boolean mCodeCounting;
 
     @Override
     protected int getLayoutId() {
@@ -102,7 +103,8 @@ public class WalletWithdrawalActivity extends BaseActivity<WalletWithdrawalAppPr
                         if (CommonUtils.canParseDouble(editWithdrawalAmount.getText().toString())) {
                             sendAmount = Double.parseDouble(editWithdrawalAmount.getText().toString());
                         } else {
-                            if (editWithdrawalAmount.getText().toString().lastIndexOf(".") == editWithdrawalAmount.getText().toString().length() - 1) {
+                            if (editWithdrawalAmount.getText().toString().lastIndexOf(".") == editWithdrawalAmount.getText().toString().length() - 1
+                                    && CommonUtils.canParseDouble(editWithdrawalAmount.getText().toString().substring(0, editWithdrawalAmount.getText().toString().length() - 1))) {
                                 sendAmount = Double.parseDouble(editWithdrawalAmount.getText().toString().substring(0, editWithdrawalAmount.getText().toString().length() - 1));
                             }
                         }
@@ -186,9 +188,9 @@ public class WalletWithdrawalActivity extends BaseActivity<WalletWithdrawalAppPr
                 RxTextView.textChanges(editWithdrawalAccount),
                 RxTextView.textChanges(editValidateCode),
                 (amount, account, code) -> {
-                    // The send-code button follows amount validity only, not account or code.
+                    // The send-code button follows amount validity and the countdown, not account or code.
                     boolean bAmountOk = bAmountPassed(amount);
-                    if(bAmountOk){
+                    if(bAmountOk && !mCodeCounting){
                         tvCodeSend.setEnabled(true);
                     }else{
                         tvCodeSend.setEnabled(false);
@@ -256,6 +258,10 @@ public class WalletWithdrawalActivity extends BaseActivity<WalletWithdrawalAppPr
 
         mFeesRate = data.getWithdrawalRatio();
         tvFees.setText(getString(R.string.label_withdraw_fees_rate_tips, mFeesRate + "%"));
+
+        boolean bAmountOk = bAmountPassed(editWithdrawalAmount.getText());
+        tvCodeSend.setEnabled(bAmountOk && !mCodeCounting);
+        btnConfirm.setEnabled(bAmountOk && !CommonUtils.strIsEmptyOrNullCharacter(editWithdrawalAccount.getText()) && !CommonUtils.strIsEmptyOrNullCharacter(editValidateCode.getText()));
     }
 
     @Override
@@ -296,6 +302,7 @@ public class WalletWithdrawalActivity extends BaseActivity<WalletWithdrawalAppPr
     public void showVerifyCodeInterval(long second) {
         // 0 ends the countdown and restores the send label; any other value disables the button
         // and shows the seconds left.
+        mCodeCounting = second != 0;
         if(second == 0){
             if(!tvCodeSend.isEnabled()){
                 tvCodeSend.setEnabled(true);
