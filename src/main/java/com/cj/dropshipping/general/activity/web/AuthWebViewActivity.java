@@ -133,7 +133,9 @@ public class AuthWebViewActivity extends BaseCenterActivity {
 
         String ua = String.format("Android-%s/%s (%s; Android %s)", getString(R.string.app_name),
                 "2.9.0", Build.VERSION.RELEASE, Build.MODEL);
-        settings.setUserAgentString(ua);
+        if (TextUtils.isEmpty(agentString)) {
+            settings.setUserAgentString(ua);
+        }
 
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
