@@ -121,7 +121,9 @@ public class PaymentWebViewActivity extends BaseCenterActivity {
         webSettings.setLoadWithOverviewMode(true);
 
         String USER_AGENT_FORMAT = "Android-%s/%s (%s; Android %s)";
-        webSettings.setUserAgentString(String.format(USER_AGENT_FORMAT,getString(R.string.app_name),"2.9.0",android.os.Build.VERSION.RELEASE,android.os.Build.MODEL));
+        if (TextUtils.isEmpty(ua)) {
+            webSettings.setUserAgentString(String.format(USER_AGENT_FORMAT,getString(R.string.app_name),"2.9.0",android.os.Build.VERSION.RELEASE,android.os.Build.MODEL));
+        }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if (mAgentWeb != null) {
             mAgentWeb.getJsInterfaceHolder().addJavaObject("control", new AndroidInterface());
