@@ -103,6 +103,19 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aLoginAnswerWithoutItsExtraShowsAnErrorAndSavesNothing() throws Exception {
+        backend.answer("app/platform/login/account", "{\"statusCode\":200,\"data\":{\"token\":\"token-sample\",\"id\":\"user-1001\","
+                + "\"loginName\":\"seller@example.com\"}}");
+        LoginActivity activity = openLogin();
+        type(activity, "seller@example.com", "secret-1");
+        activity.findViewById(R.id.loginView).performClick();
+
+        AccountTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("", Constants.token);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void anAccountWithMfaAsksForTheCodeThenLogsIn() throws Exception {
         backend.answer("app/platform/login/account", "{\"statusCode\":200,\"data\":{\"id\":\"mfa-token-1\",\"extra\":{\"googleCheck\":true}}}");
         LoginActivity activity = openLogin();
