@@ -76,6 +76,35 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void anInviteCodeClearedAfterGoingBackIsNotSent() throws Exception {
+        backend.answer("app/platform/login/checkEmail", "{\"statusCode\":200,\"result\":0}");
+        backend.answer("app/platform/login/postAuthEmailByResetPassword", "{\"statusCode\":200,\"result\":true}");
+        backend.answer("app/platform/login/checkInvitationCode", "{\"statusCode\":200,\"success\":true}");
+        RegisterActivity activity = openFromLogin();
+        EditText invite = activity.findViewById(R.id.et_invite);
+        invite.setText("INV-77");
+        stepOne(activity, true);
+        View names = activity.findViewById(R.id.layoutFirstLastName);
+        AccountTestSupport.waitFor(() -> names.getVisibility() == View.VISIBLE);
+        assertTrue(backend.requests().contains("POST app/platform/login/checkInvitationCode"));
+
+        activity.onBack();
+        invite.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
+        activity.findViewById(R.id.nextView).performClick();
+        AccountTestSupport.waitFor(() -> names.getVisibility() == View.VISIBLE);
+
+        ((EditText) activity.findViewById(R.id.et_username)).setText("newseller");
+        ((EditText) activity.findViewById(R.id.et_firstname)).setText("Nia");
+        ((EditText) activity.findViewById(R.id.et_lastname)).setText("Seller");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.nextView).performClick();
+
+        AccountTestSupport.waitFor(() -> backend.lastBody("app/platform/login/postRegister") != null);
+        assertFalse(backend.lastBody("app/platform/login/postRegister").contains("INV-77"));
+    }
+
+    @Test
     public void theAgreementMustBeAcceptedFirst() throws Exception {
         RegisterActivity activity = openFromLogin();
         stepOne(activity, false);
