@@ -95,6 +95,19 @@ public class SubscribeTest {
         assertTrue(categories.isFinishing());
     }
 
+    @Test
+    public void aCategoryNamedOnlyInItsLanguagesShowsItsEnglishName() {
+        backend.server.answer("push/categories", "{\"statusCode\":200,\"code\":200,\"success\":true,\"message\":\"success\",\"data\":["
+                + "{\"dspId\":\"dsp-1\",\"categoryName\":\"\",\"nameLanguageJson\":[{\"name\":\"Maison\"},{\"name\":\"Home\",\"language\":\"en\"}]},"
+                + "{\"dspId\":\"dsp-2\",\"categoryName\":\"Bags\"}]}");
+        SubscribeActivity pushes = OrdersBackend.open(SubscribeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubscribeActivity.class));
+        pushes.findViewById(R.id.subscribeManageView).performClick();
+        ManageSubscribeCategoryActivity categories = OrdersBackend.open(ManageSubscribeCategoryActivity.class, shadowOf(pushes).getNextStartedActivity());
+        RecyclerView grid = list(categories);
+        OrdersBackend.idleUntil(() -> backend.asked("push/list") && grid.getAdapter().getItemCount() == 3);
+        assertTrue(OrdersBackend.shownTexts(grid).toString(), OrdersBackend.shownTexts(grid).contains("Home"));
+    }
+
     /** Types a keyword on the search screen and searches; returns what it starts. */
     private static Intent search(SubscribeProductSearchActivity screen, String keyword) {
         ((android.widget.EditText) screen.findViewById(R.id.searchInputView)).setText(keyword);
