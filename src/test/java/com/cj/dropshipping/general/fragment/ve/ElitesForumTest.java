@@ -84,6 +84,20 @@ public class ElitesForumTest {
     }
 
     @Test
+    public void aLikeOnAPostWhoseDetailDidNotLoadIsLeftUnsent() throws Exception {
+        backend.answer("app/forum/article/detail", "{\"statusCode\":500,\"success\":false,\"message\":\"down\"}");
+        Intent post = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity2.class)
+                .putExtra(ArticleDetailActivity2.START_ACTIVITY_INTENT, "a-1")
+                .putExtra(ArticleDetailActivity2.INTENT_FLAG, ArticleDetailActivity2.FLAG_ARTICLE);
+        ArticleDetailActivity2 detail = Robolectric.buildActivity(ArticleDetailActivity2.class, post).setup().get();
+        waitFor(() -> asked(backend, "app/forum/article/detail"));
+        waitFor(() -> true);
+        detail.findViewById(R.id.tv_good).performClick();
+        waitFor(() -> true);
+        assertTrue(!asked(backend, "app/forum/article/zan"));
+    }
+
+    @Test
     public void theFollowedTopicsEditorFollowsATopic() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.TAB_INDEX, MainActivity.TAB_ELITES);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
