@@ -21,6 +21,7 @@ import com.cj.dropshipping.dataCore.ChatMainMessageListAdapt;
 import com.google.android.material.tabs.TabLayout;
 import com.cj.dropshipping.dataCore.adapter.SmartAgentFAQAdapter;
 import com.cj.dropshipping.dataCore.bean.events.ChatAIChangeEvent;
+import com.cj.dropshipping.dataCore.sp.SPHelper;
 import com.cj.dropshipping.general.fragment.chat.MainChatFragment;
 import com.cj.dropshipping.general.fragment.chat.OrderSmartAgentFAQFragment;
 import com.cj.dropshipping.general.fragment.chat.OrderTranslateDetailFragment;
@@ -204,6 +205,15 @@ public class SmartAgentActivityTest {
         ChatTestSupport.waitFor(complaint::isFinishing);
         assertTrue(backend.requests().contains("POST chat-web/rating/suggest"));
         assertTrue(EventBus.getDefault().getStickyEvent(ChatAIChangeEvent.class) != null);
+    }
+
+    @Test
+    public void aSentComplaintLeavesNoDraftToRestoreNextTime() throws Exception {
+        SPHelper.getSpHelper().saveLastInputRatingComment("The answers miss my order");
+        ChatRatingActivity complaint = openAiComplaint();
+        complaint.findViewById(R.id.submitView).performClick();
+        ChatTestSupport.waitFor(complaint::isFinishing);
+        assertEquals("", SPHelper.getSpHelper().getLastInputRatingComment());
     }
 
     @Test
