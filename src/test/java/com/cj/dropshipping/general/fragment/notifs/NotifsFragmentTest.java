@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.adapter.NotifsAdapter;
+import com.cj.dropshipping.dataCore.adapter.SupportChatMessageListAdapt;
+import com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupportMessageBean;
 import com.cj.dropshipping.general.activity.chat.SupplierChatActivity;
 import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.activity.notifs.CJNotificationActivity;
@@ -174,6 +176,22 @@ public class NotifsFragmentTest {
         ChatTestSupport.waitFor(() -> list.getAdapter().getItemCount() == before + 1);
         assertEquals("", ((EditText) chat.findViewById(R.id.messageInputView)).getText().toString());
         ChatTestSupport.waitFor(() -> OrdersBackend.texts(list).contains("Please send 20 more"));
+    }
+
+    @Test
+    public void theSuppliersRecallOfTheFirstShownMessageMarksItRecalled() throws Exception {
+        NotifsAdapter adapter = openTab();
+        tab.onItemClick(adapter, null, new ArrayList<>(adapter.getData()).indexOf(row(adapter, 4)));
+        SupplierChatActivity chat = Robolectric.buildActivity(SupplierChatActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ChatTestSupport.waitFor(() -> socket.connectionCount() == 1);
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        ChatTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        SupportMessageBean first = ((SupportChatMessageListAdapt) list.getAdapter()).getItem(0);
+        assertEquals("sm-1", first.getMessage().getId());
+
+        socket.push(SupplierChatActivity.SOCKET_RECALL, "{\"groupId\":\"g-77\",\"message\":{\"id\":\"sm-1\"}}");
+        ChatTestSupport.waitFor(() -> first.getMessageStatus() == 80);
     }
 
     @Test
