@@ -139,6 +139,22 @@ public class AuthorizationTest {
     }
 
     @Test
+    public void aShopifyStoreIsAuthorizedUnderTheNameTyped() {
+        AuthAddStoreActivity add = openAddStore();
+        pickPlatform(add, "Shopify");
+        EditText name = input(add, R.id.urlInputLayout);
+        assertTrue(name.isShown());
+        name.setText("my-shop");
+        add.findViewById(R.id.authorizeView).performClick();
+        OrdersBackend.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
+        String path = backend.server.requests().stream().filter(r -> r.endsWith("platform-shop/auth/url"))
+                .reduce((a, b) -> b).get().split(" ", 2)[1];
+        String sent = backend.server.lastBody(path);
+        // the parameters go as JSON text inside the body's "data"
+        assertTrue(sent, sent.replace("\\", "").contains("\"shopName\":\"my-shop\""));
+    }
+
+    @Test
     public void anAmazonStoreIsAuthorizedOnceItsCountryIsPicked() {
         AuthAddStoreActivity add = openAddStore();
         pickPlatform(add, "Amazon");
