@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +136,28 @@ public class TicketTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         add.findViewById(R.id.confirmView).performClick();
         assertEquals(((EditText) add.findViewById(R.id.expectInputView)).getHint().toString().trim(), ShadowToast.getTextOfLatestToast());
+        backend.settle();
+        assertFalse(backend.asked("app/issue/create"));
+    }
+
+    /** Another question brings its own empty fields: text typed for the first is not sent under the second's names. */
+    @Test
+    public void anotherQuestionStartsWithEmptyFields() {
+        TicketActivity list = openList().get();
+        backend.server.answer(backend.pathOf("app/issue/list").replace("list", "questions"), "{\"statusCode\":200,\"success\":true,\"data\":[{\"issueTypeId\":\"1\","
+                + "\"issueTypeEnName\":\"Order Cancellation or Change\",\"questionList\":["
+                + "{\"questionId\":\"1-2\",\"questionEnName\":\"Please arrange for shipment\",\"questionFormList\":[{\"paramEnName\":\"Order number\",\"required\":true}]},"
+                + "{\"questionId\":\"1-1\",\"questionEnName\":\"Please provide the tracking number for the order\",\"questionFormList\":[{\"paramEnName\":\"Tracking number\",\"required\":true}]}]}]}");
+        AddTicketActivity add = openAdd(list);
+        formInput(add, 0).setText("SD2026120009");
+        RecyclerView reasons = add.findViewById(R.id.recyclerView);
+        reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentView).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(formInput(add, 0).getHint().toString().contains("Tracking number"));
+        assertEquals("", formInput(add, 0).getText().toString());
+        ((EditText) add.findViewById(R.id.expectInputView)).setText("Refund the order");
+        add.findViewById(R.id.confirmView).performClick();
+        assertEquals(formInput(add, 0).getHint().toString(), ShadowToast.getTextOfLatestToast());
         backend.settle();
         assertFalse(backend.asked("app/issue/create"));
     }
