@@ -23,15 +23,19 @@ import com.cj.order.OrdersBackend;
 import com.cj.order.StandInBackend;
 import com.cj.order.dataCore.pojo.ProductSkuListBean;
 import com.cj.order.ui.activity.order.impt.OrderImportActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -91,6 +95,29 @@ public class OrderListActivityTest {
         OrderListActivity list = open();
         list.findViewById(R.id.btn_manage_cart_confirm).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    /** Deleting row 1 after row 0 removes the row tapped the second time (P3), not row 0 again. */
+    @Test
+    public void aSecondDeleteRemovesTheRowTapped() {
+        StringBuilder rows = new StringBuilder();
+        for (String id : new String[]{"P1", "P2", "P3"}) {
+            rows.append(rows.length() > 0 ? "," : "").append("{\"ID\":\"").append(id).append("\",\"isFirst\":1,\"variants\":[{\"ID\":\"V")
+                    .append(id).append("\",\"SELLPRICE\":\"2.50\",\"count\":\"1\",\"isSelected\":\"1\",\"isShow\":\"1\"}]}");
+        }
+        backend.server.answer("order/createOrder/products", "{\"statusCode\":200,\"success\":\"true\",\"result\":[" + rows + "]}");
+        OrderListActivity list = open();
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        for (int row : new int[]{0, 1}) {
+            backend.settle();
+            recycler.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.deleteView).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
+        }
+        List<String> left = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData()) {
+            left.add(((ProductSkuListBean.ResultBean) item).getID());
+        }
+        assertEquals(Arrays.asList("P2"), left);
     }
 
     private CreateOrderShipToAddressActivity toAddress() {
