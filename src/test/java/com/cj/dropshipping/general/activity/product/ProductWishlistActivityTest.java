@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.activity.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,10 @@ import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.DiscoveryTestSupport;
 
 import backend.standin.BackendStandIn;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +61,25 @@ public class ProductWishlistActivityTest {
         assertEquals(activity.getString(R.string.label_wishlist_tab_brackets, "Summer", 4),
                 ((TextView) tabs.getChildAt(1).findViewById(R.id.textview)).getText().toString());
                 DiscoveryTestSupport.assertDrawn(activity, activity.getString(R.string.label_wishlist_tab_brackets, "Summer", 4));
+    }
+
+    /** A signed-in user without any wishlist folder gets the screen with no folder tabs, and no crash. */
+    @Test
+    public void noFoldersShowNoTabs() throws Exception {
+        backend.answer("product-api/myProduct/folderList", "{\"statusCode\":200,\"code\":200,\"success\":true,\"result\":[]}");
+        // an exception thrown while the answer is shown ends here (on a device it ends the app)
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            DiscoveryTestSupport.signIn();
+            ProductWishlistActivity activity = open();
+            DiscoveryTestSupport.waitFor(() -> backend.requests().stream().anyMatch(r -> r.endsWith("product-api/myProduct/folderList")));
+            ProductTestSupport.settle();
+            assertTrue(crashes.toString(), crashes.isEmpty());
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.tabRecyclerView)).getChildCount());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** A guest gets the empty view and no request. */
