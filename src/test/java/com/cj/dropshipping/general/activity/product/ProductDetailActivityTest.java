@@ -92,6 +92,18 @@ public class ProductDetailActivityTest {
                 && detail.findViewById(R.id.error_group).getVisibility() == android.view.View.VISIBLE);
     }
 
+    /** A supplier with a shop name but a blank supplier name and no logo gets the default avatar, no letter. */
+    @Test
+    public void aBlankSupplierNameShowsTheDefaultAvatar() throws Exception {
+        backend.answer("product-api/product/supplierInfo", "{\"statusCode\":200,\"success\":\"true\","
+                + "\"data\":{\"supplierId\":\"S1\",\"supplierName\":\" \",\"shopName\":\"Sample Shop\"}}");
+        ProductDetailActivity detail = open("P1001");
+        AccountTestSupport.waitFor(() -> asked("product-api/product/supplierInfo"));
+        ProductTestSupport.settle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_supplier).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_supplier).getVisibility());
+    }
+
     @Test
     public void withoutAProductIdTheScreenCloses() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
