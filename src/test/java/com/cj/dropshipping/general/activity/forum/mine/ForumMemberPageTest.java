@@ -9,8 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.forum.ForumTestSupport;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,5 +82,26 @@ public class ForumMemberPageTest {
         waitFor(() -> "Show".equals(word.getText().toString()));
         activity.findViewById(R.id.fold).performClick();
         assertEquals("Hide", word.getText().toString());
+    }
+
+    @Test
+    public void theLikeCounterOfAPostOnTheCollectionsTabLikesIt() throws Exception {
+        backend.answer("app/forum/collect/personList", "{\"statusCode\":200,\"success\":true,\"message\":\"success\",\"data\":{\"list\":["
+                + "{\"id\":\"611\",\"userId\":\"forum-user-3\",\"name\":\"Lee Park\",\"title\":\"Packing tips\",\"content\":\"<p>Use small boxes.</p>\","
+                + "\"articleType\":1,\"otype\":1,\"oname\":\"Lee Park\",\"views\":9,\"replies\":2,\"zan\":5,\"isZan\":0,\"collections\":1,\"isCollection\":1,"
+                + "\"createTimeZone\":\"2024-03-06T10:00:00.000+0000\",\"updateTimeZone\":\"2024-03-06T10:00:00.000+0000\"}]}}");
+        ForumMineActivity activity = open();
+        waitFor(() -> asked(backend, "app/forum/answer/personList"));
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(3).select();
+
+        // on this tab the like counter is the left one
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        int first = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getHeaderLayoutCount();
+        waitFor(() -> asked(backend, "app/forum/collect/personList") && rows.findViewHolderForAdapterPosition(first) != null
+                && "5".equals(((TextView) rows.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.commentView)).getText().toString()));
+        rows.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.commentView).performClick();
+        waitFor(() -> asked(backend, "app/forum/article/zan"));
     }
 }
