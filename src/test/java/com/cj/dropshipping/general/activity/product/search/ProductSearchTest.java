@@ -111,6 +111,26 @@ public class ProductSearchTest {
         assertEquals(View.GONE, matches.getVisibility());
     }
 
+    /** A suggestion that starts with the typed word in capitals has that word highlighted. */
+    @Test
+    public void aSuggestionHighlightsTheTypedWordWhateverItsCase() throws Exception {
+        backend.answer("website-api/product/match",
+                "{\"statusCode\":200,\"success\":true,\"data\":{\"suggesterList\":[\"Desk lamp\",\"Desk organizer\"]}}");
+        DiscoveryTestSupport.signIn();
+        ProductSearchActivity activity = open();
+        ((EditText) activity.findViewById(R.id.searchInputView)).setText("Desk");
+        RecyclerView matches = activity.findViewById(R.id.matchRecyclerView);
+        DiscoveryTestSupport.waitFor(() -> matches.getVisibility() == View.VISIBLE && matches.getChildCount() == 2);
+        CharSequence shown = ((android.widget.TextView) matches.getChildAt(0).findViewById(R.id.productNameView)).getText();
+        assertEquals("Desk lamp", shown.toString());
+        assertTrue("the suggestion is drawn with a highlight", shown instanceof android.text.Spanned);
+        android.text.Spanned spanned = (android.text.Spanned) shown;
+        android.text.style.ForegroundColorSpan[] marks = spanned.getSpans(0, shown.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals(0, spanned.getSpanStart(marks[0]));
+        assertEquals(4, spanned.getSpanEnd(marks[0]));
+    }
+
     /** The filter panel opens from the search; its choices go with the next search request. */
     @Test
     public void filterChoicesGoWithTheSearch() throws Exception {
