@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import backend.standin.BackendStandIn;
@@ -192,6 +193,22 @@ public class NotifsFragmentTest {
 
         socket.push(SupplierChatActivity.SOCKET_RECALL, "{\"groupId\":\"g-77\",\"message\":{\"id\":\"sm-1\"}}");
         ChatTestSupport.waitFor(() -> first.getMessageStatus() == 80);
+    }
+
+    @Test
+    public void aSupplierMessageSentHalfAnHourAfterNoonShowsTwelveThirtyPm() throws Exception {
+        Calendar sent = Calendar.getInstance();
+        sent.clear();
+        sent.set(2024, Calendar.MARCH, 5, 12, 30);
+        backend.answer("chat-web/supplier/history", "{\"statusCode\":200,\"success\":true,\"message\":\"success\",\"data\":{\"total\":1,\"list\":["
+                + "{\"id\":\"sm-1\",\"msgType\":\"1\",\"msgContent\":\"Samples are ready\",\"fromUserId\":\"sunrise-id\",\"fromProductId\":\"sunrise\","
+                + "\"groupId\":77,\"longTime\":" + sent.getTimeInMillis() / 1000 + ",\"createDate\":\"2024-03-05 12:30:00\"}]}}");
+        NotifsAdapter adapter = openTab();
+        tab.onItemClick(adapter, null, new ArrayList<>(adapter.getData()).indexOf(row(adapter, 4)));
+        SupplierChatActivity chat = Robolectric.buildActivity(SupplierChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        ChatTestSupport.waitFor(() -> OrdersBackend.texts(list).contains("Samples are ready"));
+        assertTrue(OrdersBackend.texts(list).toString(), OrdersBackend.texts(list).contains("2024-03-05 12:30 PM"));
     }
 
     @Test
