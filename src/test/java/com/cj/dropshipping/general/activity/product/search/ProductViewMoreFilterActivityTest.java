@@ -21,6 +21,8 @@ import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,12 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductViewMoreFilterActivityTest {
 
+    /** Screens opened by a test; destroyed after it, so none stays registered for the held tree. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void clearEvents() {
+        for (ActivityController<?> screen : opened) {
+            screen.destroy();
+        }
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -52,8 +61,10 @@ public class ProductViewMoreFilterActivityTest {
         request.setType(type);
         Activity more = Robolectric.buildActivity(Activity.class).setup().get();
         ProductViewMoreFilterActivity.startActivityInstance(more, request);
-        ProductViewMoreFilterActivity activity = Robolectric.buildActivity(ProductViewMoreFilterActivity.class,
-                shadowOf(more).getNextStartedActivity()).setup().get();
+        ActivityController<ProductViewMoreFilterActivity> screen = Robolectric.buildActivity(ProductViewMoreFilterActivity.class,
+                shadowOf(more).getNextStartedActivity());
+        ProductViewMoreFilterActivity activity = screen.setup().get();
+        opened.add(screen);
         DiscoveryTestSupport.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.allCategoriesRecycler)).getChildCount() == 4);
         return activity;
     }
@@ -117,5 +128,27 @@ public class ProductViewMoreFilterActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.totalPlaysLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.priceRecycler).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.inventoryLayout).getVisibility());
+    }
+
+    /** A held tree with fewer than four English-named categories shows just those categories. */
+    @Test
+    public void fewerThanFourHeldCategoriesAreShown() throws Exception {
+        CategoryListBean tree = new Gson().fromJson("{\"data\":["
+                + "{\"id\":\"cat-home\",\"dspId\":\"dsp-cat-home\",\"nameLanguageJson\":[{\"language\":\"en\",\"name\":\"Home & Garden\"}]},"
+                + "{\"id\":\"cat-elec\",\"dspId\":\"dsp-cat-elec\",\"nameLanguageJson\":[{\"language\":\"en\",\"name\":\"Consumer Electronics\"}]}]}",
+                CategoryListBean.class);
+        EventBus.getDefault().postSticky(new ProductSearchFilterEvent(tree));
+        ViewMoreFilterRequest request = new ViewMoreFilterRequest();
+        request.setType("1");
+        Activity more = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductViewMoreFilterActivity.startActivityInstance(more, request);
+        ActivityController<ProductViewMoreFilterActivity> screen = Robolectric.buildActivity(ProductViewMoreFilterActivity.class,
+                shadowOf(more).getNextStartedActivity());
+        ProductViewMoreFilterActivity activity = screen.setup().get();
+        opened.add(screen);
+        DiscoveryTestSupport.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.allCategoriesRecycler)).getChildCount() == 2);
+
+        assertEquals("Home & Garden", name(activity, R.id.allCategoriesRecycler, 0));
+        assertEquals("Consumer Electronics", name(activity, R.id.allCategoriesRecycler, 1));
     }
 }
