@@ -121,4 +121,18 @@ public class ProductUSFilterActivityTest {
 
         assertEquals(Integer.valueOf(1), posted().getStartListedNum());
     }
+
+    /** A decimal minimum above the maximum is left as typed when focus moves on, and confirm still works. */
+    @Test
+    public void decimalMinimumAboveMaximumIsLeftAsTyped() throws Exception {
+        ProductUSFilterActivity activity = open(false);
+        type(activity, R.id.maxPrice, "20");
+        type(activity, R.id.minPrice, "50.5");
+        activity.findViewById(R.id.maxInventory).requestFocus();
+        assertEquals("50.5", ((EditText) activity.findViewById(R.id.minPrice)).getText().toString());
+        activity.findViewById(R.id.confirmView).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Integer.valueOf(20), posted().getEndPrice());
+    }
 }
