@@ -16,6 +16,7 @@ import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.adapter.ProductListAdapt;
 import com.cj.dropshipping.dataCore.bean.events.ProductDetailShippingMethodEvent;
 import com.cj.dropshipping.dataCore.bean.pojo.product.ProductDetailBean;
+import com.cj.dropshipping.dataCore.bean.pojo.user.MineShopCategoryBean;
 import com.cj.dropshipping.general.activity.product.ProductTestSupport;
 import com.cj.dropshipping.general.activity.product.list.category.AddNewCategoryActivity;
 import com.cj.dropshipping.general.activity.product.list.category.AddNewCollectionActivity;
@@ -30,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import moudle.cj.common.dataCore.pojo.ProductReceiverCountryListBean;
 import moudle.cj.common.dataCore.pojo.ProductStoreInventoryPojo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -373,5 +375,37 @@ public class ProductListTest {
 
         typeBulkPrice(listing, "19.99");
         assertRefused(listing, R.string.toast_please_input_the_special_attribute);
+    }
+
+    /**
+     * A leaf the server refuses stays out of the category path that goes back to the listing (and
+     * from there to the server): taking another leaf afterwards gives the accepted path only.
+     */
+    @Test
+    public void aRefusedEbayLeafStaysOutOfTheCategoryPath() throws Exception {
+        ProductReceiverCountryListBean.DataBean uk = new Gson().fromJson("{\"code\":\"UK\"}", ProductReceiverCountryListBean.DataBean.class);
+        EbayMultiSelectCategoryActivity.startActivityInstance(host, "product-1", "shop-1", uk);
+        EbayMultiSelectCategoryActivity categories = open(EbayMultiSelectCategoryActivity.class, shadowOf(host).getNextStartedActivity());
+        android.view.ViewGroup levels = categories.findViewById(R.id.baseLayout);
+        OrdersBackend.idleUntil(() -> levels.getChildCount() == 1);
+        list(categories, R.id.categoryRecycler).getChildAt(0).performClick();
+        OrdersBackend.idleUntil(() -> levels.getChildCount() == 2);
+        RecyclerView level = levels.getChildAt(1).findViewById(R.id.categoryRecycler);
+        OrdersBackend.shownTexts(level);
+
+        String accepted;
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("backend-data/platform-product/ebay/checkCategory.json")) {
+            accepted = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        backend.server.answer("platform-product/ebay/checkCategory", "{\"statusCode\":500,\"success\":\"false\",\"message\":\"refused\"}");
+        level.findViewHolderForAdapterPosition(1).itemView.performClick();
+        OrdersBackend.idleUntil(() -> categories.getString(R.string.toast_request_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(categories.getString(R.string.toast_request_error), ShadowToast.getTextOfLatestToast());
+
+        backend.server.answer("platform-product/ebay/checkCategory", accepted);
+        level.findViewHolderForAdapterPosition(1).itemView.performClick();
+        OrdersBackend.idleUntil(categories::isFinishing);
+        MineShopCategoryBean.ResultBean chosen = EventBus.getDefault().getStickyEvent(MineShopCategoryBean.ResultBean.class);
+        assertEquals(java.util.Arrays.asList("e-10", "e-11"), chosen.getEbayCategorySelectSequence());
     }
 }
