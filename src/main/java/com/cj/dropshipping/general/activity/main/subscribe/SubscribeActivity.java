@@ -212,6 +212,11 @@ public class SubscribeActivity extends BaseRefreshActivity<SubscribeAppPresenter
 
         // Old rows are cleared so they do not stay behind the empty view.
         adapter.replaceData(new ArrayList<>());
+        removeNoMoreFooter();
+    }
+
+    /** Removes the end-of-list footer that showNoMoreData added, so a later end adds it again. */
+    private void removeNoMoreFooter() {
         if (view != null) {
             mAdapter.removeFooterView(view);
             view = null;
@@ -220,10 +225,7 @@ public class SubscribeActivity extends BaseRefreshActivity<SubscribeAppPresenter
 
     @Override
     public void showRefreshData(List list) {
-        if (view != null) {
-            mAdapter.removeFooterView(view);
-            view = null;
-        }
+        removeNoMoreFooter();
         super.showRefreshData(list);
         noSubscribeDataLayout.setVisibility(View.GONE);
         noSubscribeLayout.setVisibility(View.GONE);

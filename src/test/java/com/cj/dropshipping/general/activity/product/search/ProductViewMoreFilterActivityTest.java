@@ -51,11 +51,19 @@ public class ProductViewMoreFilterActivityTest {
      * as a sticky event (here the stand-in's record), then the screen with the current request.
      */
     private ProductViewMoreFilterActivity open(String type, boolean withCategories) throws Exception {
+        CategoryListBean tree = null;
         if (withCategories) {
             try (InputStream in = getClass().getClassLoader().getResourceAsStream("backend-data/product-api/category/tree.json")) {
-                CategoryListBean tree = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), CategoryListBean.class);
-                EventBus.getDefault().postSticky(new ProductSearchFilterEvent(tree));
+                tree = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), CategoryListBean.class);
             }
+        }
+        return open(type, tree, 4);
+    }
+
+    /** Opens the screen with the given held tree (none when null), once it shows that many categories. */
+    private ProductViewMoreFilterActivity open(String type, CategoryListBean tree, int shownCategories) throws InterruptedException {
+        if (tree != null) {
+            EventBus.getDefault().postSticky(new ProductSearchFilterEvent(tree));
         }
         ViewMoreFilterRequest request = new ViewMoreFilterRequest();
         request.setType(type);
@@ -65,7 +73,7 @@ public class ProductViewMoreFilterActivityTest {
                 shadowOf(more).getNextStartedActivity());
         ProductViewMoreFilterActivity activity = screen.setup().get();
         opened.add(screen);
-        DiscoveryTestSupport.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.allCategoriesRecycler)).getChildCount() == 4);
+        DiscoveryTestSupport.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.allCategoriesRecycler)).getChildCount() == shownCategories);
         return activity;
     }
 
@@ -137,16 +145,7 @@ public class ProductViewMoreFilterActivityTest {
                 + "{\"id\":\"cat-home\",\"dspId\":\"dsp-cat-home\",\"nameLanguageJson\":[{\"language\":\"en\",\"name\":\"Home & Garden\"}]},"
                 + "{\"id\":\"cat-elec\",\"dspId\":\"dsp-cat-elec\",\"nameLanguageJson\":[{\"language\":\"en\",\"name\":\"Consumer Electronics\"}]}]}",
                 CategoryListBean.class);
-        EventBus.getDefault().postSticky(new ProductSearchFilterEvent(tree));
-        ViewMoreFilterRequest request = new ViewMoreFilterRequest();
-        request.setType("1");
-        Activity more = Robolectric.buildActivity(Activity.class).setup().get();
-        ProductViewMoreFilterActivity.startActivityInstance(more, request);
-        ActivityController<ProductViewMoreFilterActivity> screen = Robolectric.buildActivity(ProductViewMoreFilterActivity.class,
-                shadowOf(more).getNextStartedActivity());
-        ProductViewMoreFilterActivity activity = screen.setup().get();
-        opened.add(screen);
-        DiscoveryTestSupport.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.allCategoriesRecycler)).getChildCount() == 2);
+        ProductViewMoreFilterActivity activity = open("1", tree, 2);
 
         assertEquals("Home & Garden", name(activity, R.id.allCategoriesRecycler, 0));
         assertEquals("Consumer Electronics", name(activity, R.id.allCategoriesRecycler, 1));
