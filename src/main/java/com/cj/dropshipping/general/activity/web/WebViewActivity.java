@@ -187,7 +187,7 @@ public class WebViewActivity extends BaseCenterActivity {
         /*使用wa进行登录或绑定的时候不能全屏*/
         if (!TextUtils.isEmpty(url)) {
             if (!url.contains("whatapp/#/?signType=")
-                    || !url.contains("mobile-order/prime?isApp=true")) {
+                    && !url.contains("mobile-order/prime?isApp=true")) {
                 StatusBarUtils.modifyStatusBarTransparent(getWindow());
             }
         }
@@ -222,7 +222,7 @@ public class WebViewActivity extends BaseCenterActivity {
         if (FROM_CJ_RECOMMENDATIONS.equals(mFrom)) {
             if (url.contains("id")) {
                 int idStart = url.indexOf("id=");
-                int idEnd = url.indexOf("&");
+                int idEnd = url.indexOf("&", idStart);
                 if (idStart != -1 && idEnd != -1 && idStart < (idEnd - 3)) {
                     recommendationId = url.substring(idStart + 3, idEnd);
                 }
@@ -374,7 +374,7 @@ public class WebViewActivity extends BaseCenterActivity {
             url = m.group();
             try {
                 url = URLDecoder.decode(url, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
                 url = m.group();
             }
