@@ -233,6 +233,7 @@ public class ForumTopicSelectDialog {
         mineAdapt.setNewData(transformData(mineList));
         unAttentAdapt.setNewData(transformData(unAttentList));
         setup = 0;
+        confirmView.setText(context.getString(R.string.label_edit));
         return this;
     }
 
