@@ -179,13 +179,13 @@ public class TopicSelectDialog {
         // Matching is a case-insensitive substring test. An empty query keeps every item. Sorting
         // compares only the first letter, so "art", "Apps", "Books" yield the two A names, then
         // "Books".
-        Observable.fromIterable(mAllTopicList)
+        Observable.fromIterable(new ArrayList<>(mAllTopicList))
                 .filter(res -> (res != null
                         && !CommonUtils.strIsEmpty(res.getName())
                         && !CommonUtils.strIsEmpty(text)
                         && res.getName().toUpperCase(Locale.ROOT).contains(text.toString().toUpperCase(Locale.ROOT)))
                         || CommonUtils.strIsEmpty(text))
-                .toSortedList((resultInfo, t1) -> resultInfo.getName().toUpperCase(Locale.ROOT).charAt(0) - t1.getName().toUpperCase(Locale.ROOT).charAt(0))
+                .toSortedList((resultInfo, t1) -> firstLetter(resultInfo) - firstLetter(t1))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<TopicInfo>>() {
@@ -209,6 +209,11 @@ public class TopicSelectDialog {
                         Logger.e(e, "TopicSelectDialog doSearch error");
                     }
                 });
+    }
+
+    private static int firstLetter(TopicInfo info) {
+        String name = info == null ? null : info.getName();
+        return CommonUtils.strIsEmpty(name) ? 0 : name.toUpperCase(Locale.ROOT).charAt(0);
     }
 
     private void onClearSearchEditListener(View view) {
