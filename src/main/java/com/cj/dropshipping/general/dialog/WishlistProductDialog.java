@@ -58,6 +58,9 @@ public class WishlistProductDialog {
         // The more icon and its label are toggled together and shown only when bShowMore is true.
         view.findViewById(R.id.moreView).setVisibility(bShowMore ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.moreLabelView).setVisibility(bShowMore ? View.VISIBLE : View.GONE);
+        for (int id : new int[]{R.id.facebookView, R.id.twitterView, R.id.closeImgView, R.id.moreView}) {
+            view.findViewById(id).setOnClickListener(this::onViewClicked);
+        }
         MultiLanguageHelper multiLanguageHelper = MultiLanguageHelper.getInstance(view);
         Window window = mDialog.getWindow();
         // Without a window, the bottom full-width layout is skipped and the platform defaults
@@ -87,7 +90,7 @@ public class WishlistProductDialog {
     }
 
     /**
-     * No click listener is set on these views in this class, so clicks must be routed here. Each
+     * Click listeners for these views are set in initDialog and route clicks here. Each
      * branch calls the callback if present, then closes. Unknown ids are ignored.
      */
     public void onViewClicked(View view) {
