@@ -111,13 +111,16 @@ public class ProductTypeMultiPreDialog {
     }
 
     /**
-     * Replaces the product and rebuilds the categories, but leaves vMap and selectCategoryPosition
-     * as they are, so quantities for SKUs that still exist are kept.
+     * Replaces the product and rebuilds the categories with the first one selected, but leaves
+     * vMap as it is, so quantities for SKUs that still exist are kept.
      */
     public void setDetailData(ProductDetailBean.ResultBean productBean) {
         this.productDetail = productBean;
+        selectCategoryPosition = 0;
         parseAllSet();
         typeAdapter.setNewData(typeBeans);
+        listAdapter.setNewData(getList());
+        priceAdapter.setNewData(new ArrayList<>());
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -134,6 +137,9 @@ public class ProductTypeMultiPreDialog {
     private void parseAllSet() {
         typeBeans = new ArrayList<>();
         for (ProductDetailBean.ResultBean.StanProductsBean stanProductsDTO : productDetail.getStanProducts()) {
+            if (stanProductsDTO == null || TextUtils.isEmpty(stanProductsDTO.getVARIANTKEY())) {
+                continue;
+            }
             String[] sizeKeyArr = stanProductsDTO.getVARIANTKEY().split("-");
             // A key made only of dashes splits to an empty array, so that variant gives no
             // category.

@@ -120,6 +120,7 @@ public class ProductTypeMultiPriceDialog {
     private void parseAllSet() {
         typeBeans = new ArrayList<>();
         for (ProductDetailBean.ResultBean.StanProductsBean bean : productDetail.getStanProducts()) {
+            if (bean == null || TextUtils.isEmpty(bean.getVARIANTKEY())) continue;
             String[] split = bean.getVARIANTKEY().split("-");
             // String.split drops trailing empty strings, so a key made only of dashes yields an
             // empty array and is skipped.

@@ -82,6 +82,9 @@ public class ProductTypeSamplePriceDialog {
     private void parseAllSet() {
         typeBeans = new ArrayList<>();
         for (ProductDetailBean.ResultBean.StanProductsBean bean : productDetail.getStanProducts()) {
+            if (bean == null || TextUtils.isEmpty(bean.getVARIANTKEY())) {
+                continue;
+            }
             String[] ss = bean.getVARIANTKEY().split("-");
             // A key made only of dashes splits to an empty array, so it is skipped.
             if (ss.length > 0) {
