@@ -96,14 +96,16 @@ public class ProductTypeMultiPriceDialog {
     }
 
     /**
-     * Rebuilds the categories from the new detail. selectCategoryPosition and vMap are kept as
-     * they are.
+     * Rebuilds the categories from the new detail. selectCategoryPosition returns to the first
+     * category and vMap is kept as it is.
      */
     public void setDetailData(ProductDetailBean.ResultBean productDetail) {
         this.productDetail = productDetail;
+        selectCategoryPosition = 0;
         parseAllSet();
 
         typeAdapter.setNewData(typeBeans);
+        listAdapter.setNewData(getList());
         // The delay lets the adapters lay out before initPrice reads their data.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
