@@ -108,13 +108,15 @@ public class ProductTypeSamplePriceDialog {
     }
 
     /**
-     * Rebuilds the groups from the new detail. selectCategoryPosition, vMap and the SKU list are
-     * left as they were.
+     * Rebuilds the groups from the new detail, selects the first group again and refreshes the
+     * SKU list. vMap is left as it was.
      */
     public void setDetailData(ProductDetailBean.ResultBean productDetail) {
         this.productDetail = productDetail;
+        selectCategoryPosition = 0;
         parseAllSet();
         typeAdapter.setNewData(typeBeans);
+        listAdapter.setNewData(getList());
         ProductUtils.setCheapPriceFunction(priceNowView, numberView, productDetail, true, true);
 
         // Defers the header image load by 200 ms through the view's message queue.
