@@ -131,9 +131,8 @@ public class ProductTypeStyleSelectDialog {
 
         styles = productDetail.getVARIANTKEYEN().split("-");
         //初始化选择的规格数组
+        selectStringArray = new String[styles.length];
         for (int i = 0; i < styles.length; i++) {
-            // Reuses the array allocated in initBottomDialog, so the new product must not have
-            // more dimensions than the first one.
             selectStringArray[i] = "";
         }
 
@@ -552,8 +551,8 @@ public class ProductTypeStyleSelectDialog {
                         productPrice = stanProductsBean.getNowPrice();
                     }
                 } else {
-                    // Without variants the product-level WEIGHT is used for the comparison below.
-                    productWeight = Double.parseDouble(productDetail.getWEIGHT());
+                    // Without variants the product-level PACKWEIGHT is used for the comparison below.
+                    productWeight = Double.parseDouble(productDetail.getPACKWEIGHT());
                     productPrice = productDetail.getOriginSellPrice();
                     //有现售价
                     if (!TextUtils.isEmpty(productDetail.getNowPrice())) {
