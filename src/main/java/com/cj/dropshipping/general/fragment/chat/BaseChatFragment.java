@@ -130,6 +130,8 @@ public abstract class BaseChatFragment<BaseAppPresenter> extends BaseWithErrorVi
 
     private int screenHeight;
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyBoardLayoutListener;
+
     private String userName = "";
     private String userId = "";
     String lastMessage = "";
@@ -493,7 +495,7 @@ public abstract class BaseChatFragment<BaseAppPresenter> extends BaseWithErrorVi
         }
         screenHeight = DpPxUtils.getHeith(getContext());
 
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyBoardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (bottomSpaceView == null) {
@@ -538,7 +540,8 @@ public abstract class BaseChatFragment<BaseAppPresenter> extends BaseWithErrorVi
                     }
                 }
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyBoardLayoutListener);
     }
 
     /**
@@ -643,7 +646,7 @@ public abstract class BaseChatFragment<BaseAppPresenter> extends BaseWithErrorVi
     public void showResponseMessageView(RobotChatMessage.MessageContentBean sendMessage, RobotChatMessage.MessageContentBean receiveMessage) {
         if (sendMessage != null) {
             int sendMessageIndex = findMessageById(sendMessage.getBaseMsgId());
-            if (sendMessageIndex > 0) {
+            if (sendMessageIndex >= 0) {
                 supportChatMessageListAdapt.getItem(sendMessageIndex).setMessageSendStatus(sendMessage.getMessageSendStatus());
                 supportChatMessageListAdapt.notifyItemChanged(sendMessageIndex);
             }
@@ -720,6 +723,15 @@ public abstract class BaseChatFragment<BaseAppPresenter> extends BaseWithErrorVi
         if (pickOnePhotoHelper != null) {
             pickOnePhotoHelper.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyBoardLayoutListener != null && getActivity() != null && getActivity().getWindow() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyBoardLayoutListener);
+        }
+        keyBoardLayoutListener = null;
+        super.onDestroyView();
     }
 
     @Override
