@@ -157,7 +157,7 @@ public class CooperationSmartChatFragment extends BaseChatFragment<CooperationSm
         });
         wa.setOnClickListener(view -> onMeClick(false));
         me.setOnClickListener(view -> onMeClick(true));
-        SmartAgentActivity activity = (SmartAgentActivity)getActivity();
+        SmartAgentActivity activity = getActivity() instanceof SmartAgentActivity ? (SmartAgentActivity)getActivity() : null;
         // The unread count is requested only for a logged-in user.
         if(activity!=null&& UserDataManager.instance().bUserLogin()){
             mPresenter.getUnReadCountByUserId(activity.getUserName(),"1");
