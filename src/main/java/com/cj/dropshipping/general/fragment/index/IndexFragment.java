@@ -458,6 +458,7 @@ public class IndexFragment extends BaseRefreshFragment<IndexAppPresenter> implem
             mPresenter.reLoadCategoryIdsForNewRecommend();
         } else if (NormalSingleEvent.EVENT_SHOW_INDEX_CONNECT_DIALOG.equals(event.eventName)) {
             // After logging in from a "connect your store" link: add a store of that platform.
+            EventBus.getDefault().removeStickyEvent(event);
             startActivity(new Intent(getActivity(), AuthAddStoreActivity.class)
                     .putExtra(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE, event.getPlatformName()));
         }
