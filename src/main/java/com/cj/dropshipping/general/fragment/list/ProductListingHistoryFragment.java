@@ -63,6 +63,7 @@ public class ProductListingHistoryFragment extends BaseRefreshFragment<ProductLi
     public void getDataFinish() {
         super.getDataFinish();
         // Refresh the listing state again after 20 seconds
+        mRefreshLayout.removeCallbacks(runnable);
         mRefreshLayout.postDelayed(runnable, 20000);
     }
 
