@@ -97,7 +97,9 @@ public class NotifsFragment extends BaseRefreshFragment<NotifsAppPresenter> impl
 
         // Paired with unregister in onDestroy. Registering more than once without unregistering
         // makes EventBus throw.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Auto-refresh only when nothing is shown yet. A recreated view that kept its adapter data
         // is not reloaded.
         if (adapter == null || adapter.getData() == null || adapter.getData().size() == 0) {
@@ -454,8 +456,8 @@ public class NotifsFragment extends BaseRefreshFragment<NotifsAppPresenter> impl
                     if (!TextUtils.isEmpty(dataBean.content)) {
                         try {
                             // If decoding throws, the raw message text is kept.
-                            dataBean.content = URLDecoder.decode(dataBean.content, "UTF-8");
                             dataBean.content = dataBean.content.replaceAll("\\+", "%20");
+                            dataBean.content = URLDecoder.decode(dataBean.content, "UTF-8");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
