@@ -269,7 +269,7 @@ public class SourcingActivity extends BaseRefreshActivity<SourcingAppPresenter> 
 
     public void onSlideToTop() {
         if (mRecyclerView != null) {
-            mRecyclerView.smoothScrollBy(0, 0);
+            mRecyclerView.smoothScrollToPosition(0);
         }
     }
 
