@@ -255,7 +255,10 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
             }
         });
         // Taps the header sort label to reset both bars and start the first forced refresh.
-        sortListView.callOnClick();
+        if (sortListView != null)
+        {
+            sortListView.callOnClick();
+        }
 
 
     }
