@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.fragment.ve;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Message;
 import android.text.Editable;
@@ -322,6 +323,7 @@ public class ElitesFragment extends BaseFragment<ElitesAppPresenter> implements 
             if (tabView != null) {
                 final TextView mTextView = tabView.findViewById(R.id.tabLabelView);
                 mTextView.setTextColor(getResources().getColor(R.color.color_white));
+                mTextView.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
             }
         }
     }
