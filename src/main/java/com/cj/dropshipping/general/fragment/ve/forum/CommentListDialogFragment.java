@@ -375,6 +375,7 @@ public class CommentListDialogFragment extends DialogFragment implements BaseQui
     public void showSuccAddReplyForComment() {
         //添加回复成功，刷新列表收拾数据
         tvInput.getText().clear();
+        flag = FLAG_SEND_COMMENT;
         CommonUtils.hideInput(tvInput);
         addCommentReplyVO = new AddCommentReplyVO();
         mPresenter.getRefreshData(articleId);
