@@ -43,7 +43,7 @@ public class GlideChatImageTransformation extends ImageViewTarget<Bitmap> {
         // The larger ratio is the side that overflows more, so dividing both sides by it fits the
         // image. Example: 560x280 into 420x420 gives ratios 1.33 and 0.67, so the view becomes
         // 420x210.
-        if (widthRatio > heightRatio) {
+        if (widthRatio >= heightRatio) {
             if (newMeasuredWidth > maxMeasuredWidth) {
                 newMeasuredWidth = newMeasuredWidth / widthRatio;
                 newMeasuredHeight = newMeasuredHeight / widthRatio;
