@@ -284,6 +284,9 @@ public class PickMultiPhotoHelper {
             // in goCamera().
             File cacheFile = new File(FileUtils.getSDCacheImageFileDir() + File.separator + Constants.cameraPath);
             if (isCrop) {
+                if (resultCode != Activity.RESULT_OK) {
+                    return;
+                }
                 // A fresh empty target file is made for every crop, so an earlier crop result is
                 // never returned.
                 tempCropUri = getTempCropUri();
