@@ -153,8 +153,8 @@ public class PickOnePhotoHelper {
     }
 
     /**
-     * Must be called from the host activity's onActivityResult. resultCode is not read; the camera
-     * branch depends only on the cache file existing.
+     * Must be called from the host activity's onActivityResult. resultCode is read only by the
+     * camera branch, which also needs the cache file to exist.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 相册调取
@@ -167,7 +167,7 @@ public class PickOnePhotoHelper {
             }
         } else
             // 相机调取
-            if (requestCode == CAMERA_REQUEST_CODE) {
+            if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 // This path and the uri built in goCamera must name the same file, or captured
                 // photos are never found.
                 File imageFile = new File(FileUtils.getSDCacheImageFileDir() + File.separator + CAMERA_CACHE_PHOTO);
