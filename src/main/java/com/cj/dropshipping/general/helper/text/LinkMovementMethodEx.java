@@ -54,6 +54,8 @@ public class LinkMovementMethodEx extends LinkMovementMethod {
                         if (listener == null || !listener.onLinkClick(urlLink.getURL())) {
                             link[0].onClick(widget);
                         }
+                    } else {
+                        link[0].onClick(widget);
                     }
                 }
 
