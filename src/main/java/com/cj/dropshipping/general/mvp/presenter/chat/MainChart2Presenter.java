@@ -543,10 +543,12 @@ public class MainChart2Presenter extends BaseAppPresenter<MainChatNewContract.Vi
                         if (null == mView) {
                             return;
                         }
-                        // A successful response with no file paths calls nothing, so the view gets
-                        // no callback at all. An error, by contrast, gets showOss with null.
+                        // A failed response or one with no file paths gets showOss with null, as
+                        // an error does.
                         if (response.bResponseSuccess() && null != response.getData() && !moudle.cj.common.utils.CommonUtils.listIsEmpty(response.getData().getFilePaths())) {
                             mView.showOss(photoPath, response.getData());
+                        } else {
+                            mView.showOss(photoPath, null);
                         }
                     }
 
@@ -648,7 +650,7 @@ public class MainChart2Presenter extends BaseAppPresenter<MainChatNewContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 }));
     }
@@ -680,7 +682,7 @@ public class MainChart2Presenter extends BaseAppPresenter<MainChatNewContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 }));
     }
@@ -742,7 +744,7 @@ public class MainChart2Presenter extends BaseAppPresenter<MainChatNewContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 }));
     }
