@@ -201,6 +201,7 @@ public class SupplierChatAppPresenter extends BaseAppPresenter<SupplierChatContr
                         {
                             toastErrorMsg(receiver.getMessage());
                             CommonUtils.processLoginStatus(receiver);
+                            if (nowCurrent > 1) nowCurrent -= 1;
                         }
                         // The view is told that loading has finished on both the success and the
                         // failure branches, and also in onError.
@@ -210,6 +211,7 @@ public class SupplierChatAppPresenter extends BaseAppPresenter<SupplierChatContr
                     @Override
                     public void onError(Throwable e)
                     {
+                        if (nowCurrent > 1) nowCurrent -= 1;
                         mView.hideLoading();
                         mView.getDataFinish();
                     }
