@@ -230,6 +230,7 @@ public class ArticleDetailAppPresenter2 extends BaseAppPresenter<ArticleDetailCo
                     public void onError(Throwable e) {
                         super.onError(e);
                         mView.hideLoading();
+                        toastErrorMsg(R.string.toast_request_error);
                     }
                 }));
     }

@@ -35,11 +35,15 @@ public class CommentListAppPresenter extends BaseAppPresenter<CommentListDialogF
     }
 
     private void getCommentList(String articleId) {
+        final int page = nowCurrent;
         addSubscribe(ForumCommentRequests.commentList(getModel(), articleId, nowCurrent)
                 .subscribeWith(new BaseAppObserver<ArticleCommentListResponse>(mView, nowCurrent == 1) {
                     @Override
                     public void onNext(ArticleCommentListResponse response) {
                         super.onNext(response);
+                        if (page != nowCurrent) {
+                            return;
+                        }
                         mView.hideLoading();
                         if (response.bResponseSuccess() && response.getData() != null) {
                             mView.showNormal();
@@ -69,6 +73,9 @@ public class CommentListAppPresenter extends BaseAppPresenter<CommentListDialogF
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page != nowCurrent) {
+                            return;
+                        }
                         mView.hideLoading();
                         if (nowCurrent > 1) {
                             nowCurrent--;
@@ -174,6 +181,7 @@ public class CommentListAppPresenter extends BaseAppPresenter<CommentListDialogF
                     public void onError(Throwable e) {
                         super.onError(e);
                         mView.hideLoading();
+                        mView.showTranslateResult(getString(R.string.toast_request_error), false, position, replyPosition);
                     }
                 }));
     }
