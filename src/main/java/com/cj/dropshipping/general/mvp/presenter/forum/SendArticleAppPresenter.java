@@ -233,6 +233,7 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
                                 }
                             });
                         } else {
+                            listener.onFailed();
                             ToastHelper.warningWithicon(DropShippingApplication.getInstance().getString(R.string.forum_compress_not_found_picture));
                         }
                         disposable[0].dispose();
@@ -241,6 +242,7 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
                     @Override
                     public void onError(Throwable t) {
                         disposable[0].dispose();
+                        listener.onFailed();
                         ToastHelper.warningWithicon(DropShippingApplication.getInstance().getString(R.string.forum_compress_not_found_picture));
                     }
 
@@ -279,6 +281,7 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
             // 把图片 Span 替换成 <img> 标签，并按图片位置切分文字段落
             SpannableStringBuilder copy = new SpannableStringBuilder(Editable.Factory.getInstance().newEditable(editable));
             ForumImageSpan[] imageSpans = copy.getSpans(0, copy.length(), ForumImageSpan.class);
+            Arrays.sort(imageSpans, (a, b) -> copy.getSpanStart(a) - copy.getSpanStart(b));
             mAllImageList = new ArrayList<>();
             // This relies on the span array following the order of the images in the text, because
             // finalSend puts image i right after segment i.
@@ -388,6 +391,12 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
 
                         @Override
                         public void onError(Throwable t) {
+                            super.onError(t);
+                            if (mView == null) {
+                                return;
+                            }
+                            mView.hideLoading();
+                            mView.showFailedSend();
                         }
                     }));
         } else {
@@ -492,6 +501,7 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
                         @Override
                         public void onError(Throwable t) {
                             disposable[0].dispose();
+                            listener.onFailed();
                             ToastHelper.warningWithicon(DropShippingApplication.getInstance().getString(R.string.forum_compress_not_found_picture));
                         }
 
@@ -511,8 +521,9 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
     private void finalSend(PublishArticleRequest request, List<String> htmlContentList, List<ForumUploadImageInfo> forumUploadImageInfoList) {
         StringBuilder content = new StringBuilder();
         if (!CommonUtils.listIsEmpty(htmlContentList)) {
-            for (int i = 0; i < htmlContentList.size(); i++) {
-                content.append(htmlContentList.get(i));
+            int count = Math.max(htmlContentList.size(), forumUploadImageInfoList == null ? 0 : forumUploadImageInfoList.size());
+            for (int i = 0; i < count; i++) {
+                if (i < htmlContentList.size()) content.append(htmlContentList.get(i));
                 if (forumUploadImageInfoList == null || i >= forumUploadImageInfoList.size()) continue;
                 ForumUploadImageInfo uploadImageInfo = forumUploadImageInfoList.get(i);
                 content.append(uploadImageInfo.getTag());
