@@ -239,8 +239,7 @@ public class ForumMineAppPresenter extends BaseAppPresenter<ForumMineArticleCont
     }
 
     /**
-     * The success toast shows whenever a response arrives. The response's success flag is not
-     * checked here.
+     * The success toast shows when the response reports success. Otherwise an error toast shows.
      */
     public void applyDeleteArticle(String id){
         mView.showLoading();
@@ -254,7 +253,11 @@ public class ForumMineAppPresenter extends BaseAppPresenter<ForumMineArticleCont
                         super.onNext(baseNoResultResponse);
                         mView.hideLoading();
 
-                        ToastHelper.warningWithicon(DropShippingApplication.getInstance().getString(R.string.forum_suggest_submit_delete_success));
+                        if (baseNoResultResponse.bResponseSuccess()) {
+                            ToastHelper.warningWithicon(DropShippingApplication.getInstance().getString(R.string.forum_suggest_submit_delete_success));
+                        } else {
+                            ToastHelper.warningWithicon(getString(R.string.toast_request_error));
+                        }
 
                     }
 
