@@ -196,7 +196,7 @@ public class ForumNotificationSettingAppPresenter extends BaseAppPresenter<Forum
                     return Observable.empty();
                 })
                 .filter(s -> !CommonUtils.strIsEmpty(s))
-                .map(s -> s.toUpperCase())
+                .map(s -> s.toUpperCase(Locale.ROOT))
                 .toList()
                 .toObservable()
                 .compose(RxUtils.rxSchedulerHelper())
