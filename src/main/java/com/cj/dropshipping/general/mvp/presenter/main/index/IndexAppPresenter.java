@@ -455,12 +455,30 @@ public class IndexAppPresenter extends BaseAppPresenter<IndexContract.View> impl
                                 // the copy saved on the next line.
                                 getNewRecommendProductList3(baseResponse.getResult());
                                 UserDataManager.instance().saveTempUserId(baseResponse.getResult());
+                            } else {
+                                rollBackRecommendPage();
                             }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            rollBackRecommendPage();
                         }
                     }));
         } else {
             getNewRecommendProductList3(tempUserId);
         }
+    }
+
+    private void rollBackRecommendPage() {
+        if (nowCurrent > 1) {
+            nowCurrent -= 1;
+        }
+        if (pageForRecommend > 1) {
+            pageForRecommend -= 1;
+        }
+        mView.getDataFinish();
     }
 
     /**
@@ -1077,6 +1095,7 @@ public class IndexAppPresenter extends BaseAppPresenter<IndexContract.View> impl
                             moudle.cj.common.dataCore.sp.SPHelper.getSpHelper().saveBShowGlasses(result.getResultBean().get(0).bShowGlasses());
                             moudle.cj.common.dataCore.sp.SPHelper.getSpHelper().saveCjNum(result.getResultBean().get(0).getNum());//CJ编号
                             UserDataManager.instance().getUserInfo().setUserHeadImg(result.getResultBean().get(0).getImg());
+                            boolean bEmailWasEmpty = TextUtils.isEmpty(UserDataManager.instance().getUserInfo().getEmail());
                             UserDataManager.instance().getUserInfo().setEmail(result.getResultBean().get(0).getEMAIL());
                             UserDataManager.instance().getUserInfo().setCompanyName(result.getResultBean().get(0).getCompanyName());
                             // The token is reloaded from account storage, and the full user info
@@ -1095,7 +1114,7 @@ public class IndexAppPresenter extends BaseAppPresenter<IndexContract.View> impl
                                 EventBus.getDefault().postSticky(new NormalSingleEvent("EVENT_NAME_EMAIL_ALREADY_VERIFIED"));
                             }
 
-                            if (TextUtils.isEmpty(UserDataManager.instance().getUserInfo().getEmail()) &&
+                            if (bEmailWasEmpty &&
                                     !TextUtils.isEmpty(result.getResultBean().get(0).getEMAIL())) {
                                 UserDataManager.instance().getUserInfo().setEmail(result.getResultBean().get(0).getEMAIL());
                                 UserDataManager.instance().getUserInfo().setCompanyName(result.getResultBean().get(0).getCompanyName());
