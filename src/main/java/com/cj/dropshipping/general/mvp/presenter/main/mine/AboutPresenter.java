@@ -83,8 +83,12 @@ public class AboutPresenter extends BaseAppPresenter<AboutContract.View> impleme
                                 if(updateBean !=null && !com.cj.dropshipping.utils.CommonUtils.listIsEmpty(updateBean.getFlavor())
                                         && updateBean.getFlavor().contains(chanelStr) &&
                                         CommonUtils.needUpdateVersion(updateBean.getVersion(),currentStr)){
-                                    mView.showNeedUpdateView(true,updateBean.getVersion(),updateBean.getDesc(),
-                                            "");
+                                    if(isNew){
+                                        mView.showNew(true);
+                                    }else {
+                                        mView.showNeedUpdateView(true,updateBean.getVersion(),updateBean.getDesc(),
+                                                "");
+                                    }
                                     return;
                                 }
                             }
@@ -96,8 +100,12 @@ public class AboutPresenter extends BaseAppPresenter<AboutContract.View> impleme
                                 if(updateBean != null  && !com.cj.dropshipping.utils.CommonUtils.listIsEmpty(updateBean.getFlavor())
                                         && updateBean.getFlavor().contains(chanelStr) &&
                                         CommonUtils.needUpdateVersion(updateBean.getVersion(),currentStr)){
-                                    mView.showNeedUpdateView(false,updateBean.getVersion(),updateBean.getDesc(),
-                                            "");
+                                    if(isNew){
+                                        mView.showNew(true);
+                                    }else {
+                                        mView.showNeedUpdateView(false,updateBean.getVersion(),updateBean.getDesc(),
+                                                "");
+                                    }
                                     return;
                                 }
                             }
