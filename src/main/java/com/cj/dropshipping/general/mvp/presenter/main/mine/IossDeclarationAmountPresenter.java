@@ -32,12 +32,13 @@ public class IossDeclarationAmountPresenter extends BaseAppPresenter<IossDeclara
                         }
                     }
 
-                    // super.onError is not called here; the only effect is hiding the loading
-                    // state.
+                    // super.onError is not called here; the loading state is hidden and the
+                    // generic error toast is shown.
                     @Override
                     public void onError(Throwable e) {
 
                         mView.hideLoading();
+                        ToastHelper.warningWithicon(getString(R.string.toast_request_error));
                     }
                 })
         );
@@ -66,6 +67,7 @@ public class IossDeclarationAmountPresenter extends BaseAppPresenter<IossDeclara
                     public void onError(Throwable e) {
 
                         mView.hideLoading();
+                        ToastHelper.warningWithicon(getString(R.string.toast_request_error));
                     }
                 })
         );
