@@ -35,9 +35,11 @@ public class IossSelectCountryThirdPresenter extends BaseAppPresenter<IossSelect
 
             @Override
             public void onError(Throwable e) {
-                // super.onError is not called here, so only the indicator is cleared and the base
-                // observer's error handling is skipped.
+                // The indicator is cleared first, then super.onError runs the base observer's
+                // error handling and the generic error toast is shown.
                 mView.hideLoading();
+                super.onError(e);
+                ToastHelper.warningWithicon(getString(R.string.toast_request_error));
             }
         }));
     }
@@ -64,6 +66,8 @@ public class IossSelectCountryThirdPresenter extends BaseAppPresenter<IossSelect
             @Override
             public void onError(Throwable e) {
                 mView.hideLoading();
+                super.onError(e);
+                ToastHelper.warningWithicon(getString(R.string.toast_request_error));
             }
         }));
     }
@@ -92,6 +96,8 @@ public class IossSelectCountryThirdPresenter extends BaseAppPresenter<IossSelect
             @Override
             public void onError(Throwable e) {
                 mView.hideLoading();
+                super.onError(e);
+                toastErrorMsg(R.string.toast_request_failed);
             }
         }));
     }
@@ -121,6 +127,8 @@ public class IossSelectCountryThirdPresenter extends BaseAppPresenter<IossSelect
             @Override
             public void onError(Throwable e) {
                 mView.hideLoading();
+                super.onError(e);
+                toastErrorMsg(R.string.toast_request_failed);
             }
         }));
     }
