@@ -1012,7 +1012,7 @@ public class IndexAppPresenter extends BaseAppPresenter<IndexContract.View> impl
 
                                 for (String storeType : all_store_type) {
                                     //平台type在本应用中存在且需显示时，记录该平台
-                                    if (dataDTO.isIsShow() && TextUtils.equals(dataDTO.getShopPlatformType(), storeType.toLowerCase(Locale.ROOT))) {
+                                    if (dataDTO.isIsShow() && storeType.equalsIgnoreCase(dataDTO.getShopPlatformType())) {
                                         if (Constants.ALL_STORE_TYPE == null) {
                                             Constants.ALL_STORE_TYPE = new ArrayList<>();
                                             Constants.ALL_STORE_TYPE_LOWER = new ArrayList<>();

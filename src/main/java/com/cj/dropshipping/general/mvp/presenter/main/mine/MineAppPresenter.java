@@ -290,11 +290,10 @@ public class MineAppPresenter extends BaseAppPresenter<MineContract.View> implem
                         if (dataDTO.getBusinessType() == 0 && !Constants.ALL_STORE_TYPE_ERP.contains(dataDTO.getShopPlatformType().toLowerCase(Locale.ROOT))) {
                             Constants.ALL_STORE_TYPE_ERP.add(dataDTO.getShopPlatformType().toLowerCase(Locale.ROOT));
                         }
-                        // The server type is compared unchanged against the lower-cased local
-                        // name, so it matches only if the server already sends lowercase. For
-                        // example, local "Xyz" matches "xyz" but not "Xyz".
+                        // The server type is compared against the local name ignoring case. For
+                        // example, local "Xyz" matches both "xyz" and "Xyz".
                         for (String s : localAllStoreType) {
-                            if (dataDTO.isIsShow() && TextUtils.equals(dataDTO.getShopPlatformType(),s.toLowerCase(Locale.ROOT))) {
+                            if (dataDTO.isIsShow() && s.equalsIgnoreCase(dataDTO.getShopPlatformType())) {
                                 // Both lists are created together here. ALL_STORE_TYPE keeps the
                                 // local spelling and ALL_STORE_TYPE_LOWER keeps the lower-case
                                 // form.

@@ -645,10 +645,9 @@ public class AuthAddStoreAppPresenter extends BaseAppPresenter<AuthAddStoreContr
                                     Constants.ALL_STORE_TYPE_ERP.add(dataDTO.getShopPlatformType().toLowerCase(Locale.ROOT));
                                 }
                                 for (String store : allStoreTypes) {
-                                    // The server's platform type is compared as is against the
-                                    // lowercased local type. It therefore matches only when the
-                                    // server value is already lowercase.
-                                    if (dataDTO.isIsShow() && TextUtils.equals(dataDTO.getShopPlatformType(), store.toLowerCase(Locale.ROOT))) {
+                                    // The server's platform type is compared against the local
+                                    // type ignoring case.
+                                    if (dataDTO.isIsShow() && store.equalsIgnoreCase(dataDTO.getShopPlatformType())) {
                                         // ALL_STORE_TYPE and ALL_STORE_TYPE_LOWER are created and
                                         // appended together, so the same index holds the same
                                         // store in original and lowercase form.

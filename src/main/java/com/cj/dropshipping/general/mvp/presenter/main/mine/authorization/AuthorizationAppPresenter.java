@@ -325,10 +325,10 @@ public class AuthorizationAppPresenter extends BaseAppPresenter<AuthorizationCon
                                         for (String s : allStoreType) {
                                             // A local store type is recorded only when the server
                                             // marks the platform as shown and its code equals the
-                                            // lowercased local name. For example, local "Shopify"
-                                            // matches code "shopify" but not "Shopify".
+                                            // local name, ignoring case. For example, local
+                                            // "Shopify" matches both "shopify" and "Shopify".
                                             if (dto.isIsShow()) {
-                                                if (TextUtils.equals(dto.getShopPlatformType(), s.toLowerCase(Locale.ROOT))) {
+                                                if (s.equalsIgnoreCase(dto.getShopPlatformType())) {
                                                     // Both lists are created together here, so the
                                                     // lowercased list exists whenever this branch has
                                                     // created the other.
