@@ -40,11 +40,12 @@ public class EditProfileAppPresenter extends BaseAppPresenter<EditProfileContrac
                         }
                     }
 
-                    // Does not call super, so only the loading indicator is cleared. A failed
-                    // response likewise shows nothing beyond hiding it.
+                    // Does not call super; the loading indicator is cleared and the generic
+                    // request error is shown. A failed response shows nothing beyond hiding it.
                     @Override
                     public void onError(Throwable e) {
                         mView.hideLoading();
+                        showNormalNetRequestFailedToast();
                     }
                 }));
     }

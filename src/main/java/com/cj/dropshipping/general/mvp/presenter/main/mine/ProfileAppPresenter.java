@@ -270,6 +270,8 @@ public class ProfileAppPresenter extends BaseAppPresenter<ProfileContract.View> 
         // The object key is the server-given path when present, else a new UUID. The URL built on
         // success follows the same choice.
         final String uuid = TextUtils.isEmpty(filePath) ? MathUtils.getUUID() : filePath;
+        final String uploadFilePath = filePath;
+        final String uploadDomain = domain;
         // A one-element array lets the anonymous observer keep and dispose its own subscription.
         // onSubscribe sets it before any onNext arrives.
         final Disposable[] disposable = new Disposable[1];
@@ -303,12 +305,12 @@ public class ProfileAppPresenter extends BaseAppPresenter<ProfileContract.View> 
                                     // An empty filePath means a random key on the fixed upload
                                     // URL. Otherwise the URL is domain plus "/" plus the path:
                                     // domain D and path "img/a.jpg" give "D/img/a.jpg".
-                                    if (TextUtils.isEmpty(filePath)) {
+                                    if (TextUtils.isEmpty(uploadFilePath)) {
                                         url = getImageUploadUrl(uuid);
                                         mView.showUploadPhotoSucc(url);
                                     } else {
                                         //oss上传
-                                        url = domain + "/" + uuid;
+                                        url = uploadDomain + "/" + uuid;
                                         mView.showUploadPhotoSucc(url);
                                     }
                                 }
@@ -389,6 +391,7 @@ public class ProfileAppPresenter extends BaseAppPresenter<ProfileContract.View> 
                 .subscribeWith(new BaseAppObserver<GetCountryListResponse>(mView, false) {
                     @Override
                     public void onNext(GetCountryListResponse response) {
+                        mView.hideLoading();
                         if (response.bResponseSuccess() && !com.cj.dropshipping.utils.CommonUtils.listIsEmpty(response.getData())) {
                             mView.showCountryList(response.getData());
                             SPHelper.getSpHelper().saveCountryList(response.getData());
@@ -398,13 +401,15 @@ public class ProfileAppPresenter extends BaseAppPresenter<ProfileContract.View> 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        mView.hideLoading();
                     }
                 }));
     }
 
     /**
      * Builds the full request from the edited bean, sends a new empty survey and the given contact
-     * bean. Success is silent; only failures show the server message.
+     * bean. Success is silent; failures show the server message, and a network error the generic
+     * request error.
      */
     public void editMineInfo(UserInfoBean.ResultBean resultBean, EditMineInfoRequest.ContactIDBean localIMBean) {
         mView.showLoading();
@@ -436,7 +441,9 @@ public class ProfileAppPresenter extends BaseAppPresenter<ProfileContract.View> 
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         mView.hideLoading();
+                        showNormalNetRequestFailedToast();
                     }
                 }));
     }
