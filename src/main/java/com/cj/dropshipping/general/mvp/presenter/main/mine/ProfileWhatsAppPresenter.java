@@ -150,6 +150,7 @@ public class ProfileWhatsAppPresenter extends BaseAppPresenter<ProfileWhatsAppCo
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getData();
                         mView.hideLoading();
                     }
                 }));
