@@ -88,6 +88,8 @@ public class SetDefaultMethodPresenter extends BaseAppPresenter<SetDefaultMethod
             @Override
             public void onError(Throwable e) {
                 mView.hideLoading();
+                ToastHelper.warningWithicon(getString(R.string.common_label_saving_failed));
+                getMineInfo(true);
             }
         }));
     }
@@ -118,6 +120,7 @@ public class SetDefaultMethodPresenter extends BaseAppPresenter<SetDefaultMethod
             @Override
             public void onError(Throwable e) {
                 mView.hideLoading();
+                ToastHelper.warningWithicon(getString(R.string.common_label_saving_failed));
                 // This runs after hideLoading, so the spinner shows again for the reload.
                 getMineInfo(true);
 
