@@ -138,7 +138,7 @@ public class UserBlockAppPresenter extends BaseAppPresenter<UserBlockContract.Vi
             public void onNext(ForumUserBlockResponse response) {
                 super.onNext(response);
                 if (response.bResponseSuccess()) {
-                    List<ForumUserBlockResponse.DataBean.ListBean> list = response.getData().getList();
+                    List<ForumUserBlockResponse.DataBean.ListBean> list = response.getData() == null ? null : response.getData().getList();
                     // An empty first page shows the empty view and also ends paging.
                     if (list == null || list.size() == 0) {
                         if (page == 1) {
