@@ -81,7 +81,7 @@ public class AuthAddStoreAppPresenter extends BaseAppPresenter<AuthAddStoreContr
         String state = null;
         String hmac = null;
         String timestamp = null;
-        if (strings[1] != null) {
+        if (strings.length > 1 && strings[1] != null) {
             for (String param : strings[1].split("&")) {
                 if (param.startsWith("code=")) {
                     codeVal = param.replace("code=", "");
@@ -103,10 +103,10 @@ public class AuthAddStoreAppPresenter extends BaseAppPresenter<AuthAddStoreContr
         // The signed message lists the fields in the fixed order code, shop, state, timestamp and
         // leaves hmac out. A field that was absent is concatenated as the text "null".
         String message = "code=" + codeVal + "&shop=" + shop + "&state=" + state + "&timestamp=" + timestamp;
-        mView.showLoading("");
         // Binding needs code, shop and state. The hmac and timestamp values are passed on as
         // found, even when null.
         if (!TextUtils.isEmpty(codeVal) && !TextUtils.isEmpty(shop) && !TextUtils.isEmpty(state)) {
+            mView.showLoading("");
             StringKeyValueHashMap stringKeyValueHashMap = new StringKeyValueHashMap();
             stringKeyValueHashMap.addParam("shopName", shop).addParam("code", codeVal).addParam("state", state).addParam("hmac", hmac).addParam("message", message);
             addSubscribe(getModel().postAuthShopify(stringKeyValueHashMap)
@@ -367,7 +367,7 @@ public class AuthAddStoreAppPresenter extends BaseAppPresenter<AuthAddStoreContr
         String instanceId = null;
         String state = null;
         String[] strings = url.split("\\?");
-        if (strings[1] != null) {
+        if (strings.length > 1 && strings[1] != null) {
             for (String param : strings[1].split("&")) {
                 if (param.startsWith("code=")) {
                     codeVal = param.replace("code=", "");
@@ -523,7 +523,7 @@ public class AuthAddStoreAppPresenter extends BaseAppPresenter<AuthAddStoreContr
         }
         String code = null;
         String[] strings = url.split("\\?");
-        if (strings[1] != null) {
+        if (strings.length > 1 && strings[1] != null) {
             for (String param : strings[1].split("&")) {
                 if (param.startsWith("code=")) {
                     code = param.replace("code=", "");
@@ -655,8 +655,10 @@ public class AuthAddStoreAppPresenter extends BaseAppPresenter<AuthAddStoreContr
                                             Constants.ALL_STORE_TYPE = new ArrayList<>();
                                             Constants.ALL_STORE_TYPE_LOWER = new ArrayList<>();
                                         }
-                                        Constants.ALL_STORE_TYPE.add(store);
-                                        Constants.ALL_STORE_TYPE_LOWER.add(store.toLowerCase(Locale.ROOT));
+                                        if (!Constants.ALL_STORE_TYPE.contains(store)) {
+                                            Constants.ALL_STORE_TYPE.add(store);
+                                            Constants.ALL_STORE_TYPE_LOWER.add(store.toLowerCase(Locale.ROOT));
+                                        }
                                     }
                                 }
                             }
