@@ -337,8 +337,12 @@ public class AuthorizationAppPresenter extends BaseAppPresenter<AuthorizationCon
                                                         Constants.ALL_STORE_TYPE_LOWER = new ArrayList<>();
                                                     }
 
-                                                    Constants.ALL_STORE_TYPE.add(s);
-                                                    Constants.ALL_STORE_TYPE_LOWER.add(s.toLowerCase(Locale.ROOT));
+                                                    if (!Constants.ALL_STORE_TYPE.contains(s)) {
+                                                        Constants.ALL_STORE_TYPE.add(s);
+                                                    }
+                                                    if (!Constants.ALL_STORE_TYPE_LOWER.contains(s.toLowerCase(Locale.ROOT))) {
+                                                        Constants.ALL_STORE_TYPE_LOWER.add(s.toLowerCase(Locale.ROOT));
+                                                    }
                                                 }
                                             }
                                         }
