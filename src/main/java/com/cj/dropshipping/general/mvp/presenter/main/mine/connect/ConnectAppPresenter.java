@@ -29,15 +29,20 @@ public class ConnectAppPresenter extends BaseAppPresenter<ConnectContract.View> 
      * could otherwise be shown against the wrong nowCurrent.
      */
     private Disposable lastGetDataRequest;//请求去重
+    private boolean loadMoreRunning;
     @Override
     public void getReFreshData(String storeId, String searchName){
         nowCurrent = 1;
+        loadMoreRunning = false;
         getConnectDataList(storeId, searchName);
     }
 
     @Override
     public void getLoadMoreData(String storeId, String searchName){
-        nowCurrent++;
+        if (!loadMoreRunning) {
+            nowCurrent++;
+        }
+        loadMoreRunning = true;
         getConnectDataList(storeId, searchName);
     }
 
@@ -60,6 +65,7 @@ public class ConnectAppPresenter extends BaseAppPresenter<ConnectContract.View> 
                     @Override
                     public void onNext(TerraceStoreProductBean storeProductListBean) {
                         super.onNext(storeProductListBean);
+                        loadMoreRunning = false;
                         if (mView == null) {
                             return;
                         }
@@ -102,6 +108,7 @@ public class ConnectAppPresenter extends BaseAppPresenter<ConnectContract.View> 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        loadMoreRunning = false;
                         if (mView == null) {
                             return;
                         }
