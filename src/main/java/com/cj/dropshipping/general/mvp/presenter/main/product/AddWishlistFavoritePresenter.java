@@ -76,6 +76,7 @@ public class AddWishlistFavoritePresenter extends ProductWishlistConstract.AbsAd
             if (validateSucceed) {
                 // Runs only after validation passed, so it clears the duplicate marks left by an
                 // earlier failed attempt before saving.
+                resetSelectList(sourceList);
                 resetSelectList(judgeList);
                 mView.showLoading();
 
