@@ -107,15 +107,20 @@ public class ManageWishlistFavPresenter extends ProductWishlistConstract.AbsMana
                         return true;
                     })
                     .observeOn(Schedulers.io())
-                    .flatMap(strings -> {
-                        HashMap<String, Object> paramsMap = new HashMap<>(2);
-                        // Only the first collected id goes into the request. If every id was
-                        // empty, get(0) throws, and onError hides loading and logs.
-                        paramsMap.put("id", strings.get(0));
-                        // type is 1 for a non-default folder and 2 for a default one.
-                        paramsMap.put("type", !isDefault ? 1 : 2);
-                        return getModel().delWishlistFav(new Gson().toJson(paramsMap));
-                    })
+                    .flatMap(strings -> Observable.fromIterable(strings)
+                            .concatMap(id -> {
+                                HashMap<String, Object> paramsMap = new HashMap<>(2);
+                                // One request is sent per collected id, stopping at the first
+                                // failure. If every id was empty, lastOrError throws, and onError
+                                // hides loading and logs.
+                                paramsMap.put("id", id);
+                                // type is 1 for a non-default folder and 2 for a default one.
+                                paramsMap.put("type", !isDefault ? 1 : 2);
+                                return getModel().delWishlistFav(new Gson().toJson(paramsMap));
+                            })
+                            .takeUntil(response -> !response.bResponseSuccess())
+                            .lastOrError()
+                            .toObservable())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new BaseAppObserver<BaseObjectResponse>(mView) {
                         @Override
@@ -124,8 +129,8 @@ public class ManageWishlistFavPresenter extends ProductWishlistConstract.AbsMana
 
                             mView.hideLoading();
                             if (baseObjectResponse.bResponseSuccess()) {
-                                // The view gets the whole list that was passed in, not only the id
-                                // that was sent.
+                                // The view gets the whole list that was passed in once every id
+                                // was deleted.
                                 mView.showSuccDelFav(beanList);
                                 ToastHelper.normal(getString(R.string.toast_delete_successful));
                             } else {    //删除失败
