@@ -766,6 +766,7 @@ public class ProductDetailAppPresenter extends BaseProductLogisticPresenter<Prod
             }
         }
         List<String> pSizeStrings = new ArrayList<>();
+        if (result.getStanProducts() != null)
         for (ProductDetailBean.ResultBean.StanProductsBean stanProducts : result.getStanProducts()) {
             if (TextUtils.isEmpty(stanProducts.getSTANDARD()))
                 continue;
@@ -2212,6 +2213,7 @@ public class ProductDetailAppPresenter extends BaseProductLogisticPresenter<Prod
                     public void onNext(GetUserProductPriceResponse response) {
                         super.onNext(response);
                         if (mView == null) return;
+                        mView.hideLoading();
                         if (response.bResponseSuccess() && !CommonUtils.listIsEmpty(response.getData())
                                 && response.getData().get(0) != null && TextUtils.equals(result.getID(), response.getData().get(0).getId())) {
                             GetUserProductPriceResponse.DataDTO resultData = response.getData().get(0);
@@ -2270,6 +2272,7 @@ public class ProductDetailAppPresenter extends BaseProductLogisticPresenter<Prod
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mView != null) mView.hideLoading();
                         countDownLatch.countDown();
                     }
                 }));
@@ -2279,8 +2282,8 @@ public class ProductDetailAppPresenter extends BaseProductLogisticPresenter<Prod
      * 拉取商品详情
      */
     public void getCombineProductDetailOss(ProductCombineBean bean, CountDownLatch countDownLatch) {
-        // This loads the cached detail for one combo sub-product. Every path except the login
-        // prompt ends by counting down the shared latch.
+        // This loads the cached detail for one combo sub-product. Every path ends by counting
+        // down the shared latch.
         addSubscribe(getModel().getProductDetailOss(bean.getPid())
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<ProductDetailBean>(mView, true) {
@@ -2292,6 +2295,7 @@ public class ProductDetailAppPresenter extends BaseProductLogisticPresenter<Prod
                             bSecretKey = !bSecretKey || TextUtils.equals(response.getResult().getAUTHORITYSTATUS(), "0")||response.getResult().hadEncrypt();
                             if (bSecretKey && !UserDataManager.instance().bUserLogin()) {
                                 mView.showGoLogin();
+                                countDownLatch.countDown();
                                 return;
                             }
                             // For a sub-product, the latch is passed on and is counted down only
