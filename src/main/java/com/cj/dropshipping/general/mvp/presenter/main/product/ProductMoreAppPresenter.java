@@ -99,16 +99,20 @@ public class ProductMoreAppPresenter extends BaseSourcingAppPresenter<ProductMor
        if(searchFilterRequest.getSelectCategory()!=null) {
            stringKeyValueHashMap.addParam("categoryId", searchFilterRequest.getSelectCategory().getId());
        }
+       final int requestPage = nowCurrent;
        addSubscribe(getModel().postNewRecommendProductList(stringKeyValueHashMap)
                .compose(RxUtils.rxSchedulerHelper())
                .subscribeWith(new BaseAppObserver<IndexNewRecommedProductBean>(mView){
                    @Override
                    public void onNext(IndexNewRecommedProductBean popularProductsBean) {
                        super.onNext(popularProductsBean);
+                       if (requestPage > nowCurrent) {
+                           return;
+                       }
                        if (popularProductsBean.bResponseSuccess() && popularProductsBean.getData() != null) {
                            List<IndexProductBean> list =popularProductsBean.getData().getContent();
                            if (list != null && list.size() != 0) {
-                               if(nowCurrent==1) {
+                               if(requestPage==1) {
                                    mView.showRefreshData(list);
                                }else{
                                    mView.showLoadMoreData(list);
@@ -142,6 +146,9 @@ public class ProductMoreAppPresenter extends BaseSourcingAppPresenter<ProductMor
                    @Override
                    public void onError(Throwable e) {
                        super.onError(e);
+                       if (requestPage > nowCurrent) {
+                           return;
+                       }
                        // Same rollback as a failed response: a network error on page 3 leaves
                        // nowCurrent at 2, so retrying load-more requests page 3 again.
                        if(nowCurrent>1){
@@ -158,16 +165,20 @@ public class ProductMoreAppPresenter extends BaseSourcingAppPresenter<ProductMor
         // changed by this call.
         viewMoreFilterRequest.setPage(nowCurrent+"");
         viewMoreFilterRequest.setSize(PAGE_SIZE+"");
+        final int requestPage = nowCurrent;
         addSubscribe(getModel().postCheapProductList(viewMoreFilterRequest)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<MoreCheapProductBean>(mView){
                     @Override
                     public void onNext(MoreCheapProductBean cheapProductBean) {
                         super.onNext(cheapProductBean);
+                        if (requestPage > nowCurrent) {
+                            return;
+                        }
                         if (cheapProductBean.bResponseSuccess() && cheapProductBean.getResult() != null && cheapProductBean.getResult()
                                 .getProductList() != null && cheapProductBean.getResult().getProductList().size() > 0) {
                             List<NormalCJProductInfoPojo> list =cheapProductBean.getResult().getProductList();
-                            if(nowCurrent==1) {
+                            if(requestPage==1) {
                                 mView.showRefreshData(list);
                             }else{
                                 mView.showLoadMoreData(list);
@@ -195,6 +206,9 @@ public class ProductMoreAppPresenter extends BaseSourcingAppPresenter<ProductMor
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (requestPage > nowCurrent) {
+                            return;
+                        }
                         if(nowCurrent>1){
                             nowCurrent--;
                         }
@@ -250,6 +264,8 @@ public class ProductMoreAppPresenter extends BaseSourcingAppPresenter<ProductMor
                             ToastHelper.successWithicon(ProductMoreAppPresenter.this.getString(R.string.toast_source_success));
                         }else if(baseNoResultResponse.getStatusCode()==807){
                             ToastHelper.successWithicon(ProductMoreAppPresenter.this.getString(R.string.toast_the_sourcing_request_already_existed));
+                        }else{
+                            toastErrorMsg(baseNoResultResponse.getMessage());
                         }
                     }
 
