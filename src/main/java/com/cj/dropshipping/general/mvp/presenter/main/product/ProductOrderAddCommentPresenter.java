@@ -196,18 +196,22 @@ public class ProductOrderAddCommentPresenter extends BaseAppPresenter<ProductOrd
     private void uploadVideo(int position, List<UploadImgBean> files,List<UploadImgBean> img, List<UploadImgBean> video) {
         // flatMap lets the video uploads run concurrently. toList waits for all of them, and any
         // single failure ends the whole batch with the toast.
-        Observable.fromIterable(video)
+        addSubscribe(Observable.fromIterable(video)
                 .flatMap(fileName -> {
                     return updateVideo(fileName).toObservable();
                 }).toList().subscribe(list -> {
+                    if (null == mView)
+                        return;
                     mView.hideLoading();
                     mView.showOssUrl(position, files);
 
                 }, e -> {
                     ToastHelper.normal("Upload Failed!");
+                    if (null == mView)
+                        return;
                     mView.hideLoading();
                 }
-        );
+        ));
     }
     @Override
     public Single<String> updateVideo(UploadImgBean videoPath) {
@@ -270,7 +274,7 @@ public class ProductOrderAddCommentPresenter extends BaseAppPresenter<ProductOrd
                 }
 
                 public void onUploadProgress(UploadFileInfo info, long uploadedSize, long totalSize) {
-                    LogHelper.e("VODUploadCallback", String.format("update video %s:%d", info.getFilePath(), uploadedSize / totalSize));
+                    LogHelper.e("VODUploadCallback", String.format("update video %s:%d", info.getFilePath(), totalSize > 0 ? uploadedSize * 100 / totalSize : 0));
 
 
                 }
@@ -285,7 +289,7 @@ public class ProductOrderAddCommentPresenter extends BaseAppPresenter<ProductOrd
                                 this.resultBean = resultBean;
                                 uploader.setUploadAuthAndAddress(uploadFileInfo, resultBean.getUploadAuth(), resultBean.getUploadAddress());
                                 uploader.start();
-                            })
+                            }, throwable -> e.tryOnError(throwable))
                     );
                 }
 
@@ -299,6 +303,7 @@ public class ProductOrderAddCommentPresenter extends BaseAppPresenter<ProductOrd
 
                 public void onUploadStarted(UploadFileInfo info) {
                     LogHelper.e("VODUploadCallback", "onUploadStarted");
+                    uploadFileInfo = info;
                     // Each file's auth and address must be set when it starts. The fields come
                     // from the latest token, so this also covers a token refresh.
                     uploader.setUploadAuthAndAddress(info, resultBean.getUploadAuth(), resultBean.getUploadAddress());
@@ -306,6 +311,7 @@ public class ProductOrderAddCommentPresenter extends BaseAppPresenter<ProductOrd
             });
 
 
+            e.setCancellable(uploader::stop);
             uploader.start();
             LogHelper.e("init", "inited call back");
         }).compose(RxUtils.rxSingleSchedulerHelper());
