@@ -72,7 +72,7 @@ public class ShippingMethodAppPresenter extends BaseProductLogisticPresenter<Shi
         }
         String sku=getShippingMethodRequest.productDetail.getSKU();
         String standard="";
-        if(getShippingMethodRequest.productDetail.getStanProducts() != null && getShippingMethodRequest.productDetail.getStanProducts().size() > getShippingMethodRequest.selectPosition) {
+        if(getShippingMethodRequest.productDetail.getStanProducts() != null && getShippingMethodRequest.selectPosition >= 0 && getShippingMethodRequest.productDetail.getStanProducts().size() > getShippingMethodRequest.selectPosition) {
 
             // The selected variant's SKU replaces the product SKU when selectPosition lies within
             // the variant list.
@@ -148,7 +148,7 @@ public class ShippingMethodAppPresenter extends BaseProductLogisticPresenter<Shi
         String purchasePrice = "";
         String pId = "";
         int isCombine = 0;
-        if (getShippingMethodRequest.productDetail.getStanProducts() != null && getShippingMethodRequest.productDetail.getStanProducts().size() > getShippingMethodRequest.selectPosition) {
+        if (getShippingMethodRequest.productDetail.getStanProducts() != null && getShippingMethodRequest.selectPosition >= 0 && getShippingMethodRequest.productDetail.getStanProducts().size() > getShippingMethodRequest.selectPosition) {
             ProductDetailBean.ResultBean.StanProductsBean item = getShippingMethodRequest.productDetail.getStanProducts().get(getShippingMethodRequest.selectPosition);
             isCombine = item.getIsCombine();
             combineProductsBeans = item.getCombineProduct();
