@@ -534,6 +534,8 @@ public class ProductListAppPresenter extends BaseProductLogisticPresenter<Produc
                                 msg= jsonObject.optString("message");
                                 if (!TextUtils.isEmpty(msg)) {
                                     mView.showListResultView(false,msg);
+                                } else {
+                                    mView.showListResultView(false,getString(R.string.toast_sorry_the_product_list_failed));
                                 }
                             }
                         }catch (Exception exception){
