@@ -63,10 +63,10 @@ public class ProductListedItemSpecificsPresenter extends ProductListContract.Abs
                             for(EbayItemSpecificsBean e:mSpecificsList){
                                 // Matches when the option name contains the CJ name, ignoring
                                 // case: "Main Color" matches "color". Every string contains "",
-                                // hence the empty-name guard. getCjStyleName must still be
-                                // non-null, because contains runs before the guard.
-                                if(costomStyleName.toLowerCase(Locale.ROOT).contains(e.getCjStyleName().toLowerCase(Locale.ROOT))
-                                  && !TextUtils.isEmpty(e.getCjStyleName())){
+                                // hence the empty-name guard. It runs before contains, so custom
+                                // entries without a CJ name are skipped.
+                                if(!TextUtils.isEmpty(e.getCjStyleName())
+                                  && costomStyleName.toLowerCase(Locale.ROOT).contains(e.getCjStyleName().toLowerCase(Locale.ROOT))){
                                     hasSpecificMatch=true;
                                 }
                                 // Only the first matching CJ entry takes the option; the break
