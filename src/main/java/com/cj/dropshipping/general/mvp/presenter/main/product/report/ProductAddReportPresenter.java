@@ -107,7 +107,7 @@ public class ProductAddReportPresenter extends BaseAppPresenter<ProductAddReport
             if (TextUtils.isEmpty(bean.getUuuid())) {
                 String uuid = MathUtils.getUUID();
                 int suffixIndex = new File(bean.getLocalPath()).getName().lastIndexOf(".");
-                bean.setUuuid(uuid + new File(bean.getLocalPath()).getName().substring(suffixIndex));
+                bean.setUuuid(uuid + (suffixIndex < 0 ? "" : new File(bean.getLocalPath()).getName().substring(suffixIndex)));
             }
             OSSService.asyncPutImageNew(id, accessKeySecret, endpoint, bucket, securityToken, bean.getUuuid(), bean.getLocalPath(), new OSSService.OSSUploadListener() {
                 @Override
@@ -196,7 +196,7 @@ public class ProductAddReportPresenter extends BaseAppPresenter<ProductAddReport
                             mView.showProductInfo(resultResponse.getData());
 
                         } else if (!TextUtils.isEmpty(resultResponse.getMessage())) {
-                            TextUtils.isEmpty(resultResponse.getMessage());
+                            ToastHelper.warningWithicon(resultResponse.getMessage());
                         }
                     }
 
