@@ -211,11 +211,15 @@ public class ProductSearchAppPresenter extends BaseSourcingAppPresenter<ProductS
                                     }
                                 }
                             } else {
-                                // 403_00 is the int 40300. This path returns before getDataFinish,
-                                // so the view is not told that loading finished, and the page
-                                // counter is not rolled back.
+                                // 403_00 is the int 40300. This path skips the error toast, but
+                                // still rolls back the page counter and tells the view that
+                                // loading finished.
                                 if (productSearchPojo.getStatusCode() == 403_00) {
                                     mView.showWebSkip();
+                                    if (nowCurrent > 1) {
+                                        nowCurrent--;
+                                    }
+                                    mView.getDataFinish();
                                     return;
                                 }
                                 // Undo the load-more increment so the failed page is requested
@@ -315,6 +319,10 @@ public class ProductSearchAppPresenter extends BaseSourcingAppPresenter<ProductS
                             } else {
                                 if (productSearchPojo.getStatusCode() == 403_00) {
                                     mView.showWebSkip();
+                                    if (nowCurrent > 1) {
+                                        nowCurrent--;
+                                    }
+                                    mView.getDataFinish();
                                     return;
                                 }
                                 if (nowCurrent > 1) {

@@ -144,10 +144,13 @@ public class ProductUSWarehousePresenter extends BaseSourcingAppPresenter<Produc
                                 }
                             }
                         } else {
-                            // Status 40300 returns before getDataFinish and before rolling back
-                            // the page counter.
+                            // Status 40300 skips the error toast, but still rolls back the page
+                            // counter and tells the view that loading finished.
                             if (productSearchPojo.getStatusCode() == 40300) {
                                 mView.showWebSkip();
+                                if (nowCurrent > 1)
+                                    nowCurrent--;
+                                mView.getDataFinish();
                                 return;
                             }
                             if (nowCurrent > 1)
