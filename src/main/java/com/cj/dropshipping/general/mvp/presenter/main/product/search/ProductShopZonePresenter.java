@@ -223,9 +223,10 @@ public class ProductShopZonePresenter extends BaseSourcingAppPresenter<ProductUS
                                     mView.getDataFinish();
                                     return;
                                 }
-                                if (productSearchPojo.bResponseSuccess() && productSearchPojo.getData() != null && productSearchPojo.getData().getContent() != null && productSearchPojo.getData().getContent().size() > 0) {
+                                if (productSearchPojo.bResponseSuccess() && productSearchPojo.getData() != null && productSearchPojo.getData().getContent() != null) {
                                     // Only the product list of the first content entry is used.
-                                    List<NormalCJProductInfoPojo> mPojo = productSearchPojo.getData().getContent().get(0).getProductList();
+                                    List<NormalCJProductInfoPojo> mPojo = productSearchPojo.getData().getContent().size() > 0
+                                            ? productSearchPojo.getData().getContent().get(0).getProductList() : null;
                                     if (!CommonUtils.listIsEmpty(mPojo)) {
                                         // The iterator's remove avoids a
                                         // ConcurrentModificationException while filtering. Nulls

@@ -213,10 +213,11 @@ public class ProductShopZoneSearchPresenter extends BaseSourcingAppPresenter<Pro
                             return;
                         }
                         if (productSearchPojo.bResponseSuccess() && productSearchPojo.getData() != null
-                                && productSearchPojo.getData().getContent() != null && productSearchPojo.getData().getContent().size() > 0) {
+                                && productSearchPojo.getData().getContent() != null) {
                             // Only the first content entry's product list is read; any later
                             // entries are ignored.
-                            List<NormalCJProductInfoPojo> products = productSearchPojo.getData().getContent().get(0).getProductList();
+                            List<NormalCJProductInfoPojo> products = productSearchPojo.getData().getContent().size() > 0
+                                    ? productSearchPojo.getData().getContent().get(0).getProductList() : null;
                             if (!CommonUtils.listIsEmpty(products)) {
                                 Iterator<NormalCJProductInfoPojo> iterator = products.iterator();
 
