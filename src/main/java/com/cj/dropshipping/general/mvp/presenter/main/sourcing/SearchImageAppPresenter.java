@@ -110,7 +110,11 @@ public class SearchImageAppPresenter extends BaseSourcingAppPresenter<SearchImag
             imgFileStream = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         }
 
-        if (imgFileStream == null) return;
+        if (imgFileStream == null) {
+            mView.showEmptyView();
+            mView.hideLoading();
+            return;
+        }
 
         // The part is sent under field name uploadimg with a random UUID .jpg file name. Repeated
         // uploads of the same file therefore get distinct names.
