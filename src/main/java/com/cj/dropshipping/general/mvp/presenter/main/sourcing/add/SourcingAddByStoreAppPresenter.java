@@ -339,7 +339,7 @@ public class SourcingAddByStoreAppPresenter extends BaseAppPresenter<SourcingAdd
                 }
                 // eBay replies go through onDellEbayResponse, which may keep polling. Loading
                 // stays visible until that ends.
-                if ("ebay".equals(type)) {
+                if ("ebay".equals(type.toLowerCase(Locale.ROOT))) {
                     onDellEbayResponse(response, shopId);
                 } else {
                     mView.hideLoading();
