@@ -125,9 +125,8 @@ public class PodListSortPresenter extends BaseAppPresenter<PodListSortContract.V
                     public void onNext(IndexNewRecommBean2 newRecommBean) {
                         super.onNext(newRecommBean);
                         if (newRecommBean.bResponseSuccess()) {
-                            // A missing body or an empty content list shows the empty view
-                            // whatever the page number.
-                            if (newRecommBean.getData() == null || CommonUtils.listIsEmpty(newRecommBean.getData().getContent())) {
+                            // A missing body shows the empty view whatever the page number.
+                            if (newRecommBean.getData() == null) {
                                 mView.showEmptyView();
                             } else {
                                 List<IndexRecommProduct2> content = newRecommBean.getData().getContent();
