@@ -141,13 +141,13 @@ public class PodListSortPresenter extends BaseAppPresenter<PodListSortContract.V
                                         mView.showLoadMoreData(content);
                                     }
 
-                                    // The end of the list is signalled when the first page returns
-                                    // fewer than 20 items, or any page returns fewer than 10. For
-                                    // example, a second page of 15 items keeps load-more enabled.
+                                    // The end of the list is signalled when any page returns fewer
+                                    // than the 20 items asked for. For example, a second page of 15
+                                    // items ends load-more.
                                     if (nowCurrent == 1 && content.size() < 20) {
                                         mView.showNoMoreData();
                                     }
-                                    if (content.size() < 10) {
+                                    if (content.size() < 20) {
                                         mView.showNoMoreData();
                                     }
                                 } else {

@@ -146,7 +146,7 @@ public class SubscribeSortAppPresenter extends BaseAppPresenter<SubscribeSortCon
                                         }
                                     }
 
-                                    if (list.size() < 10) {
+                                    if (list.size() < 20) {
                                         mView.showNoMoreData();
                                     }
 
