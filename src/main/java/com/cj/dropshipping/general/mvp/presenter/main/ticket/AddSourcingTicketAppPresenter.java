@@ -105,6 +105,7 @@ public class AddSourcingTicketAppPresenter extends BaseAppPresenter<AddSourcingT
                     @Override
                     public void onError(Throwable e) {
                         mView.hideLoading();
+                        showNormalNetRequestFailedToast();
                     }
                 }));
     }
@@ -243,7 +244,8 @@ public class AddSourcingTicketAppPresenter extends BaseAppPresenter<AddSourcingT
                             return;
                         }
                         if (ossInfo.bResponseSuccess()){
-                            if(ossInfo.getData() != null && !moudle.cj.common.utils.CommonUtils.listIsEmpty(ossInfo.getData().getFilePaths())){
+                            if(ossInfo.getData() != null){
+                                if(!moudle.cj.common.utils.CommonUtils.listIsEmpty(ossInfo.getData().getFilePaths())){
                                 // Each returned path goes to the first image that still has no
                                 // uuid, so paths are matched to images in order. Any images left
                                 // over get a generated uuid in uploadImage.
@@ -254,6 +256,7 @@ public class AddSourcingTicketAppPresenter extends BaseAppPresenter<AddSourcingT
                                             break;
                                         }
                                     }
+                                }
                                 }
                                 id = ossInfo.getData().getAccessKeyId();
                                 accessKeySecret = ossInfo.getData().getAccessKeySecret();

@@ -220,11 +220,11 @@ public class AddTicketAppPresenter extends BaseAppPresenter<AddTicketContract.Vi
                         super.onNext(ossResponse);
                         if (mView == null) return;
                         if (ossResponse.bResponseSuccess()
-                                && ossResponse.getData() != null
-                                && !CommonUtils.listIsEmpty(ossResponse.getData().getFilePaths())) {
+                                && ossResponse.getData() != null) {
                             // Each returned path goes to the first bean that still has no name.
                             // Beans already named are skipped, and extra paths are ignored. Beans
                             // left without a name get a UUID in uploadImage.
+                            if (!CommonUtils.listIsEmpty(ossResponse.getData().getFilePaths())) {
                             for (String filePaths : ossResponse.getData().getFilePaths()) {
                                 for (TicketUploadImageAdapter.TicketUploadImageBean aa : list) {
                                     if (TextUtils.isEmpty(aa.getUuuid())) {
@@ -232,6 +232,7 @@ public class AddTicketAppPresenter extends BaseAppPresenter<AddTicketContract.Vi
                                         break;
                                     }
                                 }
+                            }
                             }
                             id = ossResponse.getData().getAccessKeyId();
                             accessKeySecret = ossResponse.getData().getAccessKeySecret();

@@ -190,11 +190,11 @@ public class TicketReplyAppPresenter extends BaseAppPresenter<TicketReplyContrac
 
                         if (mView == null) return;
 
-                        if (ossResponse.bResponseSuccess() && ossResponse.getData() != null
-                                && !CommonUtils.listIsEmpty(ossResponse.getData().getFilePaths())) {
+                        if (ossResponse.bResponseSuccess() && ossResponse.getData() != null) {
                             // Each returned path goes to the first image that still has no key, so
                             // paths are matched to images in list order. Surplus paths are
                             // ignored. Images left without a path get a UUID key in uploadImage.
+                            if (!CommonUtils.listIsEmpty(ossResponse.getData().getFilePaths())) {
                             for (String imageUrl : ossResponse.getData().getFilePaths()) {
                                 for (TicketUploadImageAdapter.TicketUploadImageBean seleteImageBean : selectImagePath) {
                                     if (TextUtils.isEmpty(seleteImageBean.getUuuid())) {
@@ -202,6 +202,7 @@ public class TicketReplyAppPresenter extends BaseAppPresenter<TicketReplyContrac
                                         break;
                                     }
                                 }
+                            }
                             }
 
                             TicketReplyAppPresenter.this.id = ossResponse.getData().getAccessKeyId();

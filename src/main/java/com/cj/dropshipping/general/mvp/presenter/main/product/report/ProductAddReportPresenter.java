@@ -243,10 +243,11 @@ public class ProductAddReportPresenter extends BaseAppPresenter<ProductAddReport
             public void onNext(OssResponse ossResponse) {
                 super.onNext(ossResponse);
                 if (mView == null) return;
-                if (ossResponse.bResponseSuccess() && ossResponse.getData() != null && !CommonUtils.listIsEmpty(ossResponse.getData().getFilePaths())) {
+                if (ossResponse.bResponseSuccess() && ossResponse.getData() != null) {
                     List<String> keys = ossResponse.getData().getFilePaths();
                     // Each returned path becomes the key of the first image still without one, in
                     // list order. Extra paths are ignored.
+                    if (!CommonUtils.listIsEmpty(keys)) {
                     for (String key : keys) {
                         for (ReportUploadImageAdapter.TicketUploadImageBean uploadImageBean : selectImagePath1) {
                             if (TextUtils.isEmpty(uploadImageBean.getUuuid())) {
@@ -254,6 +255,7 @@ public class ProductAddReportPresenter extends BaseAppPresenter<ProductAddReport
                                 break;
                             }
                         }
+                    }
                     }
 
                     id = ossResponse.getData().getAccessKeyId();
