@@ -153,6 +153,7 @@ public class AddTicketAppPresenter extends BaseAppPresenter<AddTicketContract.Vi
                     @Override
                     public void onError(Throwable e) {
                         mView.hideLoading();
+                        showNormalNetRequestFailedToast();
                     }
                 }));
     }
@@ -180,6 +181,8 @@ public class AddTicketAppPresenter extends BaseAppPresenter<AddTicketContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showError();
                         mView.hideLoading();
                     }
                 }));
