@@ -72,7 +72,7 @@ public class TicketAppPresenter extends BaseAppPresenter<TicketContract.View> im
                         super.onNext(baseResponse);
                         if (mView == null) return;
                         if (baseResponse.bResponseSuccess()) {
-                            List<TicketListResponse.DataDTO.RecordsDTO> dataList = baseResponse.getData().getRecords();
+                            List<TicketListResponse.DataDTO.RecordsDTO> dataList = baseResponse.getData() == null ? null : baseResponse.getData().getRecords();
                             if (dataList != null && dataList.size() != 0) {
                                 // Page 1 replaces the list, and later pages append to it.
                                 if (nowCurrent == 1)
