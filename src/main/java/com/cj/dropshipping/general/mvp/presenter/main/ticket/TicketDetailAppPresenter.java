@@ -181,7 +181,7 @@ public class TicketDetailAppPresenter extends BaseAppPresenter<TicketDetailContr
                 // The key keeps the extension after the last dot, e.g. "a.b.png" gives a random
                 // UUID plus ".png".
                 int indexOf = ticketUploadImageBean.getFileName().lastIndexOf(".");
-                String suffix = ticketUploadImageBean.getFileName().substring(indexOf);
+                String suffix = indexOf >= 0 ? ticketUploadImageBean.getFileName().substring(indexOf) : "";
                 uuuid = uuuid + suffix;
 
                 ticketUploadImageBean.setUuuid(uuuid);
@@ -416,17 +416,17 @@ public class TicketDetailAppPresenter extends BaseAppPresenter<TicketDetailContr
                                         }
                                     }
                                 }
-                                TicketDetailAppPresenter.this.id = baseEntry.getData().getAccessKeyId();
-                                TicketDetailAppPresenter.this.accessKeySecret = baseEntry.getData().getAccessKeySecret();
-                                TicketDetailAppPresenter.this.endpoint = baseEntry.getData().getEndpoint();
-                                TicketDetailAppPresenter.this.bucket = baseEntry.getData().getBucket();
-                                TicketDetailAppPresenter.this.securityToken = baseEntry.getData().getSecurityToken();
-                                // The domain is taken only when both the key id and the secret are
-                                // present. Otherwise it stays empty and links fall back to
-                                // OSSService.getImageUploadUrl.
-                                if (!(TextUtils.isEmpty(TicketDetailAppPresenter.this.id) || TextUtils.isEmpty(TicketDetailAppPresenter.this.accessKeySecret))) {
-                                    domain = baseEntry.getData().getDomain();
-                                }
+                            }
+                            TicketDetailAppPresenter.this.id = baseEntry.getData().getAccessKeyId();
+                            TicketDetailAppPresenter.this.accessKeySecret = baseEntry.getData().getAccessKeySecret();
+                            TicketDetailAppPresenter.this.endpoint = baseEntry.getData().getEndpoint();
+                            TicketDetailAppPresenter.this.bucket = baseEntry.getData().getBucket();
+                            TicketDetailAppPresenter.this.securityToken = baseEntry.getData().getSecurityToken();
+                            // The domain is taken only when both the key id and the secret are
+                            // present. Otherwise it stays empty and links fall back to
+                            // OSSService.getImageUploadUrl.
+                            if (!(TextUtils.isEmpty(TicketDetailAppPresenter.this.id) || TextUtils.isEmpty(TicketDetailAppPresenter.this.accessKeySecret))) {
+                                domain = baseEntry.getData().getDomain();
                             }
                         }
                         // Reached whenever the policy call returns a response, successful or not.
