@@ -68,7 +68,9 @@ public class TicketReplyAppPresenter extends BaseAppPresenter<TicketReplyContrac
             if (TextUtils.isEmpty(bean.getUuuid())) {
                 String fileName = MathUtils.getUUID();
                 int index = bean.getFileName().lastIndexOf(".");
-                fileName += bean.getFileName().substring(index);
+                if (index >= 0) {
+                    fileName += bean.getFileName().substring(index);
+                }
                 bean.setUuuid(fileName);
             }
 
@@ -152,6 +154,7 @@ public class TicketReplyAppPresenter extends BaseAppPresenter<TicketReplyContrac
                     @Override
                     public void onError(Throwable e) {
                         mView.hideLoading();
+                        ToastHelper.warningWithicon(getString(R.string.toast_request_error));
                     }
                 }));
     }
