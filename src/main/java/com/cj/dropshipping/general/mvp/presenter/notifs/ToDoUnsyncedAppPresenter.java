@@ -81,7 +81,7 @@ public class ToDoUnsyncedAppPresenter extends BaseAppPresenter<ToDoUnsyncedContr
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if (nowCurrent > 0) nowCurrent--;
+                        if (nowCurrent > 1) nowCurrent--;
                         mView.getDataFinish();
                         mView.hideLoading();
                     }
