@@ -92,7 +92,7 @@ public class ToDoWaitToResponseAppPresenter extends BaseAppPresenter<ToDoWaitToR
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if (nowCurrent > 0) nowCurrent--;
+                        if (nowCurrent > 1) nowCurrent--;
                         mView.getDataFinish();
                         mView.hideLoading();
                     }
