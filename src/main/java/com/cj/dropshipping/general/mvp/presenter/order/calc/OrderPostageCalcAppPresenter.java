@@ -90,6 +90,7 @@ implements OrderPostageCalcContract.Presenter{
         params.put("enName", enName);
         params.put("character", character);
         params.put("area", area);
+        params.put("sourceType", sourceType);
         params.put("length", length);
         params.put("width", width);
         params.put("height", height);
@@ -101,13 +102,16 @@ implements OrderPostageCalcContract.Presenter{
                 .subscribeWith(new BaseAppObserver<GetFreightResponse>(mView, false) {
                     @Override
                     public void onNext(GetFreightResponse response) {
+                        super.onNext(response);
                         mView.hideLoading();
                         mView.showResult(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         mView.hideLoading();
+                        showNormalNetRequestFailedToast();
                     }
                 }));
     }
