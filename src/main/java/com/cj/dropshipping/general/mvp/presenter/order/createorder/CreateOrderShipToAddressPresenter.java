@@ -95,7 +95,9 @@ implements CreateOrderShipToAddressContract.Presenter{
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mView.hideLoading();
                         toastErrorMsg(R.string.toast_request_failed);
+                        mView.updateFailed();
                     }
                 }));
     }
