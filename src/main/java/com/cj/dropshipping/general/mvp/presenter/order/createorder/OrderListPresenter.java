@@ -84,8 +84,8 @@ public class OrderListPresenter extends BaseAppPresenter<OrderListContract.View>
 
     public void addToCart(List<ProductSkuListBean.ResultBean> productSkuList) {
         // A list whose JSON matches the last submitted one is skipped, so repeated taps do not add
-        // it twice. lastAdd is set before the request, so the same list is not sent again even if
-        // that add failed.
+        // it twice. lastAdd is set before the request and cleared again if that add fails, so the
+        // same list can be retried.
         if(lastAdd.equals(new Gson().toJson(productSkuList))) {
             return;
         }
@@ -103,6 +103,7 @@ public class OrderListPresenter extends BaseAppPresenter<OrderListContract.View>
                         if(response.bResponseSuccess()) {
                             mView.onAddToCartOk();
                         } else {
+                            lastAdd = "";
                             toastErrorMsg(response.getMessage());
                         }
                     }
@@ -110,6 +111,7 @@ public class OrderListPresenter extends BaseAppPresenter<OrderListContract.View>
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        lastAdd = "";
                         mView.hideLoading();
                     }
                 }));
