@@ -152,7 +152,7 @@ public class OrderPayForPayoneerInfoPresenter extends OrderPayConstract.AbsOrder
                         // The EUR balance is converted to USD by dividing by the rate, floored to
                         // 2 decimals. For example, 100 EUR at a rate of 0.92 gives 108.69, so a
                         // charge of 108.70 is not covered.
-                        if (MathUtils.subtract(MathUtils.divide(Double.parseDouble(balanceBean.getBalanceAmount()), getUsd2EurRate(), 2, RoundingMode.FLOOR), chargeTotal) >= 0) {
+                        if (getUsd2EurRate() > 0 && MathUtils.subtract(MathUtils.divide(Double.parseDouble(balanceBean.getBalanceAmount()), getUsd2EurRate(), 2, RoundingMode.FLOOR), chargeTotal) >= 0) {
                             //换算欧元
                             bEUROEnough = true;
                         } else {
