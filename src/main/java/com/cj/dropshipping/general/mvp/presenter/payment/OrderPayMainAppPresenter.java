@@ -204,9 +204,8 @@ public class OrderPayMainAppPresenter extends OrderPayConstract.AbsPayMainAppPre
     }
 
     /**
-     * On the Stripe path, bank info is loaded only after a balance response arrives. A balance
-     * error is only logged, so getCJBankAccountInfo is not reached and loading stays as the view
-     * left it.
+     * On the Stripe path, bank info is loaded only after the balance request finishes. A balance
+     * error is logged and then handled like an unsuccessful response.
      */
     public void initGetData(boolean isStripePay) {
         getUSDToEURRate();
@@ -228,6 +227,9 @@ public class OrderPayMainAppPresenter extends OrderPayConstract.AbsPayMainAppPre
                 getCJBankAccountInfo(false);
             }, throwable -> {
                 Logger.e("getBalanceAndLatelyPayment has error: " + throwable.getMessage());
+                mView.hideLoading();
+                mView.showWalletBalancePayInfo(null, true, true);
+                getCJBankAccountInfo(false);
             }));
         } else {
             judgeCanPayWithPayPal();
@@ -366,6 +368,11 @@ public class OrderPayMainAppPresenter extends OrderPayConstract.AbsPayMainAppPre
             // Dollar2RMBRate stays 0 until getDollar2RMBRate stores a positive value. Converting
             // before then turns the price into 0.
             if (payRequest.getPaymentMethod() == 2 || payRequest.getPaymentMethod() == 3) {
+                if (bNegative && dollar2RMBRate <= 0) {
+                    getDollar2RMBRate();
+                    toastErrorMsg(R.string.toast_request_failed);
+                    return;
+                }
                 // 美元金额按汇率换算为人民币
                 rmbPrice = MathUtils.formatMoneybyFloorMode(MathUtils.multiply(rmbPrice, dollar2RMBRate), 2);
             }
@@ -441,6 +448,9 @@ public class OrderPayMainAppPresenter extends OrderPayConstract.AbsPayMainAppPre
                 if (!CommonUtils.strIsEmptyOrNullCharacter(sendPayRequest.getLocalImg())) {
                     if (certImgInfo == null) {
                         certImgInfo = new ActualUploadImageInfo();
+                    }
+                    if (!TextUtils.equals(certImgInfo.getLocalPath(), sendPayRequest.getLocalImg())) {
+                        certImgInfo.setCompress(false);
                     }
                     certImgInfo.setLocalPath(sendPayRequest.getLocalImg());
                     if (CommonUtils.strIsEmptyOrNullCharacter(sendPayRequest.getImg())
