@@ -153,6 +153,7 @@ public class SupplierStoreSearchAppPresenter extends SupplierStoreConstract.AbsS
     public void getHistorySearch() {
         mView.showLoading();
         mView.showHistoryData(SPHelper.getSpHelper().getSupplierStoreSearchHistory2());
+        mView.hideLoading();
     }
 
     @Override
