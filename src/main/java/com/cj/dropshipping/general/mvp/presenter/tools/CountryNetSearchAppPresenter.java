@@ -65,9 +65,9 @@ public class CountryNetSearchAppPresenter extends BaseProductLogisticPresenter<C
             tempList.addAll(localCountryList);
         } else {
             for (CountryBean bean : localCountryList) {
-                if (bean.getNameEn() != null && bean.getName() != null) {
+                if (bean.getNameEn() != null) {
                     if (bean.getNameEn().toLowerCase(Locale.ROOT).contains(searchStr.toLowerCase(Locale.ROOT))
-                            || bean.getName().toLowerCase(Locale.ROOT).contains(searchStr.toLowerCase(Locale.ROOT))) {
+                            || (bean.getName() != null && bean.getName().toLowerCase(Locale.ROOT).contains(searchStr.toLowerCase(Locale.ROOT)))) {
                         tempList.add(bean);
                     }
                 }
