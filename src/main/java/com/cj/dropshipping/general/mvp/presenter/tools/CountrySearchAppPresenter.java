@@ -140,7 +140,7 @@ public class CountrySearchAppPresenter extends BaseAppPresenter<CountrySearchCon
             for (CountryBean bean : tempList) {
                 // The first letter is written onto the cached beans themselves. The char code 197
                 // is grouped together with 65.
-                char x = bean.getNameEn().charAt(0);
+                char x = TextUtils.isEmpty(bean.getNameEn()) ? '#' : bean.getNameEn().charAt(0);
                 if (x == 197) {
                     x = 65;
                 }
