@@ -47,8 +47,10 @@ public class WalletChargeAppPresenter extends WalletContract.AbsWalletChargeAppP
 
         // && binds tighter than ||, so this reads as (USD and no USD tiers) or (EUR and no EUR
         // tiers).
-        if(currency==0 && CommonUtils.listIsEmpty(mBenefitsData.getUSD()) ||
-                 1 == currency && CommonUtils.listIsEmpty(mBenefitsData.getEUR())){
+        boolean usePayoneerRates = methodEnum == LocalDataUtils.PayMethodEnum.PAYONNER &&
+                APPController.getInstance().showWalletCharge2PercentBouns();
+        if(!usePayoneerRates && (currency==0 && CommonUtils.listIsEmpty(mBenefitsData.getUSD()) ||
+                 1 == currency && CommonUtils.listIsEmpty(mBenefitsData.getEUR()))){
             mView.showBenefitsRateRange(0);
             return;
         }
