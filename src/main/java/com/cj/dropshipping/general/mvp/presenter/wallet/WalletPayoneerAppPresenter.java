@@ -205,7 +205,7 @@ public class WalletPayoneerAppPresenter extends WalletContract.AbsWalletPayoneer
     public void payoneerPay(double money, double convertedMoney, int payoneerPayCurrencyType,  String validateCode) {
         StringKeyValueHashMap map = new StringKeyValueHashMap();
         map.addParam("money", new BigDecimal(Double.toString(money)).toPlainString())
-                .addParam("payPrice", String.valueOf(payoneerPayCurrencyType == 1 ?  convertedMoney : money))
+                .addParam("payPrice", new BigDecimal(Double.toString(payoneerPayCurrencyType == 1 ?  convertedMoney : money)).toPlainString())
                 .addParam("currency", LocalDataUtils.getCurrencyCode(payoneerPayCurrencyType))
                 .addParam("currencyType", String.valueOf(payoneerPayCurrencyType))
                 .addParam("image", "")
