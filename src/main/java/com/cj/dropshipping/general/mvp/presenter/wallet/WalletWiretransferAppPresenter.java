@@ -154,6 +154,10 @@ public class WalletWiretransferAppPresenter extends WalletContract.AbsWalletWire
     private void submitPayRequest(double money, String remark, List<String> imgIds) {
         // With no uploaded image ids, no charge request is sent.
         if (CommonUtils.listIsEmpty(imgIds)) {
+            if (mView != null) {
+                mView.hideLoading();
+                mView.showFailedUploaded();
+            }
             return;
         }
 
@@ -161,10 +165,10 @@ public class WalletWiretransferAppPresenter extends WalletContract.AbsWalletWire
         // Joins the non-empty ids with commas. For example, ["a", "b"] becomes "a,b".
         for (int i = 0; i < imgIds.size(); i++) {
             if (!CommonUtils.strIsEmpty(imgIds.get(i))) {
-                imgIdsBuilder.append(imgIds.get(i));
-                if (i < imgIds.size() - 1) {
+                if (imgIdsBuilder.length() > 0) {
                     imgIdsBuilder.append(",");
                 }
+                imgIdsBuilder.append(imgIds.get(i));
             }
         }
         // A plain map is used because extendParam nests an object. Gson serializes the whole
