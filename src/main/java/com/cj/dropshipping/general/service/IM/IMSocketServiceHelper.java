@@ -1069,10 +1069,11 @@ public class IMSocketServiceHelper {
 
     /**
      * Clears this user's local messages before reloading the first 100 merged records. The request
-     * uses the current page number, not page 1.
+     * starts again from page 1.
      */
     public void clearLocalAndGetNewMsg(){
         imLocalDataHelper.clearLocalMessage(getUserName());
+        setPageNum(1);
         get100MsgMerge();
     }
     /**
