@@ -9,6 +9,7 @@ import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.dataCore.bean.message.NotifyMessageBean;
 import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
@@ -58,7 +59,17 @@ public class MineGetuiIntentService extends GTIntentService {
             Log.e("Xxxxx", "穿透消息" + data);
             // Malformed JSON makes Gson throw here. In that case neither MainActivity nor EventBus
             // is notified.
-            NotifyMessageBean receivedMsg = new Gson().fromJson(data, NotifyMessageBean.class);
+            NotifyMessageBean receivedMsg;
+            try {
+                receivedMsg = new Gson().fromJson(data, NotifyMessageBean.class);
+            } catch (JsonParseException e) {
+                receivedMsg = null;
+            }
+            if (receivedMsg == null) {
+                Logger.e("///解析错误");
+                Log.e("Xxxxx", "解析错误");
+                return;
+            }
 
             //消息处理
             MainActivity.onReceiveGetuiMessage(receivedMsg);
@@ -66,8 +77,13 @@ public class MineGetuiIntentService extends GTIntentService {
 
             // The params field is a JSON string nested inside the message, so it is parsed a
             // second time.
-            NotifyMessageBean.ParamBean pushResult = new Gson().fromJson(receivedMsg.getParams(),
-                    NotifyMessageBean.ParamBean.class);
+            NotifyMessageBean.ParamBean pushResult;
+            try {
+                pushResult = new Gson().fromJson(receivedMsg.getParams(),
+                        NotifyMessageBean.ParamBean.class);
+            } catch (JsonParseException e) {
+                pushResult = null;
+            }
             // push_id is required; without it nothing is posted and only a log line is written.
             if (pushResult != null && pushResult.getPush_id() != null) {
                 Message msg1 = new Message();
