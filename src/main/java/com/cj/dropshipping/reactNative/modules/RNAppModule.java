@@ -120,8 +120,7 @@ public class RNAppModule extends ReactContextBaseJavaModule {
 
     /**
      * gCallback is shared by uploads and the dispute-address result, so the most recent request
-     * owns it. bCall guards its success replies. hasInvoke guards pickCallback image replies and
-     * the address-screen failure replies.
+     * owns it. bCall guards its replies. hasInvoke guards pickCallback image replies.
      */
     private Callback gCallback;
     private Callback pickCallback;
@@ -180,8 +179,8 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                 // all.
                 if (data == null) {
                     Logger.e("data==null////");
-                    if (gCallback != null && !hasInvoke) {
-                        hasInvoke = true;
+                    if (gCallback != null && !bCall) {
+                        bCall = true;
                         gCallback.invoke(Arguments.createMap());
                     }
                     return;
@@ -197,8 +196,8 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                     mapData = new Gson().fromJson(modifyAddressDataString, HashMap.class);
                 } catch (Exception ex) {
                     Logger.e(ex.getMessage());
-                    if (gCallback != null && !hasInvoke) {
-                        hasInvoke = true;
+                    if (gCallback != null && !bCall) {
+                        bCall = true;
                         gCallback.invoke(Arguments.createMap());
                     }
                 }
@@ -659,9 +658,8 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                     .subscribeWith(new ResourceObserver<OssResponse>() {
                         @Override
                         public void onNext(OssResponse ossResponse) {
-                            // A failed response, missing data or an empty filePaths list does
-                            // nothing here. onComplete is empty, so in that case gCallback is
-                            // never invoked.
+                            // A failed response, missing data or an empty filePaths list
+                            // replies with an empty array.
                             if (ossResponse.bResponseSuccess() && ossResponse.getData() != null && !CommonUtils.listIsEmpty(ossResponse.getData().getFilePaths())) {
                                 id = ossResponse.getData().getAccessKeyId();
                                 accessKeySecret = ossResponse.getData().getAccessKeySecret();
@@ -738,6 +736,9 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                                                     }
                                                 })
                                 );
+                            } else if (gCallback != null && !bCall) {
+                                bCall = true;
+                                gCallback.invoke(Arguments.createArray());
                             }
                         }
 
@@ -826,6 +827,9 @@ public class RNAppModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void failed() {
+                        if (!e.isDisposed()) {
+                            e.onError(new Exception("upload failed"));
+                        }
                         if (gCallback != null) {
                             if (bCall) {
                                 return;
@@ -865,6 +869,9 @@ public class RNAppModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void failed() {
+                        if (!e.isDisposed()) {
+                            e.onError(new Exception("upload failed"));
+                        }
                         if (gCallback != null) {
                             if (bCall) {
                                 return;
