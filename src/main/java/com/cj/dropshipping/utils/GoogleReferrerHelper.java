@@ -36,6 +36,7 @@ public class GoogleReferrerHelper {
                 // Any other response code is ignored and nothing is saved.
                 if (i == InstallReferrerClient.InstallReferrerResponse.OK) {
                     getArgs();
+                    end();
                 }
             }
 
