@@ -150,7 +150,7 @@ public class UploadImageUtils {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            callback.onUploadFailed();
                         }
 
                         @Override
