@@ -474,7 +474,7 @@ public class ViewUtils {
                     // lineStart 100 with "...xMore" keeps characters 0 to 90, giving 91 + 8 = 99
                     // characters in all.
                     int end = lineStart-1;
-                    CharSequence sb = str.substring(0, end-temp.length());
+                    CharSequence sb = str.substring(0, Math.max(0, end-temp.length()));
 
                     sb = sb + temp;
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sb);
@@ -703,7 +703,7 @@ public class ViewUtils {
             tvPrice.getPaint().setAntiAlias(true);//抗锯齿
             // The flag is set on the TextView's own paint, so the strike-through stays for later
             // text too. A null view or an empty price leaves everything unchanged.
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG ); //中划线
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG ); //中划线
             tvPrice.setText(price);
         }
     }

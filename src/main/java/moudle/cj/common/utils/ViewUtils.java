@@ -433,7 +433,7 @@ public class ViewUtils {
                     int lastMaxLineStart = layout.getLineStart(maxLine);
                     int willCutText = lastMaxLineStart - 1;
                     String destinationText = "...x" + endStr;
-                    String originCutString = originText.substring(0, willCutText - destinationText.length());
+                    String originCutString = originText.substring(0, Math.max(0, willCutText - destinationText.length()));
                     String finalResultText = originCutString + destinationText;
                     SpannableStringBuilder builder = new SpannableStringBuilder(finalResultText);
                     ImageSpan imgSpan = new ImageSpan(context,R.mipmap.icon_zk);
@@ -658,7 +658,7 @@ public class ViewUtils {
     public static void setTextViewCenterLine(TextView textView, String text){
         if (textView != null && !TextUtils.isEmpty(text)){
             textView.getPaint().setAntiAlias(true);
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             textView.setText(text);
         }
     }
