@@ -100,7 +100,7 @@ public class VideoBanner extends FrameLayout {
         if (video != null) {
             if (!TextUtils.isEmpty(video.getSourcingUrl())) {
                 return video.getSourcingUrl();
-            } else if (TextUtils.isEmpty(video.getVideoId())) {
+            } else if (TextUtils.isEmpty(video.getVideoId()) && !TextUtils.isEmpty(video.getWatermarkViewUrl())) {
                 return "https://" + video.getWatermarkViewUrl();
             } else if (!TextUtils.isEmpty(video.getVideoUrl())) {
                 String videoUrl = video.getVideoUrl();
