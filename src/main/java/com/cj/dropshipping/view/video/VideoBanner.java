@@ -104,7 +104,7 @@ public class VideoBanner extends FrameLayout {
                 return "https://" + video.getWatermarkViewUrl();
             } else if (!TextUtils.isEmpty(video.getVideoUrl())) {
                 String videoUrl = video.getVideoUrl();
-                if (!videoUrl.startsWith("https")) {
+                if (!videoUrl.startsWith("http")) {
                     videoUrl = "https://" + video.getVideoUrl();
                 }
                 return videoUrl;

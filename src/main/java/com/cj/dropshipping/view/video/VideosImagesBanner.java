@@ -87,7 +87,7 @@ public class VideosImagesBanner extends FrameLayout {
                     return "https://" + video.getWatermarkViewUrl();
                 } else if (!TextUtils.isEmpty(video.getVideoUrl())) {
                     String videoUrl = video.getVideoUrl();
-                    videoUrl = videoUrl.startsWith("https") ? (videoUrl) : ("https://" + video.getVideoUrl());
+                    videoUrl = videoUrl.startsWith("http") ? (videoUrl) : ("https://" + video.getVideoUrl());
                     return videoUrl;
                 }
             }
@@ -174,7 +174,7 @@ public class VideosImagesBanner extends FrameLayout {
         }
         if (!CommonUtils.listIsEmpty(videos)) {
             for (ProductDetailVideoListBean.VideoList v : videos) {
-                if (v.getVideoId().equals(videoId)) {
+                if (videoId.equals(v.getVideoId())) {
                     v.setVideoUrl(playUrl);
                     pause();
                     break;
@@ -217,11 +217,14 @@ public class VideosImagesBanner extends FrameLayout {
             pause();
             release();
 
-            // Posted so the child exists. The child at index position is taken as that page.
+            // Posted so the child exists. The child tagged with position is taken as that page.
             viewPager.post(new Runnable() {
                 @Override
                 public void run() {
-                    ViewGroup child = (ViewGroup) viewPager.getChildAt(position);
+                    ViewGroup child = (ViewGroup) viewPager.findViewWithTag(position);
+                    if (child == null) {
+                        return;
+                    }
                     FrameLayout container = child.findViewById(R.id.container);
                     if (container != null) {
                         //显示封面图
@@ -339,6 +342,7 @@ public class VideosImagesBanner extends FrameLayout {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_view_img_video_product, container, false);
+            view.setTag(position);
             final ImageView imageView = view.findViewById(R.id.image_view);
             // Video pages only hide the image; the player is added into their container later.
             if (position < videos.size()) {
