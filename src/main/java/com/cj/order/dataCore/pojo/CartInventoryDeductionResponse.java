@@ -307,7 +307,7 @@ public class CartInventoryDeductionResponse extends BaseNoResultResponse {
                     if (-1 == deductionQuantity) {
                         int total = 0;
                         // Runs over the order lines in list order; an empty list caches 0.
-                        for (OrderCommodityList list : orderCommodityList) {
+                        for (OrderCommodityList list : getOrderCommodityList()) {
                             total += list.getDeductionQuantity();
                         }
                         deductionQuantity = total;
@@ -327,7 +327,7 @@ public class CartInventoryDeductionResponse extends BaseNoResultResponse {
                 public int getCopyDeductionQuantity() {
                     if (-1 == copyDeductionQuantity) {
                         int total = 0;
-                        for (OrderCommodityList list : orderCommodityList) {
+                        for (OrderCommodityList list : getOrderCommodityList()) {
                             total += list.getCopyDeductionQuantity();
                         }
                         copyDeductionQuantity = total;
