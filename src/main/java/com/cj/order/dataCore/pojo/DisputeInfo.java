@@ -61,11 +61,12 @@ public class DisputeInfo {
     }
 
     /**
-     * Stores into the raw field, not the cache. The typed bean is rebuilt only if nothing was
-     * cached before.
+     * Stores into the raw field and clears the cache, so the typed bean is rebuilt on the next
+     * read.
      */
     public void setAddredds(AddreddsBean addredds) {
         this.addredds = addredds;
+        this.addreddsBean = null;
     }
 
 
