@@ -435,7 +435,7 @@ public class CartOrderConfirmActivity extends BaseRefreshActivity<CartOrderConfi
                             holder.setText(R.id.tv_subtotal_shipping, CartOrderConfirmActivity.this.getString(moudle.cj.common.R.string.label_price_, CommonUtils.toStringValue(paymentInformationBean.getPostageDiscount())));
                         }
 
-                        holder.getView(R.id.productDeductLayout).setVisibility(paymentInformationBean.getPackingQuantityPieces() == 0 ? View.GONE : View.VISIBLE);
+                        holder.getView(R.id.productDeductLayout).setVisibility(paymentInformationBean.getCommodityStocksPieces() == 0 ? View.GONE : View.VISIBLE);
                         holder.getView(R.id.serviceDeductLayout).setVisibility(paymentInformationBean.getServiceDeductionPieces() == 0 ? View.GONE : View.VISIBLE);
                         holder.getView(R.id.packageLayout).setVisibility(paymentInformationBean.getPackingQuantitySpecies() == 0 ? View.GONE : View.VISIBLE);
 
@@ -698,8 +698,8 @@ public class CartOrderConfirmActivity extends BaseRefreshActivity<CartOrderConfi
         // A null response is not cached, so the next tap on the address requests it again.
         if (shippingAddressInfoData != null) {
             mAdapter.getItem(position).setAddressObj(shippingAddressInfoData);
+            showShippingInfoDialog(shippingAddressInfoData);
         }
-        showShippingInfoDialog(shippingAddressInfoData);
     }
 
     /**
@@ -713,8 +713,8 @@ public class CartOrderConfirmActivity extends BaseRefreshActivity<CartOrderConfi
         // Caching on the item lets later taps open the dialog without another request.
         if (serviceFeeDetailData != null) {
             mAdapter.getItem(position).setServiceFeeDetail(serviceFeeDetailData);
+            showServiceFeeDialog(serviceFeeDetailData);
         }
-        showServiceFeeDialog(serviceFeeDetailData);
     }
 
     /**
@@ -1026,6 +1026,7 @@ public class CartOrderConfirmActivity extends BaseRefreshActivity<CartOrderConfi
             } else {
                 billRn.setVisibility(View.GONE);
                 billBottomLayout.setVisibility(View.GONE);
+                billAmount = 0;
                 tvPayableAmount.setText(getString(moudle.cj.common.R.string.label_price_,
                         MathUtils.formatString2DotMoneyByFloorMode(mBasicData.getPaymentInformation().getActualPayment().doubleValue())));
                 tvOrderTotal.setText(getString(moudle.cj.common.R.string.label_price_,
