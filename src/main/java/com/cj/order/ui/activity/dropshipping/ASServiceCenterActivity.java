@@ -124,6 +124,7 @@ public class ASServiceCenterActivity extends BaseCenterActivity {
                     asServiceFragment = new OrderASServiceFragment();
                     transaction.replace(R.id.contentLayout, asServiceFragment, KEY_AS_SERVICE);
                 } else {
+                    asServiceFragment = (OrderASServiceFragment) fragManager.findFragmentByTag(KEY_AS_SERVICE);
                     transaction.show(asServiceFragment);
                 }
                 if (undeliveredOrderProductFragment != null) {
@@ -140,6 +141,7 @@ public class ASServiceCenterActivity extends BaseCenterActivity {
                     undeliveredOrderProductFragment.setArguments(bundle);
                     transaction.replace(R.id.contentLayout, undeliveredOrderProductFragment, KEY_UNDELIVER);
                 } else {
+                    undeliveredOrderProductFragment = (UndeliveredOrderProductFragment) fragManager.findFragmentByTag(KEY_UNDELIVER);
                     transaction.show(undeliveredOrderProductFragment);
                 }
                 if (asServiceFragment != null) {
