@@ -370,7 +370,7 @@ public class DropshippingOrderCheckListActivity extends BaseRefreshActivity<Drop
     @Override
     public void onChangedOrderStatus() {
         // A view that scrolled down is first moved back to the top, then refreshed.
-        int scrollYDistance = Math.abs(mRecyclerView.getScrollY());
+        int scrollYDistance = Math.abs(mRecyclerView.computeVerticalScrollOffset());
         if (scrollYDistance > 0) {
             mRecyclerView.smoothScrollToPosition(0);
         }
@@ -379,7 +379,7 @@ public class DropshippingOrderCheckListActivity extends BaseRefreshActivity<Drop
 
     @Override
     public void onNotExistByOrder() {
-        int scrollYDistance = Math.abs(mRecyclerView.getScrollY());
+        int scrollYDistance = Math.abs(mRecyclerView.computeVerticalScrollOffset());
         if (scrollYDistance > 0) {
             mRecyclerView.smoothScrollToPosition(0);
         }
@@ -388,7 +388,7 @@ public class DropshippingOrderCheckListActivity extends BaseRefreshActivity<Drop
 
     @Override
     public void onSuccCancelChildOrder() {
-        int scrollYDistance = Math.abs(mRecyclerView.getScrollY());
+        int scrollYDistance = Math.abs(mRecyclerView.computeVerticalScrollOffset());
         if (scrollYDistance > 0) {
             mRecyclerView.smoothScrollToPosition(0);
         }
