@@ -513,6 +513,8 @@ public class DropshippingOrderDetailActivity extends BaseWithErrorViewActivity<D
                 tv_cogs.setVisibility(View.VISIBLE);
                 tv_cogs.setText(String.format("Order COGS: %s", detailVO.getOrderCogsVo().getCogsShow()));
                 ViewUtils.setCogsStatusTextColor(this, tv_cogs, detailVO.getOrderCogsVo().getCogsStatus());
+            } else {
+                tv_cogs.setVisibility(View.GONE);
             }
 
         } else {
@@ -979,7 +981,7 @@ public class DropshippingOrderDetailActivity extends BaseWithErrorViewActivity<D
                 OrderUtils.openPodOrBundlePackagingsDialog(this, 0, listBeans.size(), totalQuantity, null, listBeans, null);
             } else if (view.getId() == R.id.podLayout) {
                 mPresenter.getPodDetail(data.get(position).getProductCode());
-            } else if (view.getId() == R.id.refundLayout || view.getId() == R.id.resendLayout) {
+            } else if ((view.getId() == R.id.refundLayout || view.getId() == R.id.resendLayout) && responseData != null && responseData.getDetailVO() != null) {
                 if (CommonUtils.listIsEmpty(responseData.getDetailVO().getDisputeIds()) || responseData.getDetailVO().getDisputeIds().size() > 1) {
                     ARouter.getInstance().build("/app/rn/default/ReactActivity")
                             .withString(START_ACTIVITY_INTENT, "/disputeList").withString("orderCode", orderNo).navigation();
