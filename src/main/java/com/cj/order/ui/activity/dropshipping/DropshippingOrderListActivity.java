@@ -89,8 +89,6 @@ public class DropshippingOrderListActivity extends BaseCenterActivity implements
     @Override
     protected void initEventAndData() {
         setNormalTitle(getString(R.string.label_orders));
-        // Registered for the sticky OrderDfSearchEvent and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
         tabLabelArray = OrderLocalDataUtils.getDropshippingOrderTabArray();
         startTabIndex = getIntent().getIntExtra(START_ACTIVITY_INTENT, 0);
         tabLayout = findViewById(R.id.tabLayout);
@@ -151,6 +149,8 @@ public class DropshippingOrderListActivity extends BaseCenterActivity implements
         // The default range runs from three months back to the end of today. 23h59m59s is
         // 86,399,000 ms, which fits in int arithmetic before it is added to the long.
         createOrderDateEnd = DateUtils.getDateToCurrentTime(DateUtils.getTodayDate()) + 23 * 60 * 60 * 1000 + 59 * 60 * 1000 + 59 * 1000;//23:59:59
+        // Registered for the sticky OrderDfSearchEvent and unregistered in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     //    搜索关键词
@@ -216,9 +216,9 @@ public class DropshippingOrderListActivity extends BaseCenterActivity implements
             return;
         }
         CommonUtils.hideInput(searchInputView);
-        // Only pages the adapter has already created are cached. If the current page has none yet,
+        // Only pages the adapter has already added can be found. If the current page has none yet,
         // nothing is refreshed.
-        Fragment fragment = viewPager2Adapter.sparseArray.get(viewpager.getCurrentItem());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + viewPager2Adapter.getItemId(viewpager.getCurrentItem()));
         if (fragment == null) {
             return;
         }
@@ -283,9 +283,9 @@ public class DropshippingOrderListActivity extends BaseCenterActivity implements
             textView.setLayoutParams(params);
             textView.setText(tabLabelArray[position]);
             textView.setGravity(Gravity.CENTER);
-            // The first tab starts at the selected size. changeTabTextSize keeps the selected tab
+            // The start tab starts at the selected size. changeTabTextSize keeps the selected tab
             // at 16sp and the others at 14sp.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == 0 ? 16 : 14);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == startTabIndex ? 16 : 14);
 
             textView.setTextColor(ContextCompat.getColorStateList(DropshippingOrderListActivity.this, moudle.cj.common.R.color.c_selector_grey_to_orange));
             tab.setCustomView(textView);
@@ -414,7 +414,7 @@ public class DropshippingOrderListActivity extends BaseCenterActivity implements
     class ViewPage2Adapter extends FragmentStateAdapter {
 
         /**
-         * Caches each page fragment by position so initFilterData can reach the current page.
+         * Caches each page fragment by position.
          */
         SparseArray<Fragment> sparseArray;
 
@@ -452,6 +452,7 @@ public class DropshippingOrderListActivity extends BaseCenterActivity implements
         @NonNull
         @Override
         public Fragment createFragment(int position) {
+            sparseArray.remove(position);
             return newFragment(position);
         }
 
