@@ -60,6 +60,7 @@ public class OrderLogNewActivity extends BaseWithErrorViewActivity<OrderLogPrese
         // 订单id或者订单号为空的时候关闭页面
         if (TextUtils.isEmpty(extra)) {
             finish();
+            return;
         }
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
