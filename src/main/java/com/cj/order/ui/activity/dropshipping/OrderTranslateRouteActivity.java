@@ -158,10 +158,12 @@ public class OrderTranslateRouteActivity extends BaseWithErrorViewActivity<Order
                     detail2.setVisibility(View.GONE);
                 }
             } else {
-                // Without client info, the tracking number display is also reset to dashes,
-                // overriding what was set above.
-                copyView.setVisibility(View.GONE);
-                trackNumberView.setText("---    ");
+                // Without client info, the tracking number display is reset to dashes only when
+                // there is no tracking number.
+                if (TextUtils.isEmpty(track)) {
+                    copyView.setVisibility(View.GONE);
+                    trackNumberView.setText("---    ");
+                }
                 name.setText("");
                 phone.setText("");
                 detail.setText("");
@@ -393,6 +395,9 @@ public class OrderTranslateRouteActivity extends BaseWithErrorViewActivity<Order
                 // events show 5 with the footer visible, while exactly 5 show all with the footer
                 // hidden.
                 subList = eventList.subList(0, 5);
+                isFold = true;
+                contentView.setText(getString(R.string.order_label_see_more));
+                arrowImageView.setRotation(90);
                 mAdapter.setNewData(subList);
                 footerView.setVisibility(View.VISIBLE);
             } else {
