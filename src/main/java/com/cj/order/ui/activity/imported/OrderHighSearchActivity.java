@@ -33,6 +33,8 @@ import com.cj.order.ui.dialog.CommonBaseDialog;
 import com.cj.order.ui.mvp.contract.improted.ImportHighSearchContract;
 import com.cj.order.ui.mvp.presenter.improted.ImportHighSearchPresenter;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -273,17 +275,18 @@ public class OrderHighSearchActivity extends BaseWithErrorViewActivity<ImportHig
         if ((tab_position == 0 || tab_position == 2) && !TextUtils.isEmpty(request.getShowCogs())) {
             cogsView.setText(request.getShowCogs());
             // Only the custom entry shows the input boxes. Stored fractions are shown as percent,
-            // e.g. 0.45 becomes "45.0".
+            // e.g. 0.45 becomes "45".
             if(cogs.get(cogs.size() - 1).equals(request.getShowCogs()))
             {
+                cogsP = cogs.size() - 1;
                 cogsInputLayout.setVisibility(View.VISIBLE);
                 if(request.getCogsStart()!=null)
                 {
-                    tv_start_cogs.setText(String.valueOf(request.getCogsStart()*100d));
+                    tv_start_cogs.setText(BigDecimal.valueOf(request.getCogsStart()*100d).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
                 }
                 if(request.getCogsEnd()!=null)
                 {
-                    tv_end_cogs.setText(String.valueOf(request.getCogsEnd()*100d));
+                    tv_end_cogs.setText(BigDecimal.valueOf(request.getCogsEnd()*100d).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
                 }
             }
             else{
@@ -436,10 +439,11 @@ public class OrderHighSearchActivity extends BaseWithErrorViewActivity<ImportHig
 
     private void onSave(View view) {
         String customerId = et_username.getText().toString().trim();
-        // Empty input leaves any customer name already in the request untouched; only onReset
-        // clears it.
+        // Empty input clears any customer name already in the request.
         if (!TextUtils.isEmpty(customerId)) {
             request.setCustomerName(customerId);
+        } else {
+            request.setCustomerName(null);
         }
         // searchSource 0 fills the create/third-party date pair, and any other value fills the
         // CJ/shop pair. The pair not chosen by time_type is cleared so only one range is sent.
@@ -556,7 +560,7 @@ public class OrderHighSearchActivity extends BaseWithErrorViewActivity<ImportHig
      * @param view
      */
     private void showSelectShopDialog(View view) {
-        if (CommonUtils.listIsEmpty(shopType)) {
+        if (CommonUtils.listIsEmpty(storeNames)) {
             ToastHelper.normal(getString(R.string.toast_data_not_prepared));
             return;
         }
