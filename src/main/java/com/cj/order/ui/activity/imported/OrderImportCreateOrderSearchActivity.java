@@ -325,6 +325,7 @@ public class OrderImportCreateOrderSearchActivity extends BaseRefreshActivity<Or
     @Override
     public void showSku(List<OrderImportAssignProductListResponse.DataBean.ContentBean> list, String q) {
         mRefreshLayout.setVisibility(View.GONE);
+        skuLayout.setVisibility(View.GONE);
         OrderImportAssignProductListResponse.DataBean.ContentBean item = list.get(0);
         if (CommonUtils.listIsEmpty(item.getVariantList())) {
             return;
