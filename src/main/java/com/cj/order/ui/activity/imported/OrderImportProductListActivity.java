@@ -212,6 +212,12 @@ public class OrderImportProductListActivity
                                 }
                             });
                 }
+                remindDialog.setClickListener(new NormalRemindDialog.OnDialogClickLisener() {
+                    @Override
+                    public void onConfirmClick() {
+                        mPresenter.deleteInvalidProduct(item.getProductCode(),position);
+                    }
+                });
                 remindDialog.show();
             }
         } else if (view.getId() == R.id.packageLayout) {
