@@ -296,7 +296,7 @@ class OrderImportShippingInfoActivity$14
               public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
               {
                 filter2Layout.setVisibility(8);
-                expandArrow2.setRotation(90.0F);
+                expandArrow2.setRotation(270.0F);
                 activity.selectSort = isChecked;
                 if (activity.selectSort) {
                   tvFirst.setText(activity.defaultSort);
