@@ -121,13 +121,22 @@ public class OrderTrackActivity extends BaseWithErrorViewActivity<OrderTrackAppP
      */
     private void scrollWithoutListener(HorizontalScrollView scrollView, int scrollX) {
         scrollView.setOnScrollChangeListener(null);
-        scrollView.smoothScrollTo(scrollX, 0);
+        scrollView.scrollTo(scrollX, 0);
         scrollView.setOnScrollChangeListener(onScrollChangeListener);
     }
 
     @Override
     public void reload() {
         mPresenter.getOrderTrackInfo(orderId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != arrowAnimator) {
+            arrowAnimator.cancel();
+            arrowAnimator = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -186,9 +195,13 @@ public class OrderTrackActivity extends BaseWithErrorViewActivity<OrderTrackAppP
         setNoneTextLabel(R.id.totalInspectedView, totalInspected + "");
         setNoneTextLabel(R.id.totalShippedView, totalShipped + "");
 
-        // The arrow fades 1 -> 0 -> 1 over 3 seconds and repeats forever. The scroll listener only
+        // The arrow fades 1 -> 0 -> 1 over 3 seconds and repeats until the next load or destroy. The scroll listener only
         // toggles its visibility and does not stop this animator.
+        if (null != arrowAnimator) {
+            arrowAnimator.cancel();
+        }
         ObjectAnimator oa = ObjectAnimator.ofFloat(arrowImageView, "alpha", 1.0f, 0.75f, 0.5f, 0.0f, 0.5f, 0.75f, 1.0f);
+        arrowAnimator = oa;
         oa.setDuration(3000);
         oa.setRepeatCount(ValueAnimator.INFINITE);
         oa.setInterpolator(new DecelerateInterpolator());
@@ -204,6 +217,7 @@ public class OrderTrackActivity extends BaseWithErrorViewActivity<OrderTrackAppP
     RelativeLayout totalLayout;
     View arrowImageView;
     private View.OnScrollChangeListener onScrollChangeListener;
+    private ObjectAnimator arrowAnimator;
 
 
     /**
