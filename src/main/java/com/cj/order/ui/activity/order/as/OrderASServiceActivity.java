@@ -291,6 +291,7 @@ public class OrderASServiceActivity extends BaseRefreshActivity<OrderASServiceAp
     public void onEvent(OrderASServiceStateEvent event) {
         needRefresh=true;
         if(resumed){
+            needRefresh=false;
             autoRefresh();
         }
 
