@@ -272,9 +272,9 @@ public class OrderASServiceReplyActivity extends BaseActivity<OrderASServiceView
                 }
                 for (int i = 0; i < paths.size(); i++) {
                     String filePath = paths.get(i);
-                    // Only a lowercase "mp4" ending counts as video. Every other path, including a
+                    // Only an "mp4" ending, in any case, counts as video. Every other path, including a
                     // converted HEIC, goes through photo compression.
-                    if (filePath.endsWith("mp4")) {
+                    if (filePath.toLowerCase().endsWith("mp4")) {
                         addVideo(filePath, uris.get(i));
                     } else {
                         // This catches only exceptions thrown while setting up the work. Errors
@@ -327,6 +327,9 @@ public class OrderASServiceReplyActivity extends BaseActivity<OrderASServiceView
                     } else {
                         ToastHelper.warningWithicon(getString(R.string.forum_compress_not_found_picture));
                     }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    ToastHelper.warningWithicon(getString(R.string.forum_compress_not_found_picture));
                 });
         // Registered with the presenter together with its other subscriptions.
         mPresenter.addRxBindingSubscribe(disposable);
