@@ -71,6 +71,7 @@ public class OrderASServiceViewActivity extends BaseWithErrorViewActivity<OrderA
         // The id is kept so that reload() can fetch the same dispute again. It is also the
         // fallback id for the actions below.
         id_2 = getIntent().getStringExtra("id");
+        type = getIntent().getIntExtra("type", 0);
         mPresenter.getDisputeDetail(id_2);
     }
 
@@ -208,7 +209,7 @@ public class OrderASServiceViewActivity extends BaseWithErrorViewActivity<OrderA
     String id_2;
 
     /**
-     * Also puts a "type" extra; initEventAndData reads only "id".
+     * Also puts a "type" extra; initEventAndData reads it along with "id".
      */
     public static void startInstance(Activity activity, String id, int type) {
         Intent intent = new Intent(activity, OrderASServiceViewActivity.class);
