@@ -506,7 +506,7 @@ public class OrderShippingInfoActivity extends BaseActivity<OrderShippingInfoApp
                     // no space. For example, "12 Main St" (10) plus "Apt 4" (5) gives 15, which is
                     // checked against min and max.
                     String value = et_address1.getText().toString().trim() + et_address2.getText().toString().trim();
-                    if (value.length() > dto.getMax() || value.length() < dto.getMin()) {
+                    if ((dto.getMax() > 0 && value.length() > dto.getMax()) || value.length() < dto.getMin()) {
                         // A max of 0 is shown as "*". For example, min 2 and max 35 gives "Please
                         // enter 2-35 characters.".
                         String toastTex = "Please enter " + dto.getMin() + "-" + (dto.getMax() == 0 ? "*" : dto.getMax()) + " characters.(Address and address 2 combined.)";
@@ -519,7 +519,7 @@ public class OrderShippingInfoActivity extends BaseActivity<OrderShippingInfoApp
                     }
                 } else if (TextUtils.equals("consigneeName", dto.getColumnName())) {
                     String value = et_name.getText().toString().trim();
-                    if (value.length() > dto.getMax() || value.length() < dto.getMin()) {
+                    if ((dto.getMax() > 0 && value.length() > dto.getMax()) || value.length() < dto.getMin()) {
                         nameMissView.setText("Please enter " + dto.getMin() + "-" + (dto.getMax() == 0 ? "*" : dto.getMax()) + " characters.");
                         nameMissView.setVisibility(View.VISIBLE);
                         result = false;
@@ -741,6 +741,7 @@ public class OrderShippingInfoActivity extends BaseActivity<OrderShippingInfoApp
                 nameMissView.setText(msg);
                 nameMissView.setVisibility(View.VISIBLE);
                 break;
+            case KEY_ADDRESS:
             case "shippingAddress":
                 addOneMissView.setText(msg);
                 addOneMissView.setVisibility(View.VISIBLE);
