@@ -168,9 +168,10 @@ public class UndeliverOrderProductActivity extends BaseRefreshActivity<Undeliver
             // so autoRefresh below is the only initial load.
             tabViewHelper.scrollToPositionWithNoListener(2);
         }
-        // The listener has not run for the initial tab, so the adapter gets the starting type
-        // here.
+        // The listener has not run for the initial tab, so the adapter and bottom bar get the
+        // starting type here.
         undeliverOrderProductAdapter.setOrderType(minePickType);
+        changeBottomOperateLayout();
 
         undeliverOrderProductAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -361,14 +362,20 @@ public class UndeliverOrderProductActivity extends BaseRefreshActivity<Undeliver
             // Toggle rule: if every row is already selected, all are cleared; otherwise all are
             // selected. An empty list counts as all selected, so nothing changes.
             boolean bSelectAll = bItemSelectAll();
+            double totalAmount = 0f;
             for (UndeliverOrderInfoBean.ResultBean.RowsBean rowsBean : undeliverOrderProductAdapter.getData()) {
                 if (bSelectAll) {
                     rowsBean.setbMineSelect(false);
                 } else {
                     rowsBean.setbMineSelect(true);
+                    totalAmount += rowsBean.getFee();
                 }
             }
             undeliverOrderProductAdapter.notifyDataSetChanged();
+            setStatusSelectView();
+            totalAmountView.setText(" " +
+                    MathUtils.formatString2DotMoneyByFloorMode(totalAmount)
+            );
         }
     }
 
