@@ -391,7 +391,9 @@ public class OrderDropshippingPayActivity extends BaseWithErrorViewActivity<Orde
         if (orderPayCheckResult != null && !CommonUtils.listIsEmpty(orderPayCheckResult.getLowStocksPackList())) {
             packageViewList.setVisibility(View.VISIBLE);
             btn_continue.setVisibility(View.VISIBLE);
-            hintView.setVisibility(View.VISIBLE);
+            if (hintView != null) {
+                hintView.setVisibility(View.VISIBLE);
+            }
             // This local header shadows the field, so the shared header stays free for the main
             // list.
             View header = getLayoutInflater().inflate(R.layout.header_activity_order_dropshipping_pay_package, null);
