@@ -591,9 +591,10 @@ public class OrderImportActivity extends BaseRefreshActivity<OrderImportAppPrese
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(OrderImportChangedEvent event) {
-        // Expects response to have been set by showData. Each incoming order overwrites order,
+        // Does nothing until showData has set response. Each incoming order overwrites order,
         // weight change and product on the first stored entry with the same ID. Incoming orders
         // with no match are ignored.
+        if (response == null) return;
         for (OrderImportQueryOrderResponse.ResultBean.OrderList ordersList : event.resultBean.getOrdersList()) {
             for (OrderImportQueryOrderResponse.ResultBean.OrderList list : response.getOrdersList()) {
                 if (TextUtils.equals(ordersList.getOrder().getID(), list.getOrder().getID())) {
