@@ -154,8 +154,8 @@ public class CartAdapterProduct extends BaseQuickAdapter<OrderZFShoppingCartResp
                             if (countInput > 0) {
                                 // Input above a slow-moving item's stock is clamped to that stock.
                                 // For example, stock 5 and input 8 give 5 and show the banner.
-                                // Input equal to the stock leaves the banner as it was.
-                                if (item.getIsUnsalable() == 1 && item.getUnsalableInventoryQuantity() < countInput) {
+                                // Input equal to the stock also shows the banner.
+                                if (item.getIsUnsalable() == 1 && item.getUnsalableInventoryQuantity() <= countInput) {
                                     countInput = item.getUnsalableInventoryQuantity();
 
                                     helper.setGone(R.id.inventoryLayout, true);
