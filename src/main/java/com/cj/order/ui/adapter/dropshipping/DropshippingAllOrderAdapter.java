@@ -133,12 +133,15 @@ public class DropshippingAllOrderAdapter extends BaseQuickAdapter<DropshippingAl
 
         RecyclerView childOrderRV = helper.getView(R.id.childOrderRV);
         // A recycled RecyclerView keeps its decorations, so one is added only on the first bind.
-        // showLastDivider therefore takes effect only at that first bind.
+        // On later binds showLastDivider is applied to the existing decoration.
         if (childOrderRV.getItemDecorationCount() < 1) {
             DividerDecoration dividerDecoration = DividerDecoration.newVerticalDividerWithMargin(mContext, DpPxUtils.dip2px(mContext, 12), moudle.cj.common.R.drawable.list_divider_white_1dp);
             dividerDecoration.setDrawLast(showLastDivider);
             dividerDecoration.setDrawFirst(false);
             childOrderRV.addItemDecoration(dividerDecoration);
+        } else if (childOrderRV.getItemDecorationAt(0) instanceof DividerDecoration) {
+            ((DividerDecoration) childOrderRV.getItemDecorationAt(0)).setDrawLast(showLastDivider);
+            childOrderRV.invalidateItemDecorations();
         }
         // A null or empty list becomes an empty one. At most ITEM_MAX (3) children are listed:
         // with 5 children only the first 3 appear. The "more" text counts from getChildOrderCount,
