@@ -72,6 +72,8 @@ public class DropshippingOrderDetailAdapt extends BaseQuickAdapter<OrderDropship
         // are shared across types.
         helper.setGone(R.id.detailLayout, false);
         helper.setGone(R.id.priceView, false);
+        helper.setGone(R.id.mixLayout, false).setGone(R.id.podLayout, false).setGone(R.id.packageLayout, false)
+          .setGone(R.id.refundLayout, false).setGone(R.id.resendLayout, false);
 
         View ic_icon = helper.getView(R.id.ic_pack);
         // ic_pack is visible only for custom packaging. updateProductUI hides it.
