@@ -39,6 +39,8 @@ public class DropshippingTranslateRouteAdapter extends BaseQuickAdapter<OrderLog
 
         if (!TextUtils.isEmpty(item.getTime())) {
             helper.setText(R.id.tv_date, DateUtils.getDateToStringEnMonthHHmmSS(DateUtils.getStringToCurrentTime(item.getTime())));
+        } else {
+            helper.setText(R.id.tv_date, "");
         }
 
         // Both branches set colours and icon because recycled rows would otherwise keep the
