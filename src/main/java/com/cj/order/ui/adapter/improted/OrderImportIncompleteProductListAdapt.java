@@ -25,7 +25,7 @@ public class OrderImportIncompleteProductListAdapt extends OrderImportProductLis
         helper.setText(R.id.tv_store_quantity, String.valueOf(item.getQuantity()));
         // The line total is computed here as price times quantity, e.g. 2.50 × 3 gives 7.50. It is
         // then formatted the same way as the unit price.
-        helper.setText(R.id.tv_store_subtotal, mContext.getString(R.string.money_how,MathUtils.formatString2DotMoneyByFloorMode(item.getPrice() * item.getQuantity())));
+        helper.setText(R.id.tv_store_subtotal, mContext.getString(R.string.money_how,MathUtils.formatString2DotMoneyByFloorMode(MathUtils.multiply(item.getPrice(), item.getQuantity()))));
 
     }
 }
