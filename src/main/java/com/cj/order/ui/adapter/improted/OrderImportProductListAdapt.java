@@ -183,11 +183,11 @@ public class OrderImportProductListAdapt extends BaseQuickAdapter<OrderDetailRes
                 &&CommonUtils.canParseInt(item.getShopQuantity())){
             if (TextUtils.isEmpty(item.getCurrency())){
                 helper.setText(R.id.tv_cj_price, mContext.getString(R.string.money_how, MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(item.getShopPrice()))));
-                helper.setText(R.id.tv_cj_subtotal, mContext.getString(R.string.money_how, MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(item.getShopPrice())*Integer.parseInt(item.getShopQuantity()))));
+                helper.setText(R.id.tv_cj_subtotal, mContext.getString(R.string.money_how, MathUtils.formatString2DotMoneyByFloorMode(MathUtils.multiply(Double.parseDouble(item.getShopPrice()), Integer.parseInt(item.getShopQuantity())))));
             }else {
                 // The currency text is placed directly in front of the amount with no space.
                 helper.setText(R.id.tv_cj_price, item.getCurrency() + MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(item.getShopPrice())));
-                helper.setText(R.id.tv_cj_subtotal, item.getCurrency() + MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(item.getShopPrice())*Integer.parseInt(item.getShopQuantity())));
+                helper.setText(R.id.tv_cj_subtotal, item.getCurrency() + MathUtils.formatString2DotMoneyByFloorMode(MathUtils.multiply(Double.parseDouble(item.getShopPrice()), Integer.parseInt(item.getShopQuantity()))));
             }
             helper.setText(R.id.tv_description, item.getShopProductName())
                     .setText(R.id.tv_sku, item.getShopSku())
