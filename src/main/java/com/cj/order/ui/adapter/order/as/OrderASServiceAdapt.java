@@ -58,7 +58,7 @@ public class OrderASServiceAdapt extends BaseQuickAdapter<ToDoDisputeResponse.Da
                 holder.setText(R.id.tv_response, "Waiting response");
                 holder.setTextColor(R.id.tv_response, ContextCompat.getColor(mContext, moudle.cj.common.R.color.text_label_green4));
             } else {
-                switch (bean.getResponseType()) {
+                switch (bean.getResponseType() != null ? bean.getResponseType() : "") {
                     case "supplier":
                         holder.setText(R.id.tv_response, "Waiting Supplier confirmation");
                         holder.setTextColor(R.id.tv_response, ContextCompat.getColor(mContext, moudle.cj.common.R.color.text_label_green4));
@@ -70,6 +70,9 @@ public class OrderASServiceAdapt extends BaseQuickAdapter<ToDoDisputeResponse.Da
                     case "ERP":
                         holder.setText(R.id.tv_response, "Waiting CJ confirmation");
                         holder.setTextColor(R.id.tv_response, ContextCompat.getColor(mContext, moudle.cj.common.R.color.text_label_green4));
+                        break;
+                    default:
+                        holder.setText(R.id.tv_response, "");
                         break;
                 }
             }
