@@ -286,20 +286,21 @@ public class OrderASServiceViewAdapt extends BaseMultiItemQuickAdapter<OrderASSe
      * bind at the same position does not read messageBean again.
      */
     private OrderDisputeViewImageAdapt getMediaAdapter(BaseViewHolder helper, MessageBean messageBean) {
-        OrderDisputeViewImageAdapt mediaAdapter = mediaAdapterMap.get(helper.getAdapterPosition());
+        final int mediaPosition = helper.getAdapterPosition();
+        OrderDisputeViewImageAdapt mediaAdapter = mediaAdapterMap.get(mediaPosition);
         if (mediaAdapter == null) {
             mediaAdapter = new OrderDisputeViewImageAdapt(messageBean, new OrderDisputeViewImageAdapt.CallBack() {
                 @Override
                 public void getVideoUrlById(String videoId) {
                     //传递id获取视频url
                     if (callback != null) {
-                        // Reports the holder's position at the moment the request fires.
+                        // Reports the position this adapter is cached under.
                         // onGetVideoPath must get that position back to find this adapter.
-                        callback.onGetVideoUrlById(helper.getAdapterPosition(), videoId);
+                        callback.onGetVideoUrlById(mediaPosition, videoId);
                     }
                 }
             });
-            mediaAdapterMap.put(helper.getAdapterPosition(), mediaAdapter);
+            mediaAdapterMap.put(mediaPosition, mediaAdapter);
             OrderDisputeViewImageAdapt finalMediaAdapter = mediaAdapter;
             mediaAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
