@@ -68,8 +68,8 @@ public class OrderDropshippingAdapt extends BaseQuickAdapter<OrderDropshippingRe
 
         if (this.type == 0) {
             helper.setGone(R.id.tr_status, true);
-            // A switch on a String throws NullPointerException when getSTATUS() is null.
-            switch (item.getSTATUS()) {
+            // A null status is switched on as an empty string and falls to the default case.
+            switch (item.getSTATUS() == null ? "" : item.getSTATUS()) {
                 case "3":
                     helper.setText(R.id.tv_status, R.string.label_awaiting_payment);
                     break;
