@@ -53,6 +53,8 @@ public class OrderTranslateRouteAdapter extends BaseQuickAdapter<OrderTranslateR
         } else if (!TextUtils.isEmpty(item.getAcceptTime())) {
             long data = DateUtils.getStringToCurrentTime(item.getAcceptTime());
             helper.setText(R.id.tv_date, DateUtils.getDateToStringEnMonthHHmmSS(data));
+        } else {
+            helper.setText(R.id.tv_date, "");
         }
     }
 }
