@@ -606,7 +606,9 @@ public class CartCompleterFilterDialog  extends ViewPager2.OnPageChangeCallback 
                     DividerDecoration divider = DividerDecoration.newVerticalDivider(mContext, R.drawable.divider_transparent_x10dp);
                     divider.setDrawLast(true);
                     divider.setDrawFirst(true);
-                    rv.addItemDecoration(divider);
+                    if (rv.getItemDecorationCount() <= 0) {
+                        rv.addItemDecoration(divider);
+                    }
                     InnerAddressAdapter addressAdapter = new InnerAddressAdapter(item.getSectionList());
                     addressAdapter.bindToRecyclerView(rv);
                     break;
@@ -662,7 +664,9 @@ public class CartCompleterFilterDialog  extends ViewPager2.OnPageChangeCallback 
             DividerDecoration divider = DividerDecoration.newVerticalDivider(mContext, R.drawable.divider_transparent_x10dp);
             divider.setDrawLast(true);
             divider.setDrawFirst(true);
-            rv.addItemDecoration(divider);
+            if (rv.getItemDecorationCount() <= 0) {
+                rv.addItemDecoration(divider);
+            }
             rvAdapter.bindToRecyclerView(rv);
         }
 
