@@ -85,6 +85,7 @@ public class CartInventoryDeductionDialogFragment extends DialogFragment impleme
     private ArrayList<String> productIdLists;
     private String shipmentsId;
     private boolean isUserWillingPay;
+    private Runnable hideProgressTask;
     private ItemAdapter mItemAdapter;
     public CartOrderInventoryDeductionPresenter mPresenter;
     public Activity mActivity;
@@ -341,6 +342,7 @@ public class CartInventoryDeductionDialogFragment extends DialogFragment impleme
 
     private void showProgressView() {
         if (progressView != null) {
+            progressView.removeCallbacks(hideProgressTask);
             progressView.setVisibility(View.VISIBLE);
             startProgressAnima(true);
         } else {
@@ -355,7 +357,8 @@ public class CartInventoryDeductionDialogFragment extends DialogFragment impleme
     private void hideProgressView() {
         // The hide waits 300ms, and the null check runs again when the delayed task fires.
         if (progressView != null && progressView.getVisibility() == View.VISIBLE) {
-            progressView.postDelayed(new Runnable() {
+            progressView.removeCallbacks(hideProgressTask);
+            hideProgressTask = new Runnable() {
                 @Override
                 public void run() {
                     if (progressView != null) {
@@ -363,7 +366,8 @@ public class CartInventoryDeductionDialogFragment extends DialogFragment impleme
                         startProgressAnima(false);
                     }
                 }
-            }, 300);
+            };
+            progressView.postDelayed(hideProgressTask, 300);
         }
     }
 
