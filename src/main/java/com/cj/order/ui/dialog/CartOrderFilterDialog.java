@@ -501,6 +501,9 @@ public class CartOrderFilterDialog extends ViewPager2.OnPageChangeCallback {
         // This fires after every dismiss, including those from the buttons, so onOkClick,
         // onOk2Click and onPayClick are each followed by onDismiss.
         dialog.setOnDismissListener(dialog1 -> {
+            if (vp2 != null) {
+                vp2.unregisterOnPageChangeCallback(this);
+            }
             if (clickListener != null) {
                 clickListener.onDismiss();
             }
@@ -615,7 +618,7 @@ public class CartOrderFilterDialog extends ViewPager2.OnPageChangeCallback {
                 textView.setText(content);
                 moreView.setVisibility(View.VISIBLE);
                 moreView.setRotation(0);
-                bUnFoldTitle = false;
+                bUnFoldTitle = true;
                 moreView.setOnClickListener(v -> {
                     bUnFoldTitle = !bUnFoldTitle;
                     if (bUnFoldTitle) {
@@ -724,7 +727,9 @@ public class CartOrderFilterDialog extends ViewPager2.OnPageChangeCallback {
                     DividerDecoration dividerDecoration = DividerDecoration.newVerticalDivider(mContext, R.drawable.divider_transparent_x10dp);
                     dividerDecoration.setDrawLast(true);
                     dividerDecoration.setDrawFirst(true);
-                    innerRv.addItemDecoration(dividerDecoration);
+                    if (innerRv.getItemDecorationCount() <= 0) {
+                        innerRv.addItemDecoration(dividerDecoration);
+                    }
                     InnerAddressAdapter innerAddressAdapter = new InnerAddressAdapter(item.getSectionList());
                     innerAddressAdapter.bindToRecyclerView(innerRv);
                     break;
@@ -763,7 +768,9 @@ public class CartOrderFilterDialog extends ViewPager2.OnPageChangeCallback {
                     DividerDecoration dividerDecoration2 = DividerDecoration.newVerticalDivider(mContext, R.drawable.divider_transparent_x10dp);
                     dividerDecoration2.setDrawLast(true);
                     dividerDecoration2.setDrawFirst(true);
-                    rv.addItemDecoration(dividerDecoration2);
+                    if (rv.getItemDecorationCount() <= 0) {
+                        rv.addItemDecoration(dividerDecoration2);
+                    }
                     invalidaRVAdapter.bindToRecyclerView(rv);
 
                     // A non-empty invalidation text wins over every label above. The exact text
@@ -788,7 +795,9 @@ public class CartOrderFilterDialog extends ViewPager2.OnPageChangeCallback {
                     DividerDecoration dividerDecoration1 = DividerDecoration.newVerticalDivider(mContext, R.drawable.divider_transparent_x10dp);
                     dividerDecoration1.setDrawLast(true);
                     dividerDecoration1.setDrawFirst(true);
-                    innerRv1.addItemDecoration(dividerDecoration1);
+                    if (innerRv1.getItemDecorationCount() <= 0) {
+                        innerRv1.addItemDecoration(dividerDecoration1);
+                    }
                     invalidaRVAdapter1.bindToRecyclerView(innerRv1);
                     break;
                 default:
