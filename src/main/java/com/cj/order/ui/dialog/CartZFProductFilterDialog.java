@@ -403,13 +403,15 @@ public class CartZFProductFilterDialog extends ViewPager2.OnPageChangeCallback {
          * 设置内部rv adapter
          */
         private void setInnerRvAdapter(RecyclerView recyclerView, CartZFProductFilterBean data) {
-            // A new inner adapter and divider are attached on every bind of the page.
+            // A new inner adapter is attached on every bind of the page; the divider only once.
             InnerInvalidRVAdapter innerInvalidRVAdapter = new InnerInvalidRVAdapter(data.getDataBeans());
             DividerDecoration dividerDecoration =
                     DividerDecoration.newVerticalDivider(mContext, R.drawable.divider_transparent_x10dp);
             dividerDecoration.setDrawLast(true);
             dividerDecoration.setDrawFirst(true);
-            recyclerView.addItemDecoration(dividerDecoration);
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(dividerDecoration);
+            }
             innerInvalidRVAdapter.bindToRecyclerView(recyclerView);
         }
     }
