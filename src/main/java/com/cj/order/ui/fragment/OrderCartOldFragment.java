@@ -260,8 +260,8 @@ public class OrderCartOldFragment extends BaseFragment<OrderCartPresenter> imple
         // 禁止ViewPager2滑动切换视图
         viewpager.setUserInputEnabled(false);
         viewpager.setCurrentItem(startTab);
-        // Shown whatever startTab is. onTabSelected and onHomeActionEvent change it later.
-        ic_search.setVisibility(View.VISIBLE);
+        // Shown only when startTab is 0. onTabSelected and onHomeActionEvent change it later.
+        ic_search.setVisibility(startTab == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void initTabLayout() {
@@ -436,6 +436,9 @@ public class OrderCartOldFragment extends BaseFragment<OrderCartPresenter> imple
         }
         EventBus.getDefault().removeStickyEvent(event);
         //正常，只有第一个搜索
+        if (event.getRequest() == null) {
+            return;
+        }
         request = event.getRequest();
         request.setOrderCode(null);
         request.setShopOrderCode(null);
