@@ -144,7 +144,7 @@ public class CartProductFragment extends BaseRefreshFragment<CartProductPresente
         if (mRecyclerView != null && mAdapter != null) {
             //滑动到顶部
             if (mAdapter.getItemCount() > 0) {
-                mRecyclerView.scrollTo(0, 0);
+                mRecyclerView.scrollToPosition(0);
             }
         }
     }

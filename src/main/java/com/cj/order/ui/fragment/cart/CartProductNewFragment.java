@@ -447,7 +447,7 @@ public class CartProductNewFragment extends BaseRefreshFragment<CartProductNewPr
 
     private void onSlideToTop() {
         if (mRecyclerView != null && mAdapter != null && mAdapter.getItemCount() > 0) {
-            mRecyclerView.scrollTo(0, 0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 
