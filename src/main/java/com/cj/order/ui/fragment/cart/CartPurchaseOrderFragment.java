@@ -410,7 +410,7 @@ public class CartPurchaseOrderFragment extends BaseRefreshFragment<CartPurchaseO
 
     private void onSlideToTop() {
         if (mRecyclerView != null && mAdapter != null && mAdapter.getItemCount() > 0)
-            mRecyclerView.scrollTo(0, 0);
+            mRecyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class CartPurchaseOrderFragment extends BaseRefreshFragment<CartPurchaseO
     public void onResume() {
         // The two values differ here, so !bShowManage equals the parent's current mode.
         // bShowManage then records that mode.
-        if (bShowManage != getParentManageStatus() && !isFragmentLoadFinish()) {
+        if (bShowManage != getParentManageStatus() && isFragmentLoadFinish()) {
             setEditMode(!bShowManage);
             bShowManage = getParentManageStatus();
         }
