@@ -199,7 +199,7 @@ public class DropshippingAllOrderFragment extends BaseRefreshFragment<Dropshippi
 
     private void onSlideToTop() {
         if (mRecyclerView != null && mAdapter != null && mAdapter.getItemCount() > 0)
-            mRecyclerView.scrollTo(0, 0);
+            mRecyclerView.scrollToPosition(0);
     }
 
     @Override
