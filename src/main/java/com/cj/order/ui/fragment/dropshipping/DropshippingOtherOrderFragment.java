@@ -237,7 +237,7 @@ public class DropshippingOtherOrderFragment extends BaseRefreshFragment<Dropship
 
     private void onSlideToTop() {
         if (mRecyclerView != null && mAdapter != null && mAdapter.getItemCount() > 0) {
-            mRecyclerView.scrollTo(0, 0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 
