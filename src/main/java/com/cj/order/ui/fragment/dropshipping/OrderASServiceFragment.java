@@ -143,7 +143,7 @@ public class OrderASServiceFragment extends BaseRefreshFragment<OrderASServiceAp
         et_search = getView().findViewById(R.id.et_search);
         btn_day_select = getView().findViewById(R.id.btn_day_select);
         btn_day_select.setOnClickListener(this::onBtnDaySelectChanged);
-        et_search.setOnClickListener(this::onSearch);
+        et_search.setOnEditorActionListener((v, actionId, event) -> onSearch(v));
     }
 
     //使用延迟刷新在标存在，某些点击导致的页面刷新会提前
@@ -287,7 +287,7 @@ public class OrderASServiceFragment extends BaseRefreshFragment<OrderASServiceAp
     }
 
     /**
-     * Bound as a click listener, so the returned true is discarded.
+     * Bound as an editor action listener, so the returned true consumes the action.
      */
     public boolean onSearch(View v) {
         autoEnforceRefresh();
