@@ -135,7 +135,7 @@ public class ImportedInCompletedOrderFragment extends BaseRefreshFragment<Import
 
                 @Override
                 public void onConnect(int position) {
-                    if (position<=-1|| position>=mAdapter.getData().size()) {
+                    if (position<=-1|| position>=mAdapter.getData().size()||mAdapter.getData().get(position).data==null) {
                         return;
                     }
                     OrderImportUnConnectActivity.startInstanceActivity(_mActivity,mAdapter.getData().get(position).data.getOrderCode());
