@@ -294,7 +294,7 @@ public class ImportedTrashFragment extends BaseRefreshFragment<ImportedTrashOrde
         super.showLoadMoreData(list);
         OrderDropshipMainAllActivity activity = (OrderDropshipMainAllActivity) getActivity();
         if (activity != null) {
-            activity.cb_order_import_process2.setChecked(false);
+            activity.cb_order_import_process3.setChecked(false);
         }
     }
 
