@@ -50,6 +50,9 @@ public class CartInventoryDeductionDetailPresenter extends OrderCartContract.Abs
             deleteSubscribe(lastGetDataRequest);
         }
         this.mData = mData;
+        // Built off the main thread into a fresh map and only published on the main thread.
+        final HashMap<CartInventoryDeductionResponse.DataBean.Content.DeductionInfo.StockInfo,
+                List<CartInventoryDeductionResponse.DataBean.Content.OrderCommodityList>> cacheMap = new HashMap<>();
         addSubscribe(lastGetDataRequest = Observable.create(
                 new ObservableOnSubscribe<Pair<List<CartInventoryDeductionResponse.DataBean.Content.DeductionInfo.StockInfo>,
                         List<CartInventoryDeductionResponse.DataBean.Content.OrderCommodityList>>>() {
@@ -62,7 +65,6 @@ public class CartInventoryDeductionDetailPresenter extends OrderCartContract.Abs
                         // once.
                         List<CartInventoryDeductionResponse.DataBean.Content.DeductionInfo.StockInfo> currentDeListData = new ArrayList<>();
                         if (commodity != null) {
-                            mCacheMap.clear();
                             // group the order items by the warehouse they are deducted from
                             for (CartInventoryDeductionResponse.DataBean.Content.OrderCommodityList ordercommoditylist : commodity.getOrderCommodityList()) {
                                 // Stays null when no warehouse matches the item's depot. Such
@@ -77,20 +79,26 @@ public class CartInventoryDeductionDetailPresenter extends OrderCartContract.Abs
                                         break;
                                     }
                                 }
-                                if (mCacheMap.containsKey(stockinfo)) {
-                                    if (mCacheMap.get(stockinfo) == null) {
+                                if (cacheMap.containsKey(stockinfo)) {
+                                    if (cacheMap.get(stockinfo) == null) {
                                         List<CartInventoryDeductionResponse.DataBean.Content.OrderCommodityList> orderCommodityListList = new ArrayList<>();
                                         orderCommodityListList.add(ordercommoditylist);
-                                        mCacheMap.put(stockinfo, orderCommodityListList);
+                                        cacheMap.put(stockinfo, orderCommodityListList);
                                     } else {
-                                        mCacheMap.get(stockinfo).add(ordercommoditylist);
+                                        cacheMap.get(stockinfo).add(ordercommoditylist);
                                     }
                                 } else {
                                     List<CartInventoryDeductionResponse.DataBean.Content.OrderCommodityList> orderCommodityListList = new ArrayList<>();
                                     orderCommodityListList.add(ordercommoditylist);
-                                    mCacheMap.put(stockinfo, orderCommodityListList);
+                                    cacheMap.put(stockinfo, orderCommodityListList);
                                 }
                             }
+                        }
+                        if (CommonUtils.listIsEmpty(currentDeListData)) {
+                            emitter.onNext(new Pair<>(currentDeListData,
+                                    new ArrayList<CartInventoryDeductionResponse.DataBean.Content.OrderCommodityList>()));
+                            emitter.onComplete();
+                            return;
                         }
                         if (index < 0 || CommonUtils.listIsEmpty(currentDeListData) || index >= currentDeListData.size()) {
                             index = 0;
@@ -98,7 +106,7 @@ public class CartInventoryDeductionDetailPresenter extends OrderCartContract.Abs
                         // Marks the chosen warehouse so the view can show it as selected.
                         currentDeListData.get(index).setSel(true);
                         // Emits all warehouses and the cached items of the selected one.
-                        emitter.onNext(new Pair<>(currentDeListData, mCacheMap.get(currentDeListData.get(index))));
+                        emitter.onNext(new Pair<>(currentDeListData, cacheMap.get(currentDeListData.get(index))));
                         emitter.onComplete();
                     }
                 }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Pair<List<CartInventoryDeductionResponse.DataBean.Content.DeductionInfo.StockInfo>,
@@ -106,6 +114,7 @@ public class CartInventoryDeductionDetailPresenter extends OrderCartContract.Abs
                     @Override
                     public void accept(Pair<List<CartInventoryDeductionResponse.DataBean.Content.DeductionInfo.StockInfo>,
                             List<CartInventoryDeductionResponse.DataBean.Content.OrderCommodityList>> listListPair) throws Exception {
+                        mCacheMap = cacheMap;
                         ((OrderCartContract.CartInventoryDeductionDetailView) mView).showDeductionInfoList(listListPair.first);
                         ((OrderCartContract.CartInventoryDeductionDetailView) mView).showRefreshData(listListPair.second);
                         ((OrderCartContract.CartInventoryDeductionDetailView) mView).getDataFinish();
