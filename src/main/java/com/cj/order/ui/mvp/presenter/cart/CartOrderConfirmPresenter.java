@@ -103,7 +103,7 @@ public class CartOrderConfirmPresenter extends OrderCartContract.AbsCartOrderCon
                         if (resp.getData() != null) {
                             mView.showShippingInfo(resp.getData(), position);
                         } else {
-                            if (!TextUtils.isEmpty(resp.getMessage().trim())) {
+                            if (resp.getMessage() != null && !TextUtils.isEmpty(resp.getMessage().trim())) {
                                 ToastHelper.normal(resp.getMessage());
                             } else {
                                 toastErrorMsg(R.string.toast_request_failed);
@@ -139,7 +139,7 @@ public class CartOrderConfirmPresenter extends OrderCartContract.AbsCartOrderCon
                         if (resp.getData() != null) {
                             mView.showServiceFeeDetail(resp.getData(), position);
                         } else {
-                            if (!TextUtils.isEmpty(resp.getMessage().trim())) {
+                            if (resp.getMessage() != null && !TextUtils.isEmpty(resp.getMessage().trim())) {
                                 ToastHelper.normal(resp.getMessage());
                             } else {
                                 toastErrorMsg(R.string.toast_request_failed);
@@ -182,7 +182,7 @@ public class CartOrderConfirmPresenter extends OrderCartContract.AbsCartOrderCon
                         if (resp.getData() != null) {
                             mView.showBundleOrPackageDetail(bPackage, resp.getData(), content, product);
                         } else {
-                            if (!TextUtils.isEmpty(resp.getMessage().trim())) {
+                            if (resp.getMessage() != null && !TextUtils.isEmpty(resp.getMessage().trim())) {
                                 ToastHelper.normal(resp.getMessage());
                             } else {
                                 toastErrorMsg(R.string.toast_request_failed);
@@ -329,7 +329,7 @@ public class CartOrderConfirmPresenter extends OrderCartContract.AbsCartOrderCon
                             } else if (stockData != null) {
                                 // Attaches the submitted code list to the result so the view knows
                                 // which orders were sent.
-                                response.getData().getAppPayConditionUnMatchOrder().setAllSubmitOrders(orders);
+                                response.getData().getAppPayConditionUnMatchOrder().setAllSubmitOrders(new ArrayList<>(orders));
                                 if (stockData.getResult() == 9) {
                                     mView.showRefreshMessage(stockData.getMessage());
                                 } else if (stockData.getResult() == 5) {
@@ -365,11 +365,13 @@ public class CartOrderConfirmPresenter extends OrderCartContract.AbsCartOrderCon
                                             }
                                         }
                                     }
-                                    // Emptiness is checked on the pruned list, before the next
-                                    // line appends the unmatched codes to the all-submit list.
+                                    // Emptiness is checked on the pruned list, before the
+                                    // all-submit list is rebuilt from it and the unmatched codes
+                                    // are appended.
                                     // When every order was pruned, the dialog is forced even for
                                     // result 1.
                                     boolean isEmptyOrder = CommonUtils.listIsEmpty(orders);
+                                    response.getData().getAppPayConditionUnMatchOrder().setAllSubmitOrders(new ArrayList<>(orders));
                                     response.getData().getAppPayConditionUnMatchOrder().getAllSubmitOrders().addAll(stockData.getUnMatchOrderCodes());
                                     mView.showValidateFailedSubmit(orders, isShowDialog || isEmptyOrder,
                                             stockData, response.getData().getOrderWeakInterceptCodes());
@@ -386,7 +388,7 @@ public class CartOrderConfirmPresenter extends OrderCartContract.AbsCartOrderCon
                                     Sentry.captureMessage("代发单确认页下单onError:" + response.getMessage(), SentryLevel.WARNING);
                                 }
                             });
-                            if (!TextUtils.isEmpty(response.getMessage().trim())) {
+                            if (response.getMessage() != null && !TextUtils.isEmpty(response.getMessage().trim())) {
                                 ToastHelper.normal(response.getMessage());
                             } else {
                                 toastErrorMsg(R.string.toast_request_failed);
@@ -639,11 +641,11 @@ public class CartOrderConfirmPresenter extends OrderCartContract.AbsCartOrderCon
         }
         //缓存的列表数据条数已达到总记录数则使用缓存的数据
         if (mCacheList.size() >= totalRecords) {
-            // Serves the next page from the cache as the slice from current*pageSize to
+            // Serves the next page from the cache as the slice from min(current*pageSize, size) to
             // min((current+1)*pageSize, size). With pageSize 5, current 1 and 12 cached items this
             // gives items 5 to 9, and the next call gives 10 to 11. subList is a view on
             // mCacheList, not a copy.
-            List<ContentBean> list = mCacheList.subList(current * pageSize,
+            List<ContentBean> list = mCacheList.subList(Math.min(current * pageSize, mCacheList.size()),
                     Math.min((current + 1) * pageSize, mCacheList.size()));
             mView.showLoadMoreData(list);
             mView.getDataFinish();
