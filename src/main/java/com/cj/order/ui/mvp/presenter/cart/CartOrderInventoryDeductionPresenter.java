@@ -121,6 +121,7 @@ public class CartOrderInventoryDeductionPresenter extends OrderCartContract.AbsC
                                     if (1 == nowCurrent) {//第一页无数据
                                         mView.showEmptyView();
                                     } else {
+                                        orderTotal = mCacheData.getCommodity().size();
                                         mView.showNoMoreData();
                                     }
                                 } else {
