@@ -75,6 +75,7 @@ public class CartProductNewPresenter extends OrderCartNewContract.AbsCartProduct
                                 mView.showEmptyView();
                             } else {
                                 mView.showInvalidProducts(invalidProductList);
+                                if (productList == null) productList = new ArrayList<>();
                                 // Marks every nested item with the tab it was loaded under
                                 // (carType), so later item actions can tell which cart tab it came
                                 // from.
