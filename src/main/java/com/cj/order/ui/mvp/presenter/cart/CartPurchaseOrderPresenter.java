@@ -236,7 +236,9 @@ public class CartPurchaseOrderPresenter extends OrderCartContract.AbsCartPurchas
                                     }
                                     // Unmatched codes are added to the all-submit list after the
                                     // removal pass above.
-                                    response.getData().getAllSubmitOrders().addAll(response.getData().getUnMatchOrderCodes());
+                                    List<String> allSubmitOrders = new ArrayList<>(orderCodes);
+                                    allSubmitOrders.addAll(response.getData().getUnMatchOrderCodes());
+                                    response.getData().setAllSubmitOrders(allSubmitOrders);
                                     // The first flag is true for a stock-out, or when no order
                                     // code is left to submit.
                                     mView.showValidateFailedSubmit(isStockOut || CommonUtils.listIsEmpty(orderCodes), response.getData());
