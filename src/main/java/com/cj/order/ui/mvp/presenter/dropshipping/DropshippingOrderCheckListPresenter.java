@@ -28,10 +28,11 @@ public class DropshippingOrderCheckListPresenter extends BaseDropshippingOrderPr
      */
     int nowCurrent;
     /**
-     * Only the refresh request is kept here. Load-more requests from getLoadMoreList are neither
-     * tracked nor cancelled by a new refresh.
+     * Only the refresh request is kept here. Load-more requests from getLoadMoreList are kept in
+     * lastLoadMoreRequest and cancelled by a new refresh.
      */
     private Disposable lastGetDataRequest;
+    private Disposable lastLoadMoreRequest;
     private String pId;
     /**
      * Running count of rows received since the last refresh, checked against the server total to
@@ -68,6 +69,10 @@ public class DropshippingOrderCheckListPresenter extends BaseDropshippingOrderPr
     public void getOrderList() {
         if (lastGetDataRequest != null) {
             deleteSubscribe(lastGetDataRequest);
+        }
+        if (lastLoadMoreRequest != null) {
+            deleteSubscribe(lastLoadMoreRequest);
+            lastLoadMoreRequest = null;
         }
         /*参数封装*/
         HashMap<String, Object> map = new HashMap<>(3);
@@ -153,7 +158,7 @@ public class DropshippingOrderCheckListPresenter extends BaseDropshippingOrderPr
         map.put("data", dataMap);
 
         addSubscribe(
-                getModel().getDropshippingOrderSubOrderList(map)
+                lastLoadMoreRequest=getModel().getDropshippingOrderSubOrderList(map)
                         .compose(RxUtils.rxSchedulerHelper())
                         .subscribeWith(new BaseAppObserver<DropshippingOrderCheckListResponse>(mView) {
                             @Override
