@@ -69,6 +69,7 @@ public class OrderImportDetailPresenter extends BaseOrderPresenter<OrderImportDe
                             if (!TextUtils.isEmpty(result.getMessage())) {
                                 ToastHelper.normal(result.getMessage());
                             }
+                            mView.showError();
                         }
                     }
 
