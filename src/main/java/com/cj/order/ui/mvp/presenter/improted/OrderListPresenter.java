@@ -103,6 +103,7 @@ public class OrderListPresenter extends BaseOrderPresenter<OrderListContract.Vie
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (nowCurrent > 1) nowCurrent--;
                         mView.getDataFinish();
                         toastErrorMsg(R.string.toast_request_failed);
                     }
