@@ -19,13 +19,14 @@ public class OrderASServiceAppPresenter extends BaseOrderPresenter<OrderASServic
         implements OrderASServiceContract.Presenter {
     private Disposable lastGetDataRequest;
     /**
-     * 1-based page number. Load-more moves it forward before the request, and a missing data
-     * response or an error moves it back.
+     * 1-based page number. Load-more moves it forward before the request unless a request is still
+     * pending, and a missing data response or an error moves it back.
      */
     int nowCurrent;
+    private boolean requestPending;
 
     public void getLoadMoreData(int typeCode, String date, String orderNumber) {
-        nowCurrent++;
+        if (!requestPending) nowCurrent++;
         getData(typeCode, date, orderNumber);
     }
 
@@ -62,12 +63,14 @@ public class OrderASServiceAppPresenter extends BaseOrderPresenter<OrderASServic
         // The 10 here must match the short-page check below.
         request.put("limit", 10);//单页条数
 
+        requestPending = true;
         addSubscribe(lastGetDataRequest = getModel().getDisputeNew(request)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<ToDoDisputeResponse>(mView) {
 
                     @Override
                     public void onNext(ToDoDisputeResponse response) {
+                        requestPending = false;
                         super.onNext(response);
                         // The block view is updated on every response, so it is hidden again once
                         // the code is no longer 1401.
@@ -102,6 +105,7 @@ public class OrderASServiceAppPresenter extends BaseOrderPresenter<OrderASServic
 
                     @Override
                     public void onError(Throwable e) {
+                        requestPending = false;
                         super.onError(e);
                         // This can reach 0 after a failed refresh. The next load-more then asks
                         // for page 1 and replaces the list.
