@@ -383,6 +383,7 @@ public class OrderASServiceViewAppPresenter extends BaseOrderPresenter<OrderASSe
                     @Override
                     public void failed() {
                         toastErrorMsg("Upload Failed!");
+                        e.tryOnError(new Exception("Upload Failed!"));
                     }
                 });
             }
@@ -428,6 +429,7 @@ public class OrderASServiceViewAppPresenter extends BaseOrderPresenter<OrderASSe
                 public void onUploadFailed(UploadFileInfo info, String code, String message) {
                     LogHelper.e("VODUploadCallback","onUploadFailed:["+code+"]:"+message);
                     toastErrorMsg("Upload Failed!");
+                    e.tryOnError(new Exception("onUploadFailed:["+code+"]:"+message));
                 }
 
                 @Override
@@ -447,7 +449,7 @@ public class OrderASServiceViewAppPresenter extends BaseOrderPresenter<OrderASSe
                         resultBean = code;
                         uploader.setUploadAuthAndAddress(uploadFileInfo, code.getUploadAuth(), code.getUploadAddress());
                         uploader.start();
-                    }));
+                    }, err -> e.tryOnError(err)));
                 }
 
                 @Override
@@ -463,6 +465,7 @@ public class OrderASServiceViewAppPresenter extends BaseOrderPresenter<OrderASSe
                 @Override
                 public void onUploadStarted(UploadFileInfo info) {
                     LogHelper.e("VODUploadCallback","onUploadStarted");
+                    uploadFileInfo = info;
                     // Credentials are set for each file when it starts, so this must use the
                     // current resultBean rather than the one captured at creation.
                     uploader.setUploadAuthAndAddress(info, resultBean.getUploadAuth(), resultBean.getUploadAddress());
