@@ -270,7 +270,7 @@ public class OrderDropshippingAppPresenter extends BaseOrderPresenter<OrderDrops
                 .subscribeWith(new BaseAppObserver<BaseNoResultResponse>(mView) {
                     @Override
                     public void onNext(BaseNoResultResponse data) {
-                        if (!data.bResponseSuccess()) {
+                        if (data.bResponseSuccess()) {
                             mView.refresh();
                         }
                         mView.hideLoading();
