@@ -304,7 +304,7 @@ public class OrderDropshippingDisputeAppPresenter extends BaseOrderPresenter<Ord
                         resultBean = authCode1;
                         uploader.setUploadAuthAndAddress(info, authCode1.getUploadAuth(), authCode1.getUploadAddress());
                         uploader.start();
-                    }));
+                    }, emitter::tryOnError));
                 }
 
                 @Override
