@@ -158,6 +158,8 @@ public class OrderImportAppPresenter extends BaseOrderPresenter<OrderImportContr
                         continueOrderAll()
                         .compose(RxUtils.rxSchedulerHelper())
                         .subscribeWith(new BaseAppObserver<BaseResultResponse>(mView) {
+                            private boolean continued;
+
                             @Override
                             public void onNext(BaseResultResponse response) {
                                 int isContinue = 0;
@@ -169,6 +171,7 @@ public class OrderImportAppPresenter extends BaseOrderPresenter<OrderImportContr
                                     e.printStackTrace();
                                 }
                                 if (isContinue > 0) {
+                                    continued = true;
                                     addToCart(checkedList);
                                 }
                             }
@@ -176,7 +179,9 @@ public class OrderImportAppPresenter extends BaseOrderPresenter<OrderImportContr
                             @Override
                             public void onComplete() {
                                 super.onComplete();
-                                mView.hideLoading();
+                                if (!continued) {
+                                    mView.hideLoading();
+                                }
                             }
 
                             @Override
@@ -253,6 +258,9 @@ public class OrderImportAppPresenter extends BaseOrderPresenter<OrderImportContr
                                         mView.onCartCommitCheckInventoryFailedContinue(checked, failed);
                                         mView.hideLoading();
                                     }
+                                } else {
+                                    mView.hideLoading();
+                                    toastErrorMsg(R.string.toast_request_failed);
                                 }
                             }
 
@@ -292,6 +300,9 @@ public class OrderImportAppPresenter extends BaseOrderPresenter<OrderImportContr
                                         // Loading stays shown across this chained request.
                                         cartRepeatCheck(all, checked, response.getResult());
                                     }
+                                } else {
+                                    mView.hideLoading();
+                                    toastErrorMsg(R.string.toast_request_failed);
                                 }
                             }
 
@@ -314,12 +325,13 @@ public class OrderImportAppPresenter extends BaseOrderPresenter<OrderImportContr
     public void cartRepeatCheck(List<OrderImportAdapt.DataBean> all, final List<OrderImportAdapt.DataBean> checked, List<String> inventory) {
         final Map<String, Object> map = new HashMap<>();
         final List<Map<String, Object>> list = new ArrayList<>();
-        // one repeat verification request is sent per entry of all
+        // one repeat verification request is sent, after the loop over the entries of all
         for (OrderImportAdapt.DataBean dataBean : all
         ) {
             if (checked.contains(dataBean)) {
                 new HashMap<String, Object>();
             }
+        }
             map.put("orderInfo", list);
             map.put("orderId", "");
             mView.showLoading();
@@ -331,9 +343,7 @@ public class OrderImportAppPresenter extends BaseOrderPresenter<OrderImportContr
                                 @Override
                                 public void onNext(OrderImportCheckRepeatResponse response) {
                                     // A false flag stops the flow and passes the repeat count to
-                                    // the view. A true flag submits the checked orders. Each
-                                    // passing response calls addToCart, so it runs once for every
-                                    // passing entry of all.
+                                    // the view. A true flag submits the checked orders once.
                                     if (!response.isFlag()) {
                                         mView.hideLoading();
                                         mView.onOrderRepeatFailed(checked, response.getCount());
@@ -355,6 +365,5 @@ public class OrderImportAppPresenter extends BaseOrderPresenter<OrderImportContr
                                     mView.hideLoading();
                                 }
                             }));
-        }
     }
 }
