@@ -124,6 +124,14 @@ public class TicketTest {
         assertEquals("TK2026120003", rowText(rows(list), 0, R.id.ticketNumberView));
     }
 
+    /** A successful answer without data shows the empty list, not a crash. */
+    @Test
+    public void answerWithoutDataShowsTheEmptyList() {
+        backend.server.answer("app/issue/list", "{\"statusCode\":200,\"success\":true,\"data\":null}");
+        TicketActivity list = openList().get();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.appendEmptyView).getVisibility());
+    }
+
     @Test
     public void requiredFieldsAreCheckedBeforeSending() {
         AddTicketActivity add = openAdd(openList().get());
