@@ -79,6 +79,21 @@ public class CountrySearchTest {
         assertTrue(search.isFinishing());
     }
 
+    /** A country the server names only locally is listed and found, not a crash. */
+    @Test
+    public void countryWithoutEnglishNameIsFound() {
+        standIn.backend.answer("app/config/country", "{\"statusCode\":200,\"success\":true,\"data\":["
+                + "{\"id\":\"GB\",\"nameEn\":\"United Kingdom\",\"name\":\"United Kingdom\",\"phoneCode\":\"44\"},"
+                + "{\"id\":\"XK\",\"name\":\"Kosova\",\"phoneCode\":\"383\"}]}");
+        CountrySearchActivity search = openByRoute();
+        RecyclerView list = search.findViewById(R.id.countryRecyclerView);
+        assertTrue(PaymentStandIn.waitFor(() -> list.getAdapter().getItemCount() > 0));
+
+        ((EditText) search.findViewById(R.id.searchInputView)).setText("383");
+        // one header and the one country whose phone code matches
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void letterHeadersCannotBePicked() {
         CountrySearchActivity search = openByRoute();
