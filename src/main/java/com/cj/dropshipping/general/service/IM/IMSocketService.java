@@ -176,11 +176,11 @@ public class IMSocketService extends Service {
         // the same URL. WebSocket is the only transport, so no polling fallback is tried.
         options.forceNew = true;
 
-        String userId = imSocketServiceHelper.getUserId();
+        String userId = Uri.encode(imSocketServiceHelper.getUserId());
 
-        // java.net.URI rejects raw braces, so URI.create below would throw on them. Only braces
-        // are escaped in userId: "{ab}" becomes "%7Bab%7D", while the rest of it goes into the URL
-        // as it is. The trimmed login name is percent-encoded.
+        // java.net.URI rejects raw braces, so URI.create below would throw on them. userId and
+        // the trimmed login name are percent-encoded: "{ab}" becomes "%7Bab%7D", so the brace
+        // checks below find nothing left to replace.
         if (userId.contains("{")) {
             userId = userId.replace("{", "%7B");
         }
@@ -482,6 +482,9 @@ public class IMSocketService extends Service {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (imSocketServiceHelper == null) {
+                return;
+            }
             // The merged message takes precedence. The single-message form is used only when no
             // merged message has been sent.
             if (imSocketServiceHelper.getLastedMessageMerge() != null) {
@@ -884,7 +887,7 @@ public class IMSocketService extends Service {
 
                         if (value != null) {
                             if (!value.bResponseSuccess()) {
-                                CommonUtils.processLoginStatus(receiverKey);
+                                CommonUtils.processLoginStatus(value);
                             }
                         }
 
@@ -917,6 +920,7 @@ public class IMSocketService extends Service {
                                     Sentry.captureMessage("聊天消息发送失败", SentryLevel.WARNING);
                                 }
                             });
+                            sendMessageFail(messageContentBean);
                         }
                     }
 
@@ -1061,7 +1065,7 @@ public class IMSocketService extends Service {
                         }
                         if (value != null) {
                             if (!value.bResponseSuccess()) {
-                                CommonUtils.processLoginStatus(receiverKey);
+                                CommonUtils.processLoginStatus(value);
                             }
                         }
                         if (value != null && value.getStatusCode() == 200 && value.getData() != null) {
