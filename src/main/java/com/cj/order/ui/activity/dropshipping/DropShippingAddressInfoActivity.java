@@ -351,6 +351,7 @@ public class DropShippingAddressInfoActivity extends BaseActivity<DropShippingAd
     private String getEditText(String type) {
         switch (type) {
             case "CustomName":
+            case "recipientName":
                 return et_name.getText().toString().trim();
             case KEY_PHONE:
                 return et_phone.getText().toString().trim();
@@ -839,11 +840,11 @@ public class DropShippingAddressInfoActivity extends BaseActivity<DropShippingAd
     }
 
     /**
-     * The city hint is not in this list, so a city message stays visible until the field is
-     * flagged again with new text.
+     * Hides every field's hint, the city hint included, before the rules are checked again.
      */
     private void resetMissLineText() {
         phoneMissView.setVisibility(View.GONE);
+        cityMissView.setVisibility(View.GONE);
         taxMissView.setVisibility(View.GONE);
         mailMissView.setVisibility(View.GONE);
         postMissView.setVisibility(View.GONE);
