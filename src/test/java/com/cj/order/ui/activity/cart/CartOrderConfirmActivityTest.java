@@ -1,6 +1,7 @@
 package com.cj.order.ui.activity.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import moudle.cj.common.Constants;
+import moudle.cj.common.base.event.NormalSingleEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -68,5 +72,27 @@ public class CartOrderConfirmActivityTest {
                 ? ((com.chad.library.adapter.base.BaseQuickAdapter) orders.getAdapter()).getHeaderLayoutCount() : 0).itemView, R.id.tv_child_order_no));
         assertEquals("$4.20", text(confirm.getWindow().getDecorView(), R.id.tv_shipping_cost));
         assertEquals("$11.20", text(confirm.getWindow().getDecorView(), R.id.tv_total_amount));
+    }
+
+    /** A bill owed at one load and gone at the next is no longer paid with the order. */
+    @Test
+    public void aBillGoneAfterARefreshIsNotPaidWithTheOrder() {
+        CartOrderConfirmActivity confirm = open();
+        String basicInfo = backend.pathOf("orderConfirm/getOrderConfirmBasicInfoV2");
+        String summary = "{\"statusCode\":200,\"success\":true,\"data\":{\"canDeduct\":true,\"includePrivateDeduct\":true,"
+                + "\"paymentInformation\":{\"goodsNeedToPay\":\"7.00\",\"freight\":\"4.20\",\"actualPayment\":11.2}%s}}";
+        backend.server.answer(basicInfo, String.format(summary, ",\"billInfoVO\":{\"shouldPayAmountUsd\":5.5}"));
+        EventBus.getDefault().post(NormalSingleEvent.getInstance("EVENT_NAME_CART_INVENTORY_DEDUCTION").setObj(false));
+        backend.settle();
+        assertEquals("$16.70", text(confirm.getWindow().getDecorView(), R.id.tv_total_amount));
+
+        backend.server.answer(basicInfo, String.format(summary, ""));
+        EventBus.getDefault().post(NormalSingleEvent.getInstance("EVENT_NAME_CART_INVENTORY_DEDUCTION").setObj(false));
+        backend.settle();
+        assertEquals("$11.20", text(confirm.getWindow().getDecorView(), R.id.tv_total_amount));
+        confirm.findViewById(R.id.btn_submit).performClick();
+        StandInBackend.waitFor(() -> backend.asked("orderConfirm/saveGenerateParentOrderV4App"));
+        String sent = backend.server.lastBody(backend.pathOf("orderConfirm/saveGenerateParentOrderV4App"));
+        assertFalse(sent, sent.contains("billAmount"));
     }
 }
