@@ -1,6 +1,7 @@
 package com.cj.order.ui.activity.imported;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,29 @@ public class OrderHighSearchTest {
         OrdersBackend.idleUntil(() -> String.valueOf(backend.server.lastBody(findPath())).contains("Jane Doe"));
         assertEquals("Jane Doe", sent().get("customerName").getAsString());
         assertTrue(((TextView) orders.findViewById(R.id.searchContent)).getText().toString().contains("Jane Doe"));
+    }
+
+    @Test
+    public void aClearedCustomerNameNoLongerGoesWithTheOrdersRequest() {
+        OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, 0);
+        screens.add(orders);
+        OrdersBackend.idleUntil(() -> backend.asked(LIST));
+        orders.findViewById(R.id.closeLayout).performClick();
+        OrderHighSearchActivity search = OrdersBackend.open(OrderHighSearchActivity.class, shadowOf(orders).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.et_username)).setText("Jane Doe");
+        search.findViewById(R.id.tv_ok).performClick();
+        OrdersBackend.idleUntil(() -> String.valueOf(backend.server.lastBody(findPath())).contains("Jane Doe"));
+        // the finished screen is gone, as in the app
+        OrdersBackend.release(search);
+
+        orders.findViewById(R.id.closeLayout).performClick();
+        OrderHighSearchActivity again = OrdersBackend.open(OrderHighSearchActivity.class, shadowOf(orders).getNextStartedActivity());
+        EditText name = again.findViewById(R.id.et_username);
+        assertEquals("Jane Doe", name.getText().toString());
+        name.setText("");
+        again.findViewById(R.id.tv_ok).performClick();
+        OrdersBackend.idleUntil(() -> !String.valueOf(backend.server.lastBody(findPath())).contains("Jane Doe"));
+        assertFalse(sent().toString(), sent().has("customerName"));
     }
 
     @Test
