@@ -17,6 +17,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,7 +60,10 @@ public class RNAppModuleTest {
     }
 
     private static RNAppModule moduleOn(Activity screen) throws Exception {
-        ReactApplicationContext context = new BridgeReactContext(RuntimeEnvironment.getApplication());
+        return moduleOn(screen, new BridgeReactContext(RuntimeEnvironment.getApplication()));
+    }
+
+    private static RNAppModule moduleOn(Activity screen, ReactApplicationContext context) throws Exception {
         ReactPackage appPackage = (ReactPackage) Class.forName("com.cj.dropshipping.reactNative.packages.RNAppPackage")
                 .getConstructor().newInstance();
         List<NativeModule> modules = appPackage.createNativeModules(context);
@@ -108,5 +112,19 @@ public class RNAppModuleTest {
         assertEquals("android", header.getString("platform"));
         // the app's version, as the user-agent beside it names it
         assertEquals("2.9.0", header.getString("version"));
+    }
+
+    /** Each time the dispute's address form is left without saving, the bundle hears back. */
+    @Test
+    public void everyAddressFormLeftWithoutSavingAnswersTheBundle() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ReactApplicationContext context = new BridgeReactContext(RuntimeEnvironment.getApplication());
+        RNAppModule module = moduleOn(screen, context);
+        List<Object[]> answers = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            module.pushVCWithPath("/disputeResendAddressPage", payId("PAY20260001"), answers::add);
+            context.onActivityResult(screen, RNAppModule.DISPUTE_RESEND_ADDRESS, Activity.RESULT_CANCELED, null);
+        }
+        assertEquals(2, answers.size());
     }
 }
