@@ -76,6 +76,34 @@ public class ImportedOrderScreensTest {
     }
 
     @Test
+    public void aSecondSoldOutProductDeletedIsThatProduct() {
+        backend.server.answer("order-center/shipments/getOrderDetail", "{\"statusCode\":200,\"success\":true,\"data\":{\"orderCode\":\"IM2405010001\",\"productList\":["
+                + "{\"productCode\":\"CJPC001\",\"sku\":\"CJSKU001\",\"soleOut\":true},{\"productCode\":\"CJPC002\",\"sku\":\"CJSKU002\",\"soleOut\":true},"
+                + "{\"productCode\":\"CJPC003\",\"sku\":\"CJSKU003\"}]}}");
+        OrderImportProductListActivity.startInstance(host, 4490, "IM2405010001", 0);
+        OrderImportProductListActivity products = OrdersBackend.open(OrderImportProductListActivity.class, shadowOf(host).getNextStartedActivity());
+        RecyclerView list = products.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        deleteRow(list, 0);
+        // the deleted row goes, and the reload brings the stand-in's three rows back
+        OrdersBackend.idleUntil(() -> asked("getOrderDetail") == 2 && list.getAdapter().getItemCount() == 3);
+        deleteRow(list, 1);
+        OrdersBackend.idleUntil(() -> asked("deleteInvalidProductCart") == 2);
+        String path = backend.server.requests().stream().filter(r -> r.endsWith("deleteInvalidProductCart")).findFirst().get().split(" ")[1];
+        assertTrue(backend.server.requests().toString(), backend.server.lastBody(path).contains("CJPC002"));
+    }
+
+    private static void deleteRow(RecyclerView list, int row) {
+        OrdersBackend.shownTexts(list);
+        list.getChildAt(row).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
+    }
+
+    private long asked(String pathEnd) {
+        return backend.server.requests().stream().filter(r -> r.endsWith(pathEnd)).count();
+    }
+
+    @Test
     public void productListShowsTheProductsAndAPodProductsAreas() {
         OrderImportProductListActivity.startInstance(host, 4490, "IM2405010001", 0);
         OrderImportProductListActivity products = OrdersBackend.open(OrderImportProductListActivity.class, shadowOf(host).getNextStartedActivity());
