@@ -150,6 +150,19 @@ public class AfterSalesTest {
     }
 
     @Test
+    public void aDisputeWithoutAResponseTypeIsListed() {
+        backend.server.answer("order-center/dispute/getDisputeNew", "{\"statusCode\":200,\"success\":true,\"data\":{\"yi\":1,\"si\":1,\"list\":["
+                + "{\"ID\":\"7003\",\"type\":\"Lost parcel\",\"orderNumber\":\"SHOP-1003\",\"orderId\":\"SO2405100003\",\"status\":\"1\"}]}}");
+        ASServiceCenterActivity center = openCenter();
+        openAfterSales(center);
+        OrderASServiceFragment panel = OrdersBackend.fragment(center, OrderASServiceFragment.class);
+        RecyclerView rows = panel.getView().findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        OrdersBackend.shownTexts(center.getWindow().getDecorView());
+        assertTrue(OrdersBackend.texts(rows).toString(), OrdersBackend.texts(rows).contains("SHOP-1003"));
+    }
+
+    @Test
     public void theToDoListsUndeliveredRowListsTheParcelsToo() {
         ToDoListActivity toDo = org.robolectric.Robolectric.buildActivity(ToDoListActivity.class).setup().get();
         toDo.findViewById(com.cj.dropshipping.R.id.undeliverOrderLayout).performClick();
