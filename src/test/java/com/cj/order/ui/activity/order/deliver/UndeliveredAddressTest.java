@@ -157,6 +157,17 @@ public class UndeliveredAddressTest {
         assertFalse(backend.asked("order-center/undelivered/saveUndeliverOrderAddress"));
     }
 
+    @Test
+    public void aNameRuleWithNoUpperLimitLetsTheAddressBeSaved() {
+        backend.server.answer("order-center/undelivered/getUpdateInfo", "{\"statusCode\":200,\"success\":true,\"data\":{\"lists\":["
+                + "{\"columnName\":\"phone\",\"required\":true},{\"columnName\":\"consigneeName\",\"min\":2,\"max\":0,\"required\":true}]}}");
+        OrderShippingInfoActivity form = openForm();
+        save(form);
+        assertEquals("", shown(form, R.id.nameMissView));
+        OrdersBackend.idleUntil(form::isFinishing);
+        assertTrue(backend.asked("order-center/undelivered/saveUndeliverOrderAddress"));
+    }
+
     private long rulesAsked() {
         return backend.server.requests().stream().filter(r -> r.endsWith("undelivered/getUpdateInfo")).count();
     }
