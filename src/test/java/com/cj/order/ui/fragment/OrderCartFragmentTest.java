@@ -135,6 +135,23 @@ public class OrderCartFragmentTest {
     }
 
     @Test
+    public void itemsThatAllBecameUnavailableLeaveTheSelection() {
+        backend.server.answer("cjorder-web/shoppingCart/getShoppingCartV2", cartData().replaceFirst("\"checked\": false", "\"checked\": true"));
+        CartProductNewFragment cart = openCart();
+        assertEquals("Selected: 1", text(cart.getView(), R.id.selectedSku));
+        // the server sends no valid list once every item in the cart is unavailable
+        backend.server.answer("cjorder-web/shoppingCart/getShoppingCartV2", cartData()
+                .replaceFirst(",\\s*\"invalidProductList\": \\[\\]", "")
+                .replace("\"productList\"", "\"invalidProductList\""));
+        TabLayout tabs = cart.getView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        StandInBackend.waitFor(() -> backend.count("shoppingCart/getShoppingCartV2") > 1);
+        backend.settle();
+        assertEquals("Selected: 0", text(cart.getView(), R.id.selectedSku));
+        assertEquals("2 unavailable products", text(cart.getView(), R.id.tv_tips_count));
+    }
+
+    @Test
     public void anEmptyCartOffersToShop() {
         backend.server.answer("cjorder-web/shoppingCart/getShoppingCartV2", "{\"statusCode\":200,\"success\":true,\"data\":{\"productList\":[],\"invalidProductList\":[]}}");
         CartProductNewFragment cart = openCart();
