@@ -163,6 +163,20 @@ public class AfterSalesTest {
     }
 
     @Test
+    public void anOrderNumberIsSearchedWhenItsInputIsDone() {
+        ASServiceCenterActivity center = openCenter();
+        openAfterSales(center);
+        OrderASServiceFragment panel = OrdersBackend.fragment(center, OrderASServiceFragment.class);
+        RecyclerView rows = panel.getView().findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        android.widget.EditText search = panel.getView().findViewById(R.id.et_search);
+        search.setText("SHOP-1001");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        OrdersBackend.idleUntil(() -> backend.server.lastBody("order-center/dispute/getDisputeNew").contains("SHOP-1001"));
+        assertTrue(backend.server.lastBody("order-center/dispute/getDisputeNew").contains("SHOP-1001"));
+    }
+
+    @Test
     public void theToDoListsUndeliveredRowListsTheParcelsToo() {
         ToDoListActivity toDo = org.robolectric.Robolectric.buildActivity(ToDoListActivity.class).setup().get();
         toDo.findViewById(com.cj.dropshipping.R.id.undeliverOrderLayout).performClick();
