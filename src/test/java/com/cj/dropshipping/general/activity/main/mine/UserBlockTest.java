@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,5 +88,16 @@ public class UserBlockTest {
         AccountTestSupport.waitFor(() -> backend.lastBody("product-api/video/unblock") != null && ShadowToast.getLatestToast() != null);
         assertEquals(screen.getString(moudle.cj.common.R.string.toast_request_error), ShadowToast.getTextOfLatestToast());
         assertEquals(screen.getString(R.string.label_unblock), button(rows, 1).getText().toString());
+    }
+
+    /** The forum tab with no blocked users (an answer without data) shows the empty view. */
+    @Test
+    public void anEmptyForumTabShowsTheEmptyView() throws Exception {
+        backend.answer("app/forum/block/list", "{\"code\":200,\"statusCode\":200,\"success\":true,\"message\":\"success\"}");
+        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
+        UserBlockActivity.startActivityInstanceForForum(forum);
+        UserBlockActivity screen = Robolectric.buildActivity(UserBlockActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
+        AccountTestSupport.waitFor(() -> screen.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
+        assertTrue(backend.requests().contains("POST app/forum/block/list"));
     }
 }
