@@ -106,6 +106,18 @@ public class WishlistManageFavoritesActivityTest {
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
     }
 
+    /** Deleting several selected folders at once deletes each of them on the server. */
+    @Test
+    public void deletingSelectedFoldersDeletesEachOne() throws Exception {
+        WishlistManageFavoritesActivity activity = open(2);
+        activity.findViewById(R.id.tv_all).performClick();
+        activity.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmView).performClick();
+        DiscoveryTestSupport.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount() == 0);
+
+        assertEquals(2, backend.requests().stream().filter("POST product-api/myProduct/deleteFolder"::equals).count());
+    }
+
     /** No more than ten folders: creating the eleventh is refused before the add screen opens. */
     @Test
     public void eleventhFolderIsRefused() throws Exception {
