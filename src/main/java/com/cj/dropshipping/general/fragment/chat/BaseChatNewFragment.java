@@ -117,6 +117,7 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
     // navigation bar height, only measured on API 35+
     private int navigationBarHeight;
     private boolean bKeyBoardUp = false;
+    private ViewTreeObserver.OnGlobalLayoutListener keyBoardLayoutListener;
     View operateBaseLayout;
     TextView replyingView;
     private ResendBottomNewDialog resendBottomDialog;
@@ -826,6 +827,7 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
     private SupportChatOperateNewAdapter supportChatOperateAdapter;
 
     private void initOperateLayoutSmart(ChatMessageContentBean bean) {
+        supportChatOperateAdapter.replaceData(new ArrayList<String>());
         if (bean.isbSendFromMine()) {
             //自己发送的
             if (bean.bImageType()) {
@@ -879,6 +881,7 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
     private void initOperateLayoutNew(ChatMessageContentBean bean) {
         // With bSmartChart set and openAI explicitly false, the reduced "...SmartArray" menus
         // apply. Some of them are empty, and an empty menu closes at once.
+        supportChatOperateAdapter.replaceData(new ArrayList<String>());
         if (bean.bSendFromMine()) {
             //自己发送的
             if (bean.bImageType()) {
@@ -1198,7 +1201,7 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
         }
         // The screen height is captured once, and keyboard detection compares against it.
         screenHeight = DpPxUtils.getHeith(getContext());
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyBoardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (bottomSpaceView == null || getActivity() == null || getActivity().getWindow() == null) {
@@ -1449,6 +1452,15 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
         if (pickOnePhotoHelper != null) {
             pickOnePhotoHelper.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyBoardLayoutListener != null && getActivity() != null && getActivity().getWindow() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyBoardLayoutListener);
+        }
+        keyBoardLayoutListener = null;
+        super.onDestroyView();
     }
 
     @Override
