@@ -353,6 +353,10 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         });
 
         initChatView();
+        IMChatMessage pendingMessage = EventBus.getDefault().getStickyEvent(IMChatMessage.class);
+        if (pendingMessage != null) {
+            Event(pendingMessage);
+        }
         initChatService();
         // Smart mode shows the quick-question bar and hides the extra send panel, and human mode
         // does the reverse. setChatMode keeps this pair in step.
@@ -448,9 +452,13 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
             return;
         }
         this.bSmartChart = bSmartChart;
-        addSendView.setVisibility(bSmartChart ? View.GONE : View.VISIBLE);
-        otherChat.setVisibility(bSmartChart ? View.VISIBLE : View.GONE);
-        imSocketBinder.bFirstChat(bSmartChart);
+        if (addSendView != null && otherChat != null) {
+            addSendView.setVisibility(bSmartChart ? View.GONE : View.VISIBLE);
+            otherChat.setVisibility(bSmartChart ? View.VISIBLE : View.GONE);
+        }
+        if (imSocketBinder != null) {
+            imSocketBinder.bFirstChat(bSmartChart);
+        }
         // In human mode the chat is only recreated after the first chat succeeded. Before that,
         // creation happens elsewhere in the flow.
         if (!bSmartChart && firstOk) {
@@ -524,6 +532,9 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         Logger.e(e.getMessage());
+                                        // A new instance, since the current one dismisses its own
+                                        // dialog once this callback returns.
+                                        remindDialog = NormalRemindDialog.getInstance(getActivity());
                                         remindDialog.initDialog("You haven’t downloaded the Messenger. ShopMate is trying to gain access to your ‘GooglePlay’.")
                                                 .setClickButtonLabel(getString(R.string.label_cancel), "Open")
                                                 .setClickListener(new NormalRemindDialog.OnDialogClickLisener() {
@@ -532,6 +543,7 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
                                                         goPlay(messenger);
                                                     }
                                                 });
+                                        remindDialog.show();
                                     }
                                 }
                             });
@@ -637,6 +649,9 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         // Screen position is read fresh on each call, so re-showing after the keyboard moves the
         // input places the popup correctly.
         messageInputView.getLocationOnScreen(inputLocation);
+        if (popupWindow1 != null) {
+            popupWindow1.dismiss();
+        }
         CommonPopupWindow popupWindow = CommonPopupWindow.newBuilder()
                 .setView(R.layout.layout_smart_agent_input_match)
                 .setSize(-1, -2)
@@ -748,7 +763,7 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
             return;
         }
         int messagePositionById = getMessagePositionById(translateBean.getMessageId(), chatMessageListAdapt.getData());
-        if (messagePositionById > 0) {
+        if (messagePositionById >= 0) {
             chatMessageListAdapt.getItem(messagePositionById).setTranslateContent(translateBean.getTranslateContent());
             chatMessageListAdapt.notifyItemChanged(messagePositionById);
             // Scrolls by 22 dp to reveal the line the translation adds under the message.
@@ -1353,7 +1368,7 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         // item.
         List<ChatMessageContentBean> data = chatMessageListAdapt.getData();
         int messagePositionById = getMessagePositionById(event.getId(), data);
-        if (messagePositionById > 0) {
+        if (messagePositionById >= 0) {
             data.get(messagePositionById).setImageUploadProgress(event.getProgress());
             chatMessageListAdapt.notifyItemChanged(messagePositionById, "PART_REFRESH_UPLOAD_IMAGE_PROGRESS");
         }
@@ -1690,7 +1705,7 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         addSendView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (getActivity().isFinishing() || getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
                 setChatMode(true);
@@ -1975,18 +1990,18 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
     }
 
     /**
-     * Service traffic keyed by notify type. The sticky event is removed first so it is handled
-     * only once.
+     * Service traffic keyed by notify type. The sticky event is removed once the list exists so it
+     * is handled only once.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void Event(IMChatMessage event) {
-        EventBus.getDefault().removeStickyEvent(event);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (chatMessageListAdapt == null) {
                     return;
                 }
+                EventBus.getDefault().removeStickyEvent(event);
                 List<ChatMessageContentBean> messageBeanList = chatMessageListAdapt.getData();
 
 
