@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.product.ProductDetailActivity;
 
 import java.lang.reflect.Method;
@@ -84,6 +86,12 @@ public class WebViewActivityTest {
         call(bridge(page), "cjModule_getSecurityToken", "{\"securityToken\":\"S1\"}");
         assertEquals("accessToken=A1; securityToken=S1;", Constants.access_token);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aTitleWithAPercentSignIsShownAsItIs() {
+        WebViewActivity page = open(backend.url() + "activity/summer.html?from=app&cjtitle=Up-to-50%-off");
+        assertEquals("Up-to-50%-off", ((TextView) page.findViewById(R.id.titleView)).getText().toString());
     }
 
     @Test
