@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.VectorDrawable;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.forum.ArticleDetailActivity2;
 import com.cj.dropshipping.general.activity.forum.ForumTestSupport;
+import com.cj.dropshipping.general.activity.forum.QuestionAnswerDetailActivity;
 import com.cj.dropshipping.general.activity.main.MainActivity;
 import com.cj.dropshipping.general.fragment.ve.forum.ForumMainFragment;
 import com.cj.order.OrdersBackend;
@@ -128,5 +131,27 @@ public class ElitesForumTest {
         waitFor(() -> asked(backend, "app/forum/topic/follow") && mine.getAdapter().getItemCount() == 3);
         assertTrue(OrdersBackend.shownTexts(mine).contains("Marketing"));
         assertEquals(1, more.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCommentTypedAfterAReplyIsPostedAsANewComment() throws Exception {
+        Intent question = new Intent(RuntimeEnvironment.getApplication(), QuestionAnswerDetailActivity.class)
+                .putExtra(QuestionAnswerDetailActivity.START_ACTIVITY_INTENT, "q-1");
+        QuestionAnswerDetailActivity detail = Robolectric.buildActivity(QuestionAnswerDetailActivity.class, question).setup().get();
+        detail.findViewById(R.id.tv_counts_comment).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("comment") != null);
+        View comments = detail.getSupportFragmentManager().findFragmentByTag("comment").getView();
+        RecyclerView list = comments.findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && OrdersBackend.drawn(list.findViewHolderForAdapterPosition(0).itemView));
+        EditText input = comments.findViewById(R.id.tv_input);
+
+        // a reply to Ken's comment, then a new comment typed without picking anyone
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        input.setText("Glad to hear");
+        comments.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> asked(backend, "app/forum/comment/reply") && input.getText().length() == 0);
+        input.setText("Great answer");
+        comments.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> asked(backend, "app/forum/comment/add"));
     }
 }
