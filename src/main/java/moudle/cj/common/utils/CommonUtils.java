@@ -397,6 +397,16 @@ public class CommonUtils {
         //判断是否满足正则表达式
     }
 
+    /** True when Long.parseLong takes the text: an optional sign and digits that fit in a long. */
+    public static boolean canParseLong(String string) {
+        try {
+            Long.parseLong(string);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static boolean canParseInt(String string) {
         if (string == null || string.trim().length() == 0) {
             return false;

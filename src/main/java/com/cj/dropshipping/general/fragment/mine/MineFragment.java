@@ -300,7 +300,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
         // notice.
         final String createDate = bean.getCreateDate();
         if (!TextUtils.isEmpty(createDate)
-                && canParseLong(createDate)
+                && TextUtils.isDigitsOnly(createDate) && CommonUtils.canParseLong(createDate)
                 && createDate.length() >= 13) {
            // createDate must be all digits and at least 13 long, i.e. epoch milliseconds. The
            // notice applies only to accounts created before the first cutoff, and only while the
@@ -310,18 +310,6 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
                    showAppsDialog();
                }
            }
-        }
-    }
-
-    private static boolean canParseLong(String value) {
-        if (!TextUtils.isDigitsOnly(value)) {
-            return false;
-        }
-        try {
-            Long.parseLong(value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

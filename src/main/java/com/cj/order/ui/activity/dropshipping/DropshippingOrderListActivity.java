@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -413,46 +412,32 @@ public class DropshippingOrderListActivity extends BaseCenterActivity implements
     //<editor-fold desc="ViewPager02Adapter">
     class ViewPage2Adapter extends FragmentStateAdapter {
 
-        /**
-         * Caches each page fragment by position.
-         */
-        SparseArray<Fragment> sparseArray;
-
         public ViewPage2Adapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
-            if (sparseArray == null) {
-                sparseArray = new SparseArray<>(tabLabelArray.length);
-            }
         }
 
         private Fragment newFragment(int position) {
-            if (sparseArray.get(position) != null) {
-                return sparseArray.get(position);
+            Fragment fragment;
+            // Tabs 0 and 1 use the all-orders fragment; every other tab uses the other-orders
+            // fragment.
+            if (position == 0 || 1 == position) {
+                //所有订单
+                fragment = new DropshippingAllOrderFragment();
             } else {
-                Fragment fragment;
-                // Tabs 0 and 1 use the all-orders fragment; every other tab uses the other-orders
-                // fragment.
-                if (position == 0 || 1 == position) {
-                    //所有订单
-                    fragment = new DropshippingAllOrderFragment();
-                } else {
-                    //其他类型订单
-                    fragment = new DropshippingOtherOrderFragment();
-                }
-                Bundle bundle = new Bundle();
-                // Fragments receive a 1-based tab number, so position 0 gives 1 and position 4
-                // gives 5.
-                bundle.putInt(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE, position + 1);
-                fragment.setArguments(bundle);
-                sparseArray.put(position, fragment);
-                return fragment;
+                //其他类型订单
+                fragment = new DropshippingOtherOrderFragment();
             }
+            Bundle bundle = new Bundle();
+            // Fragments receive a 1-based tab number, so position 0 gives 1 and position 4
+            // gives 5.
+            bundle.putInt(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE, position + 1);
+            fragment.setArguments(bundle);
+            return fragment;
         }
 
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            sparseArray.remove(position);
             return newFragment(position);
         }
 

@@ -204,13 +204,7 @@ public class OrderImportProductListActivity
             if (item.isSoleOut()) {
                 if(remindDialog == null){
                     remindDialog = NormalRemindDialog.getInstance(this)
-                            .initDialog("").setTileAndContent("Are you sure to delete it?","You can restore orders from Trash. ")
-                            .setClickListener(new NormalRemindDialog.OnDialogClickLisener() {
-                                @Override
-                                public void onConfirmClick() {
-                                    mPresenter.deleteInvalidProduct(item.getProductCode(),position);
-                                }
-                            });
+                            .initDialog("").setTileAndContent("Are you sure to delete it?","You can restore orders from Trash. ");
                 }
                 remindDialog.setClickListener(new NormalRemindDialog.OnDialogClickLisener() {
                     @Override

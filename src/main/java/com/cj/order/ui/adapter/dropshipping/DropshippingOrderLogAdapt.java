@@ -29,20 +29,11 @@ public class DropshippingOrderLogAdapt extends BaseQuickAdapter<OrderLogNewRespo
     super(R.layout.recycler_item_order_dropshipping_order_log, data);
   }
 
-  private static boolean canParseLong(String value) {
-    try {
-      Long.parseLong(value);
-      return true;
-    } catch (NumberFormatException e) {
-      return false;
-    }
-  }
-
   @Override
   protected void convert(BaseViewHolder baseViewHolder, OrderLogNewResponse.DataBean.NodesBean item) {
     if (item == null) return;
     //  添加时间
-    if (!TextUtils.isEmpty(item.getCreatedate()) && canParseLong(item.getCreatedate()))
+    if (!TextUtils.isEmpty(item.getCreatedate()) && CommonUtils.canParseLong(item.getCreatedate()))
       baseViewHolder.setText(R.id.time, DateUtils.getDateToStringEnMonthHHmmSS(Long.parseLong(item.getCreatedate())));
     else {
       baseViewHolder.setText(R.id.time, "--");

@@ -57,9 +57,7 @@ public class WalletChargeAppPresenter extends WalletContract.AbsWalletChargeAppP
         double temBenefitsRate = 0;
 
             // When the bonus flag is on, Payoneer uses the local tiers whatever the currency.
-            temBenefitsRate = computeRateRange(money,
-                    methodEnum == LocalDataUtils.PayMethodEnum.PAYONNER &&
-                            APPController.getInstance().showWalletCharge2PercentBouns() ?
+            temBenefitsRate = computeRateRange(money, usePayoneerRates ?
                             mPayoneerBenefitsRates : (currency==0 ?mBenefitsData.getUSD():mBenefitsData.getEUR()));
 
         mView.showBenefitsRateRange(temBenefitsRate);

@@ -100,7 +100,7 @@ public class CartInventoryDeductionDetailPresenter extends OrderCartContract.Abs
                             emitter.onComplete();
                             return;
                         }
-                        if (index < 0 || CommonUtils.listIsEmpty(currentDeListData) || index >= currentDeListData.size()) {
+                        if (index < 0 || index >= currentDeListData.size()) {
                             index = 0;
                         }
                         // Marks the chosen warehouse so the view can show it as selected.

@@ -260,7 +260,7 @@ public class DropshippingOrderDetailPresenter extends BaseOrderPresenter<Dropshi
             int hours=0,minute=0;
             // If desc cannot be parsed, or the deadline has passed, the text shows 0 hours and 0
             // minutes.
-            if (canParseLong(desc)){
+            if (CommonUtils.canParseLong(desc)){
                 nowTime=Long.parseLong(desc);
                 if(nowTime>timeInMillis){
                     nowTime=nowTime-timeInMillis;
@@ -315,14 +315,5 @@ public class DropshippingOrderDetailPresenter extends BaseOrderPresenter<Dropshi
             return com.cj.order.R.mipmap.order_ic_dropshipping_ok;
         }
         return com.cj.order.R.mipmap.order_ic_dropshipping_process;
-    }
-
-    private static boolean canParseLong(String s){
-        try {
-            Long.parseLong(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

@@ -256,7 +256,7 @@ public class ForumMineAppPresenter extends BaseAppPresenter<ForumMineArticleCont
                         if (baseNoResultResponse.bResponseSuccess()) {
                             ToastHelper.warningWithicon(DropShippingApplication.getInstance().getString(R.string.forum_suggest_submit_delete_success));
                         } else {
-                            ToastHelper.warningWithicon(getString(R.string.toast_request_error));
+                            showNormalNetRequestFailedToast();
                         }
 
                     }

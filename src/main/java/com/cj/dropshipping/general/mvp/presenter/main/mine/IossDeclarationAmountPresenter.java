@@ -38,7 +38,7 @@ public class IossDeclarationAmountPresenter extends BaseAppPresenter<IossDeclara
                     public void onError(Throwable e) {
 
                         mView.hideLoading();
-                        ToastHelper.warningWithicon(getString(R.string.toast_request_error));
+                        showNormalNetRequestFailedToast();
                     }
                 })
         );
@@ -67,7 +67,7 @@ public class IossDeclarationAmountPresenter extends BaseAppPresenter<IossDeclara
                     public void onError(Throwable e) {
 
                         mView.hideLoading();
-                        ToastHelper.warningWithicon(getString(R.string.toast_request_error));
+                        showNormalNetRequestFailedToast();
                     }
                 })
         );

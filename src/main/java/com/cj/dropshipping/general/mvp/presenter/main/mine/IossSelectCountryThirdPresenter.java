@@ -39,7 +39,7 @@ public class IossSelectCountryThirdPresenter extends BaseAppPresenter<IossSelect
                 // error handling and the generic error toast is shown.
                 mView.hideLoading();
                 super.onError(e);
-                ToastHelper.warningWithicon(getString(R.string.toast_request_error));
+                showNormalNetRequestFailedToast();
             }
         }));
     }
@@ -67,7 +67,7 @@ public class IossSelectCountryThirdPresenter extends BaseAppPresenter<IossSelect
             public void onError(Throwable e) {
                 mView.hideLoading();
                 super.onError(e);
-                ToastHelper.warningWithicon(getString(R.string.toast_request_error));
+                showNormalNetRequestFailedToast();
             }
         }));
     }

@@ -144,9 +144,6 @@ public class PodListSortPresenter extends BaseAppPresenter<PodListSortContract.V
                                     // The end of the list is signalled when any page returns fewer
                                     // than the 20 items asked for. For example, a second page of 15
                                     // items ends load-more.
-                                    if (nowCurrent == 1 && content.size() < 20) {
-                                        mView.showNoMoreData();
-                                    }
                                     if (content.size() < 20) {
                                         mView.showNoMoreData();
                                     }

@@ -182,7 +182,6 @@ public class AddTicketAppPresenter extends BaseAppPresenter<AddTicketContract.Vi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mView.showError();
                         mView.hideLoading();
                     }
                 }));

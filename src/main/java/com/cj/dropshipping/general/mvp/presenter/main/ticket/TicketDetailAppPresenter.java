@@ -270,7 +270,7 @@ public class TicketDetailAppPresenter extends BaseAppPresenter<TicketDetailContr
                     @Override
                     public void onError(Throwable t) {
                         mView.hideLoading();
-                        ToastHelper.warningWithicon(getString(R.string.toast_request_error));
+                        showNormalNetRequestFailedToast();
                     }
                 }));
     }

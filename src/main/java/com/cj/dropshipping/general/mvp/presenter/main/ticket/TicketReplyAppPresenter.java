@@ -154,7 +154,7 @@ public class TicketReplyAppPresenter extends BaseAppPresenter<TicketReplyContrac
                     @Override
                     public void onError(Throwable e) {
                         mView.hideLoading();
-                        ToastHelper.warningWithicon(getString(R.string.toast_request_error));
+                        showNormalNetRequestFailedToast();
                     }
                 }));
     }

@@ -325,45 +325,39 @@ public class OrderImportAppPresenter extends BaseOrderPresenter<OrderImportContr
     public void cartRepeatCheck(List<OrderImportAdapt.DataBean> all, final List<OrderImportAdapt.DataBean> checked, List<String> inventory) {
         final Map<String, Object> map = new HashMap<>();
         final List<Map<String, Object>> list = new ArrayList<>();
-        // one repeat verification request is sent, after the loop over the entries of all
-        for (OrderImportAdapt.DataBean dataBean : all
-        ) {
-            if (checked.contains(dataBean)) {
-                new HashMap<String, Object>();
-            }
-        }
-            map.put("orderInfo", list);
-            map.put("orderId", "");
-            mView.showLoading();
-            addSubscribe(
-                    getModel().
-                            orderImportRepeatVerification(map)
-                            .compose(RxUtils.rxSchedulerHelper())
-                            .subscribeWith(new BaseAppObserver<OrderImportCheckRepeatResponse>(mView) {
-                                @Override
-                                public void onNext(OrderImportCheckRepeatResponse response) {
-                                    // A false flag stops the flow and passes the repeat count to
-                                    // the view. A true flag submits the checked orders once.
-                                    if (!response.isFlag()) {
-                                        mView.hideLoading();
-                                        mView.onOrderRepeatFailed(checked, response.getCount());
-                                    } else {
-                                        addToCart(checked);
-                                    }
-                                }
-
-                                // Loading is not hidden here because addToCart shows and hides its
-                                // own indicator.
-                                @Override
-                                public void onComplete() {
-                                    super.onComplete();
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-                                    super.onError(e);
+        // one repeat verification request is sent
+        map.put("orderInfo", list);
+        map.put("orderId", "");
+        mView.showLoading();
+        addSubscribe(
+                getModel().
+                        orderImportRepeatVerification(map)
+                        .compose(RxUtils.rxSchedulerHelper())
+                        .subscribeWith(new BaseAppObserver<OrderImportCheckRepeatResponse>(mView) {
+                            @Override
+                            public void onNext(OrderImportCheckRepeatResponse response) {
+                                // A false flag stops the flow and passes the repeat count to
+                                // the view. A true flag submits the checked orders once.
+                                if (!response.isFlag()) {
                                     mView.hideLoading();
+                                    mView.onOrderRepeatFailed(checked, response.getCount());
+                                } else {
+                                    addToCart(checked);
                                 }
-                            }));
+                            }
+
+                            // Loading is not hidden here because addToCart shows and hides its
+                            // own indicator.
+                            @Override
+                            public void onComplete() {
+                                super.onComplete();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mView.hideLoading();
+                            }
+                        }));
     }
 }

@@ -106,7 +106,7 @@ public class EbayMultiSelectCategoryAppPresenter extends BaseAppPresenter<EbayMu
                     @Override
                     public void onError(Throwable e) {
                         mView.hideLoading();
-                        ToastHelper.warningWithicon(getString(R.string.toast_request_error));
+                        showNormalNetRequestFailedToast();
                     }
                 })
         );

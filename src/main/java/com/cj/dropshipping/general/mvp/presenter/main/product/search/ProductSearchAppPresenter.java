@@ -211,24 +211,19 @@ public class ProductSearchAppPresenter extends BaseSourcingAppPresenter<ProductS
                                     }
                                 }
                             } else {
-                                // 403_00 is the int 40300. This path skips the error toast, but
-                                // still rolls back the page counter and tells the view that
-                                // loading finished.
-                                if (productSearchPojo.getStatusCode() == 403_00) {
-                                    mView.showWebSkip();
-                                    if (nowCurrent > 1) {
-                                        nowCurrent--;
-                                    }
-                                    mView.getDataFinish();
-                                    return;
-                                }
                                 // Undo the load-more increment so the failed page is requested
                                 // again. Page 1 is never decremented, which keeps nowCurrent at 1
                                 // or above.
                                 if (nowCurrent > 1) {
                                     nowCurrent--;
                                 }
-                                toastErrorMsg(productSearchPojo.getMessage());
+                                // 403_00 is the int 40300. This path shows the web page instead
+                                // of the error toast.
+                                if (productSearchPojo.getStatusCode() == 403_00) {
+                                    mView.showWebSkip();
+                                } else {
+                                    toastErrorMsg(productSearchPojo.getMessage());
+                                }
                             }
                             mView.getDataFinish();
                         }
@@ -317,18 +312,14 @@ public class ProductSearchAppPresenter extends BaseSourcingAppPresenter<ProductS
                                     }
                                 }
                             } else {
-                                if (productSearchPojo.getStatusCode() == 403_00) {
-                                    mView.showWebSkip();
-                                    if (nowCurrent > 1) {
-                                        nowCurrent--;
-                                    }
-                                    mView.getDataFinish();
-                                    return;
-                                }
                                 if (nowCurrent > 1) {
                                     nowCurrent--;
                                 }
-                                toastErrorMsg(productSearchPojo.getMessage());
+                                if (productSearchPojo.getStatusCode() == 403_00) {
+                                    mView.showWebSkip();
+                                } else {
+                                    toastErrorMsg(productSearchPojo.getMessage());
+                                }
                             }
                             mView.getDataFinish();
                         }

@@ -144,18 +144,14 @@ public class ProductUSWarehousePresenter extends BaseSourcingAppPresenter<Produc
                                 }
                             }
                         } else {
-                            // Status 40300 skips the error toast, but still rolls back the page
-                            // counter and tells the view that loading finished.
-                            if (productSearchPojo.getStatusCode() == 40300) {
-                                mView.showWebSkip();
-                                if (nowCurrent > 1)
-                                    nowCurrent--;
-                                mView.getDataFinish();
-                                return;
-                            }
                             if (nowCurrent > 1)
                                 nowCurrent--;
-                            toastErrorMsg(productSearchPojo.getMessage());
+                            // Status 40300 shows the web page instead of the error toast.
+                            if (productSearchPojo.getStatusCode() == 40300) {
+                                mView.showWebSkip();
+                            } else {
+                                toastErrorMsg(productSearchPojo.getMessage());
+                            }
                         }
                         mView.getDataFinish();
                     }
