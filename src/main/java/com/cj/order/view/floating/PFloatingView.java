@@ -56,6 +56,7 @@ public class PFloatingView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(poll);
+        presenter.detachView();
         super.onDetachedFromWindow();
     }
 

@@ -27,6 +27,13 @@ public class SyncProgressPresenter {
         compositeDisposable.add(disposable);
     }
 
+    /**
+     * 视图移除时调用，取消进行中的请求
+     */
+    public void detachView() {
+        if (compositeDisposable != null) compositeDisposable.clear();
+    }
+
 
     /**
      * 获取系统同步进度
