@@ -59,9 +59,9 @@ public class OrderUtils {
         stringBuilder.append("Please enter: ");
         for(int i = 0;i < checkInfo.getNullTypes().size();i++){
             if(!TextUtils.isEmpty(checkInfo.getNullTypes().get(i))){
-                stringBuilder.append(WordUtils.upperFirstLetter(checkInfo.getNullTypes().get(i)));
-                if(i < checkInfo.getNullTypes().size() -1)
+                if(stringBuilder.length() > "Please enter: ".length())
                     stringBuilder.append(", ");
+                stringBuilder.append(WordUtils.upperFirstLetter(checkInfo.getNullTypes().get(i)));
             }
         }
         return stringBuilder.toString();
@@ -299,7 +299,7 @@ public class OrderUtils {
                         return 0;
                     }
                 } else {
-                    return -1;
+                    return Boolean.compare(!CommonUtils.canParseDouble(d1[0]), !CommonUtils.canParseDouble(d2[0]));
                 }
             }
         });
@@ -321,9 +321,9 @@ public class OrderUtils {
                 if (o1 == null) {
                     return -1;
                 }
-                // An entry or key that is null is placed ahead of the one it is compared with.
+                // An entry or key that is null is placed ahead of one that is not; two null keys compare equal.
                 if (o1.getPricePrioritySort() == null) {
-                    return -1;
+                    return o2 != null && o2.getPricePrioritySort() == null ? 0 : -1;
                 }
 
                 if (o2 == null) {
@@ -344,7 +344,7 @@ public class OrderUtils {
                 if (!TextUtils.isEmpty(o1.getLogisticsNameShow()) && !TextUtils.isEmpty(o2.getLogisticsNameShow())) {
                     return (Integer.valueOf(o1.getLogisticsNameShow().toUpperCase(Locale.ROOT).charAt(0) - 'A')).compareTo(Integer.valueOf(o2.getLogisticsNameShow().toUpperCase(Locale.ROOT).charAt(0) - 'A'));
                 }
-                return -1;
+                return Boolean.compare(TextUtils.isEmpty(o1.getLogisticsNameShow()), TextUtils.isEmpty(o2.getLogisticsNameShow()));
             }
         });
         return list;
@@ -366,7 +366,7 @@ public class OrderUtils {
                     return -1;
                 }
                 if (o1.getTimePrioritySort() == null) {
-                    return -1;
+                    return o2 != null && o2.getTimePrioritySort() == null ? 0 : -1;
                 }
 
                 if (o2 == null) {
@@ -385,7 +385,7 @@ public class OrderUtils {
                 if (!TextUtils.isEmpty(o1.getLogisticsNameShow()) && !TextUtils.isEmpty(o2.getLogisticsNameShow())) {
                     return (Integer.valueOf(o1.getLogisticsNameShow().toUpperCase(Locale.ROOT).charAt(0) - 'A')).compareTo(Integer.valueOf(o2.getLogisticsNameShow().toUpperCase(Locale.ROOT).charAt(0) - 'A'));
                 }
-                return -1;
+                return Boolean.compare(TextUtils.isEmpty(o1.getLogisticsNameShow()), TextUtils.isEmpty(o2.getLogisticsNameShow()));
             }
         });
         return list;
@@ -407,7 +407,7 @@ public class OrderUtils {
                     return -1;
                 }
                 if (o1.getCompositeRecommendSort() == null) {
-                    return -1;
+                    return o2 != null && o2.getCompositeRecommendSort() == null ? 0 : -1;
                 }
 
                 if (o2 == null) {
@@ -426,7 +426,7 @@ public class OrderUtils {
                 if (!TextUtils.isEmpty(o1.getLogisticsNameShow()) && !TextUtils.isEmpty(o2.getLogisticsNameShow())) {
                     return Integer.valueOf(o1.getLogisticsNameShow().toUpperCase(Locale.ROOT).charAt(0) - 'A').compareTo(Integer.valueOf(o2.getLogisticsNameShow().toUpperCase(Locale.ROOT).charAt(0) - 'A'));
                 }
-                return -1;
+                return Boolean.compare(TextUtils.isEmpty(o1.getLogisticsNameShow()), TextUtils.isEmpty(o2.getLogisticsNameShow()));
             }
         });
         return list;
@@ -474,7 +474,7 @@ public class OrderUtils {
                         return 0;
                     }
                 } else {
-                    return -1;
+                    return Boolean.compare(!CommonUtils.canParseDouble(d1[0]), !CommonUtils.canParseDouble(d2[0]));
                 }
             }
         });
@@ -650,6 +650,9 @@ public class OrderUtils {
                 OrderConfirmDeductDetailOrderAdapter orderGroupDetailOrderAdapter = new OrderConfirmDeductDetailOrderAdapter(item.getDetailList());
                 orderGroupDetailOrderAdapter.bindToRecyclerView(groudImgRv);
                 ImageView iconView = helper.getView(com.cj.order.R.id.iconView);
+                helper.setGone(com.cj.order.R.id.header_title,item.isExpand());
+                helper.setGone(com.cj.order.R.id.rv,item.isExpand());
+                iconView.setRotation(item.isExpand() ? 270f:90f);
                 helper.getView(com.cj.order.R.id.clip_horizontal).setOnClickListener(v -> {
                     // The toggle works only when there are detail rows. Expanded shows the header
                     // and list with the arrow at 270 degrees, collapsed hides them with the arrow
@@ -706,7 +709,7 @@ public class OrderUtils {
                     helper.setGone(com.cj.order.R.id.tv_price, true);
                     if(!TextUtils.isEmpty(item.getOriginalPrice()) && !TextUtils.equals(item.getOriginalPrice(),item.getPrice())){
                         tv_price_old.getPaint().setAntiAlias(true);
-                        tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tv_price_old.getPaint().setFlags(tv_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tv_price_old.setText(mContext.getString(R.string.label_price_, item.getOriginalPrice()));
                         tv_price_old.setVisibility(View.VISIBLE);
                     }
@@ -746,7 +749,7 @@ public class OrderUtils {
                     helper.setGone(com.cj.order.R.id.tv_price, true);
                     if(!TextUtils.isEmpty(item.getOriginalPrice()) && !TextUtils.equals(item.getOriginalPrice(),item.getPrice())){
                         tv_price_old.getPaint().setAntiAlias(true);
-                        tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tv_price_old.getPaint().setFlags(tv_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tv_price_old.setText(mContext.getString(R.string.label_price_, item.getOriginalPrice()));
                         tv_price_old.setVisibility(View.VISIBLE);
                     }
