@@ -26,6 +26,7 @@ public class PFloatingView extends FrameLayout {
 
     private final TextView progressView;
     private final SyncProgressPresenter presenter = new SyncProgressPresenter();
+    private boolean ended;
     private final Runnable poll = new Runnable() {
         @Override
         public void run() {
@@ -50,6 +51,7 @@ public class PFloatingView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        ended = false;
         post(poll);
     }
 
@@ -61,7 +63,7 @@ public class PFloatingView extends FrameLayout {
     }
 
     public void showProgress(OrderSyncProgressPojo.DataBean data) {
-        if (data == null) {
+        if (data == null || ended) {
             return;
         }
         int progress = Math.max(0, Math.min(100, data.getProgress()));
@@ -75,6 +77,7 @@ public class PFloatingView extends FrameLayout {
     }
 
     public void endProgress() {
+        ended = true;
         removeCallbacks(poll);
         FloatingViewManager.get().setSyncStatus(false);
     }
