@@ -109,6 +109,7 @@ public class PayRelatedInfoResponse extends BaseNoResultResponse {
             cardInfos = in.createTypedArrayList(BindCardBean.CREATOR);
             cardId = in.readString();
             organizationName = in.readString();
+            interceptSubOrderList = in.createStringArrayList();
         }
 
         /**
@@ -287,6 +288,7 @@ public class PayRelatedInfoResponse extends BaseNoResultResponse {
             dest.writeTypedList(cardInfos);
             dest.writeString(cardId);
             dest.writeString(organizationName);
+            dest.writeStringList(interceptSubOrderList);
         }
 
         /**
