@@ -49,19 +49,19 @@ public class WalletBalancePayInfoResponse extends BaseNoResultResponse {
          * The checks run in order. deductionStatus true wins over every balance test, and null
          * counts as not deducted. Next, a balance of 0 is ZERO. A positive balance whose
          * MathUtils.subtract result against the order amount is below zero is PARTICLE. A
-         * non-negative result is ENOUGH, and anything else is POOR.
+         * non-negative result is ENOUGH when the order amount parses, and anything else is POOR.
          */
         public Type getBalanceType() {
             if (deductionStatus != null && deductionStatus) {
                 return Type.DEDUCTED;
             }
             // An unparseable balance reads as -1. It therefore misses both ZERO and PARTICLE, and
-            // lands in ENOUGH or POOR on the subtract result alone.
+            // lands in ENOUGH or POOR on the subtract result and on whether the order amount parses.
             if (getBalanceToDouble() == 0) {
                 return Type.ZERO;
             } else if (getBalanceToDouble() > 0 && MathUtils.subtract(getBalanceToDouble(), getOrderAmountDouble()) < 0) {
                 return Type.PARTICLE;
-            } else if (MathUtils.subtract(getBalanceToDouble(), getOrderAmountDouble()) >= 0) {
+            } else if (CommonUtils.canParseDouble(orderAmount) && MathUtils.subtract(getBalanceToDouble(), getOrderAmountDouble()) >= 0) {
                 return Type.ENOUGH;
             } else {
                 return Type.POOR;

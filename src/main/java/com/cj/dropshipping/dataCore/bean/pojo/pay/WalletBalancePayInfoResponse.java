@@ -58,7 +58,7 @@ public class WalletBalancePayInfoResponse extends BaseNoResultResponse {
                     return Type.ZERO;
                 } else if (getBalanceToDouble() > 0 && MathUtils.subtract(getBalanceToDouble(), getOrderAmountDouble()) < 0) {
                     return Type.PARTICLE;
-                } else if (MathUtils.subtract(getBalanceToDouble(), getOrderAmountDouble()) >= 0) {
+                } else if (CommonUtils.canParseDouble(orderAmount) && MathUtils.subtract(getBalanceToDouble(), getOrderAmountDouble()) >= 0) {
                     return Type.ENOUGH;
                 } else {
                     return Type.POOR;
@@ -67,8 +67,9 @@ public class WalletBalancePayInfoResponse extends BaseNoResultResponse {
         }
 
         /**
-         * POOR is only reached when the balance is below zero, which includes the -1 from an
-         * unparsable balance. Example: balance "abc" with order "50" gives -1 - 50 = -51, so POOR.
+         * POOR is reached when the balance is below zero, which includes the -1 from an
+         * unparsable balance, or when the order amount does not parse. Example: balance "abc" with
+         * order "50" gives -1 - 50 = -51, so POOR.
          */
         public enum Type {
             POOR,
