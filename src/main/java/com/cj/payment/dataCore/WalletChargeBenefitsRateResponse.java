@@ -82,7 +82,7 @@ public class WalletChargeBenefitsRateResponse extends BaseNoResultResponse{
 
         protected BenefitsRate(Parcel in) {
             // The read order benefits, low, hight must match writeToParcel.
-            benefits = in.readDouble();
+            benefits = (Double) in.readValue(Double.class.getClassLoader());
             low = in.readDouble();
             hight = in.readDouble();
         }
@@ -133,9 +133,8 @@ public class WalletChargeBenefitsRateResponse extends BaseNoResultResponse{
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // benefits is unboxed here, so it must be set. A null benefits throws
-            // NullPointerException.
-            dest.writeDouble(benefits);
+            // benefits may be null, so it is written as a value that keeps null.
+            dest.writeValue(benefits);
             dest.writeDouble(low);
             dest.writeDouble(hight);
         }

@@ -65,8 +65,8 @@ public class WalletChargeBenefitsRateResponse extends BaseNoResultResponse {
         }
 
         protected BenefitsRate(Parcel in) {
-            // readDouble gives a primitive, so benefits is never null after unparcelling.
-            benefits = in.readDouble();
+            // readValue keeps a null benefits null after unparcelling.
+            benefits = (Double) in.readValue(Double.class.getClassLoader());
             low = in.readDouble();
             hight = in.readDouble();
         }
@@ -115,9 +115,8 @@ public class WalletChargeBenefitsRateResponse extends BaseNoResultResponse {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Unboxes benefits. It must be non-null before parcelling, which rules out parcelling
-            // straight after the no-argument constructor, or NullPointerException is thrown.
-            dest.writeDouble(benefits);
+            // benefits may be null, so it is written as a value that keeps null.
+            dest.writeValue(benefits);
             dest.writeDouble(low);
             dest.writeDouble(hight);
         }
