@@ -901,9 +901,15 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
             return;
         }
         // Runs only until the user has picked a method or switched card. Until then the card entry
-        // takes its type, icon and 3DS flag from the first bound card.
+        // takes its type, icon and 3DS flag from the bound card matching cardId, else the first.
         if (!isSwitch && !isSelectMethod && selectPayMethod.isCardPayFlag() && !CommonUtils.listIsEmpty(payData.getCardInfos())) {
             PayRelatedInfoResponse.DataBean.BindCardBean cardInfos = payData.getCardInfos().get(0);
+            for (PayRelatedInfoResponse.DataBean.BindCardBean card : payData.getCardInfos()) {
+                if (card != null && TextUtils.equals(cardId, card.getId())) {
+                    cardInfos = card;
+                    break;
+                }
+            }
             if (CommonUtils.canParseInt(cardInfos.getPayType())) {
                 selectPayMethod.setPayType(Integer.parseInt(cardInfos.getPayType()));
                 selectPayMethod.setOceanCardBindFlag(cardInfos.isOceanCardBindFlag());
@@ -1631,11 +1637,11 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
                     et_address1.setText(billDataBean.getAddress());
                     et_postcode.setText(billDataBean.getPostcode());
                     String phoneNum = billDataBean.getPhone();
-                    // Stored phones have the form prefix-number. The part before the dash becomes
-                    // phoneCode and the next part the number, so "1-555" gives code 1 and number
+                    // Stored phones have the form prefix-number. The part before the first dash
+                    // becomes phoneCode and the rest the number, so "1-555" gives code 1 and number
                     // 555.
                     if (!TextUtils.isEmpty(phoneNum) && phoneNum.contains("-")) {
-                        String[] tmp = phoneNum.split("-");
+                        String[] tmp = phoneNum.split("-", 2);
                         et_phone.setText(tmp[1]);
                         phoneCode = tmp[0];
                         phoneCodeView.setText("+" + phoneCode);

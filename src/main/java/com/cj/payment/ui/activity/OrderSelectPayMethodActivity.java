@@ -421,7 +421,7 @@ public class OrderSelectPayMethodActivity extends BaseRefreshActivity<OrderSelec
                     // A stored phone is "code-number"; for example, "44-7700900123" gives
                     // phoneCode "44" and the number "7700900123".
                     if (!TextUtils.isEmpty(phone1) && phone1.contains("-")) {
-                        String[] split = phone1.split("-");
+                        String[] split = phone1.split("-", 2);
                         et_phone.setText(split[1]);
                         phoneCode = split[0];
                         phoneCodeView.setText("+" + phoneCode);
