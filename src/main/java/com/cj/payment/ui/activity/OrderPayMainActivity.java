@@ -606,8 +606,8 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
             while (iterator.hasNext()) {
                 PayRelatedInfoResponse.DataBean.PayTypeListBean bean = iterator.next();
                 // Keeps only types listed in LocalDataUtils.PAY_METHOD, plus every card pay entry
-                // whatever its type.
-                if (!payMethod.contains(bean.getPayType()) && !bean.isCardPayFlag()) {
+                // whatever its type. Null rows are dropped.
+                if (bean == null || !payMethod.contains(bean.getPayType()) && !bean.isCardPayFlag()) {
                     iterator.remove();
                 }
             }

@@ -135,7 +135,7 @@ public class OrderSelectPayMethodActivity extends BaseRefreshActivity<OrderSelec
             } else {
                 boolean hasCard = false;
                 for (PayRelatedInfoResponse.DataBean.PayTypeListBean payTypeListBean : dataBean.getPayTypeList()) {
-                    if (payTypeListBean.isCardPayFlag()) {
+                    if (payTypeListBean != null && payTypeListBean.isCardPayFlag()) {
                         hasCard = true;
                         break;
                     }
@@ -302,6 +302,8 @@ public class OrderSelectPayMethodActivity extends BaseRefreshActivity<OrderSelec
 
     private boolean bKeyBoardUp = false;
 
+    private boolean softKeyBoardListenerAdded = false;
+
     private int screenHeight;
 
     private ScrollView scroll_view;
@@ -312,6 +314,10 @@ public class OrderSelectPayMethodActivity extends BaseRefreshActivity<OrderSelec
      */
     private void addSoftKeyBoardListenerASWeixin() {
         screenHeight = DpPxUtils.getHeith(this);
+        if (softKeyBoardListenerAdded) {
+            return;
+        }
+        softKeyBoardListenerAdded = true;
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
