@@ -209,7 +209,7 @@ public class PaymentWebViewActivity extends BaseCenterActivity {
         if (TextUtils.isEmpty(url)) return false;
         switch (fuction) {
             case FUNCTION_PAY_OCEAN:
-                // This branch does not return true, so the matched URL still loads. Both events
+                // This branch returns true, so the matched URL does not load. Both events
                 // are posted before finish.
                 if (url.contains("resCode")) {
                     String stateStr = CommonUtils.getUrlKeyValue(url, "resCode=");
@@ -227,6 +227,7 @@ public class PaymentWebViewActivity extends BaseCenterActivity {
                     webBindEvent.setMessage(messageStr);
                     EventBus.getDefault().post(webBindEvent);
                     finish();
+                    return true;
                 }
                 break;
             case FUNCTION_PAY_PAYONEER:
