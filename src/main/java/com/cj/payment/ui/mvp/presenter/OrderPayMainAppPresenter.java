@@ -556,6 +556,11 @@ public class OrderPayMainAppPresenter extends OrderPayConstract.AbsPayMainAppPre
 
                 @Override
                 public void onError(Throwable e) {
+                    super.onError(e);
+                    if (mView == null) {
+                        return;
+                    }
+                    mView.showPayFailed();
                 }
             }));
         }
@@ -905,6 +910,7 @@ public class OrderPayMainAppPresenter extends OrderPayConstract.AbsPayMainAppPre
 
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         }));
     }
