@@ -171,8 +171,8 @@ public class OrderSelectPayMethodAppPresenter extends OrderPayConstract.AppPrese
                 .subscribeWith(new BaseAppObserver<BaseNoResultResponse>(mView) {
                     @Override
                     public void onNext(BaseNoResultResponse o) {
-                        // super.onNext is not called here, and onError is empty, so a network
-                        // error produces no feedback.
+                        // super.onNext is not called here. A network error goes to the base
+                        // observer.
                         if (o.bResultSuccess()) {
                             // The caller's data is handed back to the view unchanged.
                             mView.showPhoneNext(data);
@@ -192,7 +192,7 @@ public class OrderSelectPayMethodAppPresenter extends OrderPayConstract.AppPrese
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
 
                     }
                 }));
