@@ -69,6 +69,7 @@ public class WalletAuthGuidePresenter extends OrderPayConstract.AbsWalletPayonee
                     @Override
                     public void onNext(PayoneerWalletResponse o) {
                         super.onNext(o);
+                        mView.hideLoading();
                         // Any successful result counts as linked; the balance data itself is not
                         // examined.
                         if (o.bResultSuccess()) {
@@ -87,8 +88,9 @@ public class WalletAuthGuidePresenter extends OrderPayConstract.AbsWalletPayonee
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the base observer handles errors here.
+                        // The base observer handles errors; the loading indicator is hidden.
                         super.onError(e);
+                        mView.hideLoading();
                     }
                 }));
     }
