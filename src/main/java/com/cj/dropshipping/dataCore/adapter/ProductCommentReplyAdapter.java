@@ -83,11 +83,10 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
                 // replies collapsed give 2 rows and a footer reading "view all 5".
                 if (replySize > 2) {
                     if (item.isExpand()) {
-                        replyAdapter = new ReplyAdapter(item.getReply(), true);
+                        replyAdapter = new ReplyAdapter(new ArrayList<>(item.getReply()), true);
                     } else {
-                        // The collapsed view gets a copy of the first two replies. Expanded, the
-                        // adapter is handed item.getReply() itself, so a later remove() also
-                        // shrinks the bean's list.
+                        // The collapsed view gets a copy of the first two replies, and the
+                        // expanded view a copy of them all.
                         List<ProductConsultationResponse.ReplyBean> replyList = new ArrayList<>(item.getReply().subList(0, 2));
                         replyAdapter = new ReplyAdapter(replyList, true);
                     }
@@ -111,7 +110,7 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
                         tvAllReply.setText((item.isExpand() ? mContext.getString(R.string.label_collapse) : mContext.getString(R.string.label_view_all_reply, replySize)));
                         List<ProductConsultationResponse.ReplyBean> replyList = new ArrayList<>(item.getReply().subList(0, Math.min(2, item.getReply().size())));
                         if (item.isExpand()) {
-                            adapter.setNewData(item.getReply());
+                            adapter.setNewData(new ArrayList<>(item.getReply()));
                         } else {
                             adapter.setNewData(replyList);
                         }
@@ -119,7 +118,7 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
                 } else {
                     // With two or fewer replies there is no footer, and the divider under the last
                     // reply is hidden.
-                    replyAdapter = new ReplyAdapter(item.getReply(), false);
+                    replyAdapter = new ReplyAdapter(new ArrayList<>(item.getReply()), false);
                 }
                 // This attaches the adapter to the view; onBindViewHolder later reads it back
                 // through getAdapter() for partial updates.
@@ -201,7 +200,10 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
                 // unchanged.
                 if (action != null && action.equals("del")) {
                     if (secondAdapter instanceof ReplyAdapter) {
-                        ((ReplyAdapter) secondAdapter).remove(replyPos);
+                        ReplyAdapter replyAdapter = (ReplyAdapter) secondAdapter;
+                        ProductConsultationResponse.ReplyBean reply = replyAdapter.getItem(replyPos);
+                        replyAdapter.remove(replyPos);
+                        getItem(position - getHeaderLayoutCount()).getReply().remove(reply);
                     }
                 }
             }

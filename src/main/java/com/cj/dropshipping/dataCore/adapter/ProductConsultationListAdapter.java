@@ -73,7 +73,7 @@ public class ProductConsultationListAdapter extends BaseQuickAdapter<ProductCons
                 if (replySize <= 2 || item.isExpand()) {
                     // The parent's bMySelf decides whether reply rows show their action button at
                     // all.
-                    replyAdapter = new ReplyAdapter(item.getReply(), bMySelf);
+                    replyAdapter = new ReplyAdapter(new ArrayList<>(item.getReply()), bMySelf);
                 } else {
                     final List<ProductConsultationResponse.ReplyBean> replyList = new ArrayList<>(item.getReply().subList(0, 2));
                     replyAdapter = new ReplyAdapter(replyList, bMySelf);
@@ -143,7 +143,10 @@ public class ProductConsultationListAdapter extends BaseQuickAdapter<ProductCons
                 RecyclerView.Adapter secondAdapter = recyclerView.getAdapter();
                 if (action != null && action.equals("del")) {
                     if (secondAdapter instanceof ReplyAdapter) {
-                        ((ReplyAdapter)secondAdapter).remove(replyPos);
+                        ReplyAdapter replyAdapter = (ReplyAdapter) secondAdapter;
+                        ProductConsultationResponse.ReplyBean reply = replyAdapter.getItem(replyPos);
+                        replyAdapter.remove(replyPos);
+                        getItem(position - getHeaderLayoutCount()).getReply().remove(reply);
                     }
                 }
             }

@@ -94,7 +94,7 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
                 // are 2 rows and a footer offering all 5.
                 if (sizeReply > 2) {
                     if (item.isExpand()) {
-                        replyAdapter = new ReplyAdapter(item.getReply(), true);
+                        replyAdapter = new ReplyAdapter(new ArrayList<>(item.getReply()), true);
                     } else {
                         // The subList is copied so the nested adapter owns its list instead of a
                         // view backed by the item's reply list.
@@ -118,7 +118,7 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
 
                         List<ProductConsultationResponse.ReplyBean> lists = new ArrayList<>(item.getReply().subList(0, 2));
                         if (item.isExpand()) {
-                            replyAdapter.setNewData(item.getReply());
+                            replyAdapter.setNewData(new ArrayList<>(item.getReply()));
                         } else {
                             replyAdapter.setNewData(lists);
                         }
@@ -127,7 +127,7 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
                 } else {
                     // Two or fewer replies get no footer, and false lets the last reply hide its
                     // divider.
-                    replyAdapter = new ReplyAdapter(item.getReply(), false);
+                    replyAdapter = new ReplyAdapter(new ArrayList<>(item.getReply()), false);
                 }
 
                 replyAdapter.bindToRecyclerView(rvReply);
@@ -200,7 +200,13 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
                 RecyclerView.Adapter childRecyclerViewAdapter = childRecyclerView.getAdapter();
                 if (null != action && action.equals("del")) {
                     if (childRecyclerViewAdapter instanceof ReplyAdapter) {
-                        ((ReplyAdapter) childRecyclerViewAdapter).remove(replyPos);
+                        ReplyAdapter childReplyAdapter = (ReplyAdapter) childRecyclerViewAdapter;
+                        ProductConsultationResponse.ReplyBean removedReply = childReplyAdapter.getItem(replyPos);
+                        childReplyAdapter.remove(replyPos);
+                        ProductConsultationResponse.ListBean parentItem = getItem(position - getHeaderLayoutCount());
+                        if (null != removedReply && null != parentItem && null != parentItem.getReply()) {
+                            parentItem.getReply().remove(removedReply);
+                        }
                     }
                 }
             }
