@@ -32,6 +32,7 @@ public class VideoProductIndexAdapter extends BaseQuickAdapter<VideoIdResponse.D
                 if (item.getUrl() != null && Constants.coverBitmap.get(item.getUrl()) != null){
                     imageView.setImageBitmap(Constants.coverBitmap.get(item.getUrl()));
                 }else{
+                    imageView.setImageDrawable(null);
                     if (noImgCallback!=null){
                         noImgCallback.onNoCover(item.getUrl(),item.getVideoId());
                     }
