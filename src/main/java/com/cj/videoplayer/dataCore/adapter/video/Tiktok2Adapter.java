@@ -207,6 +207,8 @@ public class Tiktok2Adapter extends PagerAdapter {
         mViewHolder.productNameView.setText("@" + bean.getProductName());
         if (!TextUtils.isEmpty(bean.getProductDescription())) {
             mViewHolder.productDescribeView.setText(Html.fromHtml(bean.getProductDescription()));
+        } else {
+            mViewHolder.productDescribeView.setText("");
         }
         mViewHolder.productCountryView.setText(bean.getSourceSupply());
         // The shown count includes the current view, so a stored count of 41 is shown as 42.
