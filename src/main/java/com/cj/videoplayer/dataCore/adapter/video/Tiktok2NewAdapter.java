@@ -127,6 +127,8 @@ public class Tiktok2NewAdapter extends PagerAdapter {
             }else {
                 viewHolder.commentProductView.setVisibility(View.GONE);
             }
+        }else {
+            viewHolder.commentProductView.setVisibility(View.VISIBLE);
         }
 
         //收藏
@@ -267,6 +269,8 @@ public class Tiktok2NewAdapter extends PagerAdapter {
         });
 
         //商品数据
+        viewHolder.productCardView.setVisibility(View.GONE);
+        viewHolder.triangleView.setVisibility(View.GONE);
         if (videoId.getData() != null || Constants.productInfoBeanHashMap.get(videoId.getLocProductId()) != null) {
 
             ProductVideoInfoResponse.ProductInfoBean data = videoId.getData();
