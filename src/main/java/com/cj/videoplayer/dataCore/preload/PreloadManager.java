@@ -152,14 +152,16 @@ public class PreloadManager {
                 if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return;
                 }
+                boolean complete = false;
                 try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];
-                    int n;
+                    int n = 0;
                     while (!cancelled && (n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
+                    complete = n == -1;
                 }
-                if (!cancelled) {
+                if (complete) {
                     part.renameTo(target);
                 }
             } catch (Exception ignored) {
