@@ -18,6 +18,7 @@ import moudle.cj.common.base.activity.BaseWithErrorViewActivity;
 public class CommonAliVideoPlayActivity extends BaseWithErrorViewActivity<CommonAliVideoPlayAppPresenter> implements CommonAliVideoPlayContract.View {
     VideoView videoView;
     private SimpleVideoPlayController videoPlayController;
+    private String playingUrl;
 
     @Override
     protected int getLayoutId() {
@@ -73,6 +74,7 @@ public class CommonAliVideoPlayActivity extends BaseWithErrorViewActivity<Common
     private void startPlay(String url) {
         // Releasing first lets the same view take a new source, for example a path arriving after
         // a reload.
+        playingUrl = url;
         videoView.release();
         videoView.setUrl(url);
         videoView.start();
@@ -96,6 +98,14 @@ public class CommonAliVideoPlayActivity extends BaseWithErrorViewActivity<Common
             videoView.release();
         }
         Log.e("xxxx", "onStop");
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(videoView != null && playingUrl != null) {
+            startPlay(playingUrl);
+        }
     }
 
     @Override
