@@ -1,5 +1,6 @@
 package com.cj.videoplayer.ui;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -96,6 +97,7 @@ public class VideoMineActivity extends BaseCenterActivity implements TabLayout.O
         if (customView instanceof TextView) {
             TextView textView = (TextView) customView;
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            textView.setTypeface(null, select ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
     class ViewPage2Adapter extends FragmentStateAdapter {
