@@ -211,7 +211,7 @@ public class VideoMineFragment extends BaseRefreshFragment<VideoMineAppPresenter
 
     private void onSlideToTop() {
         if (mRecyclerView != null && mAdapter != null && mAdapter.getItemCount() > 0) {
-            mRecyclerView.scrollTo(0, 0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 
@@ -282,7 +282,7 @@ public class VideoMineFragment extends BaseRefreshFragment<VideoMineAppPresenter
     @Override
     public void showRemoveId(String cancelId) {
         if (!TextUtils.isEmpty(cancelId) && mAdapter != null && !CommonUtils.listIsEmpty(mAdapter.getData())) {
-            for (int i = 0; i < mAdapter.getData().size(); i++) {
+            for (int i = mAdapter.getData().size() - 1; i >= 0; i--) {
                 if (mAdapter.getData().get(i) != null && TextUtils.equals(cancelId, mAdapter.getData().get(i).getVideoId())) {
                     mAdapter.remove(i);
                 }
