@@ -212,11 +212,7 @@ public class NewVideoPlayFragment extends BaseVideoPlayFragment {
                             return super.onDoubleTap(e);
                         }
                         if (mCurPos >= 0 && mCurPos < mVideoList.size()) {
-                            View view = mViewPager.getChildAt(mCurPos);
-                            Tiktok2Adapter.ViewHolder viewHolder = null;
-                            if (view != null) {
-                                viewHolder = (Tiktok2Adapter.ViewHolder) view.getTag();
-                            }
+                            Tiktok2Adapter.ViewHolder viewHolder = getViewHolderByPosition(mCurPos);
                             // Toggles the collected state of the current item. The holder's
                             // collect view may be null.
                             onCollectVideo(mCurPos, !mVideoList.get(mCurPos).isCollect(),
