@@ -137,6 +137,7 @@ public class NewVideoPlay2Fragment extends BaseVideoPlayNewFragment {
          mTiktok2Adapter = new Tiktok2NewAdapter(mVideoList);
          mTiktok2Adapter.setOnItemClickListener(onItemClickListener);
          mViewPager.setAdapter(mTiktok2Adapter);
+         mViewPager.setCurrentItem(mCurPos);
       }
       if (adapter != null) {
          adapter.setNewData(mVideoList);
@@ -215,7 +216,8 @@ public class NewVideoPlay2Fragment extends BaseVideoPlayNewFragment {
                           }
                        }
                     })
-                    .subscribe();
+                    .subscribe(bitmap -> {
+                    }, throwable -> MineLogUtils.e(String.valueOf(throwable)));
          }
       });
       adapter.setOnItemClickListener(new OnNoDoubleClickListener() {
