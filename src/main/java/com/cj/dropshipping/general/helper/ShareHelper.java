@@ -129,8 +129,7 @@ public class ShareHelper {
             }
             return;
         }
-        // The link is appended unencoded, so it must already be URL-safe.
-        mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/intent/tweet?url=" + shareContentArray[0])));
+        mActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/intent/tweet?url=" + Uri.encode(shareContentArray[0]))));
     }
 
     public void onShareFaceBook() {
@@ -142,7 +141,7 @@ public class ShareHelper {
             return;
         }
         // The same link is used as both href and redirect_uri.
-        String url = String.format("https://www.facebook.com/dialog/share?app_id=YOUR_FACEBOOK_APP_ID&display=page&href=%s&redirect_uri=%s", shareContentArray[0], shareContentArray[0]);
+        String url = String.format("https://www.facebook.com/dialog/share?app_id=YOUR_FACEBOOK_APP_ID&display=page&href=%s&redirect_uri=%s", Uri.encode(shareContentArray[0]), Uri.encode(shareContentArray[0]));
         Logger.e(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setData(Uri.parse(url));

@@ -153,7 +153,7 @@ public class NewVideoPlayMainFragment extends BaseVideoPlayMainFragment {
                 if (i != spuPosition) {
                     fragment = (NewVideoPlay2Fragment) mVideoList.get(i);
                     if (CommonUtils.listIsEmpty(fragment.getmVideoList())) {
-                        return;
+                        continue;
                     }
                     mPresenter.selectVideoListByLocProductIdLocal(
                             fragment.getmVideoList().get(0).getLocProductId(),
@@ -995,7 +995,7 @@ public class NewVideoPlayMainFragment extends BaseVideoPlayMainFragment {
                 @Override
                 public void onError(FacebookException error) {
                     hideLoading();
-                    ToastHelper.successWithicon("Sharing Failed");
+                    ToastHelper.warningWithicon("Sharing Failed");
                 }
             });
             shareDialog.show(content);
@@ -1009,7 +1009,7 @@ public class NewVideoPlayMainFragment extends BaseVideoPlayMainFragment {
             ToastHelper.warningWithicon("Re-acquiring share link, please try again later...");
             return;
         }
-        String urlString = "https://twitter.com/intent/tweet?url=" + result;
+        String urlString = "https://twitter.com/intent/tweet?url=" + Uri.encode(result);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
         startActivity(intent);
     }
@@ -1020,7 +1020,7 @@ public class NewVideoPlayMainFragment extends BaseVideoPlayMainFragment {
                     "Re-acquiring share link, please try again later...");
             return;
         }
-        String urlString = "https://api.whatsapp.com/send?text=" + result;
+        String urlString = "https://api.whatsapp.com/send?text=" + Uri.encode(result);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
         startActivity(intent);
     }
@@ -1031,7 +1031,7 @@ public class NewVideoPlayMainFragment extends BaseVideoPlayMainFragment {
                     "Re-acquiring share link, please try again later...");
             return;
         }
-        String urlString = "https://www.linkedin.com/sharing/share-offsite/?url=" + result;
+        String urlString = "https://www.linkedin.com/sharing/share-offsite/?url=" + Uri.encode(result);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
         startActivity(intent);
     }

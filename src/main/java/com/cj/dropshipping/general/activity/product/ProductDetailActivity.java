@@ -4903,15 +4903,15 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             ToastHelper.warningWithicon(getString(R.string.suggest_share_later));
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?url=" + mPresenter.getShareUrl()));
-        intent.setData(Uri.parse("https://twitter.com/intent/tweet?url=" + mPresenter.getShareUrl()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?url=" + Uri.encode(mPresenter.getShareUrl())));
+        intent.setData(Uri.parse("https://twitter.com/intent/tweet?url=" + Uri.encode(mPresenter.getShareUrl())));
         // If no app can handle the view intent, startActivity throws. The link is then copied to
         // the clipboard instead.
         try {
             startActivity(intent);
         } catch (Exception e) {
             ToastHelper.normal("Browser failed to open, copied link, please go to PC to check");
-            CommonUtils.copyClipBoardText("https://twitter.com/intent/tweet?url=" + mPresenter.getShareUrl());
+            CommonUtils.copyClipBoardText("https://twitter.com/intent/tweet?url=" + Uri.encode(mPresenter.getShareUrl()));
         }
     }
 
@@ -4920,13 +4920,13 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             ToastHelper.warningWithicon(getString(R.string.suggest_share_later));
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?text=" + mPresenter.getShareUrl()));
-        intent.setData(Uri.parse("https://api.whatsapp.com/send?text=" + mPresenter.getShareUrl()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?text=" + Uri.encode(mPresenter.getShareUrl())));
+        intent.setData(Uri.parse("https://api.whatsapp.com/send?text=" + Uri.encode(mPresenter.getShareUrl())));
         try {
             startActivity(intent);
         } catch (Exception e) {
             ToastHelper.normal("Browser failed to open, copied link, please go to PC to check");
-            CommonUtils.copyClipBoardText("https://api.whatsapp.com/send?text=" + mPresenter.getShareUrl());
+            CommonUtils.copyClipBoardText("https://api.whatsapp.com/send?text=" + Uri.encode(mPresenter.getShareUrl()));
         }
     }
 
@@ -4935,13 +4935,13 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             ToastHelper.warningWithicon(getString(R.string.suggest_share_later));
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/sharing/share-offsite/?url=" + mPresenter.getShareUrl()));
-        intent.setData(Uri.parse("https://www.linkedin.com/sharing/share-offsite/?url=" + mPresenter.getShareUrl()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/sharing/share-offsite/?url=" + Uri.encode(mPresenter.getShareUrl())));
+        intent.setData(Uri.parse("https://www.linkedin.com/sharing/share-offsite/?url=" + Uri.encode(mPresenter.getShareUrl())));
         try {
             startActivity(intent);
         } catch (Exception e) {
             ToastHelper.normal("Browser failed to open, copied link, please go to PC to check");
-            CommonUtils.copyClipBoardText("https://www.linkedin.com/sharing/share-offsite/?url=" + mPresenter.getShareUrl());
+            CommonUtils.copyClipBoardText("https://www.linkedin.com/sharing/share-offsite/?url=" + Uri.encode(mPresenter.getShareUrl()));
         }
     }
 

@@ -870,8 +870,8 @@ public class ProductMyActivity extends BaseRefreshActivity<ProductMyAppPresenter
             ToastHelper.warningWithicon(getString(R.string.suggest_share_later));
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?url=" + shareUrl));
-        intent.setData(Uri.parse("https://twitter.com/intent/tweet?url=" + shareUrl));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?url=" + Uri.encode(shareUrl)));
+        intent.setData(Uri.parse("https://twitter.com/intent/tweet?url=" + Uri.encode(shareUrl)));
         startActivity(intent);
     }
 
@@ -881,8 +881,8 @@ public class ProductMyActivity extends BaseRefreshActivity<ProductMyAppPresenter
             ToastHelper.warningWithicon("Re-acquiring share link, please try again later...");
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?text=" + shareUrl));
-        intent.setData(Uri.parse("https://api.whatsapp.com/send?text=" + shareUrl));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?text=" + Uri.encode(shareUrl)));
+        intent.setData(Uri.parse("https://api.whatsapp.com/send?text=" + Uri.encode(shareUrl)));
         startActivity(intent);
     }
 
@@ -892,8 +892,8 @@ public class ProductMyActivity extends BaseRefreshActivity<ProductMyAppPresenter
             ToastHelper.warningWithicon("Re-acquiring share link, please try again later...");
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/sharing/share-offsite/?url=" + shareUrl));
-        intent.setData(Uri.parse("https://www.linkedin.com/sharing/share-offsite/?url=" + shareUrl));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/sharing/share-offsite/?url=" + Uri.encode(shareUrl)));
+        intent.setData(Uri.parse("https://www.linkedin.com/sharing/share-offsite/?url=" + Uri.encode(shareUrl)));
         startActivity(intent);
     }
 

@@ -789,7 +789,7 @@ public class ProductWishlistActivity extends BaseRefreshActivity<ProductWishlist
             ToastHelper.warningWithicon(getString(R.string.suggest_share_later));
             return;
         }
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?url=" + content)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet?url=" + Uri.encode(content))));
     }
 
     private void onShareWA(String content) {
@@ -797,7 +797,7 @@ public class ProductWishlistActivity extends BaseRefreshActivity<ProductWishlist
             ToastHelper.warningWithicon("Re-acquiring share link, please try again later...");
             return;
         }
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?text=" + content)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?text=" + Uri.encode(content))));
     }
 
     private void onShareLinkedIn(String url) {
@@ -805,7 +805,7 @@ public class ProductWishlistActivity extends BaseRefreshActivity<ProductWishlist
             ToastHelper.warningWithicon("Re-acquiring share link, please try again later...");
             return;
         }
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/sharing/share-offsite/?url=" + url)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/sharing/share-offsite/?url=" + Uri.encode(url))));
     }
 
     /**
