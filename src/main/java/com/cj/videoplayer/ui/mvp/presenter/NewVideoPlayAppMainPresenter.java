@@ -378,6 +378,7 @@ public class NewVideoPlayAppMainPresenter extends BaseVideoPlayerPresenter<NewVi
                             List<VideoPlayerInfoBean> list = response.getData().getContent();
                             if (list != null && list.size() != 0) {
                                 //状态为-1的需要过滤掉
+                                int pageSize = list.size();
                                 Iterator<VideoPlayerInfoBean> it = list.iterator();
                                 while (it.hasNext()) {
                                     VideoPlayerInfoBean x = it.next();
@@ -409,10 +410,10 @@ public class NewVideoPlayAppMainPresenter extends BaseVideoPlayerPresenter<NewVi
                                     mView.showLoadMoreData(needDatas);
                                 }
 
-                                // A page holding fewer than PAGE_SIZE entries after the "-1"
-                                // filtering ends paging. For example, 7 entries trigger
+                                // A page holding fewer than PAGE_SIZE entries, counted before the
+                                // "-1" filtering, ends paging. For example, 7 entries trigger
                                 // showNoMoreData.
-                                if (list.size() < PAGE_SIZE) {
+                                if (pageSize < PAGE_SIZE) {
                                     mView.showNoMoreData();
                                 }
                             } else {
@@ -530,11 +531,14 @@ public class NewVideoPlayAppMainPresenter extends BaseVideoPlayerPresenter<NewVi
                         }
                     }
 
-                    // Errors are dropped here without calling the base handler, so the view
-                    // receives no showVideoList call for this product.
+                    // An error is answered like an empty list, so the view hears back for this
+                    // product too.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView == null) {
+                            return;
+                        }
+                        mView.showVideoList(productId, new ArrayList<>());
                     }
                 }));
     }
@@ -1177,6 +1181,10 @@ public class NewVideoPlayAppMainPresenter extends BaseVideoPlayerPresenter<NewVi
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mView == null) {
+                            return;
+                        }
+                        mView.showVideoListLocal(productId, new ArrayList<>(), position);
                     }
                 }));
     }
@@ -1228,7 +1236,7 @@ public class NewVideoPlayAppMainPresenter extends BaseVideoPlayerPresenter<NewVi
                         dataDTO.setLocProductId(productId);
                         dataDTO.setVideoId(videoId);
                         dataDTO.setUrl("--empty--");
-                        mView.showPlayUrl(dataDTO);
+                        mView.showPlayUrlLocal(dataDTO, position);
                     }
                 }));
     }
