@@ -99,10 +99,12 @@ public class NewVideoPlayAppPresenter extends BaseVideoPlayerPresenter<NewVideoP
                             List<VideoPlayerInfoBean> datas = response.getResult();
                             if (datas == null || datas.size() == 0) {
                                 // An empty first page shows the empty view. An empty later page
-                                // shows nothing, and the counter stays raised.
+                                // ends paging, and the counter stays raised.
                                 if (nowCurrent == 1) {
                                     toastErrorMsg(getString(R.string.toast_there_no_recommended_video));
                                     mView.showEmptyView();
+                                } else {
+                                    mView.showNoMoreData();
                                 }
                             } else {
                                 for (VideoPlayerInfoBean data : datas) {
@@ -231,10 +233,15 @@ public class NewVideoPlayAppPresenter extends BaseVideoPlayerPresenter<NewVideoP
 
                     }
 
-                    // super is not called and no failure callback is sent, so a network error
-                    // leaves that video without a URL and the view is not told.
+                    // A network error is passed to super and the view is told that this video
+                    // has no URL.
                     @Override
                     public void onError(Throwable e) {
+                        if (mView == null) {
+                            return;
+                        }
+                        super.onError(e);
+                        mView.showSingleVideoPathFailed(info.getVideoId());
                     }
                 }));
     }
@@ -253,7 +260,6 @@ public class NewVideoPlayAppPresenter extends BaseVideoPlayerPresenter<NewVideoP
                 .addParam("sourceSupply", video.getSourceSupply())
                 .addParam("productDescription", video.getProductDescription())
                 .addParam("videoId", video.getVideoId())
-                .addParam("productId", video.getProductId())
                 .addParam("categoryName", video.getCategoryName())
                 .addParam("type", video.getType())
                 .addParam("productUrl", video.getProductUrl());
