@@ -360,8 +360,12 @@ public class VideoView<P> extends FrameLayout implements TextureView.SurfaceText
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (mMediaPlayer != null) {
+            Surface oldSurface = mSurface;
             mSurface = new Surface(surface);
             mMediaPlayer.setSurface(mSurface);
+            if (oldSurface != null) {
+                oldSurface.release();
+            }
         }
     }
 
