@@ -55,6 +55,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         LayoutInflater.from(getContext()).inflate(R.layout.include_vod_video, this, true);
         videoTimeView = findViewById(R.id.videoTimeView);
         videoProgressBar = findViewById(R.id.videoProgressBar);
+        videoProgressBar.setOnSeekBarChangeListener(this);
         playPauseImageView = findViewById(R.id.playPauseImageView);
         baseLayout = findViewById(R.id.layout_container);
         muteImageView = findViewById(R.id.muteImageView);
@@ -73,6 +74,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         LayoutInflater.from(getContext()).inflate(R.layout.include_vod_video, this, true);
         videoTimeView = findViewById(R.id.videoTimeView);
         videoProgressBar = findViewById(R.id.videoProgressBar);
+        videoProgressBar.setOnSeekBarChangeListener(this);
         playPauseImageView = findViewById(R.id.playPauseImageView);
         baseLayout = findViewById(R.id.layout_container);
         muteImageView = findViewById(R.id.muteImageView);
@@ -91,6 +93,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         LayoutInflater.from(getContext()).inflate(R.layout.include_vod_video, this, true);
         videoTimeView = findViewById(R.id.videoTimeView);
         videoProgressBar = findViewById(R.id.videoProgressBar);
+        videoProgressBar.setOnSeekBarChangeListener(this);
         playPauseImageView = findViewById(R.id.playPauseImageView);
         baseLayout = findViewById(R.id.layout_container);
         muteImageView = findViewById(R.id.muteImageView);
