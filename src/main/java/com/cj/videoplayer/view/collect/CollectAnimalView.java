@@ -105,7 +105,7 @@ public class CollectAnimalView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Decoded lazily here. startCollect also depends on this bitmap existing.
+        // Decoded lazily here, as in onDraw and startCollect.
         if (redHeartBitmap == null) {
             redHeartBitmap = BitmapFactory.decodeResource(getResources(), com.cj.videoplayer.R.mipmap.btn_tab_video_play_heart_selected);
         }
@@ -253,6 +253,9 @@ public class CollectAnimalView extends View {
                 }
             });
 
+            if (redHeartBitmap == null) {
+                redHeartBitmap = BitmapFactory.decodeResource(getResources(), com.cj.videoplayer.R.mipmap.btn_tab_video_play_heart_selected);
+            }
             int distance = DpPxUtils.dip2px(getContext(), 70);
             // The ring grows from half the heart's width to 70dp.
             ValueAnimator animator2 = ValueAnimator.ofInt(redHeartBitmap.getWidth() / 2, distance / 2, distance);
