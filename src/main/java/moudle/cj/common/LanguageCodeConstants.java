@@ -223,7 +223,7 @@ public class LanguageCodeConstants {
             "", "请选择类目", "Please select category");
 
     public static final LanguageCodePojo label_bulk_price_change = create(
-            "", "整体修改价格", "Bulk Price Change:=");
+            "", "整体修改价格", "Bulk Price Change");
 
     public static final LanguageCodePojo label_bulk_weight_change = create(
             "", "整体修改重量", "Bulk Weight Change");
@@ -475,7 +475,7 @@ public class LanguageCodeConstants {
     public static final LanguageCodePojo label_charge = create("", "充值", "Charge");
 
 
-    public static final LanguageCodePojo label_withdrawal = create("", "提现", "Charge");
+    public static final LanguageCodePojo label_withdrawal = create("", "提现", "Withdrawal");
 
     public static final LanguageCodePojo label_my_orders = create("", "我的订单", "My Orders");
 
@@ -505,7 +505,7 @@ public class LanguageCodeConstants {
 
     public static final LanguageCodePojo label_connection = create("", "关联", "Connection");
 
-    public static final LanguageCodePojo label_ticket = create("", "工单", "label_ticket");
+    public static final LanguageCodePojo label_ticket = create("", "工单", "Ticket");
 
     public static final LanguageCodePojo label_profile = create("", "简介", "Profile");
 
