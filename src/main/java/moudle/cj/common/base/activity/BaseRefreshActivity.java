@@ -275,6 +275,9 @@ public abstract class BaseRefreshActivity<T extends BasePresenter> extends BaseW
 
     @Override
     public void showError() {
+        if (skeletonScreen != null) {
+            skeletonScreen.hide();
+        }
         // If the list already holds items, they stay visible and the error view is not shown.
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             return;
