@@ -126,7 +126,7 @@ public abstract class BaseCenterFragment extends Fragment {
     }
 
     /**
-     * 方法只会运行一次
+     * 方法每个视图只会运行一次
      */
     private void lazyLoad() {
         //这一行判断保证 只有当前页面可见了 并且延迟加载方法只走一次
@@ -149,6 +149,8 @@ public abstract class BaseCenterFragment extends Fragment {
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }
+        isFragmentLoadFinish = false;
+        isLazyLoaded = false;
     }
     protected void setNoneTextLabel(TextView textView, String value) {
         // A null or empty value leaves the existing text in place rather than clearing it.
