@@ -125,7 +125,7 @@ public class CommonApiInitHelper {
 
 
         //缓存机制:50M的缓存大小
-        File cacheFile = new File("OkHttpCache");
+        File cacheFile = application != null ? new File(application.getCacheDir(), "OkHttpCache") : new File("OkHttpCache");
         // 50 * 1024 * 1024 = 52,428,800 bytes.
         Cache cache = new Cache(cacheFile, 50 * 1024 * 1024); // 50M 的缓存大小
 
