@@ -72,13 +72,13 @@ public class VHttpLoggingSentryInterceptor implements Interceptor {
             }
             Charset charset = UTF8;
             MediaType contentType = null;
-            String bodyString = buffer.readString(charset);
             if (requestBody != null) {
                 contentType = requestBody.contentType();
             }
             if (contentType != null) {
-                contentType.charset(charset);
+                charset = contentType.charset(charset);
             }
+            String bodyString = buffer.readString(charset);
             Response response;
             // proceed is wrapped only so the failure can be reported. The catch always rethrows
             // the same exception.
