@@ -36,6 +36,8 @@ public class CommonUploadImageAdapter extends BaseQuickAdapter<UploadImgBean, Ba
         // Hidden first for recycled rows; each video branch shows the mask again, the add slot its word.
         helper.setGone(R.id.iv_mask, false);
         helper.setGone(R.id.addImageLabelView, false);
+        // The delete button is hidden first too; only a local image shows it.
+        helper.setGone(R.id.uploadImageDeleteView, false);
         // Precedence is local file, then network image, then network video, otherwise the
         // add-image placeholder.
         if (!TextUtils.isEmpty(item.getLocalPath())) {
