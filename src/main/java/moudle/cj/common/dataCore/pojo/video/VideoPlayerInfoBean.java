@@ -132,7 +132,7 @@ public class VideoPlayerInfoBean implements Serializable {
 
     private PlayInfoBean playerInfo;
 
-    public static class PlayInfoBean {
+    public static class PlayInfoBean implements Serializable {
 
         private String mp4;
         private String m3u8;
