@@ -531,9 +531,9 @@ public class SPHelper {
      * @return 视频帧图片
      */
     public Observable<Bitmap> getVideoBitmap(final String videoPath, final String md5Key) {
-        // Runs on the io scheduler. An IllegalArgumentException from the retriever is only logged,
-        // and the stream then ends without onNext, onComplete or onError. Other exceptions reach
-        // the subscriber as onError.
+        // Runs on the io scheduler. An IllegalArgumentException from the retriever is logged and
+        // then reported to the subscriber as onError. Other exceptions reach the subscriber as
+        // onError too.
         return Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
@@ -550,6 +550,7 @@ public class SPHelper {
                     emitter.onComplete();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    emitter.onError(e);
                 } finally {
                     // Released in finally so the retriever is freed on success, on the caught
                     // exception and on any other thrown one.
@@ -582,6 +583,7 @@ public class SPHelper {
                     emitter.onComplete();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    emitter.onError(e);
                 } finally {
                     retriever.release();
                 }
