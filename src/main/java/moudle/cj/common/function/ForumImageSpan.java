@@ -70,6 +70,8 @@ public class ForumImageSpan extends ImageSpan {
             options.inSampleSize = calculateInSampleSizeByWidth(options, width);
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(url, options);
+            if (bitmap == null)
+                return super.getDrawable();
 
             //压缩
             Bitmap temp = compressImage(bitmap, 1024);
