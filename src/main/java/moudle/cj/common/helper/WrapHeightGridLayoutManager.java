@@ -40,7 +40,7 @@ public class WrapHeightGridLayoutManager extends GridLayoutManager {
   // Adds up the height of each row's first item, e.g. 7 items with 3 per row measures items 0, 3
   // and 6. Other items in a row do not affect the total.
   for (int i = 0; i < count; i += mChildPerLines) {
-   measureScrapChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), mMeasuredDimension);
+   measureScrapChild(recycler, i, View.MeasureSpec.makeMeasureSpec(widthSize / mChildPerLines, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), mMeasuredDimension);
 
    height = height + mMeasuredDimension[1];
   }
