@@ -59,7 +59,7 @@ public class OSSService {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    listener.failed();
                 }
 
                 @Override
@@ -94,7 +94,7 @@ public class OSSService {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        listener.failed();
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class OSSService {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    listener.failed();
                 }
 
                 @Override
@@ -296,6 +296,7 @@ public class OSSService {
                     Log.e("error", serviceException.toString() + "=====");
 
                 }
+                listener.failed();
             }
         });
     }
