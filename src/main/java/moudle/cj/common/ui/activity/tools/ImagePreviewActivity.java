@@ -231,10 +231,11 @@ public class ImagePreviewActivity extends BaseCenterActivity {
 
             try {
                 URL imageUrl = new URL(url);
-                InputStream inputStream = imageUrl.openStream();
-                // bitmap stays null if decoding fails or anything throws, and onPostExecute then
-                // does nothing.
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                try (InputStream inputStream = imageUrl.openStream()) {
+                    // bitmap stays null if decoding fails or anything throws, and onPostExecute then
+                    // does nothing.
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
