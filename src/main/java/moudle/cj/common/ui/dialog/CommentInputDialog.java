@@ -40,6 +40,7 @@ public class CommentInputDialog {
     private SendListener sendListener;
 
     private int screenHeight;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public CommentInputDialog(Context ctx, int maxLength, String hint) {
         this.mCtx = ctx;
@@ -139,9 +140,8 @@ public class CommentInputDialog {
         //软键盘的弹出和隐藏
         if (mCtx instanceof Activity) {
             Activity activity = (Activity) mCtx;
-            // One listener is added to the Activity's decor view per instance, and this class
-            // never removes it.
-            activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
+            // The listener sits on the Activity's decor view only while the dialog is showing.
+            layoutListener =
                     new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
@@ -166,8 +166,14 @@ public class CommentInputDialog {
                                 }
                             }
                         }
-                    }
-            );
+                    };
+            mInputDialog.setOnShowListener(d -> activity.getWindow().getDecorView()
+                    .getViewTreeObserver().addOnGlobalLayoutListener(layoutListener));
+            mInputDialog.setOnDismissListener(d -> {
+                activity.getWindow().getDecorView().getViewTreeObserver()
+                        .removeOnGlobalLayoutListener(layoutListener);
+                bKeyBoardUp = false;
+            });
         }
         holder.tvInput.requestFocus();
     }
