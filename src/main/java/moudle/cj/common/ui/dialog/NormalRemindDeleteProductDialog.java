@@ -77,6 +77,7 @@ public class NormalRemindDeleteProductDialog implements INormalDialog {
         }
         cancelView = rootView.findViewById(R.id.cancelView);
         iv_check = rootView.findViewById(R.id.iv_check);
+        bCheck = false;
         iv_check.setImageResource(R.mipmap.ic_check_box_un_select);
         checkLayout = rootView.findViewById(R.id.checkLayout);
         // The cancel callback runs only if the dialog was showing, and only after it has been
