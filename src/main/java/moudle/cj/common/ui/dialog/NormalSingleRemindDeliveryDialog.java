@@ -277,6 +277,7 @@ public class NormalSingleRemindDeliveryDialog {
                 ds.setUnderlineText(true);
             }
         };
+        clickableHtmlBuilder.removeSpan(urlSpan);
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
     }
 }
