@@ -270,6 +270,7 @@ public class TicketDetailAdapter extends BaseQuickAdapter<TicketDetailBean.Resul
                 ds.setUnderlineText(true);
             }
         };
+        clickableHtmlBuilder.removeSpan(urlSpan);
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
     }
 }

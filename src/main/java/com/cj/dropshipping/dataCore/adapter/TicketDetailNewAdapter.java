@@ -249,6 +249,7 @@ public class TicketDetailNewAdapter extends BaseQuickAdapter<TicketDetailRespons
                 ds.setUnderlineText(true);
             }
         };
+        clickableHtmlBuilder.removeSpan(urlSpan);
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
     }
 }

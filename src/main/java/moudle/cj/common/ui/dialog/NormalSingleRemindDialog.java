@@ -318,6 +318,7 @@ public class NormalSingleRemindDialog {
                 ds.setUnderlineText(true);
             }
         };
+        clickableHtmlBuilder.removeSpan(urlSpan);
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
     }
 

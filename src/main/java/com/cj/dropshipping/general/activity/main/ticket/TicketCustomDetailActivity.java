@@ -398,6 +398,7 @@ public class TicketCustomDetailActivity extends BaseWithErrorViewActivity<Ticket
                 ds.setUnderlineText(true);
             }
         };
+        clickableHtmlBuilder.removeSpan(urlSpan);
         // Uses the same start, end and flags as the URLSpan, so it covers exactly the link text.
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
     }
