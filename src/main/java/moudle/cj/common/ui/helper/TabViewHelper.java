@@ -23,6 +23,7 @@ public class TabViewHelper {
     private int unSelectTextSize = 12;
     private int selectBackgroundResource, unSelectBackgroundResource; //选中和非选中背景色
     private int tabIndicatorHeight = -1;//tab下划线的高度
+    private boolean tabIndicatorFullWidth;//下划线是否占满tab宽度
     private int labelTextPadding = -1;//tab label左右默认padding
     private TabLayout tabLayout;
     private int lastSelectPosition;
@@ -99,7 +100,8 @@ public class TabViewHelper {
             tabLayout.setSelectedTabIndicatorHeight(tabIndicatorHeight);
         }
         tabLayout.setTabRippleColorResource(R.color.transparent);//去除点击水波纹效果
-        tabLayout.setTabIndicatorFullWidth(false);//下划线宽度与内容一致
+        tabLayout.setTabIndicatorFullWidth(tabIndicatorFullWidth);//下划线宽度默认与内容一致
+        lastSelectPosition = 0;
         // Listeners are removed before the tabs are rebuilt, so adding tabs does not reach
         // tabSelectedListener. This also removes listeners that other code added to the TabLayout.
         tabLayout.clearOnTabSelectedListeners();
@@ -112,8 +114,7 @@ public class TabViewHelper {
         for (int i = 0; i < tableStr.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             // The custom view is required, because setTabTextStatus and updateTabString both look
-            // up tabLabelView inside it. Index 0 is styled as selected, but lastSelectPosition
-            // keeps its old value.
+            // up tabLabelView inside it. Index 0 is styled as selected.
             tab.setCustomView(R.layout.tab_sourcing_item);
             TextView text = tab.getCustomView().findViewById(R.id.tabLabelView);
             text.setText(tableStr[i]);
@@ -130,6 +131,7 @@ public class TabViewHelper {
         // Same rebuild as initTabView, but without the padding default, ripple or indicator setup,
         // so build() must have run first.
         this.tableStr = tableStr;
+        lastSelectPosition = 0;
         tabLayout.clearOnTabSelectedListeners();
         tabLayout.removeAllTabs();
         for (int i = 0; i < this.tableStr.length; i++) {
@@ -287,6 +289,7 @@ public class TabViewHelper {
     }
 
     public TabViewHelper setTabindicatorFullWidth(boolean isFullWidth) {
+        this.tabIndicatorFullWidth = isFullWidth;
         if (tabLayout != null) {
             tabLayout.setTabIndicatorFullWidth(isFullWidth);
         }
