@@ -51,6 +51,17 @@ public class CustomRatingBar extends LinearLayout {
         star3 = findViewById(R.id.star3);
         star4 = findViewById(R.id.star4);
         star5 = findViewById(R.id.star5);
+
+        ImageView[] stars = {star1, star2, star3, star4, star5};
+        for (int i = 0; i < stars.length; i++) {
+            final int starNumber = i + 1;
+            stars[i].setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setRating(starNumber);
+                }
+            });
+        }
     }
 
     /**
