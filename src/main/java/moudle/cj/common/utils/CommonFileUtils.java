@@ -79,10 +79,13 @@ public class CommonFileUtils {
         try {
             Log.d("FileCache", "Saving File To Cache " + file.getPath());
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect here.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect here.
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -100,8 +103,10 @@ public class CommonFileUtils {
             }
             return dir.getAbsolutePath();
         }
-        // The fallback path is built as a string only; this subdirectory is not created.
-        return getCacheFileDir(context) + "/saved/images/";
+        // The fallback subdirectory is created if missing; the mkdirs result is not checked.
+        String savedPath = getCacheFileDir(context) + "/saved/images/";
+        new File(savedPath).mkdirs();
+        return savedPath;
     }
 
 
@@ -123,16 +128,22 @@ public class CommonFileUtils {
                 return true;
             } else {
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    // bytesum is only printed; it does not affect the copy.
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            // bytesum is only printed; it does not affect the copy.
+                            bytesum += byteread; //字节数 文件大小
+                            System.out.println(bytesum);
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
