@@ -330,11 +330,10 @@ public class CommonUtils {
 
     public static String getAssetsString(Context context, String strFileName) {
         StringBuilder converStr = new StringBuilder();
-        try {
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                context.getAssets().open(strFileName), "UTF-8"))) {
             // Lines are joined without line breaks. On IOException, whatever was read so far is
             // returned.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    context.getAssets().open(strFileName), "UTF-8"));
             String line;
             while ((line = bf.readLine()) != null) {
                 converStr.append(line);
@@ -462,6 +461,7 @@ public class CommonUtils {
         // parts, once a missing index is compared.
         try {
 
+            // Every caller passes the server's version first and the installed one second.
             String[] ServerVersionParts = localVersionName.split("\\.");
             String[] LocalVersionParts = serverVersionName.split("\\.");
 
@@ -1341,10 +1341,10 @@ public class CommonUtils {
                 if(TextUtils.isEmpty(list.get(i))){
                     continue;
                 }
-                stringBuilder.append(list.get(i));
-                if (i < list.size() - 1) {
+                if (stringBuilder.length() > 0) {
                     stringBuilder.append(separator).append(" ");
                 }
+                stringBuilder.append(list.get(i));
             }
             return stringBuilder.toString();
         }
@@ -1359,13 +1359,11 @@ public class CommonUtils {
          */
         public static String getSpecialString (String emailPassword){
             if (!TextUtils.isEmpty(emailPassword)) {
-                // Removes the digits 0–9 one at a time. Null or empty input is logged and returned
-                // as it is.
+                // Removes the digits 0–9 one at a time. Null or empty input is returned as it is.
                 for (int i = 0; i < 10; i++) {
                     emailPassword = emailPassword.replaceAll(String.valueOf(i), "");
                 }
             }
-            Logger.e(emailPassword);
             return emailPassword;
         }
 
@@ -1373,7 +1371,7 @@ public class CommonUtils {
             //判断密码是否匹配特殊字符表达式
             boolean bResult = false;
             if (!TextUtils.isEmpty(password)) {
-                String regExp = " !\"#$%&'()*+,-./:;<=>?@\\]\\[^_`|~";
+                String regExp = "[ !\"#$%&'()*+,-./:;<=>?@\\]\\[^_`|~]+";
                 bResult = password.matches(regExp);
             }
             return bResult;
