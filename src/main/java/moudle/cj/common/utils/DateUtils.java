@@ -26,14 +26,14 @@ public class DateUtils {
      */
     public static String getDateToStringCNOrder(long time) {
         Date d = new Date(time);
-        sf = new SimpleDateFormat("yyyy-MM-dd");
-        return sf.format(d);
+        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd");
+        return fmt.format(d);
     }
 
     public static String getDateToStringCN(long time) {
         Date d = new Date(time);
-        sf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
-        return sf.format(d);
+        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
+        return fmt.format(d);
     }
 
     public static String getDateToStringDetail(long time) {
@@ -42,8 +42,8 @@ public class DateUtils {
 
     public static String getDateToStringDetailCN(long time) {
         Date d = new Date(time);
-        sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return sf.format(d);
+        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return fmt.format(d);
     }
 
     public static String getDateToStringDetailNoSecond(long time) {
@@ -56,10 +56,10 @@ public class DateUtils {
     public static long getStringToCurrentTime(String time) {
         // Parsed in the device time zone. If parsing fails, d keeps its initial value, so the
         // current time is returned.
-        sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = new Date();
         try {
-            d = sf.parse(time);
+            d = fmt.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -71,10 +71,10 @@ public class DateUtils {
      */
     public static long getDateToCurrentTime(String time) {
         // The result is local midnight of that date. A parse failure returns the current time.
-        sf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd");
         Date d = new Date();
         try {
-            d = sf.parse(time);
+            d = fmt.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -85,10 +85,10 @@ public class DateUtils {
      * 时间格式 2022-02-02 12:02
      */
     public static long getZFDateToCurrentTime(String time) {
-        sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date d = new Date();
         try {
-            d = sf.parse(time);
+            d = fmt.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -214,14 +214,14 @@ public class DateUtils {
         long todayStart = getTodayCurrentTime();
         //今天
         if (stampTime >= todayStart && stampTime < (todayStart + 86400L * 1000L)) {
-            sf = new SimpleDateFormat("HH:mm");
-            return sf.format(d);
+            SimpleDateFormat fmt = sf = new SimpleDateFormat("HH:mm");
+            return fmt.format(d);
         }
         //昨天
         else if (stampTime < todayStart && stampTime >= (todayStart - 86400L * 1000L)) {
             // The leading space separates the time from the word, e.g. "Yesterday 14:05".
-            sf = new SimpleDateFormat(" HH:mm");
-            return "Yesterday" + sf.format(d);
+            SimpleDateFormat fmt = sf = new SimpleDateFormat(" HH:mm");
+            return "Yesterday" + fmt.format(d);
         }
         //显示具体时间
         else {
@@ -447,12 +447,12 @@ public class DateUtils {
         // formatted text. Otherwise the plain formatted string is returned, as in the final line.
         if (!format.contains("MM")) {
             Date d = new Date(currentTime);
-            sf = new SimpleDateFormat(format, Locale.getDefault());
-            return sf.format(d);
+            SimpleDateFormat fmt = sf = new SimpleDateFormat(format, Locale.getDefault());
+            return fmt.format(d);
         }
         Date d = new Date(currentTime);
-        sf = new SimpleDateFormat(format, Locale.getDefault());
-        String dd = sf.format(d);
+        SimpleDateFormat fmt = sf = new SimpleDateFormat(format, Locale.getDefault());
+        String dd = fmt.format(d);
         if (TextUtils.isEmpty(dd)) return "";
         //更换字符
         StringBuilder builder = new StringBuilder(dd);
@@ -481,7 +481,7 @@ public class DateUtils {
         } else if (dd.startsWith("12")) {
             return builder.replace(0, 2, "Dec.").toString();
         }
-        return sf.format(d);
+        return fmt.format(d);
     }
 
 
