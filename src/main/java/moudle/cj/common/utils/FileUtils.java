@@ -215,7 +215,7 @@ public class FileUtils extends CommonFileUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         int longer = Math.max(bounds.outWidth, bounds.outHeight);
         options.inSampleSize = 1;
-        while (longer / (options.inSampleSize * 2) >= maxSide) {
+        while ((longer + options.inSampleSize - 1) / options.inSampleSize > maxSide) {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
