@@ -69,8 +69,9 @@ public class GPSUtils {
         if (result != null && result.size() > 0) {
             for (int i = 0; i < result.size(); i++) {
                 Address address2 = result.get(i);
-                // String concatenation renders a missing country or locality as the text "null".
-                address += address2.getCountryName() + " " + address2.getLocality();
+                // A missing country or locality is left out of the text.
+                address += (address2.getCountryName() == null ? "" : address2.getCountryName()) + " "
+                        + (address2.getLocality() == null ? "" : address2.getLocality());
                 // Only non-empty fields are stored, so previously saved values remain for fields
                 // this result lacks.
                 if (!TextUtils.isEmpty(address2.getCountryName()))
