@@ -156,12 +156,11 @@ public class ImageLoader {
     }
 
     /**
-     * A null url shows errorResImg through the same transformation. This branch runs before the
-     * view, context and activity checks.
+     * A null url shows errorResImg through the same transformation.
      */
     public static void loadOssRoundImage(Context context, String url, ImageView view,int errorResImg, Transformation<Bitmap> transformation) {
         if (url == null) {
-            if (view != null) {
+            if (view != null && context != null && checkActivityStatusOk(context)) {
                 Glide.with(context)
                         .asBitmap()
                         .load(errorResImg)
@@ -284,6 +283,9 @@ public class ImageLoader {
      */
     public static void loadUnknownTypeImage(Context context, String url, @NonNull ImageView view, RequestOptions options) {
         if (context == null) {
+            return;
+        }
+        if (!checkActivityStatusOk(context)) {
             return;
         }
         if (TextUtils.isEmpty(url)) {
