@@ -1,8 +1,12 @@
 package moudle.cj.common.utils;
 
+import android.graphics.Color;
 import android.text.Html;
+import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -29,9 +33,11 @@ public class LinkClickHelper {
         
         // 设置HTML文本
         Spanned spannedText = Html.fromHtml(processedText, Html.FROM_HTML_MODE_LEGACY);
+        SpannableString styledText = new SpannableString(spannedText);
+        applyLinkStyle(styledText, linkColor, underline);
         
         // 设置TextView
-        textView.setText(spannedText);
+        textView.setText(styledText);
         // Without this movement method, taps on the link spans are not delivered.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -63,16 +69,39 @@ public class LinkClickHelper {
     private static String preprocessHtmlLinks(String text, String linkColor, boolean underline) {
         // 如果已经有style属性，修改现有样式
         String styleAttr = "color: " + linkColor + "; " + (underline ? "text-decoration: underline;" : "");
+        // This pass matches every tag that already has a double-quoted style and appends
+        // styleAttr after the existing declarations.
+        String processedText = text.replaceAll("<a([^>]*)style=\"([^\"]*)\"([^>]*)>", 
+                "<a$1style=\"$2; " + styleAttr + "\"$3>");
         // Only tags without style= match. For example <a href="x"> becomes <a href="x"
         // style="color: #3366CC; text-decoration: underline;">.
-        String processedText = text.replaceAll("<a(?![^>]*style=)([^>]*)>", "<a$1 style=\"" + styleAttr + "\">");
-        // This pass matches every tag with a double-quoted style, including those just written
-        // above, and appends styleAttr after the existing declarations. A tag that had no style
-        // therefore ends up with styleAttr twice.
-        processedText = processedText.replaceAll("<a([^>]*)style=\"([^\"]*)\"([^>]*)>", 
-                "<a$1style=\"$2; " + styleAttr + "\"$3>");
+        processedText = processedText.replaceAll("<a(?![^>]*style=)([^>]*)>", "<a$1 style=\"" + styleAttr + "\">");
         
         return processedText;
+    }
+    
+    private static void applyLinkStyle(SpannableString text, String linkColor, final boolean underline) {
+        Integer parsed = null;
+        try {
+            parsed = Color.parseColor(linkColor);
+        } catch (RuntimeException e) {
+            parsed = null;
+        }
+        final Integer color = parsed;
+        for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+            int start = text.getSpanStart(span);
+            int end = text.getSpanEnd(span);
+            int flags = text.getSpanFlags(span);
+            text.removeSpan(span);
+            text.setSpan(new URLSpan(span.getURL()) {
+                @Override
+                public void updateDrawState(TextPaint ds) {
+                    super.updateDrawState(ds);
+                    if (color != null) ds.setColor(color);
+                    ds.setUnderlineText(underline);
+                }
+            }, start, end, flags);
+        }
     }
     
     /**
