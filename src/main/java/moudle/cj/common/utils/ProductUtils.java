@@ -461,7 +461,7 @@ public class ProductUtils {
             formatWeightText=tempWeight+fixText;
         }else if(productPrice.contains("--")){
             String[] weightArray=productPrice.split("--");
-            if(CommonUtils.canParseDouble(weightArray[0].trim())
+            if(weightArray.length>1 && CommonUtils.canParseDouble(weightArray[0].trim())
                     && CommonUtils.canParseDouble(weightArray[1].trim())){
                 formatWeightText=String.format("%s\u2013%s",String.valueOf((int)Double.parseDouble(weightArray[0].trim())),(String.valueOf((int)Double.parseDouble(weightArray[1].trim()))+"g"));
             }else{
@@ -469,7 +469,7 @@ public class ProductUtils {
             }
         }else if(productPrice.contains("-")){
             String[] weightArray=productPrice.split("-");
-            if(CommonUtils.canParseDouble(weightArray[0].trim())
+            if(weightArray.length>1 && CommonUtils.canParseDouble(weightArray[0].trim())
                     && CommonUtils.canParseDouble(weightArray[1].trim())){
                 formatWeightText=String.format("%s\u2013%s",String.valueOf((int)Double.parseDouble(weightArray[0].trim())),(String.valueOf((int)Double.parseDouble(weightArray[1].trim()))+"g"));
             }else{
@@ -492,7 +492,7 @@ public class ProductUtils {
             formatPriceText="$"+ MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(productPrice));
         }else if(productPrice.contains("--")){
             String[] priceArray=productPrice.split("--");
-            if(CommonUtils.canParseDouble(priceArray[0].trim())
+            if(priceArray.length>1 && CommonUtils.canParseDouble(priceArray[0].trim())
                     && CommonUtils.canParseDouble(priceArray[1].trim())){
                 // "$" appears only before the first bound: "$a–b".
                 formatPriceText=String.format("%s\u2013%s","$"+ MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(priceArray[0].trim())),MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(priceArray[1].trim())));
@@ -501,7 +501,12 @@ public class ProductUtils {
             }
         }else if(productPrice.contains("-")){
             String[] priceArray=productPrice.split("-");
-            formatPriceText=String.format("%s\u2013%s","$"+MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(priceArray[0].trim())),MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(priceArray[1].trim())));
+            if(priceArray.length>1 && CommonUtils.canParseDouble(priceArray[0].trim())
+                    && CommonUtils.canParseDouble(priceArray[1].trim())){
+                formatPriceText=String.format("%s\u2013%s","$"+MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(priceArray[0].trim())),MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(priceArray[1].trim())));
+            }else{
+                formatPriceText="$"+productPrice;
+            }
         }else{
             formatPriceText="$"+productPrice;
         }
