@@ -119,7 +119,7 @@ public class RecordVideoUtils {
             File file = getOutputMediaFile(MEDIA_TYPE_IMAGE);
             // A file from the same second may already exist under this name, so it is deleted
             // before writing.
-            if (file.exists()) {
+            if (file != null && file.exists()) {
                 file.delete();
             }
             FileOutputStream outputStream = null;
@@ -185,7 +185,7 @@ public class RecordVideoUtils {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
             File file = getTmpImgFile();
-            if (file.exists()) {
+            if (file != null && file.exists()) {
                 file.delete();
             }
             FileOutputStream outputStream = null;
