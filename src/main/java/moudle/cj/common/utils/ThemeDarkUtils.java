@@ -132,8 +132,8 @@ public class ThemeDarkUtils {
         StringBuilder builder = new StringBuilder();
         builder.append("<head>" +
                 "<style>" +
-                "body { font-family: sans-serif; font-size: 14px; line-height: 1.6; color: #333;}" +
-                "padding: 20px 16px 40px; " +
+                "body { font-family: sans-serif; font-size: 14px; line-height: 1.6; color: #333;" +
+                "padding: 20px 16px 40px;} " +
                 "div {color: #999999; font-size: 14px;  line-height:28px;margin-bottom: 10px;}" +
                 ".mar-b { margin-bottom: -10px; }" +
                 ".title {text-align: center; font-size: 16px; line-height: 34px;  color: #333333;  margin-bottom: 6px;}" +
