@@ -209,9 +209,12 @@ public class WordUtils {
         return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Drops the whole insertion, so a paste that starts with plain text passes.
-                if (isEmojiCharSequence(source)) {
-                    return "";
+                // Drops the whole insertion when any position of the inserted range holds an emoji.
+                for (int i = start; i < end; i++) {
+                    if (isEmojiCharSequence(source.subSequence(i, i + 1))
+                            || (i + 1 < end && isEmojiCharSequence(source.subSequence(i, i + 2)))) {
+                        return "";
+                    }
                 }
                 return source;
             }
@@ -308,13 +311,13 @@ public class WordUtils {
                     }
                 }
                 if (maxLength > 0) {
-                    // Chars allowed before the end of the replaced range. With maxLength 6 and
-                    // dend 4 only 2 more fit. At 0 or below nothing fits.
-                    int keep = maxLength - dend;
+                    // Chars allowed besides the text kept outside the replaced range. With
+                    // maxLength 6 and 4 chars kept only 2 more fit. At 0 or below nothing fits.
+                    int keep = maxLength - (dest.length() - (dend - dstart));
                     if (keep <= 0) {
                         return "";
-                    } else if (keep <= end) {
-                        return source.subSequence(start, keep);
+                    } else if (keep < end - start) {
+                        return source.subSequence(start, start + keep);
                     } else {
                         return source;
                     }
@@ -353,6 +356,7 @@ public class WordUtils {
         } else {
             regex = "(([0]|(0[.]\\d{0,2}))|([1-9]\\d*(([.]\\d{0,2})?)))?";
         }
+        final String numRegex = regex;
 
         InputFilter[] inFilters = editText.getFilters();
         List<InputFilter> list = new ArrayList<>();
@@ -369,19 +373,19 @@ public class WordUtils {
                     return "";
                 }
             }
-            Pattern numPattern = Pattern.compile(regex);
-            // Builds the would-be text by inserting source at the cursor, then checks it against
-            // the whole pattern.
+            Pattern numPattern = Pattern.compile(numRegex);
+            // Builds the would-be text by putting source in place of the replaced range, then
+            // checks it against the whole pattern.
             StringBuffer sb = new StringBuffer(dest);
-            sb.insert(dstart,source);
+            sb.replace(dstart, dend, source.subSequence(start, end).toString());
             Matcher matcher = numPattern.matcher(sb);
             if (!matcher.matches()) {
                 return "";
             } else {
-                // Typing after an existing dot is refused once two decimals are present. For
-                // "1.23" the dot is at 1, so 4 - 2 = 2 and the input is rejected.
+                // Typing after an existing dot is refused once two decimals remain outside the
+                // replaced range. For "1.23" the dot is at 1, so 4 - 2 = 2 and the input is rejected.
                 if (!CommonUtils.strIsEmpty(dest) && dest.toString().contains(".") && dstart > dest.toString().indexOf(".")) {
-                    if (dest.length() - (dest.toString().indexOf(".")+1) >= 2) {
+                    if (dest.length() - (dend - dstart) - (dest.toString().indexOf(".")+1) >= 2) {
                         return "";
                     } else {
                         return source;
