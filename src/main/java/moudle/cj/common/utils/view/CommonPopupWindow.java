@@ -38,7 +38,12 @@ public class CommonPopupWindow {
         contentView.measure(measureSpec(builder.width), measureSpec(builder.height));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(builder.outsideTouchable);
-        popupWindow.setOnDismissListener(() -> setActivityAlpha(1f));
+        popupWindow.setOnDismissListener(() -> {
+            setActivityAlpha(1f);
+            if (currentPopupWindow == popupWindow) {
+                currentPopupWindow = null;
+            }
+        });
         if (builder.viewInterface != null) {
             builder.viewInterface.getChildView(popupWindow, contentView, builder.layoutResId);
         }
