@@ -134,6 +134,18 @@ public class CardPayTest {
     }
 
     @Test
+    public void theOftenUsedCardPaysThroughItsOwnGateway() {
+        standIn.backend.answer("payment-center-web/pay/getPayRelateInfo", CARD_ORDER.replace(
+                "\"card\":\"Mastercard **** 5100\",\"payType\":\"26\"", "\"card\":\"Mastercard **** 5100\",\"payType\":\"12\""));
+        OrderPayMainActivity pay = openPayScreen().get();
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("payment-center-web/pay/submitToPay")));
+        assertTrue(body(standIn), body(standIn).contains("\"cardId\":\"card-1\""));
+        assertTrue(body(standIn), body(standIn).contains("\"payType\":26"));
+    }
+
+    @Test
     public void theGatewaySwitchWaitsForThePolicy() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchCardPayTypeActivity.class)
                 .putExtra(BaseCenterActivity.START_ACTIVITY_INTENT, "$123.45");
