@@ -24,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Order sync as a user starts it from the orders screen: the sync screen, then the floating
@@ -72,6 +75,35 @@ public class OrderSyncTest {
         SyncOrderSucceedResultActivity shown = OrdersBackend.open(SyncOrderSucceedResultActivity.class, result);
         assertEquals("2", ((TextView) shown.findViewById(R.id.completeOrderAmountView)).getText().toString());
         assertEquals("1", ((TextView) shown.findViewById(R.id.incompletedSyncOrderAmount)).getText().toString());
+    }
+
+    @Test
+    public void slowProgressAnswersOpenTheResultOnlyOnce() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderDropshipMainAllActivity.startInstanceActivityForSync(host);
+        OrdersBackend.open(OrderDropshipMainAllActivity.class, shadowOf(host).getNextStartedActivity());
+        OrdersBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        OrderSyncSingleActivity sync = OrdersBackend.open(OrderSyncSingleActivity.class, shadowOf(app).getNextStartedActivity());
+        sync.findViewById(R.id.startSyncView).performClick();
+        sync.findViewById(R.id.syncOrderConfirmView).performClick();
+        OrdersBackend.idleUntil(sync::isFinishing);
+        // the progress is asked for again every two seconds while the earlier answers are still on their way
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        }
+        OrdersBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // the later answers land too
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        int results = 0;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (SyncOrderSucceedResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                results++;
+            }
+        }
+        assertEquals(1, results);
     }
 
     private OrderSyncSingleActivity openSync() {
