@@ -94,6 +94,16 @@ public class OrderPayTest {
     }
 
     @Test
+    public void anEmptyMethodRowLeavesTheOtherMethodsToChoose() {
+        standIn.backend.answer("payment-center-web/pay/getPayRelateInfo", "{\"statusCode\":200,\"success\":true,\"data\":{"
+                + "\"orderId\":\"CJ20260001\",\"payId\":\"PAY20260001\",\"orderAmount\":12345,\"payAmount\":12345,\"balance\":0,"
+                + "\"payTypeList\":[{\"payType\":6,\"payDesc\":\"PayPal\",\"sort\":1},null,{\"payType\":17,\"payDesc\":\"Bank transfer\",\"sort\":2}],"
+                + "\"cardInfos\":[]}}");
+        OrderPayMainActivity pay = chooseMethod(openPayScreen(), "Bank transfer");
+        assertEquals("Bank transfer", ((TextView) pay.findViewById(R.id.methodView)).getText().toString());
+    }
+
+    @Test
     public void payingWaitsForThePolicyToBeAccepted() {
         OrderPayMainActivity pay = openPayScreen();
         pay.findViewById(R.id.btn_pay).performClick();
