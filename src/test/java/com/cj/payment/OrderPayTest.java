@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,6 +178,26 @@ public class OrderPayTest {
     }
 
     @Test
+    public void aFailedWalletCheckAfterLinkingPayoneerLeavesTheGuideUsable() {
+        OrderPayMainActivity pay = chooseMethod(openPayScreen(), "Payoneer");
+        ((CheckBox) pay.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(PaymentStandIn.waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivity()) != null));
+        WalletPayoneerAuthGuideActivity guide = Robolectric.buildActivity(WalletPayoneerAuthGuideActivity.class, started[0]).setup().get();
+        guide.findViewById(R.id.btn_link).performClick();
+        PaymentWebViewActivity web = Robolectric.buildActivity(PaymentWebViewActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+
+        // the Payoneer page comes back authorised, and the wallet check that follows fails
+        standIn.backend.answer("app/wallet/getUserBalanceInfo", "{\"statusCode\":500,\"success\":false,\"message\":\"Payoneer is busy\"}");
+        WebView view = findWebView(web.getWindow().getDecorView());
+        String callback = moudle.cj.common.Constants.defaultServiceAddress.URL_WALLET_PAYONEER_CALLBACK_PREFIX + "?authStatus=1&returnId=R1";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, callback));
+        assertTrue(PaymentStandIn.waitFor(() -> "Payoneer is busy".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!spinnerShown(guide.getWindow().getDecorView()));
+    }
+
+    @Test
     public void paypalApprovalIsCapturedAndOpensTheResult() {
         OrderPayMainActivity pay = chooseMethod(openPayScreen(), "PayPal");
         answerPaypalPage();
@@ -307,6 +328,20 @@ public class OrderPayTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    private static boolean spinnerShown(View view) {
+        if (view instanceof ProgressBar) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (spinnerShown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static WebView findWebView(View view) {
