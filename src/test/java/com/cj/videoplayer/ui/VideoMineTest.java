@@ -1,7 +1,9 @@
 package com.cj.videoplayer.ui;
 
 import static com.cj.dropshipping.general.DiscoveryTestSupport.waitFor;
+import static com.cj.dropshipping.general.activity.forum.ForumTestSupport.asked;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +60,29 @@ public class VideoMineTest {
         // each tile shows its like count, and the buy and download counts where its type has them
         waitFor(() -> OrdersBackend.texts(grid).contains("12"));
         assertTrue(OrdersBackend.shownTexts(grid).containsAll(java.util.Arrays.asList("12", "2", "7", "3")));
+    }
+
+    @Test
+    public void unlikingAVideoListedTwiceTakesBothOfItsTilesOff() throws Exception {
+        backend.answer("product-api/video/myVideoList", "{\"statusCode\":200,\"success\":true,\"data\":{\"content\":["
+                + "{\"id\":\"mv-1\",\"videoId\":\"vid-1\",\"productId\":\"p-100\",\"status\":\"-1\"},"
+                + "{\"id\":\"mv-2\",\"videoId\":\"vid-1\",\"productId\":\"p-100\",\"status\":\"-1\"},"
+                + "{\"id\":\"mv-3\",\"videoId\":\"vid-9\",\"productId\":\"p-200\",\"status\":\"1\",\"likeNum\":3}]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.TAB_INDEX, MainActivity.TAB_MINE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_MINE);
+        waitFor(() -> mine != null && mine.getView() != null && OrdersBackend.drawn(mine.getView().findViewById(R.id.mineVideoLayout)));
+        mine.getView().findViewById(R.id.mineVideoLayout).performClick();
+        VideoMineActivity screen = Robolectric.buildActivity(VideoMineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> OrdersBackend.fragment(screen, VideoMineFragment.class) != null
+                && OrdersBackend.fragment(screen, VideoMineFragment.class).getView() != null);
+        RecyclerView grid = OrdersBackend.fragment(screen, VideoMineFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3
+                && grid.findViewHolderForAdapterPosition(0) != null);
+
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteView).performClick();
+        waitFor(() -> asked(backend, "product-api/video/cancelLikeVideo") && grid.getAdapter().getItemCount() < 3);
+        assertFalse(OrdersBackend.shownTexts(grid).contains("Unlike"));
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }
