@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.cj.dropshipping.R;
@@ -22,14 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.standin.BackendStandIn;
+import moudle.cj.common.function.ForumImageSpan;
+import moudle.cj.common.utils.CommonUtils;
 
-/** Publishing in the forum: an answer to a question, and an article without a topic. */
+/** Publishing in the forum: an answer to a question, an article without a topic, and a picture in it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPublishTest {
     private BackendStandIn backend;
@@ -91,5 +100,27 @@ public class ForumPublishTest {
         waitFor(() -> activity.getString(R.string.forum_suggest_failed_publish_article).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals(0, published.size());
+    }
+
+    /** A picked picture whose file is gone stays the loading placeholder in the article text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureWhoseFileIsGoneStaysALoadingPlaceholder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CommonUtils.getImagePermissions());
+        ForumSendArticleActivity activity = open(null, 1);
+        // a picture the album still lists, but whose file is gone
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/gone.jpg");
+        activity.findViewById(R.id.img_picture).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        ShadowLooper.idleMainLooper();
+
+        EditText content = activity.findViewById(R.id.et_article_content);
+        ForumImageSpan[] pictures = content.getText().getSpans(0, content.length(), ForumImageSpan.class);
+        assertEquals(1, pictures.length);
+        Drawable placeholder = activity.getDrawable(R.mipmap.bg_image_loading);
+        assertEquals(placeholder.getIntrinsicWidth(), pictures[0].getDrawable().getBounds().width());
+        assertFalse(activity.isFinishing());
     }
 }
