@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,9 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.main.MainActivity;
+import com.cj.dropshipping.general.activity.web.WebViewActivity;
 import com.cj.order.StandInBackend;
 
 import moudle.cj.common.Constants;
+import moudle.cj.common.base.activity.BaseCenterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -213,6 +217,30 @@ public class TicketTest {
         assertEquals(Color.WHITE, ((ColorDrawable) pinned.getBackground()).getColor());
         View number = detail.findViewById(R.id.ticketNumberView2);
         assertEquals("Ticket No.:", ((TextView) ((ViewGroup) number.getParent()).getChildAt(0)).getText().toString());
+    }
+
+    /** A link in the agent's reply opens in the app's own web page. */
+    @Test
+    public void aLinkInAReplyOpensInTheAppsWebPage() {
+        TicketActivity list = openList().get();
+        backend.server.answer(backend.pathOf("app/issue/list").replace("list", "messages"), "{\"statusCode\":200,\"success\":true,"
+                + "\"data\":{\"records\":[{\"message\":\"<a href='https://help.example/returns'>Returns policy</a>\",\"operatorEn\":\"Agent Lee\"}]}}");
+        rows(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        backend.settle();
+        TextView link = null;
+        for (int i = 0; i < rows(detail).getChildCount(); i++) {
+            TextView message = rows(detail).getChildAt(i).findViewById(R.id.messageContentView);
+            if (message != null && "Returns policy".contentEquals(message.getText())) {
+                link = message;
+            }
+        }
+        long now = SystemClock.uptimeMillis();
+        link.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        link.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(opened.toString(), WebViewActivity.class.getName(), opened.getComponent() == null ? null : opened.getComponent().getClassName());
+        assertEquals("https://help.example/returns", opened.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT));
     }
 
     private TickerReplyActivity openReply() {
