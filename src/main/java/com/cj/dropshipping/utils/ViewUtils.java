@@ -377,7 +377,7 @@ public class ViewUtils {
      * @param text                 原始的文本
      * @param expandString         展开时显示的文字
      * @param expandStringColor    展开时显示的字符的颜色Id   ----- 收起时显示的文字
-     * @param isExpand             未使用
+     * @param isExpand             当前状态是否是展开的
      */
     public static void toggleEllipsize2(final Context context, final TextView expandTextView, final int maxLine, final CharSequence text,final String expandString,final int expandStringColor,final boolean isExpand) {
         if (TextUtils.isEmpty(text)) {
@@ -393,10 +393,10 @@ public class ViewUtils {
                 final int width = expandTextView.getWidth();
                 CharSequence sb;
 
-                StaticLayout staticLayout = new StaticLayout(text, expandTextView.getPaint(), width,
+                StaticLayout staticLayout = new StaticLayout(text, expandTextView.getPaint(), width - paddingLeft - paddingRight,
                         Layout.Alignment.ALIGN_NORMAL, 1F, 0F, true);
-                // Text of maxLine lines or fewer is shown unchanged.
-                if (staticLayout.getLineCount()>maxLine)
+                // Text of maxLine lines or fewer, or expanded text, is shown unchanged.
+                if (!isExpand && staticLayout.getLineCount()>maxLine)
                 {
                     String expandText = "x"+expandString;
 
@@ -461,10 +461,14 @@ public class ViewUtils {
                 int paddingRight = expandTextView.getPaddingRight();
                 int width = expandTextView.getWidth();
 
-                StaticLayout staticLayout = new StaticLayout(str, expandTextView.getPaint(), width,
+                StaticLayout staticLayout = new StaticLayout(str, expandTextView.getPaint(), width - paddingLeft - paddingRight,
                         Layout.Alignment.ALIGN_NORMAL, 1F, 0F, true);
                 int lineCount = staticLayout.getLineCount();
-                if(lineCount>maxLine)
+                if (isExpand)
+                {
+                    expandTextView.setText(str);
+                }
+                else if(lineCount>maxLine)
                 {
                     int lineStart = staticLayout.getLineStart(maxLine);
                     String ellipsisString = "...";

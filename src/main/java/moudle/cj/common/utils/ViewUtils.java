@@ -352,12 +352,12 @@ public class ViewUtils {
                 int padding_start = tv.getPaddingLeft();
                 int padding_end = tv.getPaddingRight();
 
-                // Line breaks here use the full view width, while the ellipsis width below
-                // subtracts the padding.
+                // Line breaks here use the view width minus the padding, the same width as the
+                // ellipsis below.
                 StaticLayout layout = new StaticLayout(originText, tv.getPaint(),
-                        tv.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+                        tv.getWidth() - padding_start - padding_end, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
 
-                if (layout.getLineCount() > maxLine){
+                if (!isExpand && layout.getLineCount() > maxLine){
                     String endString = "x" + endStr;
                     ImageSpan imgSpan = new ImageSpan(context,R.mipmap.icon_zk);
 
@@ -419,13 +419,15 @@ public class ViewUtils {
             public void onGlobalLayout() {
                 tv.getPaddingLeft();
                 tv.getPaddingRight();
-                int lineWidth = tv.getWidth();
+                int lineWidth = tv.getWidth() - tv.getPaddingLeft() - tv.getPaddingRight();
                 StaticLayout layout = new StaticLayout(originText, tv.getPaint(),
                         lineWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
 
                 int currentMaxLines = layout.getLineCount();
 
-                if (currentMaxLines > maxLine){
+                if (isExpand){
+                    tv.setText(originText);
+                } else if (currentMaxLines > maxLine){
                     // getLineStart(maxLine) is the first character past the allowed lines, so
                     // willCutText is the last character still on them. Example: maxLine 2, the
                     // third line starting at 40 and a 2-character endStr keeps 39 - 6 = 33
