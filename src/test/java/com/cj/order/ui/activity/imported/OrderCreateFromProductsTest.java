@@ -56,6 +56,20 @@ public class OrderCreateFromProductsTest {
         assertTrue(backend.asked("order/importOrder/getAssignProductList"));
     }
 
+    /** A price with nothing after its dash is listed as sent. */
+    @Test
+    public void productPriceEndingInADashIsListed() {
+        backend.server.answer("order/importOrder/getAssignProductList", "{\"statusCode\":200,\"success\":true,\"data\":{\"content\":["
+                + "{\"productId\":\"pr-1\",\"nameEn\":\"Silicone Phone Case\",\"sellPrice\":\"8.50-\",\"packWeight\":\"120\",\"variantList\":[]}]}}");
+        OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, 0);
+        orders.findViewById(R.id.ic_more).performClick();
+        OrderImportSkuListActivity products = OrdersBackend.open(OrderImportSkuListActivity.class, shadowOf(orders).getNextStartedActivity());
+        RecyclerView list = products.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        List<String> texts = OrdersBackend.shownTexts(list);
+        assertTrue(texts.toString(), texts.contains("Silicone Phone Case") && texts.contains("$8.50-"));
+    }
+
     @Test
     public void createOrderAsksForTheChosenVariants() {
         OrderImportAssignProductListResponse.DataBean.ContentBean.VariantListBean black = new OrderImportAssignProductListResponse.DataBean.ContentBean.VariantListBean();
