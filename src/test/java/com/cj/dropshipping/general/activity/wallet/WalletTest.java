@@ -130,6 +130,15 @@ public class WalletTest {
     }
 
     @Test
+    public void digitTypedOverTheSelectedCentsReplacesThem() {
+        WalletWithdrawalActivity withdrawal = openWithdrawal();
+        EditText amount = withdrawal.findViewById(R.id.edit_withdrawal_amount);
+        amount.setText("100.25");
+        amount.getText().replace(4, 6, "5");
+        assertEquals("100.5", amount.getText().toString());
+    }
+
+    @Test
     public void wrongVerificationCodeIsMarked() {
         standIn.backend.answer("app/wallet/withdraw", "{\"statusCode\":997,\"success\":false,\"message\":\"\"}");
         WalletWithdrawalActivity withdrawal = openWithdrawal();
