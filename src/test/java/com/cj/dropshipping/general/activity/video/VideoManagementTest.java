@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.Map;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.dropshipping.R;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import backend.standin.BackendStandIn;
 
@@ -78,6 +81,28 @@ public class VideoManagementTest {
         int[] at = new int[2];
         decor.findViewById(R.id.iv_download).getLocationInWindow(at);
         assertTrue(at[0] > 200 && at[1] > 400);
+    }
+
+    @Test
+    public void aDoubleTapFavoritesAVideoWithoutAProductUnderItsOwnId() throws Exception {
+        backend.answer("product-api/video/mineList", "{\"statusCode\":200,\"success\":true,\"message\":\"success\",\"result\":["
+                + "{\"id\":\"mv-3\",\"videoId\":\"vid-3\",\"productName\":\"Desk lamp demo\",\"status\":\"1\",\"playCount\":5}]}");
+        screen = Robolectric.buildActivity(VideoManagementActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goodsImageView).performClick();
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> player.findViewById(R.id.gestureLayout) != null);
+        View gestures = player.findViewById(R.id.gestureLayout);
+        long now = SystemClock.uptimeMillis();
+        gestures.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 400, 0));
+        gestures.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 200, 400, 0));
+        gestures.dispatchTouchEvent(MotionEvent.obtain(now + 150, now + 150, MotionEvent.ACTION_DOWN, 200, 400, 0));
+        gestures.dispatchTouchEvent(MotionEvent.obtain(now + 150, now + 200, MotionEvent.ACTION_UP, 200, 400, 0));
+        waitFor(() -> asked(backend, "product-api/video/collectVideo"));
+        // with no product the video's own id names it
+        String sent = (String) new Gson().fromJson(backend.lastBody("product-api/video/collectVideo"), Map.class).get("data");
+        assertEquals("mv-3", new Gson().fromJson(sent, Map.class).get("productId"));
     }
 
     @Test
