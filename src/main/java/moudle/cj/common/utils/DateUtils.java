@@ -12,7 +12,7 @@ import java.util.TimeZone;
 
 public class DateUtils {
     /**
-     * Replaced by every formatting call, so it holds whichever pattern was used last.
+     * Not set by this class: each formatting call uses its own instance, as calls may run at once.
      */
     public static SimpleDateFormat sf;
 
@@ -26,13 +26,13 @@ public class DateUtils {
      */
     public static String getDateToStringCNOrder(long time) {
         Date d = new Date(time);
-        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
         return fmt.format(d);
     }
 
     public static String getDateToStringCN(long time) {
         Date d = new Date(time);
-        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
         return fmt.format(d);
     }
 
@@ -42,7 +42,7 @@ public class DateUtils {
 
     public static String getDateToStringDetailCN(long time) {
         Date d = new Date(time);
-        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return fmt.format(d);
     }
 
@@ -56,7 +56,7 @@ public class DateUtils {
     public static long getStringToCurrentTime(String time) {
         // Parsed in the device time zone. If parsing fails, d keeps its initial value, so the
         // current time is returned.
-        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = new Date();
         try {
             d = fmt.parse(time);
@@ -71,7 +71,7 @@ public class DateUtils {
      */
     public static long getDateToCurrentTime(String time) {
         // The result is local midnight of that date. A parse failure returns the current time.
-        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
         Date d = new Date();
         try {
             d = fmt.parse(time);
@@ -85,7 +85,7 @@ public class DateUtils {
      * 时间格式 2022-02-02 12:02
      */
     public static long getZFDateToCurrentTime(String time) {
-        SimpleDateFormat fmt = sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date d = new Date();
         try {
             d = fmt.parse(time);
@@ -214,13 +214,13 @@ public class DateUtils {
         long todayStart = getTodayCurrentTime();
         //今天
         if (stampTime >= todayStart && stampTime < (todayStart + 86400L * 1000L)) {
-            SimpleDateFormat fmt = sf = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat fmt = new SimpleDateFormat("HH:mm");
             return fmt.format(d);
         }
         //昨天
         else if (stampTime < todayStart && stampTime >= (todayStart - 86400L * 1000L)) {
             // The leading space separates the time from the word, e.g. "Yesterday 14:05".
-            SimpleDateFormat fmt = sf = new SimpleDateFormat(" HH:mm");
+            SimpleDateFormat fmt = new SimpleDateFormat(" HH:mm");
             return "Yesterday" + fmt.format(d);
         }
         //显示具体时间
@@ -447,11 +447,11 @@ public class DateUtils {
         // formatted text. Otherwise the plain formatted string is returned, as in the final line.
         if (!format.contains("MM")) {
             Date d = new Date(currentTime);
-            SimpleDateFormat fmt = sf = new SimpleDateFormat(format, Locale.getDefault());
+            SimpleDateFormat fmt = new SimpleDateFormat(format, Locale.getDefault());
             return fmt.format(d);
         }
         Date d = new Date(currentTime);
-        SimpleDateFormat fmt = sf = new SimpleDateFormat(format, Locale.getDefault());
+        SimpleDateFormat fmt = new SimpleDateFormat(format, Locale.getDefault());
         String dd = fmt.format(d);
         if (TextUtils.isEmpty(dd)) return "";
         //更换字符
