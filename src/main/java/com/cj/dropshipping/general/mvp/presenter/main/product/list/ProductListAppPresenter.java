@@ -636,7 +636,7 @@ public class ProductListAppPresenter extends BaseProductLogisticPresenter<Produc
                                         // the get(0) below is never reached on an empty list.
                                         itemBean.setSelection(!CommonUtils.listIsEmpty(s.getValueRecommendations()));
                                         if (TextUtils.isEmpty(info.getOptionValue())) {
-                                            itemBean.setCustomStyleValue(itemBean.isSelection() ? (String) s.getValueRecommendations().get(0) : "");
+                                            itemBean.setCustomStyleValue(itemBean.isSelection() ? s.getValueRecommendations().get(0) : "");
                                         } else {
                                             itemBean.setCustomStyleValue(info.getOptionValue());
                                         }
@@ -818,7 +818,7 @@ public class ProductListAppPresenter extends BaseProductLogisticPresenter<Produc
 
         if (resultBean.getEbayOptionList() != null && resultBean.getEbayOptionList().size() > 0) {
             for (int i = 0; i < resultBean.getEbayOptionList().size(); i++) {
-                EbaySpecialOptionListBean.EbayOptionBean optionResultBean = (EbaySpecialOptionListBean.EbayOptionBean) resultBean.getEbayOptionList().get(i);
+                EbaySpecialOptionListBean.EbayOptionBean optionResultBean = resultBean.getEbayOptionList().get(i);
                 // Options of type EBAY_EXTRA_CODE_TYPE become top-level keys with the name
                 // lowercased. All other options go into categorySpecifics with the user's input
                 // copied into value.

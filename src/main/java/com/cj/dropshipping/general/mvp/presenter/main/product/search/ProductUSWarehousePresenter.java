@@ -121,7 +121,7 @@ public class ProductUSWarehousePresenter extends BaseSourcingAppPresenter<Produc
                         // Only the first content element's product list is read. Any further
                         // elements are ignored.
                         if (productSearchPojo.bResponseSuccess() && productSearchPojo.getData() != null && productSearchPojo.getData().getContent() != null && productSearchPojo.getData().getContent().size() > 0) {
-                            List<NormalCJProductInfoPojo> productInfoList = ((ProductSearchPojo.DataBean.ContentBean) productSearchPojo.getData().getContent().get(0)).getProductList();
+                            List<NormalCJProductInfoPojo> productInfoList = productSearchPojo.getData().getContent().get(0).getProductList();
                             if (productInfoList != null) {
                                 for (NormalCJProductInfoPojo pojo : productInfoList) {
                                     pojo.setbSourcingProduct(false);
