@@ -67,18 +67,17 @@ public class InvoiceManagePresenter extends InvoiceContract.AbsInvoiceManagePres
                                             // front, and the rest keep their order. Example:
                                             // defaults [F, F, T, F] become [T, F, F, F]. The
                                             // search is skipped when element 0 is already default.
-                                            int indexCaptainSupport = -1;
+                                            int defaultIndex = -1;
                                             if (!data.get(0).isDefault()) {
                                                 for (int index = 0; index < data.size(); index++) {
-                                                    boolean isCaptainSupport = data.get(index).isDefault();
-                                                    if (!isCaptainSupport) continue;
-                                                    indexCaptainSupport = index;
+                                                    if (!data.get(index).isDefault()) continue;
+                                                    defaultIndex = index;
                                                     break;
                                                 }
                                             }
-                                            if (indexCaptainSupport >= 0) {
-                                                InvoiceManagerResponse.DataBean captainSupportBean = data.remove(indexCaptainSupport);
-                                                data.add(0, captainSupportBean);
+                                            if (defaultIndex >= 0) {
+                                                InvoiceManagerResponse.DataBean defaultBean = data.remove(defaultIndex);
+                                                data.add(0, defaultBean);
                                             }
                                             mView.showRefreshData(data);
                                         } else {
