@@ -78,7 +78,7 @@ public interface SupplierChatContract {
 
         void getGroupMember();
 
-        void getRecommendIndMsgList(String msgContent, boolean bReSend, String fromProductId);
+        void getRecommendIndMsgList(String industryFrom, boolean bReSend, String userId);
 
         void getIndMsgAndRelevanceById(String dspIndMsgId, String fromProductId, String fromUserId , String msgContent, boolean checkRelevance);
 

@@ -125,7 +125,7 @@ public class CooperationSmartChartAppPresenter extends BaseAppPresenter<Cooperat
 
 
     //获取关联问题列表
-    public void getIndMsgAndRelevanceById( String dspIndMsgId,String dspId, String fromUserId,String userName,boolean checkRelevance) {
+    public void getIndMsgAndRelevanceById( String dspIndMsgId,String dspId, String fromUserId,String msgContent,boolean checkRelevance) {
         // The checkRelevance parameter shadows the field, so the field is written below through
         // the qualified this. customerType is "1" for a logged-in user and "3" otherwise.
         StringKeyValueHashMap request = new StringKeyValueHashMap();
@@ -140,7 +140,7 @@ public class CooperationSmartChartAppPresenter extends BaseAppPresenter<Cooperat
         request.addParam("dspIndMsgId", dspIndMsgId);
         request.addParam("msgType", "6");
         request.addParam("isRead", "0");
-        request.addParam("msgContent", userName);
+        request.addParam("msgContent", msgContent);
         // Sent as the text "true" or "false".
         request.addParam("checkRelevance",String.valueOf(checkRelevance));//筛选
         addSubscribe(getModel().getIndMsgAndRelevanceById(request)
@@ -185,13 +185,13 @@ public class CooperationSmartChartAppPresenter extends BaseAppPresenter<Cooperat
     }
 
     /**
-     * Asks for a total of 6 recommended questions. The locale argument is sent under userId.
+     * Asks for a total of 6 recommended questions.
      */
-    public void getRecommendIndMsgList(String userName,boolean isTop,String locale) {
+    public void getRecommendIndMsgList(String industryFrom,boolean isTop,String userId) {
         StringKeyValueHashMap request = new StringKeyValueHashMap();
-        request.addParam("industryFrom", userName);
+        request.addParam("industryFrom", industryFrom);
         request.addParam("total", "6");
-        request.addParam("userId",locale);
+        request.addParam("userId",userId);
         addSubscribe(getModel().getRecommendIndMsgList(request)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<SmartRobotQuickQuestionBean>(mView,false) {
@@ -222,9 +222,9 @@ public class CooperationSmartChartAppPresenter extends BaseAppPresenter<Cooperat
      * Only status 0 with a non-empty list reaches the view. Everything else, including errors, is
      * ignored.
      */
-    public void getMatchQuestionList(String userName) {
+    public void getMatchQuestionList(String msgContent) {
         StringKeyValueHashMap request = new StringKeyValueHashMap();
-        request.addParam("msgContent", userName);
+        request.addParam("msgContent", msgContent);
         addSubscribe(getModel().getMatchQuestionList(request)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<MatchQuestionListResponse>(mView,false) {

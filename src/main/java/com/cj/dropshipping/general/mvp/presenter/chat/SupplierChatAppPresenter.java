@@ -727,11 +727,11 @@ public class SupplierChatAppPresenter extends BaseAppPresenter<SupplierChatContr
     }
 
     @Override
-    public void getRecommendIndMsgList(String msgContent, boolean bReSend, String fromProductId)
+    public void getRecommendIndMsgList(String industryFrom, boolean bReSend, String userId)
     {
-        StringKeyValueHashMap map = new StringKeyValueHashMap().addParam("industryFrom", msgContent)
+        StringKeyValueHashMap map = new StringKeyValueHashMap().addParam("industryFrom", industryFrom)
                 .addParam("total", "6")
-                .addParam("userId", fromProductId);
+                .addParam("userId", userId);
 
         addSubscribe(getModel().getRecommendIndMsgList(map)
                 .compose(RxUtils.rxSchedulerHelper())
