@@ -14,6 +14,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupportMessageBea
 import com.cj.dropshipping.dataCore.bean.pojo.user.TicketRemindResponse;
 import com.cj.dropshipping.dataCore.set.StringKeyValueHashMap;
 import com.cj.dropshipping.general.mvp.contract.chat.CooperationSmartChatContract;
+import com.cj.dropshipping.general.service.IM.IMConstants;
 import com.cj.dropshipping.utils.CommonUtils;
 
 import java.util.HashMap;
@@ -243,8 +244,8 @@ public class CooperationSmartChartAppPresenter extends BaseAppPresenter<Cooperat
         );
     }
     /**
-     * On every response the message is marked sent (66) and redrawn before its status is checked.
-     * Only an error marks it -1. customerType follows login state, as in
+     * On every response the message is marked MESSAGE_SEND_OK and redrawn before its status is
+     * checked. Only an error marks it MESSAGE_SEND_FAILED. customerType follows login state, as in
      * getIndMsgAndRelevanceById.
      */
     public void getMatchAnswerOrQuestionList(RobotChatMessage.MessageContentBean message, String dspId, String fromUserId) {//判断类型，是否要转人工，chatType为1时显示关联问题，0：转人工
@@ -268,7 +269,7 @@ public class CooperationSmartChartAppPresenter extends BaseAppPresenter<Cooperat
                     @Override
                     public void onNext(MatchAnswerOrQuestionResponse response) {
 
-                        message.setMessageSendStatus(66);
+                        message.setMessageSendStatus(IMConstants.MESSAGE_SEND_OK);
                         //显示发送成功
                        mView.showResponseMessageView(message,null);
                         if (response.getStatusCode() == 0 && response.getData() != null && (!CommonUtils.listIsEmpty(response.getData().getMessageX())) && TextUtils.equals("1", response.getData().getChatType())) {
@@ -288,7 +289,7 @@ public class CooperationSmartChartAppPresenter extends BaseAppPresenter<Cooperat
                     @Override
                     public void onError(Throwable e) {
                         //显示发送失败
-                        message.setMessageSendStatus(-1);
+                        message.setMessageSendStatus(IMConstants.MESSAGE_SEND_FAILED);
                        mView.showResponseMessageView(message,null);
                     }
                 })

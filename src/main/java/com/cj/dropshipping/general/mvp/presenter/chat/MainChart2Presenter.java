@@ -18,6 +18,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.user.TicketRemindResponse;
 import com.cj.dropshipping.dataCore.set.StringKeyValueHashMap;
 import com.cj.dropshipping.dataCore.sp.SPHelper;
 import com.cj.dropshipping.general.mvp.contract.chat.MainChatNewContract;
+import com.cj.dropshipping.general.service.IM.IMConstants;
 import com.cj.dropshipping.general.service.IM.param.AICollectBean;
 import com.cj.dropshipping.general.service.IM.param.ChatMessageContentBean;
 import com.cj.dropshipping.general.service.IM.receiver.ChatHistoryMessageMergeReceiver;
@@ -206,7 +207,7 @@ public class MainChart2Presenter extends BaseAppPresenter<MainChatNewContract.Vi
                             bean.setbSendFromMine(false);
                             bean.setbSmartMessage(true);
                             bean.setSmartChatType("6");
-                            bean.setMessageSendStatus(66);
+                            bean.setMessageSendStatus(IMConstants.MESSAGE_SEND_OK);
                             bean.setAck(3);
 
                             // The stored list and the flag change only when the related list is
@@ -276,7 +277,7 @@ public class MainChart2Presenter extends BaseAppPresenter<MainChatNewContract.Vi
                     @Override
                     public void onError(Throwable e) {
 
-                        message.setMessageSendStatus(-1);
+                        message.setMessageSendStatus(IMConstants.MESSAGE_SEND_FAILED);
 
                         mView.showResponseMessageView(message, null);
                     }
@@ -285,8 +286,8 @@ public class MainChart2Presenter extends BaseAppPresenter<MainChatNewContract.Vi
                     public void onNext(MatchAnswerOrQuestionResponse bean) {
                         // The sent message is marked and redisplayed before the body is checked.
                         // It therefore shows this status even when statusCode is non-zero. Only a
-                        // transport error sets -1.
-                        message.setMessageSendStatus(66);
+                        // transport error sets MESSAGE_SEND_FAILED.
+                        message.setMessageSendStatus(IMConstants.MESSAGE_SEND_OK);
                         message.setAck(3);
                         mView.showResponseMessageView(message, null);
 
@@ -812,7 +813,7 @@ public class MainChart2Presenter extends BaseAppPresenter<MainChatNewContract.Vi
                             }
                             setDefaultLongTime(receiver.getData().getList());
                             for (ChatMessageContentBean bean : receiver.getData().getList()) {
-                                bean.setMessageSendStatus(66);
+                                bean.setMessageSendStatus(IMConstants.MESSAGE_SEND_OK);
                                 // Records whose fromProductId equals userName get view type 1 and
                                 // all others get 0. userName must be non-null, or equals() throws.
                                 bean.setViewType(userName.equals(bean.getFromProductId()) ? 1 : 0);

@@ -16,6 +16,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupportChatSendMe
 import com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupportMessageBean;
 import com.cj.dropshipping.dataCore.set.StringKeyValueHashMap;
 import com.cj.dropshipping.general.mvp.contract.chat.SupplierChatContract;
+import com.cj.dropshipping.general.service.IM.IMConstants;
 import com.cj.dropshipping.general.service.IM.param.MessageContentBean;
 import com.cj.dropshipping.general.service.IM.receiver.ChatHistoryMessageReceiver;
 import com.google.gson.Gson;
@@ -454,10 +455,10 @@ public class SupplierChatAppPresenter extends BaseAppPresenter<SupplierChatContr
                         mView.hideLoading();
                         if (response.bResponseSuccess() && response.getData() != null)
                         {
-                            // Status 66, the ack value and the server's message id are set only
+                            // Status MESSAGE_SEND_OK, the ack value and the server's message id are set only
                             // after the server confirms the send. Only then is the message added
                             // to the view. A failed send shows a toast and never adds it.
-                            supportSendMessageRequest.setMessageSendStatus(66);
+                            supportSendMessageRequest.setMessageSendStatus(IMConstants.MESSAGE_SEND_OK);
                             // Messages sent with fromCute get ack 3, the same value given to smart
                             // answers elsewhere in this class. All other messages get ack 1.
                             supportSendMessageRequest.setAck(fromCute ? 3 : 1);
@@ -824,7 +825,7 @@ public class SupplierChatAppPresenter extends BaseAppPresenter<SupplierChatContr
                             supportMessageBean.setbSendFromMine(false);
                             supportMessageBean.setbSmartMessage(true);
                             supportMessageBean.setSmartChatType("6");
-                            supportMessageBean.setMessageSendStatus(66);
+                            supportMessageBean.setMessageSendStatus(IMConstants.MESSAGE_SEND_OK);
                             supportMessageBean.setAck(3);
 
                             if (!CommonUtils.listIsEmpty(indMsgAndRelevanceResponse.getData().getRelevanceQuestionList()))
@@ -880,7 +881,7 @@ public class SupplierChatAppPresenter extends BaseAppPresenter<SupplierChatContr
                     {
                         // The question is marked as sent and shown before the response is checked,
                         // so it appears even when no answer or suggestion list follows.
-                        questionBean.setMessageSendStatus(66);
+                        questionBean.setMessageSendStatus(IMConstants.MESSAGE_SEND_OK);
                         questionBean.setAck(3);
                         mView.showResponseMessageView(questionBean, null);
                         if (matchAnswerOrQuestionResponse.getStatusCode() == 0
@@ -907,9 +908,9 @@ public class SupplierChatAppPresenter extends BaseAppPresenter<SupplierChatContr
                     @Override
                     public void onError(Throwable e)
                     {
-                        // On a network error the question is still shown, with status -1 and no
+                        // On a network error the question is still shown, with status MESSAGE_SEND_FAILED and no
                         // ack change.
-                        questionBean.setMessageSendStatus(-1);
+                        questionBean.setMessageSendStatus(IMConstants.MESSAGE_SEND_FAILED);
                         mView.showResponseMessageView(questionBean, null);
                     }
                 }));
