@@ -45,7 +45,7 @@ public class ForumMineAppPresenter extends BaseAppPresenter<ForumMineArticleCont
      * Sent to the server as the "searchType" form field. The searchType method argument goes to
      * the model call instead.
      */
-    private int collectType = 1;
+    private int collectType = COLLECT_TYPE_ANSWER;
 
     public ForumMineAppPresenter() {
     }
