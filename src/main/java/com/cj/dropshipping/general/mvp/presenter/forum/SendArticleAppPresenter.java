@@ -58,7 +58,7 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
 
     private boolean isModified;
     private String accessKeySecret;
-    private String id;
+    private String accessKeyId;
     private String endpoint;
     private String bucket;
     private String securityToken;
@@ -213,9 +213,9 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        if (new File(s).exists()) {
-                            OSSService.asyncPutImage(uuid, s, new OSSService.OSSUploadListener() {
+                    public void onNext(String compressImagePath) {
+                        if (new File(compressImagePath).exists()) {
+                            OSSService.asyncPutImage(uuid, compressImagePath, new OSSService.OSSUploadListener() {
                                 @Override
                                 public void succeed() {
                                     String uploadUrl = OSSService.getImageUploadUrl(uuid);
@@ -332,7 +332,7 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
             // 需要进行图片的上传
             remain = mAllImageList.size();
             domain = "";
-            id = "";
+            accessKeyId = "";
             accessKeySecret = "";
             endpoint = "";
             bucket = "";
@@ -373,14 +373,14 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
                                         }
                                     }
                                 }
-                                id = ossResponse.getData().getAccessKeyId();
+                                accessKeyId = ossResponse.getData().getAccessKeyId();
                                 accessKeySecret = ossResponse.getData().getAccessKeySecret();
                                 endpoint = ossResponse.getData().getEndpoint();
                                 bucket = ossResponse.getData().getBucket();
                                 securityToken = ossResponse.getData().getSecurityToken();
                                 // The domain is taken only when both key fields are present.
                                 // Otherwise it stays "", and upload URLs become "/" + uuid.
-                                if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(accessKeySecret)) {
+                                if (!TextUtils.isEmpty(accessKeyId) && !TextUtils.isEmpty(accessKeySecret)) {
                                     domain = ossResponse.getData().getDomain();
                                 }
                             }
@@ -469,7 +469,7 @@ public class SendArticleAppPresenter extends SendArticleContract.AppPresenter {
                         @Override
                         public void onNext(ForumUploadImageInfo forumUploadImageInfo) {
                             if (new File(forumUploadImageInfo.getImageUrl()).exists()) {
-                                OSSService.asyncPutImageNew(id, accessKeySecret, endpoint, bucket, securityToken, forumUploadImageInfo.getUuid(), forumUploadImageInfo.getImageUrl(), new OSSService.OSSUploadListener() {
+                                OSSService.asyncPutImageNew(accessKeyId, accessKeySecret, endpoint, bucket, securityToken, forumUploadImageInfo.getUuid(), forumUploadImageInfo.getImageUrl(), new OSSService.OSSUploadListener() {
                                     @Override
                                     public void succeed() {
                                         // Progress count is size - (remain - 1). For example, the
