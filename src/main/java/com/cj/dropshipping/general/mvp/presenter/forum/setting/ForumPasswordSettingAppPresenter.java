@@ -33,8 +33,8 @@ public class ForumPasswordSettingAppPresenter extends BaseAppPresenter<ForumPass
                 .subscribeWith(new BaseAppObserver<BaseNoResultResponse>(mView) {
 
                     @Override
-                    public void onNext(@NonNull BaseNoResultResponse BaseNoResultResponse) {
-                        if (BaseNoResultResponse != null && BaseNoResultResponse.bResponseSuccess()) {
+                    public void onNext(@NonNull BaseNoResultResponse response) {
+                        if (response != null && response.bResponseSuccess()) {
 
                             // The password is stored locally only after the server accepts it, so
                             // a failed change leaves the saved copy as it was. Every failure path,
@@ -43,9 +43,9 @@ public class ForumPasswordSettingAppPresenter extends BaseAppPresenter<ForumPass
 
                             mView.showChangePasswordSuccessed();
                         } else {
-                            if (BaseNoResultResponse != null) {
+                            if (response != null) {
                                 mView.showChangePasswordFailed();
-                                toastErrorMsg(BaseNoResultResponse.getMessage());
+                                toastErrorMsg(response.getMessage());
                             } else {
                                 mView.showChangePasswordFailed();
                                 toastErrorMsg("Request Failed");
