@@ -45,7 +45,7 @@ import moudle.cj.common.utils.ToastHelper;
  */
 public class ProfileAppPresenter extends BaseAppPresenter<ProfileContract.View> implements ProfileContract.Presenter {
     private String domain;
-    private String id;
+    private String accessKeyId;
     private String accessKeySecret;
     private String endpoint;
     private String bucket;
@@ -200,7 +200,7 @@ public class ProfileAppPresenter extends BaseAppPresenter<ProfileContract.View> 
     @Override
     public void getOss(String path) {
         domain = "";
-        id = "";
+        accessKeyId = "";
         accessKeySecret = "";
         endpoint = "";
         bucket = "";
@@ -234,13 +234,13 @@ public class ProfileAppPresenter extends BaseAppPresenter<ProfileContract.View> 
                         // Credentials are copied only when the reply lists at least one path;
                         // otherwise they stay empty from the reset above.
                         if (ossResponse.bResponseSuccess() && ossResponse.getData() != null && !CommonUtils.listIsEmpty(ossResponse.getData().getFilePaths())) {
-                            id = ossResponse.getData().getAccessKeyId();
+                            accessKeyId = ossResponse.getData().getAccessKeyId();
                             accessKeySecret = ossResponse.getData().getAccessKeySecret();
                             endpoint = ossResponse.getData().getEndpoint();
                             bucket = ossResponse.getData().getBucket();
                             securityToken = ossResponse.getData().getSecurityToken();
                             //凭证非空时才使用返回的域名和文件路径
-                            if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(accessKeySecret)) {
+                            if (!TextUtils.isEmpty(accessKeyId) && !TextUtils.isEmpty(accessKeySecret)) {
                                 domain  = ossResponse.getData().getDomain();
                                 filePath = ossResponse.getData().getFilePaths().get(0);
                             }
@@ -289,10 +289,10 @@ public class ProfileAppPresenter extends BaseAppPresenter<ProfileContract.View> 
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        File compressFile = new File(s);
+                    public void onNext(String imagePath) {
+                        File compressFile = new File(imagePath);
                         if (compressFile.exists()) {
-                            OSSService.asyncPutImageNew(id, accessKeySecret, endpoint, bucket, securityToken, uuid, s, new OSSService.OSSUploadListener() {
+                            OSSService.asyncPutImageNew(accessKeyId, accessKeySecret, endpoint, bucket, securityToken, uuid, imagePath, new OSSService.OSSUploadListener() {
                                 @Override
                                 public void succeed() {
                                     // Upload callbacks may arrive after the view is detached, so
