@@ -292,8 +292,8 @@ public class MineAppPresenter extends BaseAppPresenter<MineContract.View> implem
                         }
                         // The server type is compared against the local name ignoring case. For
                         // example, local "Xyz" matches both "xyz" and "Xyz".
-                        for (String s : localAllStoreType) {
-                            if (dataDTO.isIsShow() && s.equalsIgnoreCase(dataDTO.getShopPlatformType())) {
+                        for (String storeType : localAllStoreType) {
+                            if (dataDTO.isIsShow() && storeType.equalsIgnoreCase(dataDTO.getShopPlatformType())) {
                                 // Both lists are created together here. ALL_STORE_TYPE keeps the
                                 // local spelling and ALL_STORE_TYPE_LOWER keeps the lower-case
                                 // form.
@@ -301,11 +301,11 @@ public class MineAppPresenter extends BaseAppPresenter<MineContract.View> implem
                                     Constants.ALL_STORE_TYPE = new ArrayList<>();
                                     Constants.ALL_STORE_TYPE_LOWER = new ArrayList<>();
                                 }
-                                if (!Constants.ALL_STORE_TYPE.contains(s)) {
-                                    Constants.ALL_STORE_TYPE.add(s);
+                                if (!Constants.ALL_STORE_TYPE.contains(storeType)) {
+                                    Constants.ALL_STORE_TYPE.add(storeType);
                                 }
-                                if (!Constants.ALL_STORE_TYPE_LOWER.contains(s.toLowerCase(Locale.ROOT))) {
-                                    Constants.ALL_STORE_TYPE_LOWER.add(s.toLowerCase(Locale.ROOT));
+                                if (!Constants.ALL_STORE_TYPE_LOWER.contains(storeType.toLowerCase(Locale.ROOT))) {
+                                    Constants.ALL_STORE_TYPE_LOWER.add(storeType.toLowerCase(Locale.ROOT));
                                 }
                             }
                         }
