@@ -322,13 +322,13 @@ public class AuthorizationAppPresenter extends BaseAppPresenter<AuthorizationCon
                                             }
                                         }
 
-                                        for (String s : allStoreType) {
+                                        for (String storeType : allStoreType) {
                                             // A local store type is recorded only when the server
                                             // marks the platform as shown and its code equals the
                                             // local name, ignoring case. For example, local
                                             // "Shopify" matches both "shopify" and "Shopify".
                                             if (dto.isIsShow()) {
-                                                if (s.equalsIgnoreCase(dto.getShopPlatformType())) {
+                                                if (storeType.equalsIgnoreCase(dto.getShopPlatformType())) {
                                                     // Both lists are created together here, so the
                                                     // lowercased list exists whenever this branch has
                                                     // created the other.
@@ -337,11 +337,11 @@ public class AuthorizationAppPresenter extends BaseAppPresenter<AuthorizationCon
                                                         Constants.ALL_STORE_TYPE_LOWER = new ArrayList<>();
                                                     }
 
-                                                    if (!Constants.ALL_STORE_TYPE.contains(s)) {
-                                                        Constants.ALL_STORE_TYPE.add(s);
+                                                    if (!Constants.ALL_STORE_TYPE.contains(storeType)) {
+                                                        Constants.ALL_STORE_TYPE.add(storeType);
                                                     }
-                                                    if (!Constants.ALL_STORE_TYPE_LOWER.contains(s.toLowerCase(Locale.ROOT))) {
-                                                        Constants.ALL_STORE_TYPE_LOWER.add(s.toLowerCase(Locale.ROOT));
+                                                    if (!Constants.ALL_STORE_TYPE_LOWER.contains(storeType.toLowerCase(Locale.ROOT))) {
+                                                        Constants.ALL_STORE_TYPE_LOWER.add(storeType.toLowerCase(Locale.ROOT));
                                                     }
                                                 }
                                             }
