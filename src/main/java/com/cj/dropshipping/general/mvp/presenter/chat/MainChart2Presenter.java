@@ -867,12 +867,12 @@ public class MainChart2Presenter extends BaseAppPresenter<MainChatNewContract.Vi
      * time zone. If parsing fails, date keeps its new Date() value, so the result is the current
      * time rather than 0.
      */
-    private long getCreateDateTime(String str) {
-        String s2 = str.replace(".0", "");
+    private long getCreateDateTime(String createDate) {
+        String dateText = createDate.replace(".0", "");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         try {
-            date = simpleDateFormat.parse(s2);
+            date = simpleDateFormat.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }

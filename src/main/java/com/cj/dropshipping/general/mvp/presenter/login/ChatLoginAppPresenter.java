@@ -41,8 +41,8 @@ public class ChatLoginAppPresenter extends BaseAppPresenter<ChatLoginContract.Vi
                             // The result is written to JSON and read back as ResultBean. This
                             // turns whatever form getResult holds into that type before it is
                             // handed to the view.
-                            String str = new Gson().toJson(chatLoginBean.getResult());
-                            ChatLoginBean.ResultBean resultBean = new Gson().fromJson(str, ChatLoginBean.ResultBean.class);
+                            String resultJson = new Gson().toJson(chatLoginBean.getResult());
+                            ChatLoginBean.ResultBean resultBean = new Gson().fromJson(resultJson, ChatLoginBean.ResultBean.class);
 
                             mView.showTemporary(resultBean, userName, email);
                         }

@@ -336,8 +336,8 @@ public class ProductOrderAddCommentPresenter extends BaseAppPresenter<ProductOrd
             map.put("appId", "android-upload-oss");
         }
         ArrayList<String> fileNames = new ArrayList<>();
-        for (UploadImgBean str : img) {
-            fileNames.add(str.getFileName());
+        for (UploadImgBean imgBean : img) {
+            fileNames.add(imgBean.getFileName());
         }
         map.put("fileNames", fileNames);
 
@@ -353,10 +353,10 @@ public class ProductOrderAddCommentPresenter extends BaseAppPresenter<ProductOrd
 
                         if (response.bResponseSuccess() && response.getData() != null && !CommonUtils.listIsEmpty(response.getData().getFilePaths())) {
                             // 按顺序把返回的路径分配给还没有 uuid 的文件
-                            for (String str : response.getData().getFilePaths()) {
+                            for (String filePath : response.getData().getFilePaths()) {
                                 for (UploadImgBean value:img){
                                     if (TextUtils.isEmpty(value.getUuuid())){
-                                        value.setUuuid(str);
+                                        value.setUuuid(filePath);
                                         break;
                                     }
                                 }
