@@ -175,18 +175,18 @@ public class FacebookLoginActivity extends BaseActivity<FacebookLoginPresenter> 
         lastName = intent.getStringExtra("lastName");
         type = intent.getStringExtra("type");
 
-        til_email = (TextInputLayout) findViewById(R.id.til_email);
+        til_email = findViewById(R.id.til_email);
         // The username field is bound to the til_code and et_code ids in this layout.
-        til_username = (TextInputLayout) findViewById(R.id.til_code);
-        et_email = (ClearTextInputEditText) findViewById(R.id.et_email);
-        et_username = (TextInputEditText) findViewById(R.id.et_code);
-        privacyCheckBox = (CheckBox) findViewById(R.id.privacyCheckBox);
-        privacyTextView = (TextView) findViewById(R.id.privacyTextView);
+        til_username = findViewById(R.id.til_code);
+        et_email = findViewById(R.id.et_email);
+        et_username = findViewById(R.id.et_code);
+        privacyCheckBox = findViewById(R.id.privacyCheckBox);
+        privacyTextView = findViewById(R.id.privacyTextView);
         privacyTextView.setOnClickListener(this::goPrivatePolicy);
-        nextView = (TextView) findViewById(R.id.nextView);
+        nextView = findViewById(R.id.nextView);
         nextView.setOnClickListener(this::onNext);
         findViewById(R.id.backView).setOnClickListener(this::onBack);
-        sendCodeView = (TextView) findViewById(R.id.sendCodeView);
+        sendCodeView = findViewById(R.id.sendCodeView);
         sendCodeView.setOnClickListener(this::sendCode);
 
         // Must run after the views above are bound, because it uses privacyTextView, et_email and

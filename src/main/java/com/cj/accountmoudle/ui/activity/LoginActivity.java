@@ -176,8 +176,8 @@ public class LoginActivity extends BaseActivity<LoginAppPresenter> implements Lo
 
     private void initViews() {
         setNormalTitle("");
-        loginTitleView = ((TextView) findViewById(R.id.loginTitleView));
-        tipView = ((TextView) findViewById(R.id.suggestView));
+        loginTitleView = findViewById(R.id.loginTitleView);
+        tipView = findViewById(R.id.suggestView);
         backView = findViewById(R.id.backView);
         backView.setOnClickListener(this::onBack);
         mfContentView = findViewById(R.id.mfContentView);

@@ -200,22 +200,22 @@ public class SurveyActivity extends BaseWithErrorViewActivity<SurveyPresenter> i
 	private void initView() {
 		String email = getIntent().getStringExtra(START_ACTIVITY_INTENT);
 		String userName = getIntent().getStringExtra(START_ACTIVITY_INTENT_BUNDLE);
-		TextView userName1 = (TextView) findViewById(R.id.userName);
-		TextView emailLabelView = (TextView) findViewById(R.id.emailLabelView);
+		TextView userName1 = findViewById(R.id.userName);
+		TextView emailLabelView = findViewById(R.id.emailLabelView);
 		userName1.setText(userName);
 		emailLabelView.setText(email);
 
 		adapt = new SurveyAdapt(new ArrayList<>());
-		RecyclerView surveyList = (RecyclerView) findViewById(R.id.surveyList);
+		RecyclerView surveyList = findViewById(R.id.surveyList);
 		surveyList.setLayoutManager(new LinearLayoutManager(this));
 		adapt.bindToRecyclerView(surveyList);
-		skip = (TextView) findViewById(R.id.skip);
-		skip_top = (TextView) findViewById(R.id.skip_top);
-		nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-		top = (LinearLayout) findViewById(R.id.top);
+		skip = findViewById(R.id.skip);
+		skip_top = findViewById(R.id.skip_top);
+		nestedScrollView = findViewById(R.id.nestedScrollView);
+		top = findViewById(R.id.top);
 		header = findViewById(R.id.header);
 		ll_header = findViewById(R.id.ll_header);
-		surveyGo = (ImageView) findViewById(R.id.surveyGo);
+		surveyGo = findViewById(R.id.surveyGo);
 	}
 
 	/**

@@ -120,23 +120,23 @@ public class VerifyBindActivity extends BaseActivity<BindEmailPresenter> impleme
     }
 
     private void initViews() {
-        etEmail = (TextInputEditText) findViewById(R.id.et_email);
-        tilEmail = (TextInputLayout) findViewById(R.id.til_email);
+        etEmail = findViewById(R.id.et_email);
+        tilEmail = findViewById(R.id.til_email);
         // The hint moves from the layout to the edit text with animation off, so no floating label
         // appears.
         tilEmail.setHintAnimationEnabled(false);
         tilEmail.setHint("");
         etEmail.setHint(getString(R.string.account_label_email_enter));
 
-        etCode = (TextInputEditText) findViewById(R.id.et_code);
-        sendCodeView = (TextView) findViewById(R.id.sendCodeView);
-        textErrorView = (TextView) findViewById(R.id.textErrorView);
-        tilCode = (TextInputLayout) findViewById(R.id.til_code);
+        etCode = findViewById(R.id.et_code);
+        sendCodeView = findViewById(R.id.sendCodeView);
+        textErrorView = findViewById(R.id.textErrorView);
+        tilCode = findViewById(R.id.til_code);
         tilCode.setHintAnimationEnabled(false);
         tilCode.setHint("");
         etCode.setHint(getString(R.string.account_label_enter_verification_code));
 
-        nextView = (TextView) findViewById(R.id.nextView);
+        nextView = findViewById(R.id.nextView);
         nextView.setOnClickListener(this::onViewClicked);
     }
 

@@ -112,19 +112,19 @@ public class OrderPayForPayoneerActivity extends BaseActivity<OrderPayForPayonee
 				mSendPayRequest.setPrice("0.00");
 			}
 
-			tvAmount = (TextView) findViewById(R.id.tv_amount);
-			tvAccount = (TextView) findViewById(R.id.tv_account);
-			tvUsd = (CheckBox) findViewById(R.id.tv_usd);
-			tvBalanceUsd = (TextView) findViewById(R.id.tv_balance_usd);
-			llaySelectUsd = (LinearLayout) findViewById(R.id.llay_select_usd);
-			tvUsdNotEnough = (TextView) findViewById(R.id.tv_usd_not_enough);
-			tvEur = (CheckBox) findViewById(R.id.tv_eur);
-			tvBalanceEur = (TextView) findViewById(R.id.tv_balance_eur);
-			llaySelectEur = (LinearLayout) findViewById(R.id.llay_select_eur);
-			tvEurNotEnough = (TextView) findViewById(R.id.tv_eur_not_enough);
-			cvAccountNotFound = (CardView) findViewById(R.id.cv_account_not_found);
-			btnNext = (Button) findViewById(R.id.btn_next);
-			cvSelectMoney = (CardView) findViewById(R.id.cv_select_money);
+			tvAmount = findViewById(R.id.tv_amount);
+			tvAccount = findViewById(R.id.tv_account);
+			tvUsd = findViewById(R.id.tv_usd);
+			tvBalanceUsd = findViewById(R.id.tv_balance_usd);
+			llaySelectUsd = findViewById(R.id.llay_select_usd);
+			tvUsdNotEnough = findViewById(R.id.tv_usd_not_enough);
+			tvEur = findViewById(R.id.tv_eur);
+			tvBalanceEur = findViewById(R.id.tv_balance_eur);
+			llaySelectEur = findViewById(R.id.llay_select_eur);
+			tvEurNotEnough = findViewById(R.id.tv_eur_not_enough);
+			cvAccountNotFound = findViewById(R.id.cv_account_not_found);
+			btnNext = findViewById(R.id.btn_next);
+			cvSelectMoney = findViewById(R.id.cv_select_money);
 
 			tvAmount.setText(getString(R.string.money_how, MathUtils.formatString2DotMoneyByFloorMode(Double.parseDouble(mSendPayRequest.getPrice()))));
 			llaySelectEur.setOnClickListener(this::onViewClicked);

@@ -58,9 +58,9 @@ public class SwitchCardPayTypeActivity extends BaseCenterActivity {
       privacyCheckBox = findViewById(R.id.privacyCheckBox);
       privacyTextView = findViewById(R.id.privacyTextView);
 
-      threeDs = (TextView) findViewById(R.id.threeDs);
-      changeTypeView = (LinearLayout) findViewById(R.id.changeTypeView);
-      btn_pay = (Button) findViewById(R.id.btn_pay);
+      threeDs = findViewById(R.id.threeDs);
+      changeTypeView = findViewById(R.id.changeTypeView);
+      btn_pay = findViewById(R.id.btn_pay);
       initPrivacy();
 
       changeTypeView.setOnClickListener(v -> {

@@ -57,7 +57,7 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
             String termRightText = WordUtils.extractAllWordFromHtml(item.getContent());
             updateQueDescription(termRightText, tvContent, tvContentMore);
 
-            CommonAvatarView imgHead = ((CommonAvatarView) helper.getView(R.id.img_header));
+            CommonAvatarView imgHead = helper.getView(R.id.img_header);
             imgHead.update(item.getHead(),item.getUser_name());
 
             RatingBar userRatingBar = helper.getView(R.id.userRatingBarView);
@@ -256,7 +256,7 @@ public class ProductCommentReplyAdapter extends BaseQuickAdapter<ProductConsulta
                 updateQueDescription(termRightText, tvContent, tvContentMore);
 
                 //头像
-                CommonAvatarView imgHead = ((CommonAvatarView) helper.getView(R.id.img_header));
+                CommonAvatarView imgHead = helper.getView(R.id.img_header);
                 imgHead.update(item.getHead(),item.getUser_name());
 
 

@@ -27,7 +27,7 @@ public class VideoProductCommentListAdapter extends BaseQuickAdapter<VideoProduc
         helper.setText(R.id.userCommentNameView, item.getUserName())
                 .setText(R.id.userCommentContentView, item.getContent() == null ? "" : item.getContent())
                 .setText(R.id.userCommentDateView, DateUtils.getDateToStringEnMonthHHmmSS(item.getCreateDate()));
-        CommonAvatarView commentUserImageViews = ((CommonAvatarView) helper.getView(R.id.commentUserImageView));
+        CommonAvatarView commentUserImageViews = helper.getView(R.id.commentUserImageView);
         commentUserImageViews.update(item.getAccountImg(),item.getUserName());
         helper.addOnClickListener(R.id.commentUserImageView);
     }

@@ -18,7 +18,6 @@ import com.cj.videoplayer.ui.dialog.VideoPlayActionDialog;
 import com.cj.videoplayer.ui.dialog.VideoProductCommentDialog;
 import com.cj.videoplayer.ui.mvp.presenter.NewVideoPlayAppPresenter;
 import com.cj.videoplayer.utils.Utils;
-import com.cj.videoplayer.view.VerticalViewPager;
 import com.cj.videoplayer.view.VideoView;
 import com.cj.videoplayer.view.collect.CollectAnimalView;
 import com.cj.videoplayer.view.render.TikTokRenderViewFactory;
@@ -146,7 +145,7 @@ public class NewVideoPlayFragment extends BaseVideoPlayFragment {
     private void initViews() {
         blockLayout = getView().findViewById(R.id.blockLayout);
         // 解除屏蔽按钮
-        unblockView = (Button) getView().findViewById(R.id.unblockView);
+        unblockView = getView().findViewById(R.id.unblockView);
         unblockView.setOnClickListener(view -> {
             if (onActionListener != null) {
                 onActionListener.onBlockAction(REQUEST_BLOCK);
@@ -192,7 +191,7 @@ public class NewVideoPlayFragment extends BaseVideoPlayFragment {
     }
 
     private void initViewPager() {
-        mViewPager = (VerticalViewPager) getView().findViewById(R.id.vvp);
+        mViewPager = getView().findViewById(R.id.vvp);
         mGestureLayout = getView().findViewById(R.id.gestureLayout);
         mGestureLayout.setGestureDetector(new GestureDetector(getContext(),
                 new GestureDetector.SimpleOnGestureListener() {

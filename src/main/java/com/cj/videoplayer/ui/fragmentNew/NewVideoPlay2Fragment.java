@@ -347,11 +347,11 @@ public class NewVideoPlay2Fragment extends BaseVideoPlayNewFragment {
             holder.setOnClick(R.id.ic_close, v -> dismiss());
             View copyView = holder.getView(R.id.copyView);
             View downloadView = holder.getView(R.id.downloadView);
-            TextView downloadPriceView = (TextView) holder.getView(R.id.price2);
-            TextView copyPriceView = (TextView) holder.getView(R.id.price1);
-            TextView lastPriceView = (TextView) holder.getView(R.id.lastPriceView);
-            TextView titleView = (TextView) holder.getView(R.id.titleView);
-            TextView payView = (TextView) holder.getView(R.id.payView);
+            TextView downloadPriceView = holder.getView(R.id.price2);
+            TextView copyPriceView = holder.getView(R.id.price1);
+            TextView lastPriceView = holder.getView(R.id.lastPriceView);
+            TextView titleView = holder.getView(R.id.titleView);
+            TextView payView = holder.getView(R.id.payView);
             String copyrightPrice = item.getCopyrightPrice();
             String notCopyrightPrice = item.getNotCopyrightPrice();
             // Prices that cannot be parsed are shown as the raw string instead of formatted money.
