@@ -54,10 +54,10 @@ public class DeleteAgreementActivity extends BaseCenterActivity {
         setTitle("Delete Account");
 
         FrameLayout mWebViewLayout = findViewById(R.id.webViewLayout);
-        // -1, -1 means MATCH_PARENT for width and height. The LayoutParams type must match the
+        // The web view fills the parent in both directions. The LayoutParams type must match the
         // parent passed in.
         mAgentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(mWebViewLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                .setAgentWebParent(mWebViewLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
                 .setAgentWebWebSettings(getSettings())//设置 IAgentWebSettings。
                 .createAgentWeb()

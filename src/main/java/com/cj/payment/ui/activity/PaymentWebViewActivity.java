@@ -106,7 +106,7 @@ public class PaymentWebViewActivity extends BaseCenterActivity {
 
         mWebContent = findViewById(R.id.webViewLayout);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mWebContent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mWebContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(getSettings())
                 .setMainFrameErrorView(R.layout.webview_error_view, -1)
@@ -444,8 +444,7 @@ public class PaymentWebViewActivity extends BaseCenterActivity {
         @JavascriptInterface
         public void finishPage() {
             LogHelper.e("finishPage()");
-            // -1 is Activity.RESULT_OK.
-            PaymentWebViewActivity.this.setResult(-1);
+            PaymentWebViewActivity.this.setResult(RESULT_OK);
             PaymentWebViewActivity.this.finish();
         }
     }
