@@ -70,9 +70,9 @@ public class UserDataSPHelper {
     }
 
     public LoginUserInfoBean.ResultBean getUserInfo() {
-        String str = sp.getString(UserDataSpName.USER_INFO_STRING_JSON, "");
-        if (!TextUtils.isEmpty(str)) {
-            return new Gson().fromJson(str, LoginUserInfoBean.ResultBean.class);
+        String json = sp.getString(UserDataSpName.USER_INFO_STRING_JSON, "");
+        if (!TextUtils.isEmpty(json)) {
+            return new Gson().fromJson(json, LoginUserInfoBean.ResultBean.class);
         } else {
             return null;
         }
@@ -138,9 +138,9 @@ public class UserDataSPHelper {
     }
 
     public ForumLoginInfoBean.DataBean getMineForumLoginInfo() {
-        String str = sp.getString(UserDataSpName.FORUM_LOGIN_INFO, "");
-        if (!TextUtils.isEmpty(str)) {
-            return new Gson().fromJson(str, ForumLoginInfoBean.DataBean.class);
+        String json = sp.getString(UserDataSpName.FORUM_LOGIN_INFO, "");
+        if (!TextUtils.isEmpty(json)) {
+            return new Gson().fromJson(json, ForumLoginInfoBean.DataBean.class);
         } else {
             return null;
         }

@@ -114,8 +114,8 @@ public class DeleteAccountActivity extends BaseActivity<DeleteAccountPresenter> 
                     // The resend span reads this field when tapped, so resend always uses the
                     // stored address.
                     email = data.getEmail();
-                    String str = getString(moudle.cj.common.R.string.label_resend);
-                    String hint = getString(R.string.label_close_account_email_hint, str);
+                    String resendLabel = getString(moudle.cj.common.R.string.label_resend);
+                    String hint = getString(R.string.label_close_account_email_hint, resendLabel);
                     SpannableStringBuilder builder_confirm = new SpannableStringBuilder(hint);
                     String input_str = builder_confirm.toString();
                     // The formatted hint must contain the resend label. If it does not, indexOf
@@ -132,7 +132,7 @@ public class DeleteAccountActivity extends BaseActivity<DeleteAccountPresenter> 
                             ds.setUnderlineText(true);
                             ds.setColor(ContextCompat.getColor(DeleteAccountActivity.this, moudle.cj.common.R.color.text_label_orange));
                         }
-                    }, input_str.indexOf(str), input_str.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    }, input_str.indexOf(resendLabel), input_str.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     // Without LinkMovementMethod the ClickableSpan receives no taps.
                     tv_hint.setMovementMethod(new LinkMovementMethod());
                     tv_hint.setText(builder_confirm);
@@ -140,8 +140,8 @@ public class DeleteAccountActivity extends BaseActivity<DeleteAccountPresenter> 
                 } else if (data.getVerifyType() == 2 && !TextUtils.isEmpty(data.getWhatsAppId())) {//WhatsApp来验证
                     setTitle("WhatsApp Verification");
                     waId = data.getWhatsAppId();
-                    String str = getString(moudle.cj.common.R.string.label_resend);
-                    String hint = getString(R.string.label_close_account_wa_hint, str);
+                    String resendLabel = getString(moudle.cj.common.R.string.label_resend);
+                    String hint = getString(R.string.label_close_account_wa_hint, resendLabel);
                     SpannableStringBuilder builder_confirm = new SpannableStringBuilder(hint);
                     String input_str = builder_confirm.toString();
                     builder_confirm.setSpan(new ClickableSpan() {
@@ -156,7 +156,7 @@ public class DeleteAccountActivity extends BaseActivity<DeleteAccountPresenter> 
                             ds.setUnderlineText(true);
                             ds.setColor(ContextCompat.getColor(DeleteAccountActivity.this, moudle.cj.common.R.color.text_label_orange));
                         }
-                    }, input_str.indexOf(str), input_str.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    }, input_str.indexOf(resendLabel), input_str.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     tv_hint.setMovementMethod(new LinkMovementMethod());
                     tv_hint.setText(builder_confirm);
                     // In the email branch the first mail is sent before email is stored. Here the

@@ -176,18 +176,18 @@ public class SurveyActivity extends BaseWithErrorViewActivity<SurveyPresenter> i
 				case 3:
 					List<SurveyBean.SurveyBeanSon> options3 = surveyBean.getOptions();
 					List<String> stringList3 = new ArrayList<>();
-					List<String> ds3 = new ArrayList<>();
+					List<String> categoryIds = new ArrayList<>();
 					for (SurveyBean.SurveyBeanSon son : options3) {
 						if (son.isbSelect()) {
 							stringList3.add(son.getName());
-							ds3.add(son.getId());
+							categoryIds.add(son.getId());
 						}
 					}
-					if (CommonUtils.listIsEmpty(ds3)) {
+					if (CommonUtils.listIsEmpty(categoryIds)) {
 						ToastHelper.normal("Please complete the survey");
 						return;
 					}
-					intentionSurveyDTO.setCategoryIds(ds3);
+					intentionSurveyDTO.setCategoryIds(categoryIds);
 					intentionSurveyDTO.setMarkets(stringList3);
 					break;
 
@@ -200,9 +200,9 @@ public class SurveyActivity extends BaseWithErrorViewActivity<SurveyPresenter> i
 	private void initView() {
 		String email = getIntent().getStringExtra(START_ACTIVITY_INTENT);
 		String userName = getIntent().getStringExtra(START_ACTIVITY_INTENT_BUNDLE);
-		TextView userName1 = findViewById(R.id.userName);
+		TextView userNameView = findViewById(R.id.userName);
 		TextView emailLabelView = findViewById(R.id.emailLabelView);
-		userName1.setText(userName);
+		userNameView.setText(userName);
 		emailLabelView.setText(email);
 
 		adapt = new SurveyAdapt(new ArrayList<>());
@@ -276,9 +276,9 @@ public class SurveyActivity extends BaseWithErrorViewActivity<SurveyPresenter> i
 			surveyBean1.setTitle("1. Which platform are you running your store now?");
 			List<SurveyBean.SurveyBeanSon> options1 = new ArrayList<>();
 			for (String s : functionArray) {
-				SurveyBean.SurveyBeanSon english = new SurveyBean.SurveyBeanSon();
-				english.setName(s);
-				options1.add(english);
+				SurveyBean.SurveyBeanSon option = new SurveyBean.SurveyBeanSon();
+				option.setName(s);
+				options1.add(option);
 			}
 			surveyBean1.setOptions(options1);
 			data.add(surveyBean1);
@@ -288,9 +288,9 @@ public class SurveyActivity extends BaseWithErrorViewActivity<SurveyPresenter> i
 			surveyBean2.setTitle("2. How many orders do you need to process per day?");
 			List<SurveyBean.SurveyBeanSon> options2 = new ArrayList<>();
 			for (String s : orderArray) {
-				SurveyBean.SurveyBeanSon english = new SurveyBean.SurveyBeanSon();
-				english.setName(s);
-				options2.add(english);
+				SurveyBean.SurveyBeanSon option = new SurveyBean.SurveyBeanSon();
+				option.setName(s);
+				options2.add(option);
 			}
 			surveyBean2.setOptions(options2);
 			data.add(surveyBean2);
@@ -300,10 +300,10 @@ public class SurveyActivity extends BaseWithErrorViewActivity<SurveyPresenter> i
 			surveyBean3.setTitle("3. What categories are you marketing?");
 			List<SurveyBean.SurveyBeanSon> options3 = new ArrayList<>();
 			for (SubscribeCategoryResponse.DataBean dataBean : dataBeanList) {
-				SurveyBean.SurveyBeanSon english = new SurveyBean.SurveyBeanSon();
-				english.setName(dataBean.getCategoryName());
-				english.setId(dataBean.getDspId());
-				options3.add(english);
+				SurveyBean.SurveyBeanSon option = new SurveyBean.SurveyBeanSon();
+				option.setName(dataBean.getCategoryName());
+				option.setId(dataBean.getDspId());
+				options3.add(option);
 			}
 			surveyBean3.setOptions(options3);
 			data.add(surveyBean3);

@@ -82,8 +82,8 @@ public class CodeInputDialog {
                 // reports nothing.
                 if(!CommonUtils.listIsEmpty(inputString)) {
                     StringBuilder newText = new StringBuilder();
-                    for (String str : inputString) {
-                        newText.append(str);
+                    for (String digit : inputString) {
+                        newText.append(digit);
                     }
 
                     if (listener != null) {

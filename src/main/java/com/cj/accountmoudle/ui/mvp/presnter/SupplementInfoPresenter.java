@@ -67,8 +67,8 @@ public class SupplementInfoPresenter extends BaseAccountPresenter<SupplementCont
                                 // A missing or non-Boolean result is treated as an error and
                                 // toasts the server message or the generic one.
                                 if (baseObjectResponse.getResult() instanceof Boolean) {
-                                    Boolean bool = (Boolean) baseObjectResponse.getResult();
-                                    if (bool != null && !bool) {
+                                    Boolean available = (Boolean) baseObjectResponse.getResult();
+                                    if (available != null && !available) {
                                         if (!TextUtils.isEmpty(userName)) {
                                             mView.showAuthUsernameTips(getString(R.string.toast_the_forum_login_name_already_exists));
                                         } else {
@@ -76,7 +76,7 @@ public class SupplementInfoPresenter extends BaseAccountPresenter<SupplementCont
                                         }
                                         return;
                                     }
-                                    if (bool != null && bool && !TextUtils.isEmpty(userName)) {
+                                    if (available != null && available && !TextUtils.isEmpty(userName)) {
                                         mView.showAuthUserNameAndEmailSucceedView();
                                     }
                                 } else {
