@@ -23,7 +23,6 @@ import com.cj.accountmoudle.dataCore.bean.event.LoginEvent;
 import com.cj.accountmoudle.dataCore.sp.UserDataSPHelper;
 import com.cj.accountmoudle.ui.mvp.contract.LoginContract;
 import com.cj.accountmoudle.ui.mvp.presnter.LoginAppPresenter;
-import com.cj.accountmoudle.ui.mvp.presnter.ThirdLoginBasePresenter;
 import com.cj.accountmoudle.ui.view.CodeInputDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -121,7 +120,7 @@ public class LoginActivity extends BaseActivity<LoginAppPresenter> implements Lo
 
         initViews();
 
-        mThirdLoginViewHelper = new ThirdLoginViewHelper(this, thirdLoginLayout, this, (ThirdLoginBasePresenter) mPresenter);
+        mThirdLoginViewHelper = new ThirdLoginViewHelper(this, thirdLoginLayout, this, mPresenter);
 
         // combineLatest emits only after both fields have emitted. RxTextView.textChanges emits
         // the current text on subscribe, so the button state is set at once, including for a

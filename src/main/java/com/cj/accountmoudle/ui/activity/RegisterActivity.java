@@ -27,7 +27,6 @@ import com.cj.accountmoudle.R;
 import com.cj.accountmoudle.dataCore.bean.event.LoginEvent;
 import com.cj.accountmoudle.ui.mvp.contract.RegisterContract;
 import com.cj.accountmoudle.ui.mvp.presnter.RegisterAppPresenter;
-import com.cj.accountmoudle.ui.mvp.presnter.ThirdLoginBasePresenter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -128,7 +127,7 @@ public class RegisterActivity extends BaseActivity<RegisterAppPresenter> impleme
 
     //第三方登录
     this.mThirdLoginViewHelper = new ThirdLoginViewHelper(this, thirdLoginLayout, this,
-        (ThirdLoginBasePresenter) mPresenter);
+        mPresenter);
 
     et_invite.addTextChangedListener(new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {

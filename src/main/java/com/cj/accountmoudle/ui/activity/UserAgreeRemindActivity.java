@@ -110,6 +110,6 @@ public class UserAgreeRemindActivity extends BaseWithErrorViewActivity<UserAgree
         contentTv.getSettings().setJavaScriptEnabled(true);
         // The description passes through getAgreeHtml before loading; the base URL gives the page
         // an origin for relative references.
-        contentTv.loadDataWithBaseURL("https://android-client.example/", ThemeDarkUtils.getAgreeHtml(data.getUserAgreementEnDesc()), "text/html", "utf-8", (String) null);
+        contentTv.loadDataWithBaseURL("https://android-client.example/", ThemeDarkUtils.getAgreeHtml(data.getUserAgreementEnDesc()), "text/html", "utf-8", null);
     }
 }

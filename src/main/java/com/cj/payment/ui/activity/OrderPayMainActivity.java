@@ -1347,7 +1347,7 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
         } else if (requestCode == REQUEST_CODE_AUTH) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // The Payoneer flow only continues when the auth screen returns its data bean.
-                WalletPayoneerAuthResponse.DataBean dataBean = (WalletPayoneerAuthResponse.DataBean) data.getParcelableExtra("RESULT_KEY");
+                WalletPayoneerAuthResponse.DataBean dataBean = data.getParcelableExtra("RESULT_KEY");
                 if (dataBean != null) {
                     OrderPayForPayoneerActivity.startInstanceActivity(this, getSendPayRequest(null));
                 }
