@@ -59,7 +59,7 @@ public class FacebookLoginActivity extends BaseActivity<FacebookLoginPresenter> 
     TextView privacyTextView;
     TextView nextView;
     TextView sendCodeView;
-    String id_2;
+    String thirdId;
     private String userName;
     private String email;
     String name;
@@ -169,7 +169,7 @@ public class FacebookLoginActivity extends BaseActivity<FacebookLoginPresenter> 
 
         Intent intent = getIntent();
         // Each extra is null if startInstance was not used or was given null.
-        id_2 = intent.getStringExtra("id");
+        thirdId = intent.getStringExtra("id");
         name = intent.getStringExtra("name");
         firstName = intent.getStringExtra("firstName");
         lastName = intent.getStringExtra("lastName");
@@ -206,7 +206,7 @@ public class FacebookLoginActivity extends BaseActivity<FacebookLoginPresenter> 
         // A code is requested only for a trimmed, valid email. Otherwise the field shows an error
         // and no request is made.
         if (CommonUtils.isValidEmail(email)) {
-            mPresenter.sendFacebookEmailCode(email, id_2, type);
+            mPresenter.sendFacebookEmailCode(email, thirdId, type);
         } else {
             til_email.setErrorEnabled(true);
             til_email.setError(getString(R.string.suggest_please_enter_correct_email));
@@ -239,9 +239,9 @@ public class FacebookLoginActivity extends BaseActivity<FacebookLoginPresenter> 
                 this.email = et_email.getText() != null ?  et_email.getText().toString().trim() : "";
                 // A type other than "facebook" or "google" makes no call at all.
                 if (TextUtils.equals("facebook", type))
-                    mPresenter.goRegister(this.email, userName, name, firstName, lastName, id_2);
+                    mPresenter.goRegister(this.email, userName, name, firstName, lastName, thirdId);
                 else if (TextUtils.equals("google", type))
-                    mPresenter.onGoogleLogin(this.email, name, lastName, firstName, id_2);
+                    mPresenter.onGoogleLogin(this.email, name, lastName, firstName, thirdId);
 
             } else {
                 ToastHelper.normalRectBg(moudle.cj.common.R.string.suggest_register_agree_privacy);

@@ -936,22 +936,22 @@ public class RegisterActivity extends BaseActivity<RegisterAppPresenter> impleme
   }
 
   @Override public void postFacebookEmailFail(String id, String userName, String first, String last, String key) {
-    SupplementInfoBean b = new SupplementInfoBean();
-    b.setbRegister(true);
-    b.setbThird(true);
+    SupplementInfoBean supplementInfoBean = new SupplementInfoBean();
+    supplementInfoBean.setbRegister(true);
+    supplementInfoBean.setbThird(true);
 
-    b.setName(userName);
-    b.setFirstName(first);
-    b.setLastName(last);
+    supplementInfoBean.setName(userName);
+    supplementInfoBean.setFirstName(first);
+    supplementInfoBean.setLastName(last);
 
     // Only "facebook" and "google" set an id. Any other key opens the supplement screen without
     // one.
     if (TextUtils.equals("facebook", key)) {
-      b.setFacebookId(id);
+      supplementInfoBean.setFacebookId(id);
     } else if (TextUtils.equals("google", key)) {
-      b.setGoogleId(id);
+      supplementInfoBean.setGoogleId(id);
     }
-    String json = new Gson().toJson(b);
+    String json = new Gson().toJson(supplementInfoBean);
     SupplementInfoActivity.startActivityInstance(this, json, 4486);
   }
 
