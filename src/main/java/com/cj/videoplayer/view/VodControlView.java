@@ -154,26 +154,26 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         videoBgImageView.setVisibility(GONE);
         videoErrorImageView.setVisibility(GONE);
         switch (playState) {
-            case 0:
-            case 5:
-                // States 0 and 5 clear both the played and the buffered bars.
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+                // Idle and playback completed clear both the played and the buffered bars.
                 videoProgressBar.setProgress(0);
                 videoProgressBar.setSecondaryProgress(0);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 mControlWrapper.startProgress();
                 break;
-            case 1:
-            case 2:
-            case 4:
-            case 8:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_START_ABORT:
                 // The return skips the rest of the switch, so nothing is shown for this state.
                 if (bNoImg) {
                     return;
                 }
                 playPauseImageView.setVisibility(VISIBLE);
                 break;
-            case -1:
+            case VideoView.STATE_ERROR:
                 if (bNoImg) {
                     return;
                 }
@@ -188,7 +188,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
                 videoBgImageView.setVisibility(VISIBLE);
                 playPauseImageView.setVisibility(VISIBLE);
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 if (bNoImg) {
                     return;
                 }
@@ -253,8 +253,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     public void onClick(View v) {
         // Only the container's click is handled; the mute icon has its own listener set in
         // attach().
-        int i = v.getId();
-        if (i == R.id.layout_container) {
+        if (v.getId() == R.id.layout_container) {
             mControlWrapper.togglePlay();
         }
 

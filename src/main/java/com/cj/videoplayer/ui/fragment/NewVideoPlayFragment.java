@@ -533,7 +533,7 @@ public class NewVideoPlayFragment extends BaseVideoPlayFragment {
                 viewHolder.mTikTokView.onGetVideoUrlFailed();
             } else {
                 mPresenter.getVideoPath(mVideoList.get(position));
-                viewHolder.mTikTokView.onPlayStateChanged(1);
+                viewHolder.mTikTokView.onPlayStateChanged(VideoView.STATE_PREPARING);
             }
         } else {
             // The single player is detached and released before it is reused. If the host is

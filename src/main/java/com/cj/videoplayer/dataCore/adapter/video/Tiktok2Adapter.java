@@ -19,6 +19,7 @@ import com.cj.accountmoudle.ui.view.CommonAvatarView;
 import com.cj.videoplayer.R;
 import com.cj.videoplayer.dataCore.preload.PreloadManager;
 import com.cj.videoplayer.view.TikTokView;
+import com.cj.videoplayer.view.VideoView;
 import com.cj.videoplayer.view.collect.CollectAnimalView;
 
 import io.reactivex.disposables.Disposable;
@@ -235,7 +236,7 @@ public class Tiktok2Adapter extends PagerAdapter {
             if (onItemClickListener != null) {
                 //重新初始化播放器，重新请求视频网络地址
                 onItemClickListener.onReloadVideo(mViewHolder.mPosition);
-                mViewHolder.mTikTokView.onPlayStateChanged(1);
+                mViewHolder.mTikTokView.onPlayStateChanged(VideoView.STATE_PREPARING);
             }
         });
         //收藏按钮响应监听

@@ -18,6 +18,7 @@ import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.videoplayer.R;
 import com.cj.videoplayer.dataCore.preload.PreloadManager;
 import com.cj.videoplayer.view.TikTokViewNew;
+import com.cj.videoplayer.view.VideoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +196,7 @@ public class Tiktok2NewAdapter extends PagerAdapter {
         viewHolder.videoErrorView.setOnClickListener(v->{
             if (onItemClickListener != null){
                 onItemClickListener.onReloadVideo(viewHolder.mPosition);
-                viewHolder.mTikTokView.onPlayStateChanged(1);
+                viewHolder.mTikTokView.onPlayStateChanged(VideoView.STATE_PREPARING);
             }
         });
 
