@@ -240,7 +240,7 @@ public class CollectAnimalView extends View {
             collectAnimatorSet = new AnimatorSet();
             ValueAnimator animator1 = ValueAnimator.ofFloat(0.3f, 0.7f, 1.0f);
             // Repeats until setStatus moves away from STATUS_COLLECTING.
-            animator1.setRepeatCount(-1);
+            animator1.setRepeatCount(ValueAnimator.INFINITE);
             animator1.setInterpolator(new AccelerateInterpolator());
             animator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -259,7 +259,7 @@ public class CollectAnimalView extends View {
             int distance = DpPxUtils.dip2px(getContext(), 70);
             // The ring grows from half the heart's width to 70dp.
             ValueAnimator animator2 = ValueAnimator.ofInt(redHeartBitmap.getWidth() / 2, distance / 2, distance);
-            animator2.setRepeatCount(-1);
+            animator2.setRepeatCount(ValueAnimator.INFINITE);
             animator2.setInterpolator(new AccelerateInterpolator());
             animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -271,7 +271,7 @@ public class CollectAnimalView extends View {
             float maxCircleRadius = DpPxUtils.dip2px(getContext(), 3);
             // The last two keyframes are 0, so the dark dots vanish at the end of each cycle.
             ValueAnimator animator3 = ValueAnimator.ofFloat(maxCircleRadius * 0.8f, maxCircleRadius * 0.9f, maxCircleRadius, maxCircleRadius * 1.1f, maxCircleRadius * 1.2f, maxCircleRadius, maxCircleRadius, maxCircleRadius, 0f, 0f);
-            animator3.setRepeatCount(-1);
+            animator3.setRepeatCount(ValueAnimator.INFINITE);
             animator3.setInterpolator(new AccelerateInterpolator());
             animator3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -301,7 +301,7 @@ public class CollectAnimalView extends View {
             dieCollectAnimatorSet = new AnimatorSet();
             // Shrinks to nothing and restarts every 500 ms until the status changes.
             ValueAnimator animator = ValueAnimator.ofFloat(1f, 0.7f, 0.3f, 0f);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new AccelerateInterpolator());
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
