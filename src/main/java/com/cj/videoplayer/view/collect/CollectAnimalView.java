@@ -245,8 +245,7 @@ public class CollectAnimalView extends View {
             animator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
-                    float scale = (float) animator.getAnimatedValue();
-                    scaleSize = scale;
+                    scaleSize = (float) animator.getAnimatedValue();
                     // Only this listener invalidates. The other two animators just store values
                     // drawn on the next frame this one triggers.
                     postInvalidate();
@@ -264,8 +263,7 @@ public class CollectAnimalView extends View {
             animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
-                    int distance = (int) animator.getAnimatedValue();
-                    pointDistance = distance;
+                    pointDistance = (int) animator.getAnimatedValue();
                 }
             });
             float maxCircleRadius = DpPxUtils.dip2px(getContext(), 3);
@@ -306,8 +304,7 @@ public class CollectAnimalView extends View {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
-                    float scale = (float) animator.getAnimatedValue();
-                    dieScale = scale;
+                    dieScale = (float) animator.getAnimatedValue();
 
                     postInvalidate();
                 }
