@@ -79,12 +79,12 @@ public class ResetAccountPasswordActivity extends BaseActivity<ResetAccountPassw
                             }),
                     RxTextView.textChanges(etConfirmPassword)
                             .skipInitialValue(),
-                    (Boolean o1, CharSequence o2) -> {
+                    (Boolean passwordOk, CharSequence confirmPassword) -> {
                         boolean confirmOK = false;
-                        if (!CommonUtils.strIsEmpty(o2)) {
+                        if (!CommonUtils.strIsEmpty(confirmPassword)) {
                             // The trimmed confirm text is compared against the trimmed password.
                             // This reruns whenever either field changes.
-                            if (etPassword.getText() != null && o2.toString().trim().equals(etPassword.getText().toString().trim())) {
+                            if (etPassword.getText() != null && confirmPassword.toString().trim().equals(etPassword.getText().toString().trim())) {
                                 //两次密码一致
                                 tilConfirmPassword.setErrorEnabled(false);
                                 tilConfirmPassword.setError(null);
@@ -100,7 +100,7 @@ public class ResetAccountPasswordActivity extends BaseActivity<ResetAccountPassw
                             tilConfirmPassword.setError(null);
                         }
 
-                        return o1 && confirmOK;
+                        return passwordOk && confirmOK;
 
                     }).subscribe(b -> nextView.setEnabled(b));
         }
