@@ -79,9 +79,9 @@ public class ForumTopicSelectDialog {
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(lp);
         }
-        confirmView = (TextView) contentView.findViewById(R.id.confirmView);
-        mineAttentionTopicRecyclerView = (NoNestedRecyclerView) contentView.findViewById(R.id.mineAttentionTopicRecyclerView);
-        allTopicRecyclerView = (NoNestedRecyclerView) contentView.findViewById(R.id.allTopicRecyclerView);
+        confirmView = contentView.findViewById(R.id.confirmView);
+        mineAttentionTopicRecyclerView = contentView.findViewById(R.id.mineAttentionTopicRecyclerView);
+        allTopicRecyclerView = contentView.findViewById(R.id.allTopicRecyclerView);
         contentView.findViewById(R.id.iv_close).setOnClickListener(view -> {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();

@@ -121,7 +121,7 @@ public class LabelsBottomConfirmCancelDialog {
 
     public LabelsBottomConfirmCancelDialog setTitle(String title) {
         if (contentView != null) {
-            TextView titleView = (TextView) contentView.findViewById(R.id.titleView);
+            TextView titleView = contentView.findViewById(R.id.titleView);
             if (titleView != null) {
                 titleView.setText(title);
             }

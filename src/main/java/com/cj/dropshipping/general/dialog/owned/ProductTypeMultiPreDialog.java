@@ -402,7 +402,7 @@ public class ProductTypeMultiPreDialog {
                         public void convert(BaseDialogViewHolder mHolder) {
                             mHolder.getView(com.cj.order.R.id.img_close).setOnClickListener(v -> dismiss());
                             if (!CommonUtils.listIsEmpty(list)) {
-                                RecyclerView recyclerView = (RecyclerView) mHolder.getView(com.cj.order.R.id.recyclerView);
+                                RecyclerView recyclerView = mHolder.getView(com.cj.order.R.id.recyclerView);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(ProductTypeMultiPreDialog.this.context));
                                 CartProductMultiPriceAdapter adapter = new CartProductMultiPriceAdapter(list);
                                 adapter.bindToRecyclerView(recyclerView);

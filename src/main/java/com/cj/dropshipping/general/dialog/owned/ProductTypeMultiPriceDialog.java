@@ -397,7 +397,7 @@ public class ProductTypeMultiPriceDialog {
                         //图标关闭
                         myViewHolder.getView(com.cj.order.R.id.img_close).setOnClickListener(viewI -> dismiss());
                         if (!CommonUtils.listIsEmpty(data)) {
-                            RecyclerView recyclerView = (RecyclerView) myViewHolder.getView(com.cj.order.R.id.recyclerView);
+                            RecyclerView recyclerView = myViewHolder.getView(com.cj.order.R.id.recyclerView);
                             recyclerView.setLayoutManager(new LinearLayoutManager(ProductTypeMultiPriceDialog.this.context));
                             new CartProductMultiPriceAdapter(data).bindToRecyclerView(recyclerView);
                         }

@@ -80,13 +80,13 @@ public class SourcingProductTypeStyleSelectDialog {
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.getWindow().setWindowAnimations(R.style.PopupWindowAnimationSlideFromBottom);
 
-        TextView priceTextView = (TextView) contentView.findViewById(R.id.priceView);
+        TextView priceTextView = contentView.findViewById(R.id.priceView);
         if (!TextUtils.isEmpty(sourcingProductDetail.getPrice())) {
             priceTextView.setText(context.getString(R.string.label_dollar) + sourcingProductDetail.getPrice());
         }
-        productImageView = (ImageView) contentView.findViewById(R.id.productImageView);
+        productImageView = contentView.findViewById(R.id.productImageView);
         //关闭弹出
-        ImageView closeView = (ImageView) contentView.findViewById(R.id.closeView);
+        ImageView closeView = contentView.findViewById(R.id.closeView);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class SourcingProductTypeStyleSelectDialog {
                 }
             }
         });
-        TextView confirmView = (TextView) contentView.findViewById(R.id.confirmView);
+        TextView confirmView = contentView.findViewById(R.id.confirmView);
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,7 +117,7 @@ public class SourcingProductTypeStyleSelectDialog {
     }
 
     private void initRecyclerView() {
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.mRecyclerView);
+        mRecyclerView = contentView.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(newFlexboxLayoutManager(context));
         if (typeList != null && typeList.size() > 0) {
             // The first variant is preselected so confirm reports something even without a tap.

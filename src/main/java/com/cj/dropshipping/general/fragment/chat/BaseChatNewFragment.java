@@ -391,24 +391,24 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
     }
 
     private void initViews() {
-        messageInputView = (EditText) getView().findViewById(R.id.messageInputView);
-        addSendLayout = (LinearLayout) getView().findViewById(R.id.addSendLayout);
-        addSendView = (ImageView) getView().findViewById(R.id.addSendView);
-        recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.refreshLayout);
+        messageInputView = getView().findViewById(R.id.messageInputView);
+        addSendLayout = getView().findViewById(R.id.addSendLayout);
+        addSendView = getView().findViewById(R.id.addSendView);
+        recyclerView = getView().findViewById(R.id.recyclerView);
+        refreshLayout = getView().findViewById(R.id.refreshLayout);
         operateBenchView = getView().findViewById(R.id.operateBenchView);
-        operateContentLayout = (LinearLayout) getView().findViewById(R.id.operateContentLayout);
-        operateRecyclerView = (RecyclerView) getView().findViewById(R.id.operateRecyclerView);
-        iv_arrow_operate = (ImageView) getView().findViewById(R.id.iv_arrow_operate);
-        iv_arrow_operate_right = (ImageView) getView().findViewById(R.id.iv_arrow_operate_right);
-        quoteLayout = (LinearLayout) getView().findViewById(R.id.quoteLayout);
-        quoteLine = (View) getView().findViewById(R.id.quoteLine);
-        quoteName = (TextView) getView().findViewById(R.id.quoteName);
-        quoteContent = (TextView) getView().findViewById(R.id.quoteContent);
-        iv_quote = (ImageView) getView().findViewById(R.id.iv_quote);
-        iv_close = (ImageView) getView().findViewById(R.id.iv_close);
-        ic_video_quote = (ImageView) getView().findViewById(R.id.ic_video_quote);
-        replyingView = (TextView) getView().findViewById(R.id.replyingView);
+        operateContentLayout = getView().findViewById(R.id.operateContentLayout);
+        operateRecyclerView = getView().findViewById(R.id.operateRecyclerView);
+        iv_arrow_operate = getView().findViewById(R.id.iv_arrow_operate);
+        iv_arrow_operate_right = getView().findViewById(R.id.iv_arrow_operate_right);
+        quoteLayout = getView().findViewById(R.id.quoteLayout);
+        quoteLine = getView().findViewById(R.id.quoteLine);
+        quoteName = getView().findViewById(R.id.quoteName);
+        quoteContent = getView().findViewById(R.id.quoteContent);
+        iv_quote = getView().findViewById(R.id.iv_quote);
+        iv_close = getView().findViewById(R.id.iv_close);
+        ic_video_quote = getView().findViewById(R.id.ic_video_quote);
+        replyingView = getView().findViewById(R.id.replyingView);
         operateBaseLayout = getView().findViewById(R.id.operateBaseLayout);
         addSendView.setOnClickListener(v -> addSend());
         operateBaseLayout.setOnClickListener(v -> onOperateBaseLayoutClicked());
@@ -750,9 +750,9 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
         new CommonBaseDialog(getActivity(), R.layout.common_dialog_chat_feedback) {
             @Override
             public void convert(BaseDialogViewHolder holder) {
-                EditText inputView = (EditText) holder.getView(R.id.inputView);
-                TextView confirmView = (TextView) holder.getView(R.id.confirmView);
-                TextView inputCountView = (TextView) holder.getView(R.id.inputCountView);
+                EditText inputView = holder.getView(R.id.inputView);
+                TextView confirmView = holder.getView(R.id.confirmView);
+                TextView inputCountView = holder.getView(R.id.inputCountView);
                 holder.getView(R.id.cancelView).setOnClickListener(v -> {
                     dismiss();
                 });

@@ -799,7 +799,7 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         new CommonBaseDialog(getActivity(), R.layout.dialog_chat_quote_history) {
             @Override
             public void convert(BaseDialogViewHolder holder) {
-                RecyclerView rv = (RecyclerView) holder.getView(R.id.rv);
+                RecyclerView rv = holder.getView(R.id.rv);
                 ChatMainMessageListAdapt historyAdapt = new ChatMainMessageListAdapt(data);
                 historyAdapt.setNickName(mNickName);
                 historyAdapt.setHideAck(true);

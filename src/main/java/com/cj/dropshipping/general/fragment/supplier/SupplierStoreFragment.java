@@ -120,14 +120,14 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
             // banner and sort bar never show before any products arrive.
             mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.layout_header_supplier_store_fragment, null);
             mHeaderView.setVisibility(View.GONE);
-            Banner mBanner = (Banner) mHeaderView.findViewById(R.id.bannerView);
-            bannerDefaultImage = (CardView) mHeaderView.findViewById(R.id.img_default);
+            Banner mBanner = mHeaderView.findViewById(R.id.bannerView);
+            bannerDefaultImage = mHeaderView.findViewById(R.id.img_default);
 
             initBannerView(mBanner);
             mAdapter.setHeaderView(mHeaderView);
-            sortListView = (TextView) mHeaderView.findViewById(R.id.sortListView);
-            sortPriceView = (TextView) mHeaderView.findViewById(R.id.sortPriceView);
-            newestView = (TextView) mHeaderView.findViewById(R.id.newestView);
+            sortListView = mHeaderView.findViewById(R.id.sortListView);
+            sortPriceView = mHeaderView.findViewById(R.id.sortPriceView);
+            newestView = mHeaderView.findViewById(R.id.newestView);
 
 
             listedLayout = mHeaderView.findViewById(R.id.listedLayout);
@@ -137,9 +137,9 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
         if (getView() != null && getActivity()!= null)
         {
             headFilter = getView().findViewById(R.id.headFilter);
-            sortListView2 = (TextView) getView().findViewById(R.id.sortListView2);
-            sortPriceView2 = (TextView) getView().findViewById(R.id.sortPriceView2);
-            newestView2 = (TextView) getView().findViewById(R.id.newestView2);
+            sortListView2 = getView().findViewById(R.id.sortListView2);
+            sortPriceView2 = getView().findViewById(R.id.sortPriceView2);
+            newestView2 = getView().findViewById(R.id.newestView2);
             // setCompoundDrawables draws with the bounds a drawable already has. Each arrow
             // therefore gets its intrinsic size here, or it would not appear.
             rightDrawableGrayDown = getActivity().getDrawable(R.mipmap.product_ic_search_arrow_down_gray);
@@ -337,7 +337,7 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
         // Autoplay restarts only when the banner is showing. A hidden banner stays stopped.
         if (mTab == 0 && mHeaderView != null)
         {
-            Banner mBanner = (Banner) mHeaderView.findViewById(R.id.bannerView);
+            Banner mBanner = mHeaderView.findViewById(R.id.bannerView);
             if (mBanner != null && mBanner.getVisibility() == View.VISIBLE)
             {
                 mBanner.startAutoPlay();
@@ -352,7 +352,7 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
         // The banner is released when the fragment stops. onViewResume starts it playing again.
         if (mTab == 0 && mHeaderView != null)
         {
-            Banner mBanner = (Banner) mHeaderView.findViewById(R.id.bannerView);
+            Banner mBanner = mHeaderView.findViewById(R.id.bannerView);
             if (mBanner != null && mBanner.getVisibility() == View.VISIBLE)
             {
                 mBanner.releaseBanner();
@@ -392,7 +392,7 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
                     iterator.remove();
                 }
             }
-            Banner mBanner = (Banner) mHeaderView.findViewById(R.id.bannerView);
+            Banner mBanner = mHeaderView.findViewById(R.id.bannerView);
             if (!CommonUtils.listIsEmpty(list))
             {
                 mBanner.setVisibility(View.VISIBLE);
