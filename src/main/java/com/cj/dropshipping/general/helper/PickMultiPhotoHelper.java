@@ -205,7 +205,7 @@ public class PickMultiPhotoHelper {
         }
         if (needVideo) {
             // 在 Android 15 及更高版本中，使用 PictureSelector
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 getImgVideo();
             } else {
                 Matisse.from(activity)

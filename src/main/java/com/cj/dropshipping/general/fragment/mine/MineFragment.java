@@ -137,7 +137,7 @@ public class MineFragment extends BaseFragment<MineAppPresenter> implements Mine
 
         // The header spacer takes space only from API level 35 up. Lower levels collapse it with
         // GONE.
-        if(Build.VERSION.SDK_INT >= 35){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM){
             headSpaceView.setVisibility(View.VISIBLE);
         }else{
             headSpaceView.setVisibility(View.GONE);

@@ -180,7 +180,7 @@ public class ElitesFragment extends BaseFragment<ElitesAppPresenter> implements 
                     }
                     // From API 33 on, WRITE_EXTERNAL_STORAGE is no longer granted to apps, so the
                     // download starts without asking.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         videoManager.download(bean);
                         showDownloadDialog();
                     } else {
