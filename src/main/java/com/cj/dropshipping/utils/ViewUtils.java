@@ -246,9 +246,9 @@ public class ViewUtils {
         int length = text.length();
         // This is the average character width in whole pixels. For example, "abcd" measuring 50px
         // gives 12, so a maxWidth of 120 gives 10 characters.
-        int size1 = (int)tv.measureText(text) / length;
+        int charWidth = (int)tv.measureText(text) / length;
 
-        return maxWidth / size1;
+        return maxWidth / charWidth;
     }
 
     public static int getLineMaxNumber(String str, TextPaint textPaint, int width) {

@@ -86,17 +86,17 @@ public class MineGetuiIntentService extends GTIntentService {
             }
             // push_id is required; without it nothing is posted and only a log line is written.
             if (pushResult != null && pushResult.getPush_id() != null) {
-                Message msg1 = new Message();
+                Message pushEvent = new Message();
                 // Subscribers match on this what code. obj is "pushId", or "pushId,taskUserId"
                 // when a task user id is present, e.g. "p1,u7".
-                msg1.what = 10010;
+                pushEvent.what = 10010;
                 if (TextUtils.isEmpty(pushResult.getTask_user_id())) {
-                    msg1.obj = pushResult.getPush_id();
+                    pushEvent.obj = pushResult.getPush_id();
                 } else {
-                    msg1.obj = pushResult.getPush_id() + "," + pushResult.getTask_user_id();
+                    pushEvent.obj = pushResult.getPush_id() + "," + pushResult.getTask_user_id();
                 }
                 // Sticky, so a subscriber that registers later still receives the latest push.
-                EventBus.getDefault().postSticky(msg1);
+                EventBus.getDefault().postSticky(pushEvent);
             } else {
                 Logger.e("///解析错误");
                 Log.e("Xxxxx", "解析错误");
@@ -113,13 +113,13 @@ public class MineGetuiIntentService extends GTIntentService {
         UserDataManager.instance().getAccountSPHelper().saveGetuiClientId(clientId);
 
         //发送ClientId事件
-        Message msg1 = new Message();
+        Message clientIdEvent = new Message();
         // The client id is saved locally before posting, so it is kept even when no subscriber is
         // registered.
-        msg1.what = 10086;
-        msg1.obj = clientId;
+        clientIdEvent.what = 10086;
+        clientIdEvent.obj = clientId;
         // Sticky, so a subscriber that registers later still gets the most recent client id.
-        EventBus.getDefault().postSticky(msg1);
+        EventBus.getDefault().postSticky(clientIdEvent);
     }
 
     @Override

@@ -124,12 +124,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendRegistrationToServer(String token) {
-        Message msg1 = new Message();
+        Message tokenEvent = new Message();
         // Subscribers match on this what code for the FCM token. The event is sticky, so late
         // subscribers still get it.
-        msg1.what = 1008611;
-        msg1.obj = token;
-        EventBus.getDefault().postSticky(msg1);
+        tokenEvent.what = 1008611;
+        tokenEvent.obj = token;
+        EventBus.getDefault().postSticky(tokenEvent);
     }
 
 }

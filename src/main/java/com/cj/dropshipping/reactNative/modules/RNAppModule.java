@@ -308,10 +308,10 @@ public class RNAppModule extends ReactContextBaseJavaModule {
         } else if (TextUtils.equals(path, "/listed")) {
             if (params != null) {
                 HashMap<String, Object> pp = params.toHashMap();
-                String pp1 = (String) pp.get("type");
+                String type = (String) pp.get("type");
                 // type "listed" opens the list at index 1. Anything else, including a missing
                 // type, opens index 0.
-                boolean showHistory = TextUtils.equals("listed", pp1) ? true : false;
+                boolean showHistory = TextUtils.equals("listed", type) ? true : false;
                 ProductListHistoryActivity.startActivityInstance(getCurrentActivity(), showHistory ? 1 : 0);
             }
         } else if (TextUtils.equals(path, "/productDetailPage")) {
@@ -521,9 +521,9 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                 HashMap<String, Object> pp = params.toHashMap();
                 // Params are passed as JSON to the address screen, and its result comes back under
                 // DISPUTE_RESEND_ADDRESS.
-                String pp1 = new Gson().toJson(pp);
-                Logger.e(pp1);
-                DisputeResendAddressActivity.startInstance(getCurrentActivity(), pp1, DISPUTE_RESEND_ADDRESS);
+                String paramsJson = new Gson().toJson(pp);
+                Logger.e(paramsJson);
+                DisputeResendAddressActivity.startInstance(getCurrentActivity(), paramsJson, DISPUTE_RESEND_ADDRESS);
             }
         }
     }

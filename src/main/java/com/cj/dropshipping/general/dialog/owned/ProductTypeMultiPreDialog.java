@@ -220,9 +220,9 @@ public class ProductTypeMultiPreDialog {
                 typeAdapter.notifyItemChanged(i);
             }
         }
-        List<ProductDetailBean.ResultBean.StanProductsBean> data1 = listAdapter.getData();
-        for (int i = 0; i < data1.size(); i++) {
-            data1.get(i).setMultiInput(0);
+        List<ProductDetailBean.ResultBean.StanProductsBean> variants = listAdapter.getData();
+        for (int i = 0; i < variants.size(); i++) {
+            variants.get(i).setMultiInput(0);
             listAdapter.notifyItemChanged(i);
         }
         priceView.setText(priceRecycler.getContext().getString(R.string.money_how,
@@ -365,7 +365,7 @@ public class ProductTypeMultiPreDialog {
         // Tapping a row's child view shows that variant's price tiers in a sheet. The keyboard is
         // hidden first and the sheet opens 200 ms later, so the adapter and view are checked again
         // when the delayed code runs.
-        listAdapter.setOnItemChildClickListener((adapter1, view, position1) -> {
+        listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             CommonUtils.hideInput(contentView);
             contentLayout.postDelayed(new Runnable() {
                 @Override
@@ -373,7 +373,7 @@ public class ProductTypeMultiPreDialog {
                     if (listAdapter == null || contentView == null) {
                         return;
                     }
-                    ProductDetailBean.ResultBean.StanProductsBean stanProductsDTO = listAdapter.getItem(position1);
+                    ProductDetailBean.ResultBean.StanProductsBean stanProductsDTO = listAdapter.getItem(position);
                     // Variants without tiers show nothing.
                     if (stanProductsDTO == null || CommonUtils.listIsEmpty(stanProductsDTO.getTradePrice())) {
                         return;

@@ -159,9 +159,9 @@ public class ProductTypeMultiPriceDialog {
             }
         }
 
-        List<ProductDetailBean.ResultBean.StanProductsBean> data1 = listAdapter.getData();
-        for (int i = 0; i < data1.size(); i++) {
-            data1.get(i).setMultiInput(0);
+        List<ProductDetailBean.ResultBean.StanProductsBean> variants = listAdapter.getData();
+        for (int i = 0; i < variants.size(); i++) {
+            variants.get(i).setMultiInput(0);
             listAdapter.notifyItemChanged(i);
         }
 
@@ -434,9 +434,9 @@ public class ProductTypeMultiPriceDialog {
                 num++;
                 count = count + stanProductsBean.getMultiInput();
 
-                double moneyMultiply3 = MathUtils.multiply(stanProductsBean.getWholePrice(), stanProductsBean.getMultiInput());
+                double subtotal = MathUtils.multiply(stanProductsBean.getWholePrice(), stanProductsBean.getMultiInput());
 
-                price = MathUtils.add(price, moneyMultiply3);
+                price = MathUtils.add(price, subtotal);
             }
         }
 

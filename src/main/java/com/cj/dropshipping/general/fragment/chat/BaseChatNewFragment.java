@@ -1349,9 +1349,9 @@ public abstract class BaseChatNewFragment<BaseAppPresenter>
             //看当前有无数字可以找到
             int position = Integer.parseInt(message) - 1;
             if (mPresenter.getLastLocalQuestionList() != null && position < mPresenter.getLastLocalQuestionList().size() && position >= 0) {
-                SmartRobotQuickQuestionBean.QuestionListBean bean1 = mPresenter.getLastLocalQuestionList().get(position);
+                SmartRobotQuickQuestionBean.QuestionListBean question = mPresenter.getLastLocalQuestionList().get(position);
                 //寻找确认回答
-                mPresenter.getIndMsgAndRelevanceById(bean1.getId(), userName, userId, bean1.getIndustryQuestion(), mPresenter.isCheckRelevance());
+                mPresenter.getIndMsgAndRelevanceById(question.getId(), userName, userId, question.getIndustryQuestion(), mPresenter.isCheckRelevance());
                 return;
             }
         }

@@ -67,7 +67,7 @@ public class CooperationSmartChatFragment extends BaseChatFragment<CooperationSm
     private NormalRemindDialog remindDialog;
     private String userName = "" ;
     private String userId = "" ;
-    public CommonPopupWindow popupWindow1;
+    public CommonPopupWindow matchQuestionPopup;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_cooperation_smart_chat;
@@ -233,8 +233,8 @@ public class CooperationSmartChatFragment extends BaseChatFragment<CooperationSm
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewMe.getLayoutParams();
             layoutParams.width = DpPxUtils.dip2px(38f);
             viewMe.requestLayout();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) viewWe.getLayoutParams();
-            layoutParams2.width = DpPxUtils.dip2px(76f);
+            RelativeLayout.LayoutParams weLayoutParams = (RelativeLayout.LayoutParams) viewWe.getLayoutParams();
+            weLayoutParams.width = DpPxUtils.dip2px(76f);
             viewWe.requestLayout();
             bOpen = !bOpen;
         }else{
@@ -341,9 +341,9 @@ public class CooperationSmartChatFragment extends BaseChatFragment<CooperationSm
             if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                 startActivity(intent);
             }else{
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packname));
-                startActivity(intent1);
+                Intent marketWebIntent = new Intent(Intent.ACTION_VIEW);
+                marketWebIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packname));
+                startActivity(marketWebIntent);
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -389,11 +389,11 @@ public class CooperationSmartChatFragment extends BaseChatFragment<CooperationSm
     private int[] inputLocation = new int[2];
 
     /**
-     * Called while the popup is built. The popup is stored in popupWindow1 so the keyboard-shown
+     * Called while the popup is built. The popup is stored in matchQuestionPopup so the keyboard-shown
      * event can dismiss it and show it again.
      */
     private void getChildView(CommonPopupWindow popupWindow,View view,int position){
-        popupWindow1 = popupWindow;
+        matchQuestionPopup = popupWindow;
         RecyclerView rlvMatchQuestion = view.findViewById(R.id.matchQuestionRecyclerView);
         rlvMatchQuestion.setLayoutManager(new LinearLayoutManager(getActivity()));
         SmartRobotMatchQuestionAdapt matchQuestionAdapt = new SmartRobotMatchQuestionAdapt(new ArrayList<>());
@@ -535,15 +535,15 @@ public class CooperationSmartChatFragment extends BaseChatFragment<CooperationSm
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewMe.getLayoutParams();
                 layoutParams.width = DpPxUtils.dip2px(14f);
                 viewMe.requestLayout();
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) viewWe.getLayoutParams();
-                layoutParams2.width = DpPxUtils.dip2px(30f);
+                RelativeLayout.LayoutParams weLayoutParams = (RelativeLayout.LayoutParams) viewWe.getLayoutParams();
+                weLayoutParams.width = DpPxUtils.dip2px(30f);
                 viewWe.requestLayout();
                 bOpen = !bOpen;
             }
         }else if(event.getStatus()==2){
             //显示
-            if(popupWindow1!=null&& !CommonUtils.listIsEmpty(questions)){
-                popupWindow1.dismiss();
+            if(matchQuestionPopup!=null&& !CommonUtils.listIsEmpty(questions)){
+                matchQuestionPopup.dismiss();
                 messageInputView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -296,10 +296,10 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         me.setOnClickListener(view -> {
             onMeClick(true);
         });
-        SmartAgentActivity activity1 = (SmartAgentActivity) getActivity();
-        if (activity1 != null) {
+        SmartAgentActivity activity = (SmartAgentActivity) getActivity();
+        if (activity != null) {
             // Logged-in users map to type 1 and guests to 3. Both calls must use the same mapping.
-            mPresenter.getUnReadCountByUserId(activity1.getUserName(), UserDataManager.instance().bUserLogin() ? "1" : "3");
+            mPresenter.getUnReadCountByUserId(activity.getUserName(), UserDataManager.instance().bUserLogin() ? "1" : "3");
             mPresenter.setUserType(UserDataManager.instance().bUserLogin() ? 1 : 3);
 
 
@@ -626,7 +626,7 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
     final String WHATSAPP = "com.whatsapp";
     final String WECHAT = "com.tencent.mm";
 
-    public CommonPopupWindow popupWindow1;
+    public CommonPopupWindow matchQuestionPopup;
     private int[] inputLocation = new int[2];
 
     /**
@@ -649,8 +649,8 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         // Screen position is read fresh on each call, so re-showing after the keyboard moves the
         // input places the popup correctly.
         messageInputView.getLocationOnScreen(inputLocation);
-        if (popupWindow1 != null) {
-            popupWindow1.dismiss();
+        if (matchQuestionPopup != null) {
+            matchQuestionPopup.dismiss();
         }
         CommonPopupWindow popupWindow = CommonPopupWindow.newBuilder()
                 .setView(R.layout.layout_smart_agent_input_match)
@@ -667,15 +667,15 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
     }
 
     /**
-     * Binds the popup's list. The popup is kept in popupWindow1 so the keyboard event can dismiss
+     * Binds the popup's list. The popup is kept in matchQuestionPopup so the keyboard event can dismiss
      * it later.
      */
     private void getChildView(CommonPopupWindow popupWindow, View view, int layoutResId) {
-        popupWindow1 = popupWindow;
-        RecyclerView recyclerView2 = view.findViewById(R.id.matchQuestionRecyclerView);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
+        matchQuestionPopup = popupWindow;
+        RecyclerView matchQuestionRecyclerView = view.findViewById(R.id.matchQuestionRecyclerView);
+        matchQuestionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         SmartRobotMatchQuestionAdapt smartRobotMatchQuestionAdapt = new SmartRobotMatchQuestionAdapt(new ArrayList<>());
-        smartRobotMatchQuestionAdapt.bindToRecyclerView(recyclerView2);
+        smartRobotMatchQuestionAdapt.bindToRecyclerView(matchQuestionRecyclerView);
         smartRobotMatchQuestionAdapt.setNewData(questions);
         smartRobotMatchQuestionAdapt.setListener(new SmartRobotMatchQuestionAdapt.OnMatchQuestionSelectListener() {
             @Override
@@ -1204,8 +1204,8 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         } else if (event.getStatus() == 2) {
 
 
-            if (popupWindow1 != null && !CommonUtils.listIsEmpty(questions)) {
-                popupWindow1.dismiss();
+            if (matchQuestionPopup != null && !CommonUtils.listIsEmpty(questions)) {
+                matchQuestionPopup.dismiss();
                 messageInputView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1237,8 +1237,8 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
-                SmartAgentActivity activity1 = (SmartAgentActivity) getActivity();
-                activity1.setTitleView(message);
+                SmartAgentActivity activity = (SmartAgentActivity) getActivity();
+                activity.setTitleView(message);
             }
         });
     }
@@ -1526,12 +1526,12 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         memberParam.setLoginName("Official");
         // The sender is the last member with isAdmin 1 or 3, since later matches overwrite earlier
         // ones. Without one, the default "Official" entry is used.
-        for (MemberParam memberParam1 : memberList) {
-            if (memberParam1 == null) {
+        for (MemberParam member : memberList) {
+            if (member == null) {
                 continue;
             }
-            if (memberParam1.getIsAdmin() == 1 || memberParam1.getIsAdmin() == 3) {
-                memberParam = memberParam1;
+            if (member.getIsAdmin() == 1 || member.getIsAdmin() == 3) {
+                memberParam = member;
             }
         }
         final ChatMessageContentBean messageContentBean = new ChatMessageContentBean();
@@ -1922,10 +1922,10 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
         if (dataDTO.getCanHumanReception()!=null &&!dataDTO.getCanHumanReception())
         {
             canHumanReception = false;
-            SmartAgentActivity activity1 = (SmartAgentActivity) getActivity();
-            if (activity1!=null && !activity1.isFinishing())
+            SmartAgentActivity activity = (SmartAgentActivity) getActivity();
+            if (activity!=null && !activity.isFinishing())
             {
-                activity1.hideHumanReception();
+                activity.hideHumanReception();
             }
         }
         bindData = dataDTO;
@@ -2207,8 +2207,8 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
                         List<MemberParam> memberParamList = event.getMemberList();
                         for (MemberParam memberParam : memberParamList) {
                             boolean bContain = false;
-                            for (MemberParam memberParam1 : memberList) {
-                                if (memberParam1.getId().equals(memberParam.getId())) {
+                            for (MemberParam member : memberList) {
+                                if (member.getId().equals(memberParam.getId())) {
                                     bContain = true;
                                     break;
                                 }
@@ -2493,8 +2493,8 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
                     }
                 }
                 boolean bContain = false;
-                for (MemberParam memberParam1 : memberList) {
-                    if (memberParam1.getId().equals(memberParam.getId())) {
+                for (MemberParam member : memberList) {
+                    if (member.getId().equals(memberParam.getId())) {
                         bContain = true;
                         break;
                     }

@@ -367,9 +367,9 @@ public class NotifsFragment extends BaseRefreshFragment<NotifsAppPresenter> impl
         //同时将供应商排序
         if (dataBeans.size() > 1) {
             // Newest chat first. A row with a null date compares equal to any other row.
-            Collections.sort(dataBeans, (bean2, bean3) -> {
-                if (bean2 != null && bean3 != null && bean2.date != null && bean3.date != null) {
-                    return bean3.date.compareTo(bean2.date);
+            Collections.sort(dataBeans, (o1, o2) -> {
+                if (o1 != null && o2 != null && o1.date != null && o2.date != null) {
+                    return o2.date.compareTo(o1.date);
                 }
                 return 0;
             });

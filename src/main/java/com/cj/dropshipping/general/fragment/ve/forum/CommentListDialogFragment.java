@@ -266,21 +266,21 @@ public class CommentListDialogFragment extends DialogFragment implements BaseQui
     }
 
     @Override
-    public void onReplyItemClick(ArticleCommentBean commentReplyBean, ArticleCommentBean.ReplyBean commentReplyBean1) {
-        if (commentReplyBean1 != null) {
+    public void onReplyItemClick(ArticleCommentBean comment, ArticleCommentBean.ReplyBean reply) {
+        if (reply != null) {
             // The draft is kept when the same reply is tapped again. Any other target clears it.
-            if (!TextUtils.equals(commentReplyBean1.getId(), addCommentReplyVO.getReplyId())) {
+            if (!TextUtils.equals(reply.getId(), addCommentReplyVO.getReplyId())) {
                 tvInput.getText().clear();
-                tvInput.setHint(new StringBuilder().append("@").append(commentReplyBean1.getName()).append(":"));
+                tvInput.setHint(new StringBuilder().append("@").append(reply.getName()).append(":"));
             }
             if (!tvInput.hasFocus()) {
                 tvInput.requestFocus();
             }
             CommonUtils.showInput(tvInput);
             flag = FLAG_SEND_REPLY;
-            addCommentReplyVO.setCommentId(commentReplyBean.getId());
-            addCommentReplyVO.setReplyId(commentReplyBean1.getId());
-            addCommentReplyVO.setToUserId(commentReplyBean1.getUserId());
+            addCommentReplyVO.setCommentId(comment.getId());
+            addCommentReplyVO.setReplyId(reply.getId());
+            addCommentReplyVO.setToUserId(reply.getUserId());
         }
     }
 

@@ -330,7 +330,7 @@ public class ForumMainFragment extends BaseRefreshFragment<ForumMainAppPresenter
             followingTopicLayout.setOnClickListener(this::onSelectTitleTopic);
             View addMenuView = view.findViewById(R.id.addMenuView);
             addMenuView.setOnClickListener(this::onViewClick);
-            editMineTopicView.setOnClickListener(view1 -> onEditMineTopic());
+            editMineTopicView.setOnClickListener(v -> onEditMineTopic());
 
             DividerDecoration decoration = DividerDecoration.newVerticalDividerWithMargin(getActivity(), 0, R.drawable.divider_transparent_x1dp);
             decoration.setDrawFirst(true);
