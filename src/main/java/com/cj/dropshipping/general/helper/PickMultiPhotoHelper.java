@@ -10,8 +10,10 @@ import android.text.TextUtils;
 
 import com.cj.dropshipping.R;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.orhanobut.logger.Logger;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
@@ -244,11 +246,11 @@ public class PickMultiPhotoHelper {
                 .openGallery(SelectMimeType.ofAll())
                 .setMaxSelectNum(MAX_SELECT)
                 .setMaxVideoSelectNum(MAX_SELECT)
-                .setLanguage(2)
+                .setLanguage(LanguageConfig.ENGLISH)
                 .setImageEngine(GlideVideoEngine.createGlideEngine())
                 .isPreviewImage(true)
                 .isPreviewVideo(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -315,7 +317,7 @@ public class PickMultiPhotoHelper {
                 }
                 onPhotoReturn(tempList);
             }
-        } else if (188 == requestCode) {
+        } else if (PictureConfig.CHOOSE_REQUEST == requestCode) {
             List<LocalMedia> mData = PictureSelector.obtainSelectorList(data);
             List<String> tempList = new ArrayList<>();
             if (!CommonUtils.listIsEmpty(mData)) {

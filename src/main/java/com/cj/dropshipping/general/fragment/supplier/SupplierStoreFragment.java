@@ -25,6 +25,7 @@ import com.cj.dropshipping.general.mvp.contract.supplier.SupplierStoreConstract;
 import com.cj.dropshipping.general.mvp.presenter.supplier.SupplierStoreAppPresenter;
 import com.cj.dropshipping.utils.CommonUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -449,7 +450,7 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
         //设置轮播时间
         mBanner.setDelayTime(3000);
         //设置指示器位置（当banner模式中有指示器时）
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
     }
 
 }

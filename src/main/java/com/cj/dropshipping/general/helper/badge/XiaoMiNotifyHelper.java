@@ -81,7 +81,7 @@ public class XiaoMiNotifyHelper {
         return new XiaoMiNotifyHelper();
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void setupNotificationChannel() {
         NotificationChannel notificationChannel = new NotificationChannel(
                 NOTIFICATION_CHANNEL,
