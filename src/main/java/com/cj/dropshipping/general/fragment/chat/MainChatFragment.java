@@ -309,13 +309,13 @@ public class MainChatFragment extends BaseChatNewFragment<MainChart2Presenter> {
                 return;
             }
             String wechatPackage = "com.tencent.mm";
-            boolean b = moudle.cj.common.utils.CommonUtils.checkAPPInstall(wechatPackage, getContext());
+            boolean wechatInstalled = moudle.cj.common.utils.CommonUtils.checkAPPInstall(wechatPackage, getContext());
             // remindDialog is one instance shared by all contact buttons. initDialog rewrites its
             // text and listener on each tap, so the last configuration wins.
             if (remindDialog == null) {
                 remindDialog = NormalRemindDialog.getInstance(getActivity());
             }
-            if (b) {
+            if (wechatInstalled) {
                 remindDialog.initDialog("ShopMate is trying to gain access to your ‘WeChat’.")
                         .setClickButtonLabel(getString(R.string.label_cancel), "Open")
                         .setClickListener(new NormalRemindDialog.OnDialogClickLisener() {
