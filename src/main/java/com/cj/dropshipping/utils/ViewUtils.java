@@ -258,8 +258,7 @@ public class ViewUtils {
         }
         StaticLayout staticLayout = new StaticLayout(str, textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
 
-        int end = staticLayout.getLineEnd(0);
-        return end;
+        return staticLayout.getLineEnd(0);
     }
 
     /**

@@ -311,7 +311,7 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                 String type = (String) pp.get("type");
                 // type "listed" opens the list at index 1. Anything else, including a missing
                 // type, opens index 0.
-                boolean showHistory = TextUtils.equals("listed", type) ? true : false;
+                boolean showHistory = TextUtils.equals("listed", type);
                 ProductListHistoryActivity.startActivityInstance(getCurrentActivity(), showHistory ? 1 : 0);
             }
         } else if (TextUtils.equals(path, "/productDetailPage")) {
