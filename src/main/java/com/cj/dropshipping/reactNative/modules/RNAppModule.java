@@ -152,23 +152,23 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                     if (paths.size() > 0) {
                         String url = paths.get(0);
                         if (url.endsWith("mp4")) {
-                            WritableArray literal = Arguments.createArray();
+                            WritableArray result = Arguments.createArray();
                             WritableMap map = Arguments.createMap();
                             map.putString("url", url);
-                            literal.pushMap(map);
+                            result.pushMap(map);
                             if (pickCallback != null) {
-                                pickCallback.invoke(literal);
+                                pickCallback.invoke(result);
                             }
                         } else {
-                            WritableArray literal = Arguments.createArray();
+                            WritableArray result = Arguments.createArray();
                             WritableMap map = Arguments.createMap();
                             map.putString("url", url);
-                            literal.pushMap(map);
+                            result.pushMap(map);
                             // Image results are delivered at most once per picker launch.
                             // hasInvoke is cleared only when "/imagePickerPage" is handled.
                             if (pickCallback != null && !hasInvoke) {
                                 hasInvoke = true;
-                                pickCallback.invoke(literal);
+                                pickCallback.invoke(result);
                             }
                         }
 
@@ -269,13 +269,13 @@ public class RNAppModule extends ReactContextBaseJavaModule {
             WebViewActivity.startActivityInstance(getCurrentActivity(), mContext.getString(R.string.label_help_center), url, false, "FROM_MINE_HELP_CENTER");
         } else if (path.equals("/webViewPage")) {
             HashMap<String, Object> pp = params.toHashMap();
-            String sContent = (String) pp.get("url");
-            if (TextUtils.isEmpty(sContent)) {
+            String url = (String) pp.get("url");
+            if (TextUtils.isEmpty(url)) {
                 return;
             }
 
             ARouter.getInstance().build("/app/web/WebViewActivity")
-                    .withString(BaseCenterActivity.START_ACTIVITY_INTENT, sContent)
+                    .withString(BaseCenterActivity.START_ACTIVITY_INTENT, url)
                     .navigation();
         } else if (path.equals("/authStorePage")) {
             Intent intent = new Intent();
@@ -543,9 +543,9 @@ public class RNAppModule extends ReactContextBaseJavaModule {
             if (getCurrentActivity() == null) {
                 return;
             }
-            String sContent =
+            String imagePath =
                     FileUtils.getSavedImageFileDir() + File.separator + sID + ".jpg";
-            SearchImageActivity.startActivityInstance(getCurrentActivity(), sContent, null);
+            SearchImageActivity.startActivityInstance(getCurrentActivity(), imagePath, null);
         }
     }
 
@@ -700,17 +700,17 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                                                 })
                                                 .subscribe(data -> {
                                                     // The reply lists video URLs first, then image URLs.
-                                                    WritableArray literal = Arguments.createArray();
+                                                    WritableArray result = Arguments.createArray();
                                                     List<String> videoList = data.second;
                                                     List<String> imgList = data.first;
                                                     if (!CommonUtils.listIsEmpty(videoList)) {
                                                         for (String item : videoList) {
-                                                            literal.pushString(item);
+                                                            result.pushString(item);
                                                         }
                                                     }
                                                     if (!CommonUtils.listIsEmpty(imgList)) {
                                                         for (String item : imgList) {
-                                                            literal.pushString(item);
+                                                            result.pushString(item);
                                                         }
                                                     }
 
@@ -722,7 +722,7 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                                                     }
                                                     bCall = true;
                                                     if (gCallback != null) {
-                                                        gCallback.invoke(literal);
+                                                        gCallback.invoke(result);
                                                     }
                                                 }, throwable -> {
                                                     if (gCallback != null) {
@@ -731,8 +731,8 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                                                         }
                                                         bCall = true;
 
-                                                        WritableArray literal = Arguments.createArray();
-                                                        gCallback.invoke(literal);
+                                                        WritableArray result = Arguments.createArray();
+                                                        gCallback.invoke(result);
                                                     }
                                                 })
                                 );
@@ -751,8 +751,8 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                                 }
                                 bCall = true;
 
-                                WritableArray literal = Arguments.createArray();
-                                gCallback.invoke(literal);
+                                WritableArray result = Arguments.createArray();
+                                gCallback.invoke(result);
                             }
                         }
 
@@ -778,17 +778,17 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                                 return new Pair<>(data, video);
                             })
                             .subscribe(data -> {
-                                WritableArray literal = Arguments.createArray();
+                                WritableArray result = Arguments.createArray();
                                 List<String> videoList = data.second;
                                 List<String> imgList = data.first;
                                 if (!CommonUtils.listIsEmpty(videoList)) {
                                     for (String item : videoList) {
-                                        literal.pushString(item);
+                                        result.pushString(item);
                                     }
                                 }
                                 if (!CommonUtils.listIsEmpty(imgList)) {
                                     for (String item : imgList) {
-                                        literal.pushString(item);
+                                        result.pushString(item);
                                     }
                                 }
 
@@ -797,7 +797,7 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                                 }
                                 bCall = true;
                                 if (gCallback != null) {
-                                    gCallback.invoke(literal);
+                                    gCallback.invoke(result);
                                 }
                             }, throwable -> {
 
@@ -836,8 +836,8 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                             }
                             bCall = true;
 
-                            WritableArray literal = Arguments.createArray();
-                            gCallback.invoke(literal);
+                            WritableArray result = Arguments.createArray();
+                            gCallback.invoke(result);
                         }
                     }
 
@@ -878,8 +878,8 @@ public class RNAppModule extends ReactContextBaseJavaModule {
                             }
                             bCall = true;
 
-                            WritableArray literal = Arguments.createArray();
-                            gCallback.invoke(literal);
+                            WritableArray result = Arguments.createArray();
+                            gCallback.invoke(result);
                         }
                     }
 
