@@ -512,12 +512,12 @@ public class ProductTypeMultiPriceDialog {
         List<ProductDetailBean.ResultBean.StanProductsBean> list = new ArrayList<>();
         if (CommonUtils.listIsEmpty(typeBeans)) return list;
         if (selectCategoryPosition >= typeBeans.size()) return list;
-        String str = typeBeans.get(selectCategoryPosition).getValue();
+        String categoryValue = typeBeans.get(selectCategoryPosition).getValue();
         for (ProductDetailBean.ResultBean.StanProductsBean bean : productDetail.getStanProducts()) {
             if (bean == null || TextUtils.isEmpty(bean.getVARIANTKEY())) continue;
             String[] split = bean.getVARIANTKEY().split("-");
             if (split.length > 0) {
-                if (TextUtils.equals(split[0], str)) {
+                if (TextUtils.equals(split[0], categoryValue)) {
                     Integer positionNum = vMap.get(bean.getSKU());
                     bean.setMultiInput(positionNum == null ? 0 : positionNum);
                     if (bean.getWholesalePrice() != null && !CommonUtils.listIsEmpty(bean.getWholesalePrice().getCjWholesalePrice())) {
