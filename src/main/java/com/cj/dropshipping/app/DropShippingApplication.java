@@ -40,16 +40,12 @@ import moudle.cj.common.app.CommonApplication;
  */
 public class DropShippingApplication extends CommonApplication implements ReactApplication {
     /**
-     * The route roots: the one arouter-compiler generates for this module (AROUTER_MODULE_NAME=app)
-     * and ARouter's own, which holds its interceptor service.
-     */
-    /**
      * The package of the app's own React Native module. It is made by name: a direct reference
      * would tie every class that reaches the Application to the screens that module opens.
      */
     private static final String APP_REACT_PACKAGE_CLASS = "com.cj.dropshipping.reactNative.packages.RNAppPackage";
     /**
-     * The API models of the modules not yet in every build; each takes the Application in its
+     * The API models of the modules that not every build contains; each takes the Application in its
      * static init. They are named rather than referenced, for the same reason as the React Native
      * package.
      */
@@ -57,6 +53,10 @@ public class DropShippingApplication extends CommonApplication implements ReactA
             "com.cj.order.api.OrderModel",
             "com.cj.videoplayer.api.VideoPlayerModel",
             "com.cj.payment.api.PaymentModel"};
+    /**
+     * The route roots: the one arouter-compiler generates for this module (AROUTER_MODULE_NAME=app)
+     * and ARouter's own, which holds its interceptor service.
+     */
     private static final String[] ROUTE_ROOT_CLASSES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi"};
