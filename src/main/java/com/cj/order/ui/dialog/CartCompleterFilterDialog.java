@@ -375,9 +375,8 @@ public class CartCompleterFilterDialog  extends ViewPager2.OnPageChangeCallback 
         }
 
 
-        // -1 is ViewPager2's default offscreen limit, so the RecyclerView decides which pages to
-        // keep.
-        vp2.setOffscreenPageLimit(-1);
+        // With the default offscreen limit the RecyclerView decides which pages to keep.
+        vp2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         vp2.setAdapter(adapter);
         vp2.setUserInputEnabled(true);
         vp2.registerOnPageChangeCallback(this);

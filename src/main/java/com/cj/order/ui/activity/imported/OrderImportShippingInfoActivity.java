@@ -1726,13 +1726,13 @@ public class OrderImportShippingInfoActivity extends BaseActivity<OrderImportUpd
     @Override
     public void showSuccUpdateCartOrderAddress(OrderDetailResponse.DataBean.AddressInfo addressInfo) {
         // The import flow asks the order list to refresh. The cart flow returns the updated
-        // address with -1, which is Activity.RESULT_OK.
+        // address with RESULT_OK.
         if (type == TYPE_IMPORT_ORDER) {
             EventBus.getDefault().post(new OrderImportRefreshEvent());
         } else {
             Intent intent = new Intent();
             intent.putExtra(START_ACTIVITY_INTENT_BUNDLE, addressInfo);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         finish();
     }
@@ -1962,8 +1962,8 @@ public class OrderImportShippingInfoActivity extends BaseActivity<OrderImportUpd
         // The committed values change when a reloaded list confirms the pick: showIOSS for import,
         // reached from here, and showCreateIOSS for new orders, reached from onResume.
         if (requestCode == REQUEST_CODE_SELECT_IOSS) {
-            // -1 is Activity.RESULT_OK. A cancelled picker leaves the pending choice as it was.
-            if (resultCode == -1) {
+            // A cancelled picker leaves the pending choice as it was.
+            if (resultCode == RESULT_OK) {
                 try {
                     // The pick arrives as JSON under "ioss". A parse failure or missing data is
                     // caught and printed.
