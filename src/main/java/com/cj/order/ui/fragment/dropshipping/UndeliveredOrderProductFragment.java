@@ -153,8 +153,8 @@ public class UndeliveredOrderProductFragment extends BaseRefreshFragment<Undeliv
         selectAllLabelView=getView().findViewById(R.id.selectAllLabelView);
         searchInputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i== EditorInfo.IME_ACTION_SEARCH){
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if(actionId== EditorInfo.IME_ACTION_SEARCH){
                     inputSearchContent = clearEditTextHelper.getStringLabel();
                     autoEnforceRefresh();
                     CommonUtils.hideInput( searchInputView);
