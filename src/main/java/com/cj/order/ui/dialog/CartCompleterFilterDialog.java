@@ -105,18 +105,18 @@ public class CartCompleterFilterDialog  extends ViewPager2.OnPageChangeCallback 
         p.height = (int) (dm.heightPixels * 0.8);
         dialog.onWindowAttributesChanged(p);
 
-        llayTab = (LinearLayout) rootView.findViewById(com.cj.order.R.id.llay_tab);
+        llayTab = rootView.findViewById(com.cj.order.R.id.llay_tab);
         spaceView = rootView.findViewById(com.cj.order.R.id.spaceView);
         titleSpaceView = rootView.findViewById(com.cj.order.R.id.titleSpaceView);
-        titleMoreView = (ImageView) rootView.findViewById(com.cj.order.R.id.titleMoreView);
+        titleMoreView = rootView.findViewById(com.cj.order.R.id.titleMoreView);
         removePackLayout = rootView.findViewById(com.cj.order.R.id.removePackLayout);
-        vp2 = (ViewPager2) rootView.findViewById(com.cj.order.R.id.vp2);
-        tvTitle = (TextView) rootView.findViewById(com.cj.order.R.id.tv_title);
-        llay01 = (LinearLayout) rootView.findViewById(com.cj.order.R.id.llay_01);
-        llay02 = (LinearLayout) rootView.findViewById(com.cj.order.R.id.llay_02);
-        btnOk = (Button) rootView.findViewById(com.cj.order.R.id.btn_ok);
-        btnOk2 = (Button) rootView.findViewById(com.cj.order.R.id.btn_ok2);
-        btnPay = (Button) rootView.findViewById(com.cj.order.R.id.btn_pay);
+        vp2 = rootView.findViewById(com.cj.order.R.id.vp2);
+        tvTitle = rootView.findViewById(com.cj.order.R.id.tv_title);
+        llay01 = rootView.findViewById(com.cj.order.R.id.llay_01);
+        llay02 = rootView.findViewById(com.cj.order.R.id.llay_02);
+        btnOk = rootView.findViewById(com.cj.order.R.id.btn_ok);
+        btnOk2 = rootView.findViewById(com.cj.order.R.id.btn_ok2);
+        btnPay = rootView.findViewById(com.cj.order.R.id.btn_pay);
 
         return this;
     }

@@ -467,23 +467,23 @@ public class CartOrderConfirmActivity extends BaseRefreshActivity<CartOrderConfi
                         View dutyUsaLayout = holder.getView(R.id.dutyUsaLayout);
                         View ccfLayout = holder.getView(R.id.ccfLayout);
 
-                        TextView tv_out_fee = (TextView) holder.getView(R.id.tv_out_fee);
+                        TextView tv_out_fee = holder.getView(R.id.tv_out_fee);
 
-                        TextView tv_storage_fee = (TextView) holder.getView(R.id.tv_storage_fee);
+                        TextView tv_storage_fee = holder.getView(R.id.tv_storage_fee);
 
-                        TextView tv_vat_fee = (TextView) holder.getView(R.id.tv_vat_fee);
+                        TextView tv_vat_fee = holder.getView(R.id.tv_vat_fee);
 
-                        TextView tv_ioss_fee = (TextView) holder.getView(R.id.tv_ioss_fee);
+                        TextView tv_ioss_fee = holder.getView(R.id.tv_ioss_fee);
 
-                        TextView tv_icms_fee = (TextView) holder.getView(R.id.tv_icms_fee);
+                        TextView tv_icms_fee = holder.getView(R.id.tv_icms_fee);
 
-                        TextView tv_duty_fee = (TextView) holder.getView(R.id.tv_duty_fee);
+                        TextView tv_duty_fee = holder.getView(R.id.tv_duty_fee);
 
-                        TextView tv_ddp_fee = (TextView) holder.getView(R.id.tv_ddp_fee);
+                        TextView tv_ddp_fee = holder.getView(R.id.tv_ddp_fee);
 
-                        TextView tv_duty_fee_usa = (TextView) holder.getView(R.id.tv_duty_fee_usa);
+                        TextView tv_duty_fee_usa = holder.getView(R.id.tv_duty_fee_usa);
 
-                        TextView tv_ccf_fee = (TextView) holder.getView(R.id.tv_ccf_fee);
+                        TextView tv_ccf_fee = holder.getView(R.id.tv_ccf_fee);
 
                         int iossType = paymentInformationBean.getIossType();
 
@@ -1353,9 +1353,9 @@ public class CartOrderConfirmActivity extends BaseRefreshActivity<CartOrderConfi
                 // one of the three options is picked.
                 CartOrderConfirmActivity.this.type = 0;
 
-                ImageView iv1 = (ImageView) holder.getView(R.id.iv1);
-                ImageView iv2 = (ImageView) holder.getView(R.id.iv2);
-                ImageView iv3 = (ImageView) holder.getView(R.id.iv3);
+                ImageView iv1 = holder.getView(R.id.iv1);
+                ImageView iv2 = holder.getView(R.id.iv2);
+                ImageView iv3 = holder.getView(R.id.iv3);
                 holder.getView(R.id.cancelView).setOnClickListener(view -> {
                     dismiss();
                 });

@@ -255,7 +255,7 @@ public class OrderConfirmDeductionListActivity extends BaseRefreshActivity<Order
             @Override
             public void convert(BaseDialogViewHolder viewHolder) {
                 viewHolder.setOnClick(R.id.iv_close, view -> dismiss());
-                RecyclerView rv = (RecyclerView) viewHolder.getView(R.id.rv);
+                RecyclerView rv = viewHolder.getView(R.id.rv);
                 OrderConfirmDeductDetailOrderAdapter adapter = new OrderConfirmDeductDetailOrderAdapter(list);
                 adapter.bindToRecyclerView(rv);
             }
@@ -283,7 +283,7 @@ public class OrderConfirmDeductionListActivity extends BaseRefreshActivity<Order
             @Override
             public void convert(BaseDialogViewHolder viewHolder) {
                 viewHolder.setOnClick(R.id.iv_close, view -> dismiss());
-                RecyclerView rv = (RecyclerView) viewHolder.getView(R.id.rv);
+                RecyclerView rv = viewHolder.getView(R.id.rv);
                 View itemView = View.inflate(OrderConfirmDeductionListActivity.this, R.layout.footer_cart_order_confirm_deduct_detail, null);
                 View headDetailView = View.inflate(OrderConfirmDeductionListActivity.this, R.layout.recycler_item_order_confirm_deduct_item, null);
                 // The header reuses the list row layout, so the edit button and bottom divider are

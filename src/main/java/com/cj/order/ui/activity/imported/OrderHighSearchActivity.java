@@ -627,7 +627,7 @@ public class OrderHighSearchActivity extends BaseWithErrorViewActivity<ImportHig
         new CommonBaseDialog(this, R.layout.dialog_order_import_create_sku) {
             @Override
             public void convert(BaseDialogViewHolder viewHolder) {
-                TextView tv_title = (TextView) viewHolder.getView(R.id.tv_title);
+                TextView tv_title = viewHolder.getView(R.id.tv_title);
                 SpannableStringBuilder builder = new SpannableStringBuilder(OrderHighSearchActivity.this.getString(storeNames.size() != 1 ? R.string.order_label_stores_space : R.string.order_label_store_space, storeNames.size()));
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(OrderHighSearchActivity.this, moudle.cj.common.R.color.text_label_orange));
                 // Colors the last N characters, where N is the digit count of the store count,
@@ -636,16 +636,16 @@ public class OrderHighSearchActivity extends BaseWithErrorViewActivity<ImportHig
                 tv_title.setText(builder);
                 viewHolder.getView(R.id.iv_close).setOnClickListener(v -> dismiss());
                 viewHolder.setViewGone(R.id.bottomLayout);
-                RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.rv);
+                RecyclerView recyclerView = viewHolder.getView(R.id.rv);
                 View emptyView = viewHolder.getView(R.id.appendEmptyView);
                 if (CommonUtils.listIsEmpty(storeNames)) {
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
-                    ImageView emptyImageView = (ImageView) viewHolder.getView(moudle.cj.common.R.id.emptyImageView);
+                    ImageView emptyImageView = viewHolder.getView(moudle.cj.common.R.id.emptyImageView);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) emptyImageView.getLayoutParams();
                     layoutParams.height = DpPxUtils.dip2px(120f);
                     layoutParams.width = DpPxUtils.dip2px(120f);
-                    TextView emptyLabelView = (TextView) viewHolder.getView(moudle.cj.common.R.id.emptyLabelView);
+                    TextView emptyLabelView = viewHolder.getView(moudle.cj.common.R.id.emptyLabelView);
                     emptyImageView.setImageResource(moudle.cj.common.R.mipmap.common_bg_no_store);
                     emptyLabelView.setText(OrderHighSearchActivity.this.getString(moudle.cj.common.R.string.common_hint_please_authorize_a_store_first));
                 } else {

@@ -287,17 +287,17 @@ public class OrderImportCreateOrderActivity extends BaseWithErrorViewActivity<Or
                 View ddpLayout = holder.getView(R.id.ddpLayout);
                 View dutyUsaLayout = holder.getView(R.id.dutyUsaLayout);
                 View ccfLayout = holder.getView(R.id.ccfLayout);
-                TextView tvProductTotal = (TextView) holder.getView(R.id.tv_product_total);
-                TextView tvCJShipCost = (TextView) holder.getView(R.id.tv_cj_shipping_cost2);
-                TextView tvIossFee = (TextView) holder.getView(R.id.tv_ioss_fee);
-                TextView ioss_handling_fee = (TextView) holder.getView(R.id.ioss_handling_fee);
-                TextView ioss_handling_fee_Text = (TextView) holder.getView(R.id.handingText);
-                TextView tvIcmsFee = (TextView) holder.getView(R.id.tv_icms_fee);
-                TextView tvDutyFee = (TextView) holder.getView(R.id.tv_duty_fee);
-                TextView tvDdpFee = (TextView) holder.getView(R.id.tv_ddp_fee);
-                TextView tvDutyFeeUSA = (TextView) holder.getView(R.id.tv_duty_fee_usa);
-                TextView tvCcfFee = (TextView) holder.getView(R.id.tv_ccf_fee);
-                TextView tvSubTotalFee = (TextView) holder.getView(R.id.tv_subTotal_fee);
+                TextView tvProductTotal = holder.getView(R.id.tv_product_total);
+                TextView tvCJShipCost = holder.getView(R.id.tv_cj_shipping_cost2);
+                TextView tvIossFee = holder.getView(R.id.tv_ioss_fee);
+                TextView ioss_handling_fee = holder.getView(R.id.ioss_handling_fee);
+                TextView ioss_handling_fee_Text = holder.getView(R.id.handingText);
+                TextView tvIcmsFee = holder.getView(R.id.tv_icms_fee);
+                TextView tvDutyFee = holder.getView(R.id.tv_duty_fee);
+                TextView tvDdpFee = holder.getView(R.id.tv_ddp_fee);
+                TextView tvDutyFeeUSA = holder.getView(R.id.tv_duty_fee_usa);
+                TextView tvCcfFee = holder.getView(R.id.tv_ccf_fee);
+                TextView tvSubTotalFee = holder.getView(R.id.tv_subTotal_fee);
 
                 tvProductTotal.setText(OrderImportCreateOrderActivity.this.getString(R.string.money_how, MathUtils.formatString2DotMoneyByFloorMode(productAmount)));
                 // The subtotal is copied from amountView, so the breakdown always shows the same

@@ -156,18 +156,18 @@ public class OrderImportCreateOrderSearchActivity extends BaseRefreshActivity<Or
         });
 
         skuLayout = findViewById(R.id.skuLayout);
-        tv_description = (TextView) findViewById(R.id.tv_description);
-        priceView = (TextView) findViewById(R.id.priceView);
-        weightView = (TextView) findViewById(R.id.weightView);
-        productHow = (TextView) findViewById(R.id.productHow);
-        iv_img = (ImageView) findViewById(R.id.iv_img);
-        clearTextImageView = (ImageView) findViewById(R.id.clearTextImageView);
-        selectView = (ImageView) findViewById(R.id.selectView);
+        tv_description = findViewById(R.id.tv_description);
+        priceView = findViewById(R.id.priceView);
+        weightView = findViewById(R.id.weightView);
+        productHow = findViewById(R.id.productHow);
+        iv_img = findViewById(R.id.iv_img);
+        clearTextImageView = findViewById(R.id.clearTextImageView);
+        selectView = findViewById(R.id.selectView);
 
-        quantityView = (TextView) findViewById(R.id.quantityView);
-        amountView = (TextView) findViewById(R.id.amountView);
+        quantityView = findViewById(R.id.quantityView);
+        amountView = findViewById(R.id.amountView);
 
-        iv_change = (ImageView) findViewById(R.id.iv_change);
+        iv_change = findViewById(R.id.iv_change);
 
         iv_change.setOnClickListener(this::onSelectTypeChange);
         findViewById(R.id.ic_order_selected).setOnClickListener(this::onSelectedClick);
@@ -233,7 +233,7 @@ public class OrderImportCreateOrderSearchActivity extends BaseRefreshActivity<Or
 
     @Override
     protected void setNormalTitle(String title) {
-        TextView tvTitle = (TextView) findViewById(R.id.titleView);
+        TextView tvTitle = findViewById(R.id.titleView);
         if (tvTitle != null && title != null) {
             tvTitle.setText(title);
         }

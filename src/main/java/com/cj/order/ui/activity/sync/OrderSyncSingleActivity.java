@@ -430,15 +430,15 @@ public class OrderSyncSingleActivity extends BaseActivity<OrderSyncSinglePresent
                         dismiss();
                     });
                     viewHolder.setViewGone(R.id.bottomLayout);
-                    RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.rv);
+                    RecyclerView recyclerView = viewHolder.getView(R.id.rv);
                     View emptyView = viewHolder.getView(R.id.appendEmptyView);
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
-                    ImageView imageView = (ImageView) viewHolder.getView(moudle.cj.common.R.id.emptyImageView);
+                    ImageView imageView = viewHolder.getView(moudle.cj.common.R.id.emptyImageView);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     layoutParams.height = DpPxUtils.dip2px(120f);
                     layoutParams.width = DpPxUtils.dip2px(120f);
-                    TextView label = (TextView) viewHolder.getView(moudle.cj.common.R.id.emptyLabelView);
+                    TextView label = viewHolder.getView(moudle.cj.common.R.id.emptyLabelView);
                     imageView.setImageResource(moudle.cj.common.R.mipmap.common_bg_no_store);
                     label.setText(OrderSyncSingleActivity.this.getString(moudle.cj.common.R.string.common_hint_order_sync_no_store));
                 }

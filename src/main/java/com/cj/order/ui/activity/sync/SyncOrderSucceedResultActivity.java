@@ -40,7 +40,7 @@ public class SyncOrderSucceedResultActivity extends BaseCenterActivity {
 
 
     public void init() {
-        confirmView = (TextView) findViewById(R.id.confirmView);
+        confirmView = findViewById(R.id.confirmView);
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -76,7 +76,7 @@ public class OrderImportProductListAdapt extends BaseQuickAdapter<OrderDetailRes
                 // Hidden explicitly so a recycled row does not keep the previous item's COGS.
                 helper.setGone(R.id.ll_cogs,false);
             }
-        TextView tv_sku=(TextView) helper.getView(R.id.tv_sku);
+        TextView tv_sku=helper.getView(R.id.tv_sku);
         // Type 0 is a bundle, 1 is POD, 2 is a packaging row, and 3 is a row without a type label.
         switch (item.getItemType()) {
             case 0:

@@ -64,7 +64,7 @@ public class OrderSelectVariantAdapt extends BaseQuickAdapter<OrderImportAssignP
 
         // The handlers read the count back from this text, not from the item, so every setAmount
         // is followed by setText to keep the two equal.
-        TextView amountView = (TextView) helper.getView(R.id.amountView);
+        TextView amountView = helper.getView(R.id.amountView);
         amountView.setText(String.valueOf(item.getAmount()));
         View reduceAmountView = helper.getView(R.id.reduceAmountView);
         // The darker reduce icon shows only while the amount is above 0. Each handler repeats this
@@ -112,7 +112,7 @@ public class OrderSelectVariantAdapt extends BaseQuickAdapter<OrderImportAssignP
             public void convert(BaseDialogViewHolder holder) {
                 holder.setText(R.id.titleView, OrderSelectVariantAdapt.this.mContext.getString(R.string.label_please_enter_quantity))
                         .setViewVisible(R.id.titleView);
-                EditText view = (EditText) holder.getView(moudle.cj.common.R.id.et_input);
+                EditText view = holder.getView(moudle.cj.common.R.id.et_input);
                 view.setText(amountView.getText().toString().trim());
                 view.setInputType(InputType.TYPE_CLASS_NUMBER);
                 view.setMaxLines(1);

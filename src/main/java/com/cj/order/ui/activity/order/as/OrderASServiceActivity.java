@@ -120,7 +120,7 @@ public class OrderASServiceActivity extends BaseRefreshActivity<OrderASServiceAp
 
     @Override
     protected void setNormalTitle(String title) {
-        TextView titleView = (TextView) findViewById(R.id.titleView);
+        TextView titleView = findViewById(R.id.titleView);
         if (titleView != null && title != null) {
             titleView.setText(title);
         }

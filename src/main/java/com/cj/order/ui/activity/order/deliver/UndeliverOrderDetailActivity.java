@@ -114,9 +114,9 @@ public class UndeliverOrderDetailActivity extends BaseWithErrorViewActivity<Unde
         freeLayoutView = findViewById(R.id.freeLayoutView);
         freeBelowLineView = findViewById(R.id.freeBelowLineView);
 
-        ll_fbi_content = (LinearLayout) findViewById(R.id.ll_fbi_content);
-        iv_fbi_icon = (ImageView) findViewById(R.id.iv_fbi_icon);
-        tv_fbi_warning = (TextView) findViewById(R.id.tv_fbi_warning);
+        ll_fbi_content = findViewById(R.id.ll_fbi_content);
+        iv_fbi_icon = findViewById(R.id.iv_fbi_icon);
+        tv_fbi_warning = findViewById(R.id.tv_fbi_warning);
 
 
 

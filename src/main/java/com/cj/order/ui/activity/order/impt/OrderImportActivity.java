@@ -116,14 +116,14 @@ public class OrderImportActivity extends BaseRefreshActivity<OrderImportAppPrese
 
 
     private void initViews() {
-        act_manage = (TextView) findViewById(R.id.act_manage);
-        act_manage_select_all = (TextView) findViewById(R.id.act_manage_select_all);
+        act_manage = findViewById(R.id.act_manage);
+        act_manage_select_all = findViewById(R.id.act_manage_select_all);
 
         act_manage_select_all.setOnClickListener(this::onCheckAllCheckChanged);
 
-        tv_final_amount = (TextView) findViewById(R.id.tv_final_amount);
+        tv_final_amount = findViewById(R.id.tv_final_amount);
 
-        et_search = (EditText) findViewById(R.id.et_search);
+        et_search = findViewById(R.id.et_search);
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -136,14 +136,14 @@ public class OrderImportActivity extends BaseRefreshActivity<OrderImportAppPrese
             }
         });
 
-        btn_day_select = (Button) findViewById(R.id.btn_day_select);
+        btn_day_select = findViewById(R.id.btn_day_select);
         btn_day_select.setOnClickListener(this::onBtnDaySelectChanged);
 
-        ib_action_sync = (ImageButton) findViewById(R.id.ib_action_sync);
+        ib_action_sync = findViewById(R.id.ib_action_sync);
 
         ib_action_sync.setOnClickListener(this::onSyncChanged);
 
-        ib_action_update = (ImageButton) findViewById(R.id.ib_action_update);
+        ib_action_update = findViewById(R.id.ib_action_update);
         ib_action_update.setOnClickListener(this::onUpdateClick);
 
         layout_manage_process = findViewById(R.id.layout_manage_process);
@@ -152,23 +152,23 @@ public class OrderImportActivity extends BaseRefreshActivity<OrderImportAppPrese
         layout_manage_canceled = findViewById(R.id.layout_manage_canceled);
 
         backView = findViewById(R.id.backView);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
 
-        cb_order_import_process = (CheckBox) findViewById(R.id.cb_order_import_process);
+        cb_order_import_process = findViewById(R.id.cb_order_import_process);
         cb_order_import_process.setOnClickListener(this::onCheckChanged);
 
-        cb_order_import_cart = (CheckBox) findViewById(R.id.cb_order_import_cart);
+        cb_order_import_cart = findViewById(R.id.cb_order_import_cart);
         cb_order_import_cart.setOnClickListener(this::onCheckChanged);
 
-        cb_order_import_incomplete = (CheckBox) findViewById(R.id.cb_order_import_incomplete);
+        cb_order_import_incomplete = findViewById(R.id.cb_order_import_incomplete);
         cb_order_import_incomplete.setOnClickListener(this::onCheckChanged);
 
-        cb_order_import_canceled = (CheckBox) findViewById(R.id.cb_order_import_canceled);
+        cb_order_import_canceled = findViewById(R.id.cb_order_import_canceled);
         cb_order_import_canceled.setOnClickListener(this::onCheckChanged);
 
-        normalContentView = (RelativeLayout) findViewById(R.id.normalContentView);
+        normalContentView = findViewById(R.id.normalContentView);
 
-        TextView titleView = (TextView) findViewById(R.id.titleView);
+        TextView titleView = findViewById(R.id.titleView);
         titleView.setOnClickListener(this::onTitleViewClick);
 
         findViewById(R.id.backView).setOnClickListener(this::onBackUp);
@@ -189,7 +189,7 @@ public class OrderImportActivity extends BaseRefreshActivity<OrderImportAppPrese
     @Override
     protected void setNormalTitle(String resString) {
         // A missing title view or a null string leaves the title unchanged.
-        TextView titleView = (TextView) this.findViewById(R.id.titleView);
+        TextView titleView = this.findViewById(R.id.titleView);
         if (titleView != null && null != resString) {
             titleView.setText(resString);
         }
@@ -618,7 +618,7 @@ public class OrderImportActivity extends BaseRefreshActivity<OrderImportAppPrese
         // The block overlay is inflated into the parent of normalContentView so it sits beside the
         // normal content. Both a missing content view and a parent that is not a ViewGroup stop
         // setup with an exception.
-        ViewGroup vg = (ViewGroup) findViewById(R.id.normalContentView);
+        ViewGroup vg = findViewById(R.id.normalContentView);
         if (vg == null) {
             throw new IllegalStateException("The subclass of RootActivity must contain a View named 'mNormalView'.");
         }
@@ -628,7 +628,7 @@ public class OrderImportActivity extends BaseRefreshActivity<OrderImportAppPrese
         vg = (ViewGroup) vg.getParent();
         View.inflate(this, moudle.cj.common.R.layout.block_view, vg);
         blockView = vg.findViewById(moudle.cj.common.R.id.block_group);
-        TextView tvBlock = (TextView) mErrorView.findViewById(moudle.cj.common.R.id.tv_block);
+        TextView tvBlock = mErrorView.findViewById(moudle.cj.common.R.id.tv_block);
         blockView.setVisibility(View.GONE);
         // The empty listener makes the overlay clickable, so while visible it consumes taps meant
         // for the views beneath it.

@@ -87,7 +87,7 @@ public class OrderDropshippingProductListAdapt extends BaseQuickAdapter<OrderDro
                 holder.getView(R.id.img_close).setOnClickListener(v -> dismiss());
                 // The count falls back to 0 when the child list is null.
                 holder.setText(R.id.tv_list_counts, OrderDropshippingProductListAdapt.this.mContext.getString(R.string.label_details) + " " + (item.getChildProductList() != null ? item.getChildProductList().size() : 0));
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+                RecyclerView recyclerView = holder.getView(R.id.recyclerView);
                 DividerDecoration itemDecoration = DividerDecoration
                         .newVerticalDividerWithMargin(OrderDropshippingProductListAdapt.this.mContext, 0, moudle.cj.common.R.drawable.list_divider_white_1);
                 itemDecoration.setDrawLast(false);
