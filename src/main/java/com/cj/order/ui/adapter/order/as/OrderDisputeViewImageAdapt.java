@@ -53,8 +53,7 @@ public class OrderDisputeViewImageAdapt extends BaseQuickAdapter<OrderDisputeVie
                 // with whatever was set.
                 try {
                     if (p instanceof String) {
-                        boolean b = ((String) p).contains("http");
-                        if (b) {
+                        if (((String) p).contains("http")) {
                             d.type = 1;
                             d.url = (String) p;
                         } else {

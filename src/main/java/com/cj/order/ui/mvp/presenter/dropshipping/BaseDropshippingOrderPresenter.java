@@ -124,8 +124,7 @@ public class BaseDropshippingOrderPresenter<T extends DropshippingOrderContract.
                             // through to the cancel-failed toast, and onSuccCancelChildOrder is
                             // not called.
                             if (response.getResult() instanceof Boolean) {
-                                boolean flag = (boolean) response.getResult();
-                                if (flag) {
+                                if ((boolean) response.getResult()) {
                                     ToastHelper.normal(getString(R.string.label_cancel_order_succ));
                                     mView.onSuccCancelChildOrder();
                                     // Returning here skips the cancel-failed toast below.
