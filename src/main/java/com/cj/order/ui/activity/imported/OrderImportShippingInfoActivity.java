@@ -777,19 +777,19 @@ public class OrderImportShippingInfoActivity extends BaseActivity<OrderImportUpd
         // Rule tips and stop words are re-run on save. A stop-word failure returns before the rule
         // tip result is looked at, but both leave their messages in the error views.
         resetMissLineText();
-        boolean flag = true;
-        boolean flag2 = true;
+        boolean ruleTipsPassed = true;
+        boolean stopWordsPassed = true;
         if (selectMethod != null && !CommonUtils.listIsEmpty(selectMethod.getAllRuleTipList())) {
-            flag = initRuleTips(selectMethod.getAllRuleTipList());
+            ruleTipsPassed = initRuleTips(selectMethod.getAllRuleTipList());
         }
 
         if (selectMethod != null && !CommonUtils.listIsEmpty(selectMethod.getAllStopWordList())) {
-            flag2 = initStopWords(selectMethod.getAllStopWordList(), false);
-            if (!flag2) {
+            stopWordsPassed = initStopWords(selectMethod.getAllStopWordList(), false);
+            if (!stopWordsPassed) {
                 return;
             }
         }
-        if (!flag) {
+        if (!ruleTipsPassed) {
             return;
         }
 

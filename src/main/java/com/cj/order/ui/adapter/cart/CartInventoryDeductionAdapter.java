@@ -98,9 +98,9 @@ public class CartInventoryDeductionAdapter extends BaseQuickAdapter<CartInventor
             // The Bundle holds the edit-mode flag. Checked state is reapplied too, and a service
             // product is always shown unchecked.
             if (payloads.get(0) instanceof Bundle) {
-                boolean b = ((Bundle) payloads.get(0)).getBoolean(KEY_PARTIAL_UPDATE);
-                holder.setGone(R.id.checkbox, b)
-                        .setGone(R.id.iv_arrow, !b)
+                boolean editMode = ((Bundle) payloads.get(0)).getBoolean(KEY_PARTIAL_UPDATE);
+                holder.setGone(R.id.checkbox, editMode)
+                        .setGone(R.id.iv_arrow, !editMode)
                         .setChecked(R.id.checkbox, item.isSel() && !item.bServiceProduct());
             } else if (payloads.get(0) instanceof String && payloads.get(0).equals(PAYLOAD_CHECKBOX)) {
                 //PAYLOAD_CHECKBOX
