@@ -13,12 +13,12 @@ import moudle.cj.common.utils.CommonUtils;
  * and first label.
  */
 class ClearContentRefreshListener implements ClearEditTextHelper.OnClearInputContentListener {
-   final OrderImportShippingInfoActivity$14 parent;
+   final ImportShippingMethodDialog parent;
    final EditText searchInputView;
    final OrderShippingMethodAdapter adapter;
    final TextView tvFirst;
 
-   ClearContentRefreshListener(OrderImportShippingInfoActivity$14 parent, EditText searchInputView, OrderShippingMethodAdapter adapter, TextView tvFirst) {
+   ClearContentRefreshListener(ImportShippingMethodDialog parent, EditText searchInputView, OrderShippingMethodAdapter adapter, TextView tvFirst) {
       this.parent = parent;
       this.searchInputView = searchInputView;
       this.adapter = adapter;

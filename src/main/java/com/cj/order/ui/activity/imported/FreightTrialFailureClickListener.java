@@ -11,9 +11,9 @@ import moudle.cj.common.utils.ToastHelper;
  * Click handler that reports the stored freight trial failure, then closes the parent.
  */
 class FreightTrialFailureClickListener extends NoDoubleClickViewListener {
-   final OrderImportShippingInfoActivity$14 parent;
+   final ImportShippingMethodDialog parent;
 
-   FreightTrialFailureClickListener(OrderImportShippingInfoActivity$14 parent) {
+   FreightTrialFailureClickListener(ImportShippingMethodDialog parent) {
       this.parent = parent;
    }
 

@@ -14,7 +14,7 @@ import moudle.cj.common.NoDoubleClickViewListener;
  * and first label, and collapses the filter panel.
  */
 class PayOnBehalfFilterClickListener extends NoDoubleClickViewListener {
-   final OrderImportShippingInfoActivity$14 parent;
+   final ImportShippingMethodDialog parent;
    final OrderShippingMethodAdapter adapter;
    final EditText searchInputView;
    final TextView tvFirst;
@@ -22,7 +22,7 @@ class PayOnBehalfFilterClickListener extends NoDoubleClickViewListener {
    final ImageView expandArrow;
    final TextView filterName;
 
-   PayOnBehalfFilterClickListener(OrderImportShippingInfoActivity$14 parent, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tvFirst, View filterLayout, ImageView expandArrow, TextView filterName) {
+   PayOnBehalfFilterClickListener(ImportShippingMethodDialog parent, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tvFirst, View filterLayout, ImageView expandArrow, TextView filterName) {
       this.parent = parent;
       this.adapter = adapter;
       this.searchInputView = searchInputView;

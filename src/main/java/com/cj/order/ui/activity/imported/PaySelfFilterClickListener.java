@@ -14,7 +14,7 @@ import moudle.cj.common.NoDoubleClickViewListener;
  * and first label, and collapses the filter panel.
  */
 class PaySelfFilterClickListener extends NoDoubleClickViewListener {
-   final OrderImportShippingInfoActivity$14 parent;
+   final ImportShippingMethodDialog parent;
    final OrderShippingMethodAdapter adapter;
    final EditText searchInputView;
    final TextView tvFirst;
@@ -22,7 +22,7 @@ class PaySelfFilterClickListener extends NoDoubleClickViewListener {
    final ImageView expandArrow;
    final TextView filterName;
 
-   PaySelfFilterClickListener(OrderImportShippingInfoActivity$14 parent, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tvFirst, View filterLayout, ImageView expandArrow, TextView filterName) {
+   PaySelfFilterClickListener(ImportShippingMethodDialog parent, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tvFirst, View filterLayout, ImageView expandArrow, TextView filterName) {
       this.parent = parent;
       this.adapter = adapter;
       this.searchInputView = searchInputView;

@@ -13,12 +13,12 @@ import moudle.cj.common.utils.CommonUtils;
  * Runs the shipping method search from the keyboard's action key.
  */
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
-   final OrderImportShippingInfoActivity$14 parent;
+   final ImportShippingMethodDialog parent;
    final EditText searchInputView;
    final OrderShippingMethodAdapter adapter;
    final TextView tvFirst;
 
-   SearchEditorActionListener(OrderImportShippingInfoActivity$14 parent, EditText searchInputView, OrderShippingMethodAdapter adapter, TextView tvFirst) {
+   SearchEditorActionListener(ImportShippingMethodDialog parent, EditText searchInputView, OrderShippingMethodAdapter adapter, TextView tvFirst) {
       this.parent = parent;
       this.searchInputView = searchInputView;
       this.adapter = adapter;

@@ -14,7 +14,7 @@ import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
  * new state, to a static handler on the parent.
  */
 public final class ShippingFilterCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-   public final OrderImportShippingInfoActivity$14 parent;
+   public final ImportShippingMethodDialog parent;
    public final View filterLayout;
    public final ImageView expandArrow;
    public final TextView textView1;
@@ -24,7 +24,7 @@ public final class ShippingFilterCheckedListener implements android.widget.Compo
    public final OrderShippingMethodAdapter adapter;
    public final EditText searchInputView;
 
-   public ShippingFilterCheckedListener(OrderImportShippingInfoActivity$14 parent, View filterLayout, ImageView expandArrow, TextView textView1, TextView textView2, TextView textView3, TextView textView4, OrderShippingMethodAdapter adapter, EditText searchInputView) {
+   public ShippingFilterCheckedListener(ImportShippingMethodDialog parent, View filterLayout, ImageView expandArrow, TextView textView1, TextView textView2, TextView textView3, TextView textView4, OrderShippingMethodAdapter adapter, EditText searchInputView) {
       this.parent = parent;
       this.filterLayout = filterLayout;
       this.expandArrow = expandArrow;
@@ -39,7 +39,7 @@ public final class ShippingFilterCheckedListener implements android.widget.Compo
    @Override
    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
       // All handling lives in the parent; this class only holds the arguments fixed.
-      OrderImportShippingInfoActivity$14.$r8$lambda$HjKAOEtFm_YSssHDZSA0T7JPiIE(
+      ImportShippingMethodDialog.$r8$lambda$HjKAOEtFm_YSssHDZSA0T7JPiIE(
             this.parent, this.filterLayout, this.expandArrow, this.textView1, this.textView2, this.textView3, this.textView4, this.adapter, this.searchInputView, compoundButton, isChecked);
    }
 }

@@ -16,10 +16,10 @@ import moudle.cj.common.R;
  * Applies a tapped shipping method to the activity and closes the parent.
  */
 class ShippingMethodItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-   final OrderImportShippingInfoActivity$14 parent;
+   final ImportShippingMethodDialog parent;
    final OrderShippingMethodAdapter adapter;
 
-   ShippingMethodItemClickListener(OrderImportShippingInfoActivity$14 parent, OrderShippingMethodAdapter adapter) {
+   ShippingMethodItemClickListener(ImportShippingMethodDialog parent, OrderShippingMethodAdapter adapter) {
       this.parent = parent;
       this.adapter = adapter;
    }

@@ -13,14 +13,14 @@ import moudle.cj.common.utils.OnNoDoubleViewClickListener;
  * Cycles the delivery sort through three states, resets the price sort and reloads the list.
  */
 class SortDeliveryClickListener extends OnNoDoubleViewClickListener {
-   final OrderImportShippingInfoActivity$14 parent;
+   final ImportShippingMethodDialog parent;
    final TextView sortDeliveryView;
    final TextView sortPriceView;
    final OrderShippingMethodAdapter adapter;
    final EditText searchInputView;
    final TextView tvFirst;
 
-   SortDeliveryClickListener(OrderImportShippingInfoActivity$14 parent, TextView sortDeliveryView, TextView sortPriceView, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tvFirst) {
+   SortDeliveryClickListener(ImportShippingMethodDialog parent, TextView sortDeliveryView, TextView sortPriceView, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tvFirst) {
       this.parent = parent;
       this.sortDeliveryView = sortDeliveryView;
       this.sortPriceView = sortPriceView;

@@ -13,14 +13,14 @@ import moudle.cj.common.utils.OnNoDoubleViewClickListener;
  * Cycles the price sort through three states, resets the delivery sort and reloads the list.
  */
 class SortPriceClickListener extends OnNoDoubleViewClickListener {
-   final OrderImportShippingInfoActivity$14 parent;
+   final ImportShippingMethodDialog parent;
    final TextView sortPriceView;
    final TextView sortDeliveryView;
    final OrderShippingMethodAdapter adapter;
    final EditText searchInputView;
    final TextView tvFirst;
 
-   SortPriceClickListener(OrderImportShippingInfoActivity$14 parent, TextView sortPriceView, TextView sortDeliveryView, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tvFirst) {
+   SortPriceClickListener(ImportShippingMethodDialog parent, TextView sortPriceView, TextView sortDeliveryView, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tvFirst) {
       this.parent = parent;
       this.sortPriceView = sortPriceView;
       this.sortDeliveryView = sortDeliveryView;

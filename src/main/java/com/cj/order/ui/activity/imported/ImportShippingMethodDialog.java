@@ -38,14 +38,14 @@ import moudle.cj.common.utils.DpPxUtils;
  * optional sort modes, manual price/delivery sorting and a tax filter, and stores the tapped
  * method in activity.selectMethod.
  */
-class OrderImportShippingInfoActivity$14
+class ImportShippingMethodDialog
     extends CommonBaseDialog
 {
   final OrderImportShippingInfoActivity activity;
   final boolean finalBFailMethod;
   final GetOrderLogisticsTrialNewResponse.DataBean data;
 
-  OrderImportShippingInfoActivity$14(OrderImportShippingInfoActivity activity, Context context, int layoutId, boolean finalBFailMethod, GetOrderLogisticsTrialNewResponse.DataBean data) {
+  ImportShippingMethodDialog(OrderImportShippingInfoActivity activity, Context context, int layoutId, boolean finalBFailMethod, GetOrderLogisticsTrialNewResponse.DataBean data) {
     super(context, layoutId);
     this.activity = activity;
     this.finalBFailMethod = finalBFailMethod;
