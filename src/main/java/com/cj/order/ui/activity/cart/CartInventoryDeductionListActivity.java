@@ -111,7 +111,7 @@ public class CartInventoryDeductionListActivity extends BaseRefreshActivity<Cart
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        CartInventoryDeductionResponse.DataBean.Content.Commodity commodity = (CartInventoryDeductionResponse.DataBean.Content.Commodity) mAdapter.getItem(position);
+        CartInventoryDeductionResponse.DataBean.Content.Commodity commodity = mAdapter.getItem(position);
         // Service products cannot be selected in edit mode, but still open the detail screen
         // outside it.
         if (commodity == null || (commodity.bServiceProduct() && enterView.isSelected())) {

@@ -65,7 +65,7 @@ public class OrderImportUnConnectActivity extends BaseWithErrorViewActivity<Orde
             protected void onNoDoubleClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter's data is raw-typed, so the item is cast. OnNoDoubleClickListener
                 // filters out repeated taps.
-                GetUnConnectProductResponse.DataBean bean = (GetUnConnectProductResponse.DataBean) mAdapter.getData().get(position);
+                GetUnConnectProductResponse.DataBean bean = mAdapter.getData().get(position);
                 goConnect(bean);
             }
         });

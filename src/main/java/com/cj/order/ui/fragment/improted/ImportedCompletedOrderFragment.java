@@ -258,8 +258,8 @@ public class ImportedCompletedOrderFragment extends BaseRefreshFragment<Imported
         super.onItemClick(adapter, view, position);
         // A position out of range or a row with no data triggers a refresh instead of opening the
         // detail screen.
-        if (position >= 0 && position < mAdapter.getData().size() && ((OrderImportAdapt.DataBean) mAdapter.getData().get(position)).data != null) {
-            OrderImportDetailActivity.startInstanceActivity(getActivity(), ((OrderImportAdapt.DataBean) mAdapter.getData().get(position)).data.getOrderCode(), 1);
+        if (position >= 0 && position < mAdapter.getData().size() && mAdapter.getData().get(position).data != null) {
+            OrderImportDetailActivity.startInstanceActivity(getActivity(), mAdapter.getData().get(position).data.getOrderCode(), 1);
         } else {
             autoRefresh();
         }

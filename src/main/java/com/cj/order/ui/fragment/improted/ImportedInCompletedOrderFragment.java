@@ -321,7 +321,7 @@ public class ImportedInCompletedOrderFragment extends BaseRefreshFragment<Import
                 // selection changes while the dialog is open.
                 NormalRemindDialog.getInstance(_mActivity).initDialog(getString(R.string.suggest_are_u_sure_to_delete_it))
                         .setTileAndContent(getString(R.string.suggest_are_u_sure_to_delete_it),getString(R.string.suggest_u_can_restore_orders_from_trash)).setClickListener(() -> {
-                            ((ImportedInCompletedOrderPresenter) mPresenter).deleteList(list);
+                            mPresenter.deleteList(list);
                         }).show();
             } else {
                 ToastHelper.normal(getString(R.string.suggest_1_order_at_least));

@@ -248,12 +248,12 @@ public class ImportedTrashFragment extends BaseRefreshFragment<ImportedTrashOrde
 
         // A stale position or a row without data reloads the list instead of opening a detail
         // screen.
-        if (position < 0 || position >= mAdapter.getData().size() || ((OrderImportAdapt.DataBean) mAdapter.getData().get(position)).data == null) {
+        if (position < 0 || position >= mAdapter.getData().size() || mAdapter.getData().get(position).data == null) {
             autoRefresh();
             return;
         }
 
-        OrderImportDetailActivity.startInstanceActivity(getActivity(), ((OrderImportAdapt.DataBean) mAdapter.getData().get(position)).data.getOrderCode(),
+        OrderImportDetailActivity.startInstanceActivity(getActivity(), mAdapter.getData().get(position).data.getOrderCode(),
                 3);
     }
 

@@ -187,7 +187,7 @@ public class OrderDropshippingPayActivity extends BaseWithErrorViewActivity<Orde
 
     @OnClick(R2.id.btn_continue)
     public void onContinueClick() {
-        ((OrderDropshippingPayAppPresenter) mPresenter).removePack(orderPayCheckResult.getLowStocksPackList());
+        mPresenter.removePack(orderPayCheckResult.getLowStocksPackList());
     }
 
     /**

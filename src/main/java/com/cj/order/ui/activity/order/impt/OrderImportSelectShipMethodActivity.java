@@ -60,7 +60,7 @@ public class OrderImportSelectShipMethodActivity extends BaseActivity<OrderImpor
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Positions index getLocalParseLogisticList directly, with no header row. The choice
             // is written onto this screen's deserialized order, and all rows are redrawn.
-            orderList.getOrder().setLOGISTIC_NAME(((OrderImportQueryOrderResponse.ResultBean.OrderList.OrderBean.LOGISTICINFOBean) orderList.getOrder().getLocalParseLogisticList().get(position)).getLogisticName());
+            orderList.getOrder().setLOGISTIC_NAME(orderList.getOrder().getLocalParseLogisticList().get(position).getLogisticName());
             mAdapter.notifyDataSetChanged();
         });
 

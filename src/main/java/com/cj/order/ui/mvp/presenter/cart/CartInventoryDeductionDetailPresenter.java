@@ -115,12 +115,12 @@ public class CartInventoryDeductionDetailPresenter extends OrderCartContract.Abs
                     public void accept(Pair<List<CartInventoryDeductionResponse.DataBean.Content.DeductionInfo.StockInfo>,
                             List<CartInventoryDeductionResponse.DataBean.Content.OrderCommodityList>> listListPair) throws Exception {
                         mCacheMap = cacheMap;
-                        ((OrderCartContract.CartInventoryDeductionDetailView) mView).showDeductionInfoList(listListPair.first);
-                        ((OrderCartContract.CartInventoryDeductionDetailView) mView).showRefreshData(listListPair.second);
-                        ((OrderCartContract.CartInventoryDeductionDetailView) mView).getDataFinish();
+                        mView.showDeductionInfoList(listListPair.first);
+                        mView.showRefreshData(listListPair.second);
+                        mView.getDataFinish();
                     }
                 }, throwable -> {
-                    ((OrderCartContract.CartInventoryDeductionDetailView) mView).getDataFinish();
+                    mView.getDataFinish();
                     Logger.e(throwable.getMessage());
                 }));
 
@@ -175,12 +175,12 @@ public class CartInventoryDeductionDetailPresenter extends OrderCartContract.Abs
         }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((OrderCartContract.CartInventoryDeductionDetailView) mView).hideLoading();
-                ((OrderCartContract.CartInventoryDeductionDetailView) mView).showSuccSubmit(mData);
+                mView.hideLoading();
+                mView.showSuccSubmit(mData);
             }
         }, throwable -> {
-            ((OrderCartContract.CartInventoryDeductionDetailView) mView).hideLoading();
-            ((OrderCartContract.CartInventoryDeductionDetailView) mView).showFailedSubmit();
+            mView.hideLoading();
+            mView.showFailedSubmit();
             Logger.e(throwable.getMessage());
         }));
     }

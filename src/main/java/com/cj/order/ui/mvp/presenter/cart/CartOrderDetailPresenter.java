@@ -74,7 +74,7 @@ public class CartOrderDetailPresenter extends OrderCartContract.AbsCartOrderDeta
                         super.onNext(response);
                         // The view may have been detached while the request was in flight.
                         if (mView == null) return;
-                        ((OrderCartContract.CartOrderDetailView) mView).hideLoading();
+                        mView.hideLoading();
                         if (response.bResponseSuccess()) {
                             if (response.getData() != null) {
                                 OrderDetailResponse.DataBean detail = response.getData();
@@ -132,15 +132,15 @@ public class CartOrderDetailPresenter extends OrderCartContract.AbsCartOrderDeta
                                 }
 
                                 if (flag == KEY_UPDATE_ALL) {
-                                    ((OrderCartContract.CartOrderDetailView) mView).showDetailData(detail);
-                                    ((OrderCartContract.CartOrderDetailView) mView).showDetailProductList(list);
+                                    mView.showDetailData(detail);
+                                    mView.showDetailProductList(list);
                                 } else if (flag == KEY_UPDATE_INVALID) {
-                                    ((OrderCartContract.CartOrderDetailView) mView).showDetailData(detail);
+                                    mView.showDetailData(detail);
                                 } else if (flag == KEY_UPDATE_SKU) {
-                                    ((OrderCartContract.CartOrderDetailView) mView).showDetailData(detail);
-                                    ((OrderCartContract.CartOrderDetailView) mView).showUpdateItemBySku(list, position);
+                                    mView.showDetailData(detail);
+                                    mView.showUpdateItemBySku(list, position);
                                 } else if (flag == KEY_UPDATE_ADDRESS) {
-                                    ((OrderCartContract.CartOrderDetailView) mView).showDetailData(detail);
+                                    mView.showDetailData(detail);
                                 }
 
                             } else {
@@ -161,7 +161,7 @@ public class CartOrderDetailPresenter extends OrderCartContract.AbsCartOrderDeta
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (mView == null) return;
-                        ((OrderCartContract.CartOrderDetailView) mView).hideLoading();
+                        mView.hideLoading();
                     }
                 });
         addSubscribe(subscribeWith);
@@ -235,7 +235,7 @@ public class CartOrderDetailPresenter extends OrderCartContract.AbsCartOrderDeta
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            ((OrderCartContract.CartOrderDetailView) mView).hideLoading();
+                            mView.hideLoading();
                         }
                     });
             addSubscribe(subscribeWith);
@@ -261,7 +261,7 @@ public class CartOrderDetailPresenter extends OrderCartContract.AbsCartOrderDeta
                             if (response.bResponseSuccess()) {
                                 updateSku(request, position);
                             } else {
-                                ((OrderCartContract.CartOrderDetailView) mView).hideLoading();
+                                mView.hideLoading();
 
                                 if (!CommonUtils.listIsEmpty(response.getDataList()) && response.getDataList().get(0) != null &&
                                         !TextUtils.isEmpty(response.getDataList().get(0).getMsg())) {
@@ -277,7 +277,7 @@ public class CartOrderDetailPresenter extends OrderCartContract.AbsCartOrderDeta
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            ((OrderCartContract.CartOrderDetailView) mView).hideLoading();
+                            mView.hideLoading();
                         }
                     });
             addSubscribe(subscribeWith);
@@ -298,9 +298,9 @@ public class CartOrderDetailPresenter extends OrderCartContract.AbsCartOrderDeta
                     @Override
                     public void onNext(BaseResponse response) {
                         super.onNext(response);
-                        ((OrderCartContract.CartOrderDetailView) mView).hideLoading();
+                        mView.hideLoading();
                         if (response.bResponseSuccess()) {
-                            ((OrderCartContract.CartOrderDetailView) mView).showSuccDeleteInvalidProduct(position);
+                            mView.showSuccDeleteInvalidProduct(position);
                             getDetailData(orderNo, KEY_UPDATE_INVALID, position);
                         } else if (!TextUtils.isEmpty(response.getMessage())) {
                             toastErrorMsg(response.getMessage());
@@ -310,7 +310,7 @@ public class CartOrderDetailPresenter extends OrderCartContract.AbsCartOrderDeta
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((OrderCartContract.CartOrderDetailView) mView).hideLoading();
+                        mView.hideLoading();
                     }
                 });
         addSubscribe(subscribeWith);

@@ -9,7 +9,6 @@ import com.cj.order.dataCore.pojo.GetOrderIOSSResponse;
 import com.cj.order.dataCore.pojo.GetOrderLogisticsTrialNewResponse;
 import com.cj.order.dataCore.pojo.OrderDetailResponse;
 import com.cj.order.dataCore.pojo.UpdateCartOrderAddressResponse;
-import com.cj.order.dataCore.pojo.UpdateOrderAddressResponse;
 import com.cj.order.dataCore.request.GetOrderLogisticsTrialRequest;
 import com.cj.order.dataCore.request.ManualCreateOrderRequest;
 import com.cj.order.dataCore.request.UpdateOrderAddressCart;
@@ -314,7 +313,7 @@ public class OrderImportUpdateShippingInfoAppPresenter extends BaseOrderPresente
                             } else {
                                 toastErrorMsg(getString(R.string.toast_request_failed));
                             }
-                        } else if (CommonUtils.listIsEmpty(data.getData()) || data.getData().get(0) == null ||CommonUtils.listIsEmpty(((UpdateOrderAddressResponse.DataBean) data.getData().get(0)).getRuleTips())){
+                        } else if (CommonUtils.listIsEmpty(data.getData()) || data.getData().get(0) == null ||CommonUtils.listIsEmpty(data.getData().get(0).getRuleTips())){
                             // addressInfo is updated in place, so the caller's object now carries
                             // the new transfer area, area name and shipping method.
                             addressInfo.setOrderAreaId(request.getTransferAreaId());
@@ -322,7 +321,7 @@ public class OrderImportUpdateShippingInfoAppPresenter extends BaseOrderPresente
                             addressInfo.setLogisticsName(request.getShippingMethod());
                             mView.showSuccUpdateCartOrderAddress(addressInfo);
                         }else{
-                            mView.showRuleTypes(((UpdateOrderAddressResponse.DataBean) data.getData().get(0)).getRuleTips());
+                            mView.showRuleTypes(data.getData().get(0).getRuleTips());
                         }
                     }
 
