@@ -104,9 +104,8 @@ public class CartOrderFilterDialog extends ViewPager2.OnPageChangeCallback {
         // Uses the application's display metrics rather than the dialog context's.
         DisplayMetrics dm = OrderModel.getAppApplication().getResources().getDisplayMetrics();
         int windowHeight = dm.heightPixels;
-        layoutParams.width = -1;
-        // A width of -1 is MATCH_PARENT. The height is 80% of the screen, so 2400 px gives 1920
-        // px.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        // The height is 80% of the screen, so 2400 px gives 1920 px.
         layoutParams.height = (int) (windowHeight * 0.8);
         dialog.onWindowAttributesChanged(layoutParams);
 

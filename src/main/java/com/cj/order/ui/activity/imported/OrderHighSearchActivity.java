@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -671,7 +672,7 @@ public class OrderHighSearchActivity extends BaseWithErrorViewActivity<ImportHig
                     });
                 }
             }
-        }.setWidthAndHeight(-1, screenHeight)
+        }.setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight)
                 .setCanceledOnTouchOutside(true)
                 .setCancelAble(true)
                 .setGravity(Gravity.BOTTOM)

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -370,7 +371,7 @@ public class OrderImportCreateOrderActivity extends BaseWithErrorViewActivity<Or
                     }
                 }
             }
-        }.setWidthAndHeight(-1, -2).setCanceledOnTouchOutside(false).setCancelAble(false).setGravity(Gravity.BOTTOM).showDialog(moudle.cj.common.R.style.PopupWindowAnimationSlideFromBottom);
+        }.setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setCanceledOnTouchOutside(false).setCancelAble(false).setGravity(Gravity.BOTTOM).showDialog(moudle.cj.common.R.style.PopupWindowAnimationSlideFromBottom);
     }
 
     private void openPacketDetailDialog(OrderImportProductByVidsResponse.DataBean dataBean) {

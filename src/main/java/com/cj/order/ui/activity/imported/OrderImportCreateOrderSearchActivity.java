@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -304,7 +305,7 @@ public class OrderImportCreateOrderSearchActivity extends BaseRefreshActivity<Or
                     dismiss();
                 });
             }
-        }.setWidthAndHeight(-1, height)
+        }.setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, height)
                 .setCanceledOnTouchOutside(true)
                 .setCancelAble(true)
                 .setGravity(Gravity.BOTTOM).showDialog();

@@ -1430,7 +1430,7 @@ public class OrderImportShippingInfoActivity extends BaseActivity<OrderImportUpd
                     }
                 }
             };
-            dialog.setWidthAndHeight(-1, (int) (screenHeight * 0.85))
+            dialog.setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenHeight * 0.85))
                     .setCanceledOnTouchOutside(false).setCancelAble(false).setGravity(Gravity.BOTTOM)
                     .showDialog(moudle.cj.common.R.style.PopupWindowAnimationSlideFromBottom);
         }
@@ -1613,7 +1613,7 @@ public class OrderImportShippingInfoActivity extends BaseActivity<OrderImportUpd
                 }
             };
             dialog.fullWidth()
-                    .setWidthAndHeight(-1, height)
+                    .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, height)
                     .setCanceledOnTouchOutside(true).setCancelAble(true)
                     .setGravity(Gravity.BOTTOM)
                     .showDialog(R.style.PopupWindowAnimationSlideFromBottom);
@@ -1632,7 +1632,7 @@ public class OrderImportShippingInfoActivity extends BaseActivity<OrderImportUpd
                 helper.getView(R.id.iv_close).setOnClickListener(v -> dismiss());
             }
         };
-        dialog.setWidthAndHeight(-1, (int) (screenHeight * 0.8))
+        dialog.setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenHeight * 0.8))
                 .setCanceledOnTouchOutside(false).setCancelAble(true)
                 .setGravity(Gravity.BOTTOM)
                 .showDialog(R.style.PopupWindowAnimationSlideFromBottom);

@@ -1,6 +1,7 @@
 package com.cj.order.ui.adapter.order.dropshipping;
 
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,8 +101,8 @@ public class OrderDropshippingProductListAdapt extends BaseQuickAdapter<OrderDro
                 }
             }
         };
-        // -1 is the MATCH_PARENT value; bottom gravity matches the slide-from-bottom animation.
-        normalDialog.setWidthAndHeight(-1, dialogHeight).setCanceledOnTouchOutside(true)
+        // Bottom gravity matches the slide-from-bottom animation.
+        normalDialog.setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight).setCanceledOnTouchOutside(true)
                 .setCancelAble(true).setGravity(Gravity.BOTTOM).showDialog(moudle.cj.common.R.style.PopupWindowAnimationSlideFromBottom);
     }
 
