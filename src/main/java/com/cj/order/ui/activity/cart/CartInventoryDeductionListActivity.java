@@ -30,7 +30,7 @@ import moudle.cj.common.utils.view.StatusBarUtils;
 
 @Deprecated
 public class CartInventoryDeductionListActivity extends BaseRefreshActivity<CartOrderInventoryDeductionPresenter> implements OrderCartContract.CartOrderInventoryDeductionView {
-    private static final int REQUEST_CODE_01 = 925;
+    private static final int REQUEST_CODE_DEDUCTION_DETAIL = 925;
     TextView enterView;
     TextView tv_product_counts;
     TextView tv_inventory_counts;
@@ -125,7 +125,7 @@ public class CartInventoryDeductionListActivity extends BaseRefreshActivity<Cart
             updateBottomSelectedProducts();
             return;
         }
-        CartInventoryDeductionDetailActivity.startIntanceActivityForResult(this, REQUEST_CODE_01
+        CartInventoryDeductionDetailActivity.startIntanceActivityForResult(this, REQUEST_CODE_DEDUCTION_DETAIL
                 , commodity.bServiceProduct(), commodity, position);
     }
 
@@ -137,7 +137,7 @@ public class CartInventoryDeductionListActivity extends BaseRefreshActivity<Cart
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_01 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == REQUEST_CODE_DEDUCTION_DETAIL && resultCode == Activity.RESULT_OK && data != null) {
             CartInventoryDeductionResponse.DataBean.Content.Commodity commodity = data.getParcelableExtra(START_ACTIVITY_INTENT_BUNDLE);
             int actionId = data.getIntExtra(START_ACTIVITY_INTENT, -1);
             // notifyDataItem's result is negated because the update subtracts, so a return of 2 on

@@ -72,7 +72,7 @@ public class CartOrderConfirmActivity extends BaseRefreshActivity<CartOrderConfi
     /**
      * Matched in onActivityResult to take the returned inventory deduction data.
      */
-    private static final int REQUEST_CODE_01 = 759;
+    private static final int REQUEST_CODE_INVENTORY_DEDUCTION = 759;
 
 
     private CartOrderConfirmAdapterV2 mAdapter;
@@ -1293,7 +1293,7 @@ public class CartOrderConfirmActivity extends BaseRefreshActivity<CartOrderConfi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_01) {
+        if (requestCode == REQUEST_CODE_INVENTORY_DEDUCTION) {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.getParcelableExtra(START_ACTIVITY_INTENT_BUNDLE) != null) {
                     // The returned deduction data is stored before the reload, so the next submit

@@ -60,7 +60,7 @@ public class CartOrderDetailActivity extends BaseActivity<CartOrderDetailPresent
     /**
      * This request code links the shipping-info result to the reload in onActivityResult.
      */
-    private static final int REQUEST_CODE_01 = 0x3d0;
+    private static final int REQUEST_CODE_EDIT_ADDRESS = 0x3d0;
 
     TextView tvAddress;
     TextView tvUserName;
@@ -352,13 +352,13 @@ public class CartOrderDetailActivity extends BaseActivity<CartOrderDetailPresent
                 params.add(new GetOrderLogisticsTrialRequest.DateBean(productInfo.getSku(), String.valueOf(productInfo.getQuantity())));
             }
         }
-        OrderImportShippingInfoActivity.startInstance(this, new Gson().toJson(params), mDataBean.getReceiveAddress(), mDataBean.getOrderSource(), REQUEST_CODE_01);
+        OrderImportShippingInfoActivity.startInstance(this, new Gson().toJson(params), mDataBean.getReceiveAddress(), mDataBean.getOrderSource(), REQUEST_CODE_EDIT_ADDRESS);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_01) {
+        if (requestCode == REQUEST_CODE_EDIT_ADDRESS) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // The returned address is only a signal that the edit succeeded. Its contents are
                 // not used; the whole detail is fetched again by orderNo so every row reflects the
