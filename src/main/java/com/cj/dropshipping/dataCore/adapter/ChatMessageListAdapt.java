@@ -90,8 +90,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
 
     @Override
     protected void convert(BaseViewHolder holder, final MessageContentBean item) {
-        int video1;
-        boolean z = true;
+        int dateShown;
         if (item.bRecall()) {
             holder.setGone(R.id.messageBaseLayout, false).setGone(R.id.dateView, true);
             holder.setText(R.id.dateView, item.bSendFromMine() ? this.mContext.getString(R.string.label_you_have_recalled_a_message) : item.getFromProductId() + " " + this.mContext.getString(R.string.label_has_recalled_a_message));
@@ -112,7 +111,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
             holder.setText(R.id.dateView, this.mContext.getString(R.string.suggest_unknown_message_type));
         } else {
             holder.setGone(R.id.quoteLayout, false);
-            boolean color = false;
+            boolean quoteShown = false;
             if (!TextUtils.isEmpty(item.getQuoteInfo())) {
                 QuoteBean quoteBean = null;
                 try {
@@ -153,8 +152,8 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                             if (bean != null && !TextUtils.isEmpty(bean.getBusinessNum()) && !TextUtils.isEmpty(bean.getType())) {
                                 nameContent = TextUtils.equals("Order Issue", bean.getType()) ? this.mContext.getString(R.string.label_order_issue) + ": " + bean.getBusinessNum() : this.mContext.getString(R.string.label_product_issue) + ": " + bean.getBusinessNum();
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         holder.setGone(R.id.quoteContent, true);
                         holder.setGone(R.id.iv_quote, false);
@@ -230,7 +229,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                         this.clickHelper = LinkClickHelper.getInstance();
                     }
                     holder.setText(R.id.textContent, this.clickHelper.identifyUrl(Html.fromHtml(item.getDecodeMsgContent())));
-                    color = true;
+                    quoteShown = true;
                 }
             }
             holder.setGone(R.id.messageBaseLayout, true);
@@ -245,8 +244,8 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 try {
                     try {
                         resultBean = new Gson().fromJson(item.getDecodeMsgContent(), AddSourcingTicketDetailResponse.ResultBean.class);
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         resultBean = null;
                     }
                 } catch (Throwable th) {
@@ -274,10 +273,10 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                         this.clickHelper = LinkClickHelper.getInstance();
                     }
                     holder.setText(R.id.messageContentView, this.clickHelper.identifyUrl(Html.fromHtml(resultBean.getSUBJECT() == null ? "" : resultBean.getSUBJECT())));
-                    LinearLayout layout2 = (LinearLayout) holder.getView(R.id.ticketLayout);
-                    LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layout2.getLayoutParams();
-                    if (layoutParams2 != null) {
-                        layoutParams2.width = (int) (DpPxUtils.getWidth(this.mContext) * 0.62d);
+                    LinearLayout ticketLayout = (LinearLayout) holder.getView(R.id.ticketLayout);
+                    LinearLayout.LayoutParams ticketLayoutParams = (LinearLayout.LayoutParams) ticketLayout.getLayoutParams();
+                    if (ticketLayoutParams != null) {
+                        ticketLayoutParams.width = (int) (DpPxUtils.getWidth(this.mContext) * 0.62d);
                     }
                     if (!TextUtils.isEmpty(resultBean.getRemark())) {
                         holder.setGone(R.id.tv_remark, true);
@@ -300,7 +299,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 this.clickHelper = LinkClickHelper.getInstance();
             }
             messageTextView.setText(this.clickHelper.identifyUrl(Html.fromHtml(item.getDecodeMsgContent().replaceAll("\n", "<br/>"))));
-            holder.setGone(R.id.messageTextView, item.bTextType() && !color);
+            holder.setGone(R.id.messageTextView, item.bTextType() && !quoteShown);
             holder.setGone(R.id.messageImageLayout, item.bImageType());
             LottieAnimationView makeCardView = (LottieAnimationView) holder.getView(R.id.messageMakeCardView);
             boolean cardStatus = (item.getDspWebCard() == null || TextUtils.isEmpty(item.getDspWebCard().getUrl()) || !item.getDspWebCard().haveContent()) ? false : true;
@@ -356,17 +355,17 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
             }
             if (isHaveTicket) {
                 if (holder.getAdapterPosition() == 0) {
-                    video1 = 1;
+                    dateShown = 1;
                     holder.setGone(R.id.dateView, true).setText(R.id.dateView, getStringDate(item.getLongTime().longValue()));
                 } else if (item.getLongTime() - getData().get(holder.getAdapterPosition() - 1).getLongTime() >= this.breakTime) {
-                    video1 = 1;
+                    dateShown = 1;
                     holder.setGone(R.id.dateView, true).setText(R.id.dateView, getStringDate(item.getLongTime().longValue()));
                 } else {
-                    video1 = 0;
+                    dateShown = 0;
                     holder.setGone(R.id.dateView, false);
                 }
             } else {
-                video1 = 0;
+                dateShown = 0;
             }
             if (!item.bSendFromMine()) {
                 if (item.getVideoPopStatus() == 0) {
@@ -375,10 +374,10 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     holder.setVisible(R.id.customVideoRemindView, false);
                 } else if (item.getVideoPopStatus() == 2) {
                     holder.setVisible(R.id.customVideoRemindView, true);
-                    LinearLayout layout3 = (LinearLayout) holder.getView(R.id.customVideoRemindView);
-                    RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) layout3.getLayoutParams();
-                    if (layoutParams3 != null) {
-                        layoutParams3.setMargins(0, video1 != 0 ? 0 : -DpPxUtils.dip2px(this.mContext, 30.0f), 0, 0);
+                    LinearLayout videoRemindLayout = (LinearLayout) holder.getView(R.id.customVideoRemindView);
+                    RelativeLayout.LayoutParams videoRemindParams = (RelativeLayout.LayoutParams) videoRemindLayout.getLayoutParams();
+                    if (videoRemindParams != null) {
+                        videoRemindParams.setMargins(0, dateShown != 0 ? 0 : -DpPxUtils.dip2px(this.mContext, 30.0f), 0, 0);
                     }
                 }
             }
@@ -435,8 +434,8 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 if (this.userImageMap != null && !TextUtils.isEmpty(imgUrl) && TextUtils.isEmpty(this.userImageMap.get(item.getFromProductId()))) {
                     this.userImageMap.put(item.getFromProductId(), imgUrl);
                 }
-                CommonAvatarView view2 = (CommonAvatarView) holder.getView(R.id.userHeaderImageView);
-                view2.update(imgUrl, item.getFromProductId());
+                CommonAvatarView avatarView = (CommonAvatarView) holder.getView(R.id.userHeaderImageView);
+                avatarView.update(imgUrl, item.getFromProductId());
             }
             holder.addOnClickListener(R.id.messageSendFailedView).addOnClickListener(R.id.messageImageView);
             holder.addOnClickListener(R.id.userHeaderImageView);
@@ -444,27 +443,27 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 if (item.bModelType()) {
                     holder.setGone(R.id.modelMessageLayout, true);
                     holder.addOnLongClickListener(R.id.modelMessageLayout);
-                    final ModelMessageBean modelMessage2 = item.getModelMessage();
+                    final ModelMessageBean modelMessage = item.getModelMessage();
                     holder.setGone(R.id.model_head, false);
                     holder.setGone(R.id.tv_model_head, false);
                     final RecyclerView buttonsModel = (RecyclerView) holder.getView(R.id.buttonsModel);
-                    if (modelMessage2 != null && !CommonUtils.listIsEmpty(modelMessage2.getComponents())) {
-                        for (ModelMessageBean.ComponentsDTO comp2 : modelMessage2.getComponents()) {
-                            if (comp2 != null && "header".equalsIgnoreCase(comp2.getType())) {
-                                List<ModelMessageBean.ComponentsDTO.ParametersDTO> paramList22 = comp2.getParameters();
-                                if (!CommonUtils.listIsEmpty(paramList22)) {
-                                    final ModelMessageBean.ComponentsDTO.ParametersDTO paramDto2 = paramList22.get(0);
+                    if (modelMessage != null && !CommonUtils.listIsEmpty(modelMessage.getComponents())) {
+                        for (ModelMessageBean.ComponentsDTO comp : modelMessage.getComponents()) {
+                            if (comp != null && "header".equalsIgnoreCase(comp.getType())) {
+                                List<ModelMessageBean.ComponentsDTO.ParametersDTO> paramList = comp.getParameters();
+                                if (!CommonUtils.listIsEmpty(paramList)) {
+                                    final ModelMessageBean.ComponentsDTO.ParametersDTO paramDto = paramList.get(0);
                                     final ImageView chatVideoFileIcon = (ImageView) holder.getView(R.id.ic_model_video);
                                     final View viewModel = holder.getView(R.id.view_model);
                                     final ImageView iv_video_pdf = (ImageView) holder.getView(R.id.ic_video_pdf);
-                                    if ("video".equalsIgnoreCase(paramDto2.getType()) && paramDto2.getVideo() != null && !TextUtils.isEmpty(paramDto2.getVideo().getLink())) {
+                                    if ("video".equalsIgnoreCase(paramDto.getType()) && paramDto.getVideo() != null && !TextUtils.isEmpty(paramDto.getVideo().getLink())) {
                                         holder.setGone(R.id.model_head, true);
                                         viewModel.setVisibility(View.GONE);
                                         chatVideoFileIcon.setVisibility(View.VISIBLE);
                                         iv_video_pdf.setImageResource(R.mipmap.common_ic_chat_model_video);
-                                        File uploadFile2 = new File(FileUtils.getSavedImageFileDir(), MathUtils.getStringMD5(paramDto2.getVideo().getLink()) + ".jpg");
-                                        if (uploadFile2.exists()) {
-                                            ImageLoader.loadFileImage(this.mContext, uploadFile2, chatVideoFileIcon);
+                                        File uploadFile = new File(FileUtils.getSavedImageFileDir(), MathUtils.getStringMD5(paramDto.getVideo().getLink()) + ".jpg");
+                                        if (uploadFile.exists()) {
+                                            ImageLoader.loadFileImage(this.mContext, uploadFile, chatVideoFileIcon);
                                         } else {
                                             chatVideoFileIcon.setImageResource(0);
                                         }
@@ -473,16 +472,16 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                                             protected void onNoDoubleClick(View v) {
                                                 // Prefer an external player, fall back to the in-app player
                                                 try {
-                                                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paramDto2.getVideo().getLink()));
+                                                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paramDto.getVideo().getLink()));
                                                     ChatMessageListAdapt.this.mContext.startActivity(intent);
-                                                } catch (Exception e4) {
-                                                    e4.printStackTrace();
-                                                    ARouter.getInstance().build("/video/player/CommonAliVideoPlayActivity").withString("url", paramDto2.getVideo().getLink()).navigation();
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                    ARouter.getInstance().build("/video/player/CommonAliVideoPlayActivity").withString("url", paramDto.getVideo().getLink()).navigation();
                                                 }
                                             }
                                         });
                                         break;
-                                    } else if ("document".equalsIgnoreCase(paramDto2.getType()) && paramDto2.getDocument() != null && !TextUtils.isEmpty(paramDto2.getDocument().getLink())) {
+                                    } else if ("document".equalsIgnoreCase(paramDto.getType()) && paramDto.getDocument() != null && !TextUtils.isEmpty(paramDto.getDocument().getLink())) {
                                         holder.setGone(R.id.model_head, true);
                                         viewModel.setVisibility(View.VISIBLE);
                                         chatVideoFileIcon.setVisibility(View.GONE);
@@ -490,21 +489,21 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                                         viewModel.setOnClickListener(new OnNoDoubleViewClickListener() {
                                             @Override
                                             protected void onNoDoubleClick(View v) {
-                                                InvoiceViewActivity.startActivityInstance((Activity) ChatMessageListAdapt.this.mContext, paramDto2.getDocument().getLink(), "PDF");
+                                                InvoiceViewActivity.startActivityInstance((Activity) ChatMessageListAdapt.this.mContext, paramDto.getDocument().getLink(), "PDF");
                                             }
                                         });
                                         break;
-                                    } else if ("image".equalsIgnoreCase(paramDto2.getType()) && paramDto2.getImage() != null && !TextUtils.isEmpty(paramDto2.getImage().getLink())) {
+                                    } else if ("image".equalsIgnoreCase(paramDto.getType()) && paramDto.getImage() != null && !TextUtils.isEmpty(paramDto.getImage().getLink())) {
                                         holder.setGone(R.id.model_head, true);
                                         viewModel.setVisibility(View.GONE);
                                         chatVideoFileIcon.setVisibility(View.VISIBLE);
                                         iv_video_pdf.setImageResource(0);
-                                        ImageLoader.loadChatImage(this.mContext, paramDto2.getImage().getLink(), chatVideoFileIcon);
+                                        ImageLoader.loadChatImage(this.mContext, paramDto.getImage().getLink(), chatVideoFileIcon);
                                         chatVideoFileIcon.setOnClickListener(new OnNoDoubleViewClickListener() {
                                             @Override
                                             protected void onNoDoubleClick(View v) {
-                                                if ("image".equalsIgnoreCase(paramDto2.getType()) && paramDto2.getImage() != null && !TextUtils.isEmpty(paramDto2.getImage().getLink())) {
-                                                    ImagePreviewActivity.startImagePreviewActivity(ChatMessageListAdapt.this.mContext, paramDto2.getImage().getLink(), "", true);
+                                                if ("image".equalsIgnoreCase(paramDto.getType()) && paramDto.getImage() != null && !TextUtils.isEmpty(paramDto.getImage().getLink())) {
+                                                    ImagePreviewActivity.startImagePreviewActivity(ChatMessageListAdapt.this.mContext, paramDto.getImage().getLink(), "", true);
                                                 }
                                             }
                                         });
@@ -514,23 +513,23 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                             }
                         }
                     }
-                    if (modelMessage2 != null) {
-                        String headStr2 = modelMessage2.getHeadContent();
-                        if (TextUtils.isEmpty(headStr2)) {
+                    if (modelMessage != null) {
+                        String headStr = modelMessage.getHeadContent();
+                        if (TextUtils.isEmpty(headStr)) {
                             holder.setGone(R.id.tv_model_head, false);
                         } else {
                             holder.setGone(R.id.tv_model_head, true);
-                            holder.setText(R.id.tv_model_head, headStr2);
+                            holder.setText(R.id.tv_model_head, headStr);
                         }
                         if (this.clickHelper == null) {
                             this.clickHelper = LinkClickHelper.getInstance();
                         }
-                        holder.setText(R.id.tv_model_body, Html.fromHtml(modelMessage2.getBodyContent()));
-                        holder.setGone(R.id.tv_model_body, !TextUtils.isEmpty(modelMessage2.getBodyContent()));
-                        holder.setText(R.id.tv_model_foot, Html.fromHtml(modelMessage2.getFootContent()));
-                        holder.setGone(R.id.tv_model_foot, !TextUtils.isEmpty(modelMessage2.getFootContent()));
+                        holder.setText(R.id.tv_model_body, Html.fromHtml(modelMessage.getBodyContent()));
+                        holder.setGone(R.id.tv_model_body, !TextUtils.isEmpty(modelMessage.getBodyContent()));
+                        holder.setText(R.id.tv_model_foot, Html.fromHtml(modelMessage.getFootContent()));
+                        holder.setGone(R.id.tv_model_foot, !TextUtils.isEmpty(modelMessage.getFootContent()));
                         buttonsModel.setVisibility(View.VISIBLE);
-                        ChatModelButtonAdapter buttonAdapter = new ChatModelButtonAdapter(modelMessage2.getButtonList());
+                        ChatModelButtonAdapter buttonAdapter = new ChatModelButtonAdapter(modelMessage.getButtonList());
                         buttonAdapter.bindToRecyclerView(buttonsModel);
                     }
                 } else {
@@ -540,13 +539,13 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     holder.addOnLongClickListener(R.id.waBindLayout);
                     holder.setGone(R.id.waBindLayout, true);
                     holder.setText(R.id.uaContent, item.getDecodeMsgContent());
-                    final CommonAvatarView view1 = (CommonAvatarView) holder.getView(R.id.uaHead);
+                    final CommonAvatarView uaHeadView = (CommonAvatarView) holder.getView(R.id.uaHead);
                     if (UserDataManager.instance().bUserLogin()) {
-                        view1.update(UserDataManager.instance().getUserInfo().getUserHeadImg());
+                        uaHeadView.update(UserDataManager.instance().getUserInfo().getUserHeadImg());
                     }
                     holder.getView(R.id.uaBind).setOnClickListener(new OnNoDoubleViewClickListener() {
                         @Override
-                        protected void onNoDoubleClick(View view2) {
+                        protected void onNoDoubleClick(View v) {
                             WebViewActivity.startActivityInstance((Activity) ChatMessageListAdapt.this.mContext, "", Constants.defaultServiceAddress.BASE_URL_LOGIN_WHATSAPP + "2");
                         }
                     });
@@ -618,9 +617,9 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 tv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        WhatsAppCodeEvent event1 = new WhatsAppCodeEvent();
-                        event1.setUpdateId(item.getId());
-                        EventBus.getDefault().postSticky(event1);
+                        WhatsAppCodeEvent updateEvent = new WhatsAppCodeEvent();
+                        updateEvent.setUpdateId(item.getId());
+                        EventBus.getDefault().postSticky(updateEvent);
                     }
                 }, 1000);
             }
