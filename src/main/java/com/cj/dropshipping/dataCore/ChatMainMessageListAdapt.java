@@ -344,7 +344,7 @@ public class ChatMainMessageListAdapt extends BaseMultiItemQuickAdapter<ChatMess
             }
             if (item.bEndType()) {
                 holder.setGone(R.id.messageBaseLayout, false).setGone(R.id.dateView, true);
-                updateEndNowCount((TextView) holder.getView(R.id.dateView), item);
+                updateEndNowCount(holder.getView(R.id.dateView), item);
                 return;
             }
             if (item.bRequiredType()) {
@@ -1039,18 +1039,18 @@ public class ChatMainMessageListAdapt extends BaseMultiItemQuickAdapter<ChatMess
                         sourcingLayout.setVisibility(View.VISIBLE);
                         View resultLayout = holder.getView(R.id.resultLayout);
                         View resultProductView = holder.getView(R.id.resultProductView);
-                        TextView productName2View = (TextView) holder.getView(R.id.productName2View);
-                        TextView skuView = (TextView) holder.getView(R.id.skuView);
+                        TextView productName2View = holder.getView(R.id.productName2View);
+                        TextView skuView = holder.getView(R.id.skuView);
 
-                        TextView titleSourcingView = (TextView) holder.getView(R.id.titleSourcingView);
-                        TextView money2View = (TextView) holder.getView(R.id.money2View);
-                        TextView countView = (TextView) holder.getView(R.id.countView);
+                        TextView titleSourcingView = holder.getView(R.id.titleSourcingView);
+                        TextView money2View = holder.getView(R.id.money2View);
+                        TextView countView = holder.getView(R.id.countView);
                         countView.setVisibility(View.GONE);
                         resultProductView.setVisibility(View.GONE);
-                        ImageView goodsImage2View = (ImageView) holder.getView(R.id.goodsImage2View);
+                        ImageView goodsImage2View = holder.getView(R.id.goodsImage2View);
                         holder.setGone(R.id.reasonView, false);
                         resultLayout.setVisibility(View.GONE);
-                        TextView statusView = (TextView) holder.getView(R.id.statusView);
+                        TextView statusView = holder.getView(R.id.statusView);
                         if ("1".equals(sourcingBean.getSourceStatus()) || "19".equals(sourcingBean.getSourceStatus())) {
                             //pending
                             statusView.setText(R.string.label_pending);
@@ -1157,7 +1157,7 @@ public class ChatMainMessageListAdapt extends BaseMultiItemQuickAdapter<ChatMess
                             }
                         });
                         holder.setText(R.id.createTime, DateUtils.getDateToStringEnMonthHHmmSS(DateUtils.getStringToCurrentTime(sourcingBean.getCreateAt())));
-                        ImageView goodsImageView = (ImageView) holder.getView(R.id.goodsImageView);
+                        ImageView goodsImageView = holder.getView(R.id.goodsImageView);
                         View goodsImageLayout = holder.getView(R.id.goodsImageLayout);
                         View spaceLayout = holder.getView(R.id.spaceLayout);
 

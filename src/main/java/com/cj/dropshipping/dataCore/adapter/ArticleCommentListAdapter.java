@@ -73,7 +73,7 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentBe
             if (!CommonUtils.listIsEmpty(item.getLtcmList())) {
                 helper.setGone(R.id.rv_reply, true);
                 helper.setVisible(R.id.view_divider, true);
-                NoNestedRecyclerView recyclerView = (NoNestedRecyclerView) helper.getView(R.id.rv_reply);
+                NoNestedRecyclerView recyclerView = helper.getView(R.id.rv_reply);
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                 DividerDecoration itemDecoration = DividerDecoration.newVerticalDividerWithMargin(mContext, 0, R.drawable.list_divider_white_1);
                 itemDecoration.setDrawLast(false);

@@ -1,7 +1,5 @@
 package com.cj.dropshipping.dataCore.adapter;
 
-import android.widget.ImageView;
-
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.bean.pojo.forum.ForumMineAttentionBean;
 import com.cj.dropshipping.general.activity.forum.mine.AttentionActivity;
@@ -34,6 +32,6 @@ public class AttentionAdapter extends BaseQuickAdapter<ForumMineAttentionBean.Da
                 .setText(R.id.tv_states, following ? R.string.forum_label_followed : R.string.forum_label_follow)
                 .addOnClickListener(R.id.tv_states)
                 .addOnClickListener(R.id.personHeadView);
-        ImageLoader.loadOssCircleImage(mContext, item.getImg(), (ImageView) helper.getView(R.id.personHeadView), R.mipmap.ic_default_head_image);
+        ImageLoader.loadOssCircleImage(mContext, item.getImg(), helper.getView(R.id.personHeadView), R.mipmap.ic_default_head_image);
     }
 }

@@ -101,7 +101,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
             holder.setGone(R.id.messageBaseLayout, false).setGone(R.id.dateView, false);
         } else if (item.bEndType()) {
             holder.setGone(R.id.messageBaseLayout, false).setGone(R.id.dateView, true);
-            updateEndNowCount((TextView) holder.getView(R.id.dateView), item);
+            updateEndNowCount(holder.getView(R.id.dateView), item);
         } else if (item.bRequiredType()) {
             holder.setGone(R.id.messageBaseLayout, false).setGone(R.id.dateView, true);
             holder.setText(R.id.dateView, this.mContext.getString(R.string.suggest_required_message_type));
@@ -129,7 +129,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     } else {
                         holder.setText(R.id.quoteName, quoteBean.getFromProductId() + ":");
                     }
-                    LinearLayout layout = (LinearLayout) holder.getView(R.id.quoteLayout);
+                    LinearLayout layout = holder.getView(R.id.quoteLayout);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
                     if (layoutParams != null) {
                         layoutParams.width = (int) (DpPxUtils.getWidth(this.mContext) * 0.62d);
@@ -143,7 +143,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     } else if (TextUtils.equals("2", type)) {
                         holder.setGone(R.id.quoteContent, false);
                         holder.setGone(R.id.iv_quote, true);
-                        ImageLoader.loadOssImage(this.mContext, quoteBean.getDecodeMsgContent(), (ImageView) holder.getView(R.id.iv_quote));
+                        ImageLoader.loadOssImage(this.mContext, quoteBean.getDecodeMsgContent(), holder.getView(R.id.iv_quote));
                         holder.addOnClickListener(R.id.quoteContentLayout);
                     } else if (TextUtils.equals("30", type)) {
                         String nameContent = quoteBean.getDecodeMsgContent();
@@ -163,7 +163,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                         Logger.e(item.getDecodeMsgContent());
                         holder.addOnClickListener(R.id.quoteContentLayout);
                         ModelMessageBean modelMessage = quoteBean.getModelMessage();
-                        ImageView quoteIv = (ImageView) holder.getView(R.id.iv_quote);
+                        ImageView quoteIv = holder.getView(R.id.iv_quote);
                         if (modelMessage != null) {
                             String headStr = modelMessage.getHeadContent();
                             if (TextUtils.isEmpty(headStr)) {
@@ -273,7 +273,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                         this.clickHelper = LinkClickHelper.getInstance();
                     }
                     holder.setText(R.id.messageContentView, this.clickHelper.identifyUrl(Html.fromHtml(resultBean.getSUBJECT() == null ? "" : resultBean.getSUBJECT())));
-                    LinearLayout ticketLayout = (LinearLayout) holder.getView(R.id.ticketLayout);
+                    LinearLayout ticketLayout = holder.getView(R.id.ticketLayout);
                     LinearLayout.LayoutParams ticketLayoutParams = (LinearLayout.LayoutParams) ticketLayout.getLayoutParams();
                     if (ticketLayoutParams != null) {
                         ticketLayoutParams.width = (int) (DpPxUtils.getWidth(this.mContext) * 0.62d);
@@ -293,7 +293,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 }
                 isHaveTicket = true;
             }
-            ChatMessageTextView messageTextView = (ChatMessageTextView) holder.getView(R.id.messageTextView);
+            ChatMessageTextView messageTextView = holder.getView(R.id.messageTextView);
             messageTextView.setBuilder(new ChatMessageTextBuilder().setText(item.getDecodeMsgContent()).setbLeftStyle(holder.getItemViewType() == 0));
             if (this.clickHelper == null) {
                 this.clickHelper = LinkClickHelper.getInstance();
@@ -301,7 +301,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
             messageTextView.setText(this.clickHelper.identifyUrl(Html.fromHtml(item.getDecodeMsgContent().replaceAll("\n", "<br/>"))));
             holder.setGone(R.id.messageTextView, item.bTextType() && !quoteShown);
             holder.setGone(R.id.messageImageLayout, item.bImageType());
-            LottieAnimationView makeCardView = (LottieAnimationView) holder.getView(R.id.messageMakeCardView);
+            LottieAnimationView makeCardView = holder.getView(R.id.messageMakeCardView);
             boolean cardStatus = (item.getDspWebCard() == null || TextUtils.isEmpty(item.getDspWebCard().getUrl()) || !item.getDspWebCard().haveContent()) ? false : true;
             if (makeCardView != null) {
                 if (item.getCardStatus() == 1 && !cardStatus) {
@@ -327,20 +327,20 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 if (!TextUtils.isEmpty(descContent)) {
                     descContent = descContent.replaceAll("\\n\\n", " ");
                 }
-                ImageLoader.loadOssImage(this.mContext, item.getDspWebCard().getImage(), (ImageView) holder.getView(R.id.cardImageView));
+                ImageLoader.loadOssImage(this.mContext, item.getDspWebCard().getImage(), holder.getView(R.id.cardImageView));
                 holder.setText(R.id.cardTitleView, item.getDspWebCard().getTitle()).setText(R.id.cardDescribeView, descContent).setText(R.id.cardUrlView, item.getDspWebCard().getDomainName());
                 holder.setGone(R.id.cardTitleView, !TextUtils.isEmpty(item.getDspWebCard().getTitle())).setGone(R.id.cardLineView, !TextUtils.isEmpty(item.getDspWebCard().getTitle()) || !TextUtils.isEmpty(item.getDspWebCard().getDescription())).setGone(R.id.cardDescribeView, !TextUtils.isEmpty(item.getDspWebCard().getDescription())).setGone(R.id.cardUrlLayout, !TextUtils.isEmpty(item.getDspWebCard().getDomainName())).setGone(R.id.cardImageLayout, !TextUtils.isEmpty(item.getDspWebCard().getImage()));
                 holder.setGone(R.id.leftCardShadowImageView, item.bSendFromMine());
                 holder.setGone(R.id.rightCardShadowImageView, !item.bSendFromMine());
                 holder.setGone(R.id.cardContentView, !TextUtils.equals(item.getDspWebCard().getUrl(), item.getDecodeMsgContent()));
-                TextView contentView = (TextView) holder.getView(R.id.cardContentView);
+                TextView contentView = holder.getView(R.id.cardContentView);
                 contentView.setText(this.clickHelper.identifyUrl(Html.fromHtml(item.getDecodeMsgContent())));
                 if (contentView.getText() instanceof Spannable) {
                     Spannable s = (Spannable) contentView.getText();
                     s.setSpan(this.mNoUnderlineSpan, 0, s.length(), 17);
                 }
                 if (!TextUtils.isEmpty(item.getDspWebCard().getIcon())) {
-                    ImageLoader.loadOssCircleImage(this.mContext, item.getDspWebCard().getIcon(), (ImageView) holder.getView(R.id.cardIconImageView), R.mipmap.ic_chat_message_url_icon_default);
+                    ImageLoader.loadOssCircleImage(this.mContext, item.getDspWebCard().getIcon(), holder.getView(R.id.cardIconImageView), R.mipmap.ic_chat_message_url_icon_default);
                 } else {
                     holder.setImageResource(R.id.cardIconImageView, R.mipmap.ic_chat_message_url_icon_default);
                 }
@@ -374,7 +374,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     holder.setVisible(R.id.customVideoRemindView, false);
                 } else if (item.getVideoPopStatus() == 2) {
                     holder.setVisible(R.id.customVideoRemindView, true);
-                    LinearLayout videoRemindLayout = (LinearLayout) holder.getView(R.id.customVideoRemindView);
+                    LinearLayout videoRemindLayout = holder.getView(R.id.customVideoRemindView);
                     RelativeLayout.LayoutParams videoRemindParams = (RelativeLayout.LayoutParams) videoRemindLayout.getLayoutParams();
                     if (videoRemindParams != null) {
                         videoRemindParams.setMargins(0, dateShown != 0 ? 0 : -DpPxUtils.dip2px(this.mContext, 30.0f), 0, 0);
@@ -414,17 +414,17 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     holder.setGone(R.id.messageImageCropView, isUploading).setGone(R.id.messageImageProgressLayout, isUploading);
                     if (isUploading) {
                         holder.setText(R.id.messageImageProgressTextView, item.getImageUploadProgress() + "%");
-                        ImageLoader.loadChatImage(this.mContext, chatImageUrl, (ImageView) holder.getView(R.id.messageImageView));
+                        ImageLoader.loadChatImage(this.mContext, chatImageUrl, holder.getView(R.id.messageImageView));
                     } else {
-                        ImageLoader.loadChatImage(this.mContext, chatImageUrl, (ImageView) holder.getView(R.id.messageImageView));
+                        ImageLoader.loadChatImage(this.mContext, chatImageUrl, holder.getView(R.id.messageImageView));
                     }
                 } else {
-                    ImageLoader.loadChatImage(this.mContext, chatImageUrl, (ImageView) holder.getView(R.id.messageImageView));
+                    ImageLoader.loadChatImage(this.mContext, chatImageUrl, holder.getView(R.id.messageImageView));
                 }
             }
             holder.addOnLongClickListener(R.id.messageTextView).addOnLongClickListener(R.id.messageImageLayout).addOnLongClickListener(R.id.messageImageView);
             if (item.bSendFromMine() && UserDataManager.instance().bUserLogin()) {
-                CommonAvatarView view = (CommonAvatarView) holder.getView(R.id.userHeaderImageView);
+                CommonAvatarView view = holder.getView(R.id.userHeaderImageView);
                 view.update(UserDataManager.instance().getUserInfo().getUserHeadImg());
             } else {
                 String imgUrl = item.getImages();
@@ -434,7 +434,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 if (this.userImageMap != null && !TextUtils.isEmpty(imgUrl) && TextUtils.isEmpty(this.userImageMap.get(item.getFromProductId()))) {
                     this.userImageMap.put(item.getFromProductId(), imgUrl);
                 }
-                CommonAvatarView avatarView = (CommonAvatarView) holder.getView(R.id.userHeaderImageView);
+                CommonAvatarView avatarView = holder.getView(R.id.userHeaderImageView);
                 avatarView.update(imgUrl, item.getFromProductId());
             }
             holder.addOnClickListener(R.id.messageSendFailedView).addOnClickListener(R.id.messageImageView);
@@ -446,16 +446,16 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     final ModelMessageBean modelMessage = item.getModelMessage();
                     holder.setGone(R.id.model_head, false);
                     holder.setGone(R.id.tv_model_head, false);
-                    final RecyclerView buttonsModel = (RecyclerView) holder.getView(R.id.buttonsModel);
+                    final RecyclerView buttonsModel = holder.getView(R.id.buttonsModel);
                     if (modelMessage != null && !CommonUtils.listIsEmpty(modelMessage.getComponents())) {
                         for (ModelMessageBean.ComponentsDTO comp : modelMessage.getComponents()) {
                             if (comp != null && "header".equalsIgnoreCase(comp.getType())) {
                                 List<ModelMessageBean.ComponentsDTO.ParametersDTO> paramList = comp.getParameters();
                                 if (!CommonUtils.listIsEmpty(paramList)) {
                                     final ModelMessageBean.ComponentsDTO.ParametersDTO paramDto = paramList.get(0);
-                                    final ImageView chatVideoFileIcon = (ImageView) holder.getView(R.id.ic_model_video);
+                                    final ImageView chatVideoFileIcon = holder.getView(R.id.ic_model_video);
                                     final View viewModel = holder.getView(R.id.view_model);
-                                    final ImageView iv_video_pdf = (ImageView) holder.getView(R.id.ic_video_pdf);
+                                    final ImageView iv_video_pdf = holder.getView(R.id.ic_video_pdf);
                                     if ("video".equalsIgnoreCase(paramDto.getType()) && paramDto.getVideo() != null && !TextUtils.isEmpty(paramDto.getVideo().getLink())) {
                                         holder.setGone(R.id.model_head, true);
                                         viewModel.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     holder.addOnLongClickListener(R.id.waBindLayout);
                     holder.setGone(R.id.waBindLayout, true);
                     holder.setText(R.id.uaContent, item.getDecodeMsgContent());
-                    final CommonAvatarView uaHeadView = (CommonAvatarView) holder.getView(R.id.uaHead);
+                    final CommonAvatarView uaHeadView = holder.getView(R.id.uaHead);
                     if (UserDataManager.instance().bUserLogin()) {
                         uaHeadView.update(UserDataManager.instance().getUserInfo().getUserHeadImg());
                     }
@@ -553,7 +553,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     holder.setGone(R.id.waBindLayout, false);
                 }
             }
-            WebView webView = (WebView) holder.getView(R.id.descriptionWebView);
+            WebView webView = holder.getView(R.id.descriptionWebView);
             if (item.bAIType()) {
                 webView.setVisibility(View.VISIBLE);
                 WebSettings webSettings = webView.getSettings();
@@ -591,7 +591,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     }
                 }
             } else if (PART_REFRESH_END_CHAT_COUNT.equals(payload)) {
-                updateEndNowCount((TextView) holder.getView(R.id.dateView), item);
+                updateEndNowCount(holder.getView(R.id.dateView), item);
             } else {
                 super.onBindViewHolder(holder, position, payloads);
             }

@@ -45,7 +45,7 @@ public class ChatTopicDialogAdapt extends BaseQuickAdapter<ChatTeamResponse.Data
         helper.addOnClickListener(R.id.relativeLayout);
         helper.setText(R.id.disConnectLabelView, item.getQuestionEnName());
         ImageView imageView = helper.getView(R.id.headImageView);
-        View view = (View) helper.getView(R.id.relativeLayout);
+        View view = helper.getView(R.id.relativeLayout);
         if (bSmart) {
             imageView.setImageResource(item.getSourceId());
         } else {

@@ -163,7 +163,7 @@ public class ConnectCJProductListAdapt extends BaseQuickAdapter<MineConnectCJPro
             if (!TextUtils.isEmpty(image)) {
                 // IMG may hold several URLs separated by commas, and only the first is loaded. For
                 // example, "a.jpg,b.jpg" loads "a.jpg".
-                ImageLoader.loadOssRoundImage(mContext, image.split(",")[0], (ImageView) helper.getView(R.id.productImageView));
+                ImageLoader.loadOssRoundImage(mContext, image.split(",")[0], helper.getView(R.id.productImageView));
             }
             // Hides the underline on the last variant only.
             helper.setGone(R.id.underLineView, helper.getAdapterPosition() == getData().size() - 1 ? false : true);

@@ -156,7 +156,7 @@ public class ConnectShopProductListAdapt extends BaseQuickAdapter<TerraceStorePr
             helper.setText(R.id.tv_currency, item.getCurrency());
             helper.setText(R.id.productPriceView, item.getPrices());
             // The variant image is passed as it is, without the comma split used for the parent.
-            ImageLoader.loadOssRoundImage(mContext, item.getIMG(), (ImageView) helper.getView(R.id.productImageView));
+            ImageLoader.loadOssRoundImage(mContext, item.getIMG(), helper.getView(R.id.productImageView));
             //是否打包：1为打包
 
 

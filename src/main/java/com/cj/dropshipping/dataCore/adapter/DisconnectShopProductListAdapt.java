@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,7 +54,7 @@ public class DisconnectShopProductListAdapt extends BaseQuickAdapter<MineStoreDi
         if (!TextUtils.isEmpty(item.getImage())) {
             // The image field may hold several comma-separated URLs. Only the first is loaded, and
             // an empty field skips loading.
-            ImageLoader.loadOssRoundImage(mContext, item.getImage().split(",")[0], (ImageView) helper.getView(R.id.productImageView));
+            ImageLoader.loadOssRoundImage(mContext, item.getImage().split(",")[0], helper.getView(R.id.productImageView));
         }
 
         helper.setGone(R.id.packedView, false);
@@ -127,7 +126,7 @@ public class DisconnectShopProductListAdapt extends BaseQuickAdapter<MineStoreDi
 
             helper.setGone(R.id.packedView, false);
 
-            ImageLoader.loadOssRoundImage(mContext, item.getImage(), (ImageView) helper.getView(R.id.productImageView));
+            ImageLoader.loadOssRoundImage(mContext, item.getImage(), helper.getView(R.id.productImageView));
 
             helper.setTextColor(R.id.packedView, ContextCompat.getColor(mContext, R.color.text_label_red))
                     .setBackgroundRes(R.id.packedView, R.drawable.sourcing_rectangle_failed);

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -163,13 +162,13 @@ public class ForumListAdapter extends BaseQuickAdapter<ForumAttentionTopicConten
                 helper.setGone(R.id.articleContentImageView_big, isValidMainImg);
                 helper.setGone(R.id.articleContentImageView, false);
                 if (isValidMainImg) {
-                    ImageLoader.loadOssRoundImage(mContext, item.getMainImg(), (ImageView) helper.getView(R.id.articleContentImageView_big), R.mipmap.bg_imge_loading_default_forum);
+                    ImageLoader.loadOssRoundImage(mContext, item.getMainImg(), helper.getView(R.id.articleContentImageView_big), R.mipmap.bg_imge_loading_default_forum);
                 }
             } else {
                 helper.setGone(R.id.articleContentImageView_big, false);
                 helper.setGone(R.id.articleContentImageView, isValidMainImg);
                 if (isValidMainImg) {
-                    ImageLoader.loadOssRoundImage(mContext, item.getMainImg(), (ImageView) helper.getView(R.id.articleContentImageView), R.mipmap.bg_imge_loading_default_forum_2);
+                    ImageLoader.loadOssRoundImage(mContext, item.getMainImg(), helper.getView(R.id.articleContentImageView), R.mipmap.bg_imge_loading_default_forum_2);
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.cj.dropshipping.dataCore.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -147,13 +146,13 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumAttentionTopicCo
                     helper.setGone(R.id.articleContentImageView_big, isValidMainImg);
                     helper.setGone(R.id.articleContentImageView, false);
                     if (isValidMainImg) {
-                        ImageLoader.loadOssRoundImage2(mContext, item.getMainImg(), (ImageView) helper.getView(R.id.articleContentImageView_big));
+                        ImageLoader.loadOssRoundImage2(mContext, item.getMainImg(), helper.getView(R.id.articleContentImageView_big));
                     }
                 } else {
                     helper.setGone(R.id.articleContentImageView_big, false);
                     helper.setGone(R.id.articleContentImageView, isValidMainImg);
                     if (isValidMainImg) {
-                        ImageLoader.loadOssRoundImage2(mContext, item.getMainImg(), (ImageView) helper.getView(R.id.articleContentImageView));
+                        ImageLoader.loadOssRoundImage2(mContext, item.getMainImg(), helper.getView(R.id.articleContentImageView));
                     }
                 }
                 break;

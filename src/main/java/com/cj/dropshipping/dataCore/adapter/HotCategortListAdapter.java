@@ -2,7 +2,6 @@ package com.cj.dropshipping.dataCore.adapter;
 
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cj.dropshipping.R;
@@ -51,7 +50,7 @@ public class HotCategortListAdapter extends BaseCenterAdapter<IndexHotCategoryLi
         }
         // An empty image address starts no load.
         if(!TextUtils.isEmpty(item.getBigImage())){
-            ImageLoader.loadOssRoundImage(mContext,item.getBigImage(), (ImageView) helper.getView(R.id.productImageView));
+            ImageLoader.loadOssRoundImage(mContext,item.getBigImage(), helper.getView(R.id.productImageView));
         }
 
 

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,7 @@ public class MineInventoryAdapter extends BaseQuickAdapter<MyInventoryPojo.Inven
                 .setText(R.id.nameLabelView, item.getNameEn())
                 .setText(R.id.valueLabelView, mContext.getString(R.string.label_dollar) + productPrice)
                 .setGone(R.id.warningView, !TextUtils.isEmpty(item.getIsWarning()));
-        ImageLoader.loadOssImage(mContext, item.getImg(), (ImageView) helper.getView(R.id.productImageView));
+        ImageLoader.loadOssImage(mContext, item.getImg(), helper.getView(R.id.productImageView));
 
         RecyclerView storeInventroyRecycler = helper.getView(R.id.storeInventroyRecycler);
         // The nested list travels with the recycled row, so its layout manager and inner adapter

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,7 @@ public class MineInventoryVariantDetailAdapter extends BaseQuickAdapter<MyVarian
                 .setText(R.id.nameLabelView, item.getNameEn())
                 .setText(R.id.valueLabelView, mContext.getString(R.string.label_dollar) + money);
 
-        ImageLoader.loadOssImage(mContext, item.getImg(), (ImageView) helper.getView(R.id.productImageView));
+        ImageLoader.loadOssImage(mContext, item.getImg(), helper.getView(R.id.productImageView));
 
         // Rows are recycled and keep their layout manager, so it is created only on the first
         // bind.

@@ -3,7 +3,6 @@ package com.cj.dropshipping.dataCore.adapter;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -50,7 +49,7 @@ public class MineServiceProductAdapter extends BaseMultiItemQuickAdapter<MineSer
         } else if (helper.getItemViewType() == ServiceProductTypeEnum.MINE_REVIEWING.getTabPos() || helper.getItemViewType() == ServiceProductTypeEnum.MINE_REJECTED.getTabPos()) {
             if (item != null) {
                 // 图片 备注留言
-                ImageLoader.loadOssRoundImage(mContext, CommonUtils.listIsEmpty(item.getCustomerImage()) ? "" : (String) item.getCustomerImage().get(0), (ImageView) helper.getView(R.id.imgView));
+                ImageLoader.loadOssRoundImage(mContext, CommonUtils.listIsEmpty(item.getCustomerImage()) ? "" : (String) item.getCustomerImage().get(0), helper.getView(R.id.imgView));
 
                 helper.setText(R.id.timeView, !TextUtils.isEmpty(item.getTime()) ? item.getTime() : "-")
                         .setText(R.id.productIdView, item.getId())
@@ -59,8 +58,8 @@ public class MineServiceProductAdapter extends BaseMultiItemQuickAdapter<MineSer
 
                 if (helper.getItemViewType() == ServiceProductTypeEnum.MINE_REJECTED.getTabPos()) {
                     helper.setGone(R.id.reasonLayout, true);
-                    TextView reasonTextView = (TextView) helper.getView(R.id.reasonTextView);
-                    TextView leaveMsgView = (TextView) helper.getView(R.id.leaveMsgView);
+                    TextView reasonTextView = helper.getView(R.id.reasonTextView);
+                    TextView leaveMsgView = helper.getView(R.id.leaveMsgView);
 
                     // The expand flags live on the item, so they survive recycling.
                     // notifyItemChanged reruns convert, which re-measures the text and redraws the

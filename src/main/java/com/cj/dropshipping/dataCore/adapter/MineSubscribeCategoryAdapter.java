@@ -27,7 +27,7 @@ public class MineSubscribeCategoryAdapter extends BaseQuickAdapter<SubscribeCate
         helper.setImageResource(R.id.categoryImageView, item.getImageSourceId());
         helper.setImageResource(R.id.selectStatusImageView, item.isbSelect() ? R.mipmap.ic_check_box_orange_big : R.mipmap.ic_check_box_gray_big);
 
-        RelativeLayout itemLayout = (RelativeLayout) helper.getView(R.id.itemLayout);
+        RelativeLayout itemLayout = helper.getView(R.id.itemLayout);
         // The cast requires the item root's params to come from a GridLayoutManager.
         GridLayoutManager.LayoutParams lp = ((GridLayoutManager.LayoutParams) itemLayout.getLayoutParams());
 

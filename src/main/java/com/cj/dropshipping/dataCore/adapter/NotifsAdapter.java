@@ -160,7 +160,7 @@ public class NotifsAdapter extends BaseSectionQuickAdapter<NotifsAdapter.DataBea
             holder.setVisible(R.id.tv_count, false);
         }
 
-        LottieAnimationView lottieProgressView = (LottieAnimationView) holder.getView(R.id.lottieProgressView);
+        LottieAnimationView lottieProgressView = holder.getView(R.id.lottieProgressView);
         // showAgent is one field for the whole adapter. The delayed replay runs only if no later
         // bind has reset it within 800 ms.
         showAgent = false;
@@ -172,7 +172,7 @@ public class NotifsAdapter extends BaseSectionQuickAdapter<NotifsAdapter.DataBea
             }
 
             if (agentInfo != null && agentInfo.isOnline() && !TextUtils.isEmpty(agentInfo.getAvatar())) {
-                ImageLoader.loadOssCircleImage(mContext, agentInfo.getAvatar(), (ImageView) holder.getView(R.id.iv_agent));
+                ImageLoader.loadOssCircleImage(mContext, agentInfo.getAvatar(), holder.getView(R.id.iv_agent));
                 // Invisible rather than gone, so the icon keeps its space under the avatar.
                 holder.setVisible(R.id.iv, false);
                 holder.setGone(R.id.iv_chat, true);

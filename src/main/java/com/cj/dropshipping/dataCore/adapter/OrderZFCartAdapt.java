@@ -8,7 +8,6 @@ import android.view.ViewTreeObserver;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -122,7 +121,7 @@ public abstract class OrderZFCartAdapt extends BaseQuickAdapter<OrderZFShoppingC
                 (TextView) helper.getView(R.id.originPriceView),
                 item, true, true);
         if (!TextUtils.isEmpty(item.getBIGIMG())) {
-            ImageLoader.load(mContext, item.getBIGIMG(), (ImageView) helper.getView(R.id.goodsImageView));
+            ImageLoader.load(mContext, item.getBIGIMG(), helper.getView(R.id.goodsImageView));
         } else {
             helper.setImageResource(R.id.goodsImageView, R.mipmap.bg_image_loading);
         }

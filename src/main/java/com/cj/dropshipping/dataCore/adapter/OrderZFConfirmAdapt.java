@@ -2,7 +2,6 @@ package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -55,7 +54,7 @@ public class OrderZFConfirmAdapt extends BaseQuickAdapter<OrderZFShoppingCartRes
         // call left.
         tvPriceOld.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(item.getBIGIMG())) {
-            ImageLoader.loadOssImage(mContext, item.getBIGIMG(), (ImageView) helper.getView(R.id.goodsImageView));
+            ImageLoader.loadOssImage(mContext, item.getBIGIMG(), helper.getView(R.id.goodsImageView));
         } else {
             helper.setImageResource(R.id.goodsImageView, R.mipmap.bg_image_loading);
         }

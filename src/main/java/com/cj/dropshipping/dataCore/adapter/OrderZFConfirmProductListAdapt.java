@@ -2,7 +2,6 @@ package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -185,7 +184,7 @@ public class OrderZFConfirmProductListAdapt extends BaseQuickAdapter<ConfirmGrou
 
                 //产品图片
 
-                ImageLoader.load(mContext,item.getImage(),(ImageView) helper.getView(R.id.goodsImageView));
+                ImageLoader.load(mContext,item.getImage(),helper.getView(R.id.goodsImageView));
 
                 // A negative available quantity turns the warning off. For example, 5 ordered with
                 // 3 available shows the stock layout with "3".

@@ -2,7 +2,6 @@ package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -178,7 +177,7 @@ public class OrderZFConfirmProductListSYAdapt extends BaseQuickAdapter<ConfirmGr
 
 
                 //产品图片
-                ImageLoader.load(mContext,item.getImage(),(ImageView) helper.getView(R.id.goodsImageView));
+                ImageLoader.load(mContext,item.getImage(),helper.getView(R.id.goodsImageView));
 
                 // A negative availQuantity disables the stock warning. For example, 2 ordered with
                 // 1 available shows "1".

@@ -2,7 +2,6 @@ package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +109,7 @@ public class OrderZFProductListAdapt extends
                     helper.setGone(R.id.llay_bundle,false);
                     helper.setGone(R.id.tv_pod,true);
                 }
-                ImageLoader.load(mContext, item.getCjImage(), (ImageView) helper.getView(R.id.goodsImageView));
+                ImageLoader.load(mContext, item.getCjImage(), helper.getView(R.id.goodsImageView));
                 // Refund and resend rows start hidden and appear only for quantities above zero,
                 // so 0 or a negative count shows nothing.
                 helper.setGone(R.id.refundLayout, false);

@@ -1,7 +1,5 @@
 package com.cj.dropshipping.dataCore.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cj.dropshipping.R;
@@ -21,6 +19,6 @@ public class ProductCommentReplyImageAdapt extends BaseQuickAdapter<String, Base
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageLoader.loadOssRoundImage(mContext, item, (ImageView) helper.getView(R.id.replyImageView));
+        ImageLoader.loadOssRoundImage(mContext, item, helper.getView(R.id.replyImageView));
     }
 }

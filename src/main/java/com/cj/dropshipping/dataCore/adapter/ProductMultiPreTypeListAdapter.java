@@ -70,7 +70,7 @@ public class ProductMultiPreTypeListAdapter extends BaseQuickAdapter<ProductDeta
                     public void convert(BaseDialogViewHolder holder) {
                         holder.setText(com.cj.order.R.id.titleView, ProductMultiPreTypeListAdapter.this.mContext.getString(com.cj.order.R.string.label_please_enter_quantity))
                                 .setViewVisible(com.cj.order.R.id.titleView);
-                        EditText editText = (EditText) holder.getView(com.cj.order.R.id.et_input);
+                        EditText editText = holder.getView(com.cj.order.R.id.et_input);
 
                         editText.setText(String.valueOf(item.getMultiInput()));
                         editText.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -1,6 +1,5 @@
 package com.cj.dropshipping.dataCore.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -64,7 +63,7 @@ public class QuestionAnswerListDetailAdapter extends BaseQuickAdapter<QuestionAn
                     .setGone(R.id.img_picture, false);
             if (!isEmptyImage) {
                 //加载大的背景图
-                ImageLoader.loadOssRoundImage2(mContext, item.getMainImg(), (ImageView) helper.getView(R.id.img_big_picture));
+                ImageLoader.loadOssRoundImage2(mContext, item.getMainImg(), helper.getView(R.id.img_big_picture));
             }
 
         } else {
@@ -72,7 +71,7 @@ public class QuestionAnswerListDetailAdapter extends BaseQuickAdapter<QuestionAn
                     .setGone(R.id.img_picture, isVisiblePicture);
             if (!isEmptyImage) {
                 //加载小图片
-                ImageLoader.loadOssRoundImage2(mContext, item.getMainImg(), (ImageView) helper.getView(R.id.img_picture));
+                ImageLoader.loadOssRoundImage2(mContext, item.getMainImg(), helper.getView(R.id.img_picture));
             }
         }
 

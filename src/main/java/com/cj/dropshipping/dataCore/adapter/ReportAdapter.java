@@ -1,7 +1,5 @@
 package com.cj.dropshipping.dataCore.adapter;
 
-import android.widget.ImageView;
-
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +35,7 @@ public class ReportAdapter extends BaseQuickAdapter<GetReportResponse.DataBean.C
                 .setText(R.id.ticketNumberView, item.getProductReportId())//反馈编号
                 .setText(R.id.ticketDateView, item.getReportTime()!=0? DateUtils.getDateToStringEnMonthHHmmSS(item.getReportTime()):"");//时间
         //产品图片
-        ImageLoader.loadOssImage(mContext, item.getProductBigImage(), (ImageView) helper.getView(R.id.iv));
+        ImageLoader.loadOssImage(mContext, item.getProductBigImage(), helper.getView(R.id.iv));
         // States other than 0 or 1 keep these defaults: empty status text in orange.
         CharSequence ticketStatus = "";//0:未处理 1:已处理
         int ticketStatusColor = R.color.text_label_orange;//0:未处理 1:已处理

@@ -1,7 +1,5 @@
 package com.cj.dropshipping.dataCore.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cj.dropshipping.R;
@@ -25,7 +23,7 @@ public class ServiceProductsRecordsAdapter extends BaseQuickAdapter<ServiceProdu
     protected void convert(BaseViewHolder helper, ServiceProductRecordsDetailResponse.ResultBean item) {
         // Null items are skipped. A missing or non-positive create time is shown as "-".
         if (item == null) return;
-        ImageLoader.loadOssRoundImage(mContext, item.getStan_img(), (ImageView) helper.getView(R.id.imgView));
+        ImageLoader.loadOssRoundImage(mContext, item.getStan_img(), helper.getView(R.id.imgView));
 
         //-- 到货量
         //-- 剩余量

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,7 +36,7 @@ public class ShipmentServiceProductAdapter extends BaseMultiItemQuickAdapter<Shi
         if (helper.getItemViewType() == ServiceProductTypeEnum.SHIPMENT_AWAITING_DELIVERY.getTabPos()) {
             // A null item returns before any view is set.
             if (item == null) return;
-            ImageLoader.loadOssRoundImage(mContext, item.getDbImages(), (ImageView) helper.getView(R.id.imgView));
+            ImageLoader.loadOssRoundImage(mContext, item.getDbImages(), helper.getView(R.id.imgView));
             // Dispatch date prefers deliveryTimeStr parsed as epoch milliseconds. A non-numeric
             // string makes Long.parseLong throw NumberFormatException. An empty string falls back
             // to deliveryTime.
@@ -52,7 +51,7 @@ public class ShipmentServiceProductAdapter extends BaseMultiItemQuickAdapter<Shi
         } else if (helper.getItemViewType() == ServiceProductTypeEnum.SHIPMENT_DELIVERED.getTabPos()
                 || helper.getItemViewType() == ServiceProductTypeEnum.SHIPMENT_COMPLETED.getTabPos()) {
             if (item == null) return;
-            ImageLoader.loadOssRoundImage(mContext, item.getDbImages(), (ImageView) helper.getView(R.id.imgView));
+            ImageLoader.loadOssRoundImage(mContext, item.getDbImages(), helper.getView(R.id.imgView));
             helper.setText(R.id.skuNameView, item.getDbSku())//sku
                     .setText(R.id.productNameView, item.getDbProductNameen())//产品名
                     .setText(R.id.quantityView, String.valueOf(item.getNum()))//安排量
@@ -64,7 +63,7 @@ public class ShipmentServiceProductAdapter extends BaseMultiItemQuickAdapter<Shi
 
         } else if (helper.getItemViewType() == ServiceProductTypeEnum.SHIPMENT_REJECTED.getTabPos()) {
             if (item == null) return;
-            ImageLoader.loadOssRoundImage(mContext, item.getDbImages(), (ImageView) helper.getView(R.id.imgView));
+            ImageLoader.loadOssRoundImage(mContext, item.getDbImages(), helper.getView(R.id.imgView));
             // Rejected rows apply the same string-first fallback to both the dispatch date and the
             // arrival date.
             helper.setText(R.id.skuNameView, item.getDbSku())//sku

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -134,7 +133,7 @@ public class SmartRobotChatMessageListAdapt
             // A null question list leaves the nested list as it is, showing whatever it held from
             // its last bind.
             if (item.getQuestionListBeanList() != null) {
-                RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.quickQuestionRecyclerView);
+                RecyclerView recyclerView = helper.getView(R.id.quickQuestionRecyclerView);
                 // The nested list gets its layout manager and adapter once per holder. Later binds
                 // only replace the data and the listener.
                 if (recyclerView.getLayoutManager() == null) {
@@ -161,7 +160,7 @@ public class SmartRobotChatMessageListAdapt
             CommonAvatarView commonAvatarView = helper.getView(R.id.agentHeaderImageView);
             commonAvatarView.update(R.mipmap.ic_smart_robot_head_image);
             if (item.getQuestionListBeanList() != null) {
-                RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.quickQuestionGuessRecyclerView);
+                RecyclerView recyclerView = helper.getView(R.id.quickQuestionGuessRecyclerView);
                 if (recyclerView.getLayoutManager() == null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 }
@@ -244,7 +243,7 @@ public class SmartRobotChatMessageListAdapt
                 if (contentLayoutParams != null) {
                     contentLayoutParams.width = (int) (DpPxUtils.getWidth(mContext) * 0.62);
                 }
-                RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.quickQuestionRelatedRecyclerView);
+                RecyclerView recyclerView = helper.getView(R.id.quickQuestionRelatedRecyclerView);
                 if (recyclerView.getLayoutManager() == null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 }
@@ -348,9 +347,9 @@ public class SmartRobotChatMessageListAdapt
                 // For own images the sending, crop and progress overlays are hidden before the
                 // image loads.
                 helper.setGone(R.id.messageImageCropView, false).setGone(R.id.messageImageProgressLayout, false);
-                ImageLoader.loadChatImage(mContext, imagePath, (ImageView) helper.getView(R.id.messageImageView));
+                ImageLoader.loadChatImage(mContext, imagePath, helper.getView(R.id.messageImageView));
             } else {
-                ImageLoader.loadChatImage(mContext, imagePath, (ImageView) helper.getView(R.id.messageImageView));
+                ImageLoader.loadChatImage(mContext, imagePath, helper.getView(R.id.messageImageView));
             }
         }
         /*

@@ -26,7 +26,7 @@ public class SmartRobotQuickQuestionRelated2Adapt extends BaseQuickAdapter<Smart
 
     @Override
     protected void convert(BaseViewHolder _holder, SmartRobotQuickQuestionBean.QuestionListBean item) {
-        TextView questionLabelView = (TextView) _holder.getView(R.id.questionLabelView);
+        TextView questionLabelView = _holder.getView(R.id.questionLabelView);
         // The label is the 1-based row position, a dot, then the question rendered from HTML. For
         // example, the third row shows "3." followed by the question text.
         questionLabelView.setText("" + (_holder.getAdapterPosition() + 1) + "." + Html.fromHtml(item.getIndustryQuestion()));

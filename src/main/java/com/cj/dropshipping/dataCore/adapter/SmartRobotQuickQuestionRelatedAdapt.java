@@ -29,7 +29,7 @@ public class SmartRobotQuickQuestionRelatedAdapt extends BaseQuickAdapter<SmartR
 
     @Override
     protected void convert(BaseViewHolder _holder, SmartRobotQuickQuestionBean.QuestionListBean item) {
-        TextView questionLabelView = (TextView) _holder.getView(R.id.questionLabelView);
+        TextView questionLabelView = _holder.getView(R.id.questionLabelView);
         // The row number is one more than the adapter position, so position 0 shows "1." before
         // the HTML-rendered question.
         questionLabelView.setText("" + (_holder.getAdapterPosition() + 1) + "." + Html.fromHtml(item.getIndustryQuestion()));

@@ -2,7 +2,6 @@ package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -72,7 +71,7 @@ public abstract class SourcingAdapt extends BaseCenterAdapter<SourcingDataBean.R
             bigImage = images.length > 0 ? images[0] : item.getImageUrl();
         }
 
-        ImageLoader.loadOssRoundImage(mContext, bigImage, (ImageView) _holder.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, bigImage, _holder.getView(R.id.goodsImageView));
 
         // The sourcetype cases read indexes 1 to 3, so this array must hold at least four entries.
         String[] _StringItems = LocalDataUtils.getSourcingSelectItems();

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,6 +46,6 @@ public class SubscribePushListAdapter extends BaseQuickAdapter<MineSubscribePush
             bigImage = images.length > 0 ? images[0] : item.getPicUrl();
         }
 
-        ImageLoader.loadOssRoundImage(mContext, bigImage, (ImageView) holder.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, bigImage, holder.getView(R.id.goodsImageView));
     }
 }

@@ -275,7 +275,7 @@ public class SupportChatMessageListAdapt extends BaseMultiItemQuickAdapter<Suppo
                     helper.setGone(R.id.messageSendFailedView, false);
                     helper.setGone(R.id.messageSendSucceedView, true);
                 }
-                ImageView imageView = (ImageView) helper.getView(R.id.messageSendSucceedView);
+                ImageView imageView = helper.getView(R.id.messageSendSucceedView);
                 switch (ack) {
                     case 1:
                         //发送成功
@@ -331,9 +331,9 @@ public class SupportChatMessageListAdapt extends BaseMultiItemQuickAdapter<Suppo
                     helper.setGone(R.id.messageOnSendingView, false);
                     //图片加载
                     helper.setGone(R.id.messageImageCropView, false).setGone(R.id.messageImageProgressLayout, false);
-                    ImageLoader.loadChatImage(mContext, imageUrl, (ImageView) helper.getView(R.id.messageImageView));
+                    ImageLoader.loadChatImage(mContext, imageUrl, helper.getView(R.id.messageImageView));
                 } else {
-                    ImageLoader.loadChatImage(mContext, imageUrl, (ImageView) helper.getView(R.id.messageImageView));
+                    ImageLoader.loadChatImage(mContext, imageUrl, helper.getView(R.id.messageImageView));
                 }
             }
             // Long presses and clicks on these child views go to the adapter's child listeners.

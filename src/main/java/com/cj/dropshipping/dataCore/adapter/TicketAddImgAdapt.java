@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter;
 
 import android.net.Uri;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -73,7 +72,7 @@ public class TicketAddImgAdapt extends BaseQuickAdapter<TicketAddImgAdapt.Data, 
 
         // Only type 0 loads its file. Every other type shows the add placeholder.
         if (item.type == 0) {
-            ImageLoader.loadFileImage(mContext, item.file, (ImageView) helper.getView(R.id.iv_img));
+            ImageLoader.loadFileImage(mContext, item.file, helper.getView(R.id.iv_img));
         } else {
             helper.setImageResource(R.id.iv_img, R.mipmap.common_ic_add_image);
         }

@@ -10,7 +10,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -227,7 +226,7 @@ public class TicketDetailAdapter extends BaseQuickAdapter<TicketDetailBean.Resul
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            ImageLoader.loadOssRoundImage(mContext, item, (ImageView) helper.getView(R.id.imageView));
+            ImageLoader.loadOssRoundImage(mContext, item, helper.getView(R.id.imageView));
         }
     }
 

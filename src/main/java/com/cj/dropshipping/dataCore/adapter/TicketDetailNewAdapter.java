@@ -10,7 +10,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -201,7 +200,7 @@ public class TicketDetailNewAdapter extends BaseQuickAdapter<TicketDetailRespons
             // Images load the link as a rounded thumbnail. Any other file shows the generic file
             // view, and both views are toggled every time because cells are recycled.
             if (moudle.cj.common.utils.CommonUtils.bEndWithImg(fileName)) {
-                ImageLoader.loadOssRoundImage(mContext, link, (ImageView) helper.getView(R.id.imageView));
+                ImageLoader.loadOssRoundImage(mContext, link, helper.getView(R.id.imageView));
                 fileView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
             }

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class TicketUploadImageAdapter extends BaseQuickAdapter<TicketUploadImage
         // An empty or null local path renders as the add button with the delete view hidden. Both
         // views report clicks through the adapter's child click listener.
         if(!TextUtils.isEmpty(item.getLocalPath())) {
-            ImageLoader.loadFileImage(mContext,new File(item.getLocalPath()),(ImageView) helper.getView(R.id.uploadImageView));
+            ImageLoader.loadFileImage(mContext,new File(item.getLocalPath()),helper.getView(R.id.uploadImageView));
             helper.setGone(R.id.uploadImageDeleteView,true);
         }else {
             helper.setImageResource(R.id.uploadImageView,R.mipmap.common_ic_add_image);

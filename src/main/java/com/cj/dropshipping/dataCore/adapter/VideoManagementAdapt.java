@@ -262,7 +262,7 @@ public abstract class VideoManagementAdapt extends BaseQuickAdapter<VideoManagem
             // Non-draft rows load the remote cover. An empty URL gets the placeholder so a
             // recycled row drops its old image.
             if (!TextUtils.isEmpty(item.infoBean.getCoverURL())) {
-                ImageLoader.loadOssImage(mContext, item.infoBean.getCoverURL(), (ImageView) helper.getView(R.id.goodsImageView));
+                ImageLoader.loadOssImage(mContext, item.infoBean.getCoverURL(), helper.getView(R.id.goodsImageView));
             } else {
                 helper.setImageResource(R.id.goodsImageView, R.drawable.bg_rectangle_black_corner_x4);
             }

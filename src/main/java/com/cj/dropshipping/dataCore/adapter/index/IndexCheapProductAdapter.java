@@ -2,7 +2,6 @@ package com.cj.dropshipping.dataCore.adapter.index;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -84,7 +83,7 @@ public class IndexCheapProductAdapter extends BaseCenterAdapter<IndexProductBean
         if (!TextUtils.isEmpty(goodsImg) && goodsImg.contains(",")) {
             goodsImg = goodsImg.split(",")[0];
         }
-        ImageLoader.loadOssRoundImage(mContext, goodsImg, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, goodsImg, helper.getView(R.id.goodsImageView));
 
         // 视频入口
         if ("HAVE_VIDEO".equals(item.getIsHaveVideo())) {

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter.index;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -73,7 +72,7 @@ public class IndexNewProductAdapter extends BaseCenterAdapter<IndexProductBean, 
         if (!TextUtils.isEmpty(goodsImg) && goodsImg.contains(",")) {
             goodsImg = goodsImg.split(",")[0];
         }
-        ImageLoader.loadOssRoundImage(mContext, goodsImg, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, goodsImg, helper.getView(R.id.goodsImageView));
 
         // 视频入口
         if ("HAVE_VIDEO".equals(item.getIsHaveVideo())) {

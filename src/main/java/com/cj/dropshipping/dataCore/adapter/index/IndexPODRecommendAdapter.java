@@ -3,7 +3,6 @@ package com.cj.dropshipping.dataCore.adapter.index;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,7 +75,7 @@ public class IndexPODRecommendAdapter extends BaseCenterAdapter<IndexRecommProdu
         if (!TextUtils.isEmpty(goodsImg) && goodsImg.contains(",")) {
             goodsImg = goodsImg.split(",")[0];
         }
-        ImageLoader.loadOssRoundImage(mContext, goodsImg, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, goodsImg, helper.getView(R.id.goodsImageView));
 
         // 视频入口
         if ("HAVE_VIDEO".equals(item.getIsHaveVideo())) {

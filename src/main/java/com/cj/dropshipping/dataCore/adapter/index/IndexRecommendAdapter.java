@@ -3,7 +3,6 @@ package com.cj.dropshipping.dataCore.adapter.index;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -74,7 +73,7 @@ public class IndexRecommendAdapter extends BaseCenterAdapter<IndexRecommProduct2
         if (!TextUtils.isEmpty(goodsImg) && goodsImg.contains(",")) {
             goodsImg = goodsImg.split(",")[0];
         }
-        ImageLoader.loadOssRoundImage(mContext, goodsImg, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, goodsImg, helper.getView(R.id.goodsImageView));
 
         // 视频入口
         if ("HAVE_VIDEO".equals(item.getIsHaveVideo())) {

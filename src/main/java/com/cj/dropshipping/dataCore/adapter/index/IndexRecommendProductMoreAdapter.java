@@ -3,7 +3,6 @@ package com.cj.dropshipping.dataCore.adapter.index;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -73,7 +72,7 @@ public class IndexRecommendProductMoreAdapter extends BaseCenterAdapter<IndexPro
             listImg = listImg.split(",")[0];
         }
 
-        ImageLoader.loadOssRoundImage(mContext, listImg, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, listImg, helper.getView(R.id.goodsImageView));
         // This runs after the setGone above, so it decides the final state: without video the icon
         // ends INVISIBLE, not GONE.
         if ("HAVE_VIDEO".equals(product.getIsHaveVideo())) {

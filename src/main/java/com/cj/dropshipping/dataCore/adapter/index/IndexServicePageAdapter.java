@@ -3,7 +3,6 @@ package com.cj.dropshipping.dataCore.adapter.index;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -72,7 +71,7 @@ public class IndexServicePageAdapter extends BaseCenterAdapter<IndexRecommProduc
             listImg = listImg.split(",")[0];
         }
 
-        ImageLoader.loadOssRoundImage(mContext, listImg, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, listImg, helper.getView(R.id.goodsImageView));
 
         // This overrides the setGone above: without video the icon ends INVISIBLE rather than
         // GONE.

@@ -2,7 +2,6 @@ package com.cj.dropshipping.dataCore.adapter.index;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,7 +49,7 @@ public class IndexTrendingProductAdapter extends BaseQuickAdapter<IndexProductBe
         if (!TextUtils.isEmpty(listImg) && listImg.contains(",")) {
             listImg = listImg.split(",")[0];
         }
-        ImageLoader.loadOssRoundImage(mContext, listImg, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, listImg, helper.getView(R.id.goodsImageView));
 
         // Without video the play icon is set INVISIBLE, not GONE.
         if ("HAVE_VIDEO".equals(product.getIsHaveVideo())) {

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter.product;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -79,7 +78,7 @@ public abstract class ProductMyAdapter extends BaseQuickAdapter<ProductWishlistR
         NewLeftSlideView newLeftSlideView = helper.getView(R.id.itemLayout);
         if (item!=null){
             helper.setText(R.id.productNameInputView,item.getNameEn());
-            ImageLoader.loadOssRoundImage(mContext,item.getBigImg(), (ImageView) helper.getView(R.id.goodsImageView));
+            ImageLoader.loadOssRoundImage(mContext,item.getBigImg(), helper.getView(R.id.goodsImageView));
             helper.setText(R.id.skuLabelView,item.getSKU());
             helper.setText(R.id.moneyView,item.getOriginSellPrice());
             // A non-empty now price replaces the origin price set just above.

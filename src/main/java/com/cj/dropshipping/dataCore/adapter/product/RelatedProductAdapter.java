@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter.product;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +25,7 @@ public class RelatedProductAdapter extends BaseQuickAdapter<ViewProductHistoryBe
     @Override
     protected void convert(BaseViewHolder helper, ViewProductHistoryBean item) {
         helper.setText(R.id.goodsNameView, item.getName());
-        TextView moneyView = (TextView) helper.getView(R.id.goodsPriceView);
+        TextView moneyView = helper.getView(R.id.goodsPriceView);
         moneyView.setText(item.getPrice());
 
         String imgUrl = item.getImageUrl();
@@ -41,10 +40,10 @@ public class RelatedProductAdapter extends BaseQuickAdapter<ViewProductHistoryBe
             helper.setText(R.id.goodsNameView, item.getEnglish());
         }
 
-        ImageLoader.loadOssRoundImage(mContext, imgUrl, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, imgUrl, helper.getView(R.id.goodsImageView));
 
         // 划线价格
-        TextView cheapPriceView = (TextView) helper.getView(R.id.cheapPriceView);
+        TextView cheapPriceView = helper.getView(R.id.cheapPriceView);
         ProductUtils.setCheapPriceFunction(moneyView, cheapPriceView, item.getPrice(), item.getNowPrice(), item.getSellDiscount(), false, true);
         // After the strike-through price is applied, an empty price text is shown as "0.00".
         if (TextUtils.isEmpty(moneyView.getText())) {

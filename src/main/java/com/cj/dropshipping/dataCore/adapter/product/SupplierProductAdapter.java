@@ -3,7 +3,6 @@ package com.cj.dropshipping.dataCore.adapter.product;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class SupplierProductAdapter extends BaseQuickAdapter<NormalCJProductInfo
         if (!TextUtils.isEmpty(imageUrl) && imageUrl.contains(",")) {
             imageUrl = imageUrl.split(",")[0];
         }
-        ImageLoader.loadOssRoundImage(mContext, imageUrl, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, imageUrl, helper.getView(R.id.goodsImageView));
 
         if (("HAVE_VIDEO").equals(item.getIsHaveVideo())) {
             helper.setVisible(R.id.iv_playpause, true);

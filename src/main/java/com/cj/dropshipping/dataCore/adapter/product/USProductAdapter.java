@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -68,11 +67,11 @@ public class USProductAdapter extends BaseQuickAdapter<NormalCJProductInfoPojo, 
         helper
                 .setText(R.id.goodsNameView, item.getNameEn());
 
-        TextView goodsPriceView = (TextView) helper.getView(R.id.goodsPriceView);
-        TextView goodsListedView = (TextView) helper.getView(R.id.goodsListedView);
-        TextView cheapPriceView = (TextView) helper.getView(R.id.cheapPriceView);
-        LinearLayout layoutCheapPrice = (LinearLayout) helper.getView(R.id.layoutCheapPrice);
-        LinearLayout priceLayout = (LinearLayout) helper.getView(R.id.priceLayout);
+        TextView goodsPriceView = helper.getView(R.id.goodsPriceView);
+        TextView goodsListedView = helper.getView(R.id.goodsListedView);
+        TextView cheapPriceView = helper.getView(R.id.cheapPriceView);
+        LinearLayout layoutCheapPrice = helper.getView(R.id.layoutCheapPrice);
+        LinearLayout priceLayout = helper.getView(R.id.priceLayout);
         goodsListedView.setText(ProductUtils.getProductListNumberLabelSimple(item.getNum()));
         ProductUtils.makeShowOrHideListText(item.getIsAut(), goodsListedView);
 
@@ -82,7 +81,7 @@ public class USProductAdapter extends BaseQuickAdapter<NormalCJProductInfoPojo, 
             // through.
             imageUrl = imageUrl.split(",")[0];
         }
-        ImageLoader.loadOssRoundImage(mContext, imageUrl, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, imageUrl, helper.getView(R.id.goodsImageView));
 
         // Putting the constant first makes a null flag count as no video; setVisible(false) keeps
         // the icon's space.

@@ -27,7 +27,7 @@ public class CommonImagePreviewActivity extends BaseCenterActivity {
         initViews();
         previewImageView.setImageResource(R.mipmap.common_ic_transfer_sample);
 
-        ImageView titleText = (ImageView) findViewById(R.id.iv_back);
+        ImageView titleText = findViewById(R.id.iv_back);
         titleText.setImageResource(R.mipmap.ic_search_close);
         titleText.setOnClickListener((view -> finish()));
     }

@@ -3,7 +3,6 @@ package com.cj.dropshipping.dataCore.adapter.product.search;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class AlikeProductAdapter extends BaseCenterAdapter<SourcingDetailBean.Re
         // Only the first image of a comma-separated list is loaded. A single URL passes through
         // unchanged.
         if (!TextUtils.isEmpty(bigImage) && bigImage.contains(",")) bigImage = bigImage.split(",")[0];
-        ImageLoader.loadOssRoundImage(mContext, bigImage, (ImageView) helper.getView(R.id.goodsImageView));
+        ImageLoader.loadOssRoundImage(mContext, bigImage, helper.getView(R.id.goodsImageView));
         if ("HAVE_VIDEO".equals(item.getIsHaveVideo())) {
             helper.setVisible(R.id.iv_playpause, true);
         } else {
@@ -82,7 +81,7 @@ public class AlikeProductAdapter extends BaseCenterAdapter<SourcingDetailBean.Re
     private void setupPriceTextLines(BaseViewHolder helper, TextView primaryPriceView, TextView productListView, TextView cheapPriceView, LinearLayout cheapPriceLayout, LinearLayout LLPrice) {
         float primaryPriceViewWidth = primaryPriceView.getPaint().measureText(primaryPriceView.getText().toString());
         float cheapPriceViewWidth = cheapPriceView.getPaint().measureText(cheapPriceView.getText().toString());
-        TextView goodsPricePrefixView = (TextView) helper.getView(R.id.goodsPricePrefixView);
+        TextView goodsPricePrefixView = helper.getView(R.id.goodsPricePrefixView);
         // The prefix width is measured once and cached in the view's tag
         int priceToPx;
         if (goodsPricePrefixView.getTag() instanceof Integer){
@@ -98,7 +97,7 @@ public class AlikeProductAdapter extends BaseCenterAdapter<SourcingDetailBean.Re
         // compared, not just its glyphs.
         float productListViewWidth = productListView.getPaint().measureText(productListView.getText().toString()) + productListView.getCompoundPaddingLeft() + productListView.getCompoundPaddingRight() + productListViewLP.leftMargin + productListViewLP.rightMargin;
 
-        TextView productListCopyView = (TextView) helper.getView(R.id.copyGoodsListedView);
+        TextView productListCopyView = helper.getView(R.id.copyGoodsListedView);
         //判断是否在一行显示
         if ((itemPriceWidth - priceToPx) < (primaryPriceViewWidth + productListViewWidth)) {
             // Copies the visibility so a label hidden by makeShowOrHideListText stays hidden after
