@@ -40,6 +40,7 @@ import com.cj.dropshipping.fuction.htmltext.ImageGetterUtils;
 import com.cj.dropshipping.general.activity.product.ProductDetailActivity;
 import com.cj.dropshipping.general.activity.tool.InvoiceViewActivity;
 import com.cj.dropshipping.general.activity.web.WebViewActivity;
+import com.cj.dropshipping.general.service.IM.IMConstants;
 import com.cj.dropshipping.general.service.IM.param.AICollectBean;
 import com.cj.dropshipping.general.service.IM.param.ChatMessageContentBean;
 import com.cj.dropshipping.general.service.IM.param.EndNowInfo;
@@ -729,19 +730,19 @@ public class ChatMainMessageListAdapt extends BaseMultiItemQuickAdapter<ChatMess
 
                 //自己发送的消息状态
                 //GONE = 0[发送中], OK = 66[ok], FAIL = -1 发送失败
-                if (item.getMessageSendStatus() == -1) {
+                if (item.getMessageSendStatus() == IMConstants.MESSAGE_SEND_FAILED) {
                     holder.setGone(R.id.messageSendFailedView, true);
                 } else {
                     holder.setGone(R.id.messageSendFailedView, false);
                 }
 
-                if (item.getMessageSendStatus() == 0) {
+                if (item.getMessageSendStatus() == IMConstants.MESSAGE_CREATE) {
                     holder.setGone(R.id.messageOnSendingView, true);
                 } else {
                     holder.setGone(R.id.messageOnSendingView, false);
                 }
 
-                if (item.getMessageSendStatus() == 66) {
+                if (item.getMessageSendStatus() == IMConstants.MESSAGE_SEND_OK) {
                     holder.setGone(R.id.messageSendSucceedView, true);
                 } else {
                     holder.setGone(R.id.messageSendSucceedView, false);
@@ -799,7 +800,7 @@ public class ChatMainMessageListAdapt extends BaseMultiItemQuickAdapter<ChatMess
                 if (item.bSendFromMine()) {
                     holder.setGone(R.id.messageOnSendingView, false);
                     boolean showImageProgress = false;
-                    if (item.getMessageSendStatus() == 0 && holder.getItemViewType() == 1) {
+                    if (item.getMessageSendStatus() == IMConstants.MESSAGE_CREATE && holder.getItemViewType() == 1) {
                         //显示上传进度
                         showImageProgress = true;
                     }

@@ -32,6 +32,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.notify.AddSourcingTicketDetailResp
 import com.cj.dropshipping.dataCore.sp.SPHelper;
 import com.cj.dropshipping.general.activity.tool.InvoiceViewActivity;
 import com.cj.dropshipping.general.activity.web.WebViewActivity;
+import com.cj.dropshipping.general.service.IM.IMConstants;
 import com.cj.dropshipping.general.service.IM.param.EndNowInfo;
 import com.cj.dropshipping.general.service.IM.param.MessageContentBean;
 import com.cj.dropshipping.general.service.IM.param.ModelMessageBean;
@@ -337,7 +338,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 contentView.setText(this.clickHelper.identifyUrl(Html.fromHtml(item.getDecodeMsgContent())));
                 if (contentView.getText() instanceof Spannable) {
                     Spannable s = (Spannable) contentView.getText();
-                    s.setSpan(this.mNoUnderlineSpan, 0, s.length(), 17);
+                    s.setSpan(this.mNoUnderlineSpan, 0, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 if (!TextUtils.isEmpty(item.getDspWebCard().getIcon())) {
                     ImageLoader.loadOssCircleImage(this.mContext, item.getDspWebCard().getIcon(), holder.getView(R.id.cardIconImageView), R.mipmap.ic_chat_message_url_icon_default);
@@ -386,18 +387,18 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 holder.setGone(R.id.messageTranslateLayout, true).setText(R.id.messageTranslateView, item.getTranslateContent());
             }
             if (holder.getItemViewType() == 1) {
-                if (item.getMessageSendStatus() == -1) {
+                if (item.getMessageSendStatus() == IMConstants.MESSAGE_SEND_FAILED) {
                     holder.setGone(R.id.messageSendFailedView, true);
                     holder.getView(R.id.messageSendFailedView);
                 } else {
                     holder.setGone(R.id.messageSendFailedView, false);
                 }
-                if (item.getMessageSendStatus() == 0) {
+                if (item.getMessageSendStatus() == IMConstants.MESSAGE_CREATE) {
                     holder.setGone(R.id.messageOnSendingView, false);
                 } else {
                     holder.setGone(R.id.messageOnSendingView, false);
                 }
-                if (item.getMessageSendStatus() == 66) {
+                if (item.getMessageSendStatus() == IMConstants.MESSAGE_SEND_OK) {
                     holder.setGone(R.id.messageSendSucceedView, false);
                 } else {
                     holder.setGone(R.id.messageSendSucceedView, false);
@@ -408,7 +409,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 if (item.bSendFromMine()) {
                     holder.setGone(R.id.messageOnSendingView, false);
                     boolean isUploading = false;
-                    if (item.getMessageSendStatus() == 0 && holder.getItemViewType() == 1) {
+                    if (item.getMessageSendStatus() == IMConstants.MESSAGE_CREATE && holder.getItemViewType() == 1) {
                         isUploading = true;
                     }
                     holder.setGone(R.id.messageImageCropView, isUploading).setGone(R.id.messageImageProgressLayout, isUploading);
@@ -637,7 +638,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
             @Override
             public void onClick(View widget) {
             }
-        }, temp.indexOf(time), temp.indexOf(time) + time.length(), 34);
+        }, temp.indexOf(time), temp.indexOf(time) + time.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -657,7 +658,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 ds.setUnderlineText(false);
                 ds.setColor(ContextCompat.getColor(ChatMessageListAdapt.this.mContext, R.color.text_label_orange));
             }
-        }, temp.indexOf("End Now"), temp.length(), 34);
+        }, temp.indexOf("End Now"), temp.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         tv.setText(ssb);
         if (System.currentTimeMillis() >= endNowInfo.getEndTime() || SPHelper.getSpHelper().getChatConfirmId().contains(item.getId())) {

@@ -20,6 +20,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.chat.RobotChatMessage;
 import com.cj.dropshipping.dataCore.bean.pojo.chat.SmartRobotQuickQuestionBean;
 import com.cj.dropshipping.fuction.htmltext.ImageGetterUtils;
 import com.cj.dropshipping.general.activity.web.WebViewActivity;
+import com.cj.dropshipping.general.service.IM.IMConstants;
 import com.cj.dropshipping.utils.CommonUtils;
 import com.cj.dropshipping.view.chat.ChatMessageTextBuilder;
 import com.cj.dropshipping.view.chat.ChatMessageTextView;
@@ -320,18 +321,18 @@ public class SmartRobotChatMessageListAdapt
         if (helper.getItemViewType() == 1) {
             // A status of -1 shows the failure marker and any other status hides it. The sending
             // and success markers are hidden whatever the status.
-            if (item.getMessageSendStatus() == -1) {
+            if (item.getMessageSendStatus() == IMConstants.MESSAGE_SEND_FAILED) {
                 helper.setGone(R.id.messageSendFailedView, true);
                 helper.getView(R.id.messageSendFailedView);
             } else {
                 helper.setGone(R.id.messageSendFailedView, false);
             }
-            if (item.getMessageSendStatus() == 0) {
+            if (item.getMessageSendStatus() == IMConstants.MESSAGE_CREATE) {
                 helper.setGone(R.id.messageOnSendingView, false);
             } else {
                 helper.setGone(R.id.messageOnSendingView, false);
             }
-            if (item.getMessageSendStatus() == 66) {
+            if (item.getMessageSendStatus() == IMConstants.MESSAGE_SEND_OK) {
                 helper.setGone(R.id.messageSendSucceedView, false);
             } else {
                 helper.setGone(R.id.messageSendSucceedView, false);

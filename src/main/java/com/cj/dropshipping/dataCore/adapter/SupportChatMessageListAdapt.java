@@ -24,6 +24,7 @@ import com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupplierCreateRes
 import com.cj.dropshipping.dataCore.bean.pojo.product.supplier.SupportMessageBean;
 import com.cj.dropshipping.fuction.htmltext.ImageGetterUtils;
 import com.cj.dropshipping.general.activity.web.WebViewActivity;
+import com.cj.dropshipping.general.service.IM.IMConstants;
 import com.cj.dropshipping.view.chat.ChatMessageTextBuilder;
 import com.cj.dropshipping.view.chat.ChatMessageTextView;
 import com.cj.dropshipping.view.chat.LinkClickHelper;
@@ -248,19 +249,19 @@ public class SupportChatMessageListAdapt extends BaseMultiItemQuickAdapter<Suppo
             // Only the right layout (type 1) has the send-status views. Status -1 marks failed, 0
             // marks sending and 66 marks sent.
             if (helper.getItemViewType() == 1) {
-                if (item.getMessageSendStatus() == -1) {
+                if (item.getMessageSendStatus() == IMConstants.MESSAGE_SEND_FAILED) {
                     //发送失败
                     helper.setGone(R.id.messageSendFailedView, true);
                 } else {
                     helper.setGone(R.id.messageSendFailedView, false);
                 }
-                if (item.getMessageSendStatus() == 0) {
+                if (item.getMessageSendStatus() == IMConstants.MESSAGE_CREATE) {
                     //发送中
                     helper.setGone(R.id.messageOnSendingView, true);
                 } else {
                     helper.setGone(R.id.messageOnSendingView, false);
                 }
-                if (item.getMessageSendStatus() == 66) {
+                if (item.getMessageSendStatus() == IMConstants.MESSAGE_SEND_OK) {
                     //发送成功
                     helper.setGone(R.id.messageSendSucceedView, true);
                 } else {
