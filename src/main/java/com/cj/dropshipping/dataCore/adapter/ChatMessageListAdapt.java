@@ -239,7 +239,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
             } else {
                 holder.setText(R.id.nameView, item.getFromProductId());
             }
-            boolean isHaveTicket;
+            boolean canShowDate;
             if (item.bTicketType() && !TextUtils.isEmpty(item.getMsgContent()) && item.bSendFromMine()) {
                 AddSourcingTicketDetailResponse.ResultBean resultBean;
                 try {
@@ -257,10 +257,10 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 if (resultBean == null || TextUtils.isEmpty(resultBean.getBusinessNum()) || TextUtils.isEmpty(resultBean.getType())) {
                     holder.setGone(R.id.messageBaseLayout, false).setGone(R.id.dateView, false);
                     holder.setGone(R.id.ticketLayout, false);
-                    isHaveTicket = false;
+                    canShowDate = false;
                 } else {
                     holder.addOnLongClickListener(R.id.ticketLayout);
-                    isHaveTicket = true;
+                    canShowDate = true;
                     if (TextUtils.equals("Order Issue", resultBean.getType())) {
                         holder.setText(R.id.ticketTypeView, this.mContext.getString(R.string.label_order_issue));
                         holder.setText(R.id.typeLabelView, this.mContext.getString(R.string.label_cj_order_no));
@@ -292,7 +292,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                 if (item.bSendFromMine()) {
                     holder.setGone(R.id.ticketLayout, false);
                 }
-                isHaveTicket = true;
+                canShowDate = true;
             }
             ChatMessageTextView messageTextView = holder.getView(R.id.messageTextView);
             messageTextView.setBuilder(new ChatMessageTextBuilder().setText(item.getDecodeMsgContent()).setbLeftStyle(holder.getItemViewType() == 0));
@@ -303,9 +303,9 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
             holder.setGone(R.id.messageTextView, item.bTextType() && !quoteShown);
             holder.setGone(R.id.messageImageLayout, item.bImageType());
             LottieAnimationView makeCardView = holder.getView(R.id.messageMakeCardView);
-            boolean cardStatus = (item.getDspWebCard() == null || TextUtils.isEmpty(item.getDspWebCard().getUrl()) || !item.getDspWebCard().haveContent()) ? false : true;
+            boolean hasWebCard = (item.getDspWebCard() == null || TextUtils.isEmpty(item.getDspWebCard().getUrl()) || !item.getDspWebCard().haveContent()) ? false : true;
             if (makeCardView != null) {
-                if (item.getCardStatus() == 1 && !cardStatus) {
+                if (item.getCardStatus() == 1 && !hasWebCard) {
                     makeCardView.playAnimation();
                     makeCardView.setVisibility(View.VISIBLE);
                 } else {
@@ -313,7 +313,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
                     makeCardView.setVisibility(View.GONE);
                 }
             }
-            if (cardStatus) {
+            if (hasWebCard) {
                 if (makeCardView != null) {
                     makeCardView.pauseAnimation();
                     makeCardView.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class ChatMessageListAdapt extends BaseMultiItemQuickAdapter<MessageConte
             } else {
                 holder.setGone(R.id.cardMessageLayout, false);
             }
-            if (isHaveTicket) {
+            if (canShowDate) {
                 if (holder.getAdapterPosition() == 0) {
                     dateShown = 1;
                     holder.setGone(R.id.dateView, true).setText(R.id.dateView, getStringDate(item.getLongTime().longValue()));
