@@ -1441,7 +1441,7 @@ public class CommonUtils {
     public static String[] getImagePermissions() {
         // READ_MEDIA_IMAGES and READ_MEDIA_VIDEO exist from API 33 on. Earlier versions request
         // the storage permissions instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return PERMISSION_PICTURE_CAMERA;
         } else {
             return PERMISSION_PICTURE_CAMERA_old;
@@ -1449,7 +1449,7 @@ public class CommonUtils {
     }
 
     public static String[] getImageVideoPermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return PERMISSION_PICTURE_CAMERA_VIDEO;
         } else {
             return PERMISSION_PICTURE_CAMERA_old;

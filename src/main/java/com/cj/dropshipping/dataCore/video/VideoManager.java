@@ -68,7 +68,7 @@ public class VideoManager {
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // From API 34 a receiver registered at runtime must declare whether it is exported.
         // RECEIVER_NOT_EXPORTED limits delivery to the system and this app.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             DropShippingApplication.getInstance().registerReceiver(downLoadCompleteReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }else {
             DropShippingApplication.getInstance().registerReceiver(downLoadCompleteReceiver, intentFilter);
@@ -157,7 +157,7 @@ public class VideoManager {
         try {
             // From API 29 the file goes to the public Movies directory. On completion, the stored
             // path is replaced with the local URI that DownloadManager reports.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, fileName);
             } else {
                 request.setDestinationUri(Uri.fromFile(new File(FileUtils.getDownLoadVedioFileDir(), fileName)));
