@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import androidx.core.content.ContextCompat;
@@ -50,7 +49,7 @@ public class CommentAdapter extends BaseQuickAdapter<OrderZFDetailNewResponse.Da
         }
         baseViewHolder.setText(R.id.name, item.getProductName());
         //商品图片
-        ImageLoader.loadOssImage(mContext, item.getBigImage(), (ImageView) baseViewHolder.getView(R.id.iv));
+        ImageLoader.loadOssImage(mContext, item.getBigImage(), baseViewHolder.getView(R.id.iv));
         //UpLoad
         RecyclerView uploadImageRecyclerView = baseViewHolder.getView(R.id.uploadImageRecyclerView);
         CommonUploadImageAdapter adapter;

@@ -1,7 +1,6 @@
 package com.cj.dropshipping.dataCore.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -45,7 +44,7 @@ public class CommentReviewAdapter extends BaseQuickAdapter<GetOrderCommentRespon
         baseViewHolder.setText(R.id.name, item.getProductNameEn());
         baseViewHolder.setText(R.id.commentInputView, item.getBody());
         //商品图片
-        ImageLoader.loadOssImage(mContext, item.getProductImage(), (ImageView) baseViewHolder.getView(R.id.iv));
+        ImageLoader.loadOssImage(mContext, item.getProductImage(), baseViewHolder.getView(R.id.iv));
         CustomRatingBar commentRatingBarView = baseViewHolder.getView(R.id.commentRatingBarView);
         commentRatingBarView.setRating(item.getScore());
         // Disabled so the shown score cannot be changed.

@@ -2,7 +2,6 @@ package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -50,7 +49,7 @@ public class ConnectCJProductListAdapt extends BaseQuickAdapter<MineConnectCJPro
         ProductUtils.setCheapPriceFunction((TextView) baseViewHolder.getView(R.id.productPriceView), (TextView) baseViewHolder.getView(R.id.cheapPriceView), item, false, true);
         String bigImage = item.getBigImage();
         if (!TextUtils.isEmpty(bigImage)) {
-            ImageLoader.loadOssRoundImage(mContext, bigImage, (ImageView) baseViewHolder.getView(R.id.productImageView));
+            ImageLoader.loadOssRoundImage(mContext, bigImage, baseViewHolder.getView(R.id.productImageView));
         }
         //variant数据
         RecyclerView recyclerView = baseViewHolder.getView(R.id.variantRecyclerView);

@@ -2,7 +2,6 @@ package com.cj.dropshipping.dataCore.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,7 +63,7 @@ public class ConnectShopProductListAdapt extends BaseQuickAdapter<TerraceStorePr
         if (!TextUtils.isEmpty(item.getImage())) {
             // Only the first of the comma-separated images is loaded. A placeholder is set
             // otherwise so a recycled row does not keep the previous product's image.
-            ImageLoader.loadOssRoundImage(mContext, item.getImage().split(",")[0], (ImageView) baseViewHolder.getView(R.id.productImageView));
+            ImageLoader.loadOssRoundImage(mContext, item.getImage().split(",")[0], baseViewHolder.getView(R.id.productImageView));
         } else {
             baseViewHolder.setImageResource(R.id.productImageView, moudle.cj.common.R.mipmap.bg_image_loading);
         }

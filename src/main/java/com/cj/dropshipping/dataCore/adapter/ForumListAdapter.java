@@ -62,11 +62,11 @@ public class ForumListAdapter extends BaseQuickAdapter<ForumAttentionTopicConten
         // empty mainImg, neither image is shown.
         boolean useBigImage = ((int) (textCountWidth / pageWidth)) < pageMaxLines;
 
-        TextView supportView = ((TextView) helper.getView(R.id.supportView));
-        TextView commentView = ((TextView) helper.getView(R.id.commentView));
+        TextView supportView = helper.getView(R.id.supportView);
+        TextView commentView = helper.getView(R.id.commentView);
 
         //画圆形头像
-        CommonAvatarView oUserImageView = ((CommonAvatarView) helper.getView(R.id.oUserImageView));
+        CommonAvatarView oUserImageView = helper.getView(R.id.oUserImageView);
         // The top avatar shows the author (img/name). The operator's avatar goes in the second
         // block below.
         oUserImageView.update(item.getImg(), item.getName());
@@ -86,7 +86,7 @@ public class ForumListAdapter extends BaseQuickAdapter<ForumAttentionTopicConten
             // The second block is timed by the update time, the first by the create time.
             String publishTime2Str = DateUtils.getYearDateWeekEngByZone(DateUtils.getCurrentTimeFormZomDate(item.getUpdateTimeZone()));
             helper.setText(R.id.createTime2View, publishTime2Str);
-            CommonAvatarView oUserImage2View = ((CommonAvatarView) helper.getView(R.id.oUserImage2View));
+            CommonAvatarView oUserImage2View = helper.getView(R.id.oUserImage2View);
             oUserImage2View.update(item.getOuserImg(), item.getOname());
             helper.setText(R.id.articleTypeName2View, LocalDataUtils.getForumOperateDescription(item.getOtype())); //操作类型-des
             helper.setText(R.id.articleType2View, item.getOname()); //操作人
@@ -194,8 +194,8 @@ public class ForumListAdapter extends BaseQuickAdapter<ForumAttentionTopicConten
                     //可以调用默认的全局刷新(必须的，保证默认逻辑不失效)
                     onBindViewHolder(helper, position);
                 } else {
-                    TextView commentView = ((TextView) helper.getView(R.id.commentView));
-                    TextView supportView = ((TextView) helper.getView(R.id.supportView));
+                    TextView commentView = helper.getView(R.id.commentView);
+                    TextView supportView = helper.getView(R.id.supportView);
                     // Each flag updates only the article type that carries that counter in
                     // convert. A flag for a row of another type therefore never overwrites a view
                     // showing something else; a type-2 supportView holds answers, not likes.

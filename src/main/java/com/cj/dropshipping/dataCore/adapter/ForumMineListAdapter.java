@@ -65,11 +65,11 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumAttentionTopicCo
                 .addOnClickListener(R.id.tv_share)
                 .addOnClickListener(R.id.articleTypeView);
 
-        TextView supportView = ((TextView) helper.getView(R.id.supportView));
-        TextView commentView = ((TextView) helper.getView(R.id.commentView));
+        TextView supportView = helper.getView(R.id.supportView);
+        TextView commentView = helper.getView(R.id.commentView);
 
         //画圆形头像
-        CommonAvatarView oUserImageView = ((CommonAvatarView) helper.getView(R.id.oUserImageView));
+        CommonAvatarView oUserImageView = helper.getView(R.id.oUserImageView);
         // This avatar shows the operator (ouser). The author's avatar goes in userImageView for
         // types 1 and 3.
         oUserImageView.update(item.getOuserImg(), item.getOname());
@@ -98,7 +98,7 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumAttentionTopicCo
                 }
                 //主贴
                 //画圆形头像
-                CommonAvatarView userImageView = ((CommonAvatarView) helper.getView(R.id.userImageView));
+                CommonAvatarView userImageView = helper.getView(R.id.userImageView);
                 userImageView.update(item.getImg(), item.getName());
                 //UI
                 helper.setText(R.id.authorNameView, item.getName())
@@ -203,8 +203,8 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumAttentionTopicCo
                     //可以调用默认的全局刷新(必须的，保证默认逻辑不失效)
                     onBindViewHolder(helper, position);
                 } else {
-                    TextView commentView = ((TextView) helper.getView(R.id.commentView));
-                    TextView supportView = ((TextView) helper.getView(R.id.supportView));
+                    TextView commentView = helper.getView(R.id.commentView);
+                    TextView supportView = helper.getView(R.id.supportView);
                     switch (flag) {
                         case 687:
                             //关注数

@@ -38,7 +38,7 @@ public class ForumMineMessageListAdapt extends BaseQuickAdapter<ForumMineMessage
         helper.setGone(R.id.unReadMarkView, !bMessageRead(item.getReadStatus()));
         //添加点击事件
         helper.addOnClickListener(R.id.personHeadView);
-        CommonAvatarView imageView = ((CommonAvatarView) helper.getView(R.id.personHeadView));
+        CommonAvatarView imageView = helper.getView(R.id.personHeadView);
         imageView.update(item.getUserImg(),item.getUserName());
 
     }

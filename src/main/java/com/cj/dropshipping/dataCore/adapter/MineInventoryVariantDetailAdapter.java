@@ -43,7 +43,7 @@ public class MineInventoryVariantDetailAdapter extends BaseQuickAdapter<MyVarian
 
         // Rows are recycled and keep their layout manager, so it is created only on the first
         // bind.
-        RecyclerView rvStoreRecycler = ((RecyclerView) helper.getView(R.id.storeInventroyRecycler));
+        RecyclerView rvStoreRecycler = helper.getView(R.id.storeInventroyRecycler);
         if (rvStoreRecycler.getLayoutManager() == null)
             rvStoreRecycler.setLayoutManager(new LinearLayoutManager(mContext));
 
