@@ -9,12 +9,12 @@ import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 import moudle.cj.common.ui.helper.ClearEditTextHelper;
 
 class ClearInputContentListener implements ClearEditTextHelper.OnClearInputContentListener {
-  final OrderZFConfirmNewActivity$3 owner;
+  final ShippingMethodListDialog owner;
   final EditText searchInputView;
   final OrderShippingMethodAdapter adapter;
   final TextView tv_first;
 
-  ClearInputContentListener(OrderZFConfirmNewActivity$3 owner, EditText searchInputView, OrderShippingMethodAdapter adapter, TextView tv_first) {
+  ClearInputContentListener(ShippingMethodListDialog owner, EditText searchInputView, OrderShippingMethodAdapter adapter, TextView tv_first) {
     this.owner = owner;
     this.searchInputView = searchInputView;
     this.adapter = adapter;

@@ -8,9 +8,9 @@ import moudle.cj.common.utils.CommonUtils;
 import moudle.cj.common.utils.ToastHelper;
 
 class OrderFreightFailedClickListener extends NoDoubleClickViewListener {
-  final OrderZFConfirmNewActivity$3 owner;
+  final ShippingMethodListDialog owner;
 
-  OrderFreightFailedClickListener(OrderZFConfirmNewActivity$3 owner) {
+  OrderFreightFailedClickListener(ShippingMethodListDialog owner) {
     this.owner = owner;
   }
 

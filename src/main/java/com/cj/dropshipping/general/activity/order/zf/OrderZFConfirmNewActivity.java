@@ -314,7 +314,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
             nih = DpPxUtils.dip2px(this, 400);
         }
 
-        new OrderZFConfirmNewActivity$3(this, this, com.cj.order.R.layout.dialog_order_method_list, showFail) {
+        new ShippingMethodListDialog(this, this, com.cj.order.R.layout.dialog_order_method_list, showFail) {
             @Override
             public void convert(BaseDialogViewHolder holder) {
                 super.convert(holder);

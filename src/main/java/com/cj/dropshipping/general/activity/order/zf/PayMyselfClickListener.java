@@ -10,7 +10,7 @@ import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 import moudle.cj.common.NoDoubleClickViewListener;
 
 class PayMyselfClickListener extends NoDoubleClickViewListener {
-  final OrderZFConfirmNewActivity$3 owner;
+  final ShippingMethodListDialog owner;
   final OrderShippingMethodAdapter adapter;
   final EditText searchInputView;
   final TextView tv_first;
@@ -18,7 +18,7 @@ class PayMyselfClickListener extends NoDoubleClickViewListener {
   final ImageView expand_arrow;
   final TextView filterName;
 
-  PayMyselfClickListener(OrderZFConfirmNewActivity$3 owner, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tv_first, View filterLayout, ImageView expand_arrow, TextView filterName) {
+  PayMyselfClickListener(ShippingMethodListDialog owner, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tv_first, View filterLayout, ImageView expand_arrow, TextView filterName) {
     this.owner = owner;
     this.adapter = adapter;
     this.searchInputView = searchInputView;

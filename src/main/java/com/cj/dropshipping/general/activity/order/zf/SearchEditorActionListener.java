@@ -8,12 +8,12 @@ import com.cj.dropshipping.utils.CommonUtils;
 import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
-  final OrderZFConfirmNewActivity$3 owner;
+  final ShippingMethodListDialog owner;
   final EditText searchInputView;
   final OrderShippingMethodAdapter adapter;
   final TextView tv_first;
 
-  SearchEditorActionListener(OrderZFConfirmNewActivity$3 owner, EditText searchInputView, OrderShippingMethodAdapter adapter, TextView tv_first) {
+  SearchEditorActionListener(ShippingMethodListDialog owner, EditText searchInputView, OrderShippingMethodAdapter adapter, TextView tv_first) {
     this.owner = owner;
     this.searchInputView = searchInputView;
     this.adapter = adapter;

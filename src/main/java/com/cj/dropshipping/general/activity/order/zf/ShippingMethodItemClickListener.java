@@ -10,10 +10,10 @@ import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 import java.util.List;
 
 class ShippingMethodItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-  final OrderZFConfirmNewActivity$3 owner;
+  final ShippingMethodListDialog owner;
   final OrderShippingMethodAdapter adapter;
 
-  ShippingMethodItemClickListener(OrderZFConfirmNewActivity$3 owner, OrderShippingMethodAdapter adapter) {
+  ShippingMethodItemClickListener(ShippingMethodListDialog owner, OrderShippingMethodAdapter adapter) {
     this.owner = owner;
     this.adapter = adapter;
   }

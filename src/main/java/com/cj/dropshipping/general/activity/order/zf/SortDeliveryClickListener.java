@@ -10,14 +10,14 @@ import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 import moudle.cj.common.utils.OnNoDoubleViewClickListener;
 
 class SortDeliveryClickListener extends OnNoDoubleViewClickListener {
-  final OrderZFConfirmNewActivity$3 owner;
+  final ShippingMethodListDialog owner;
   final TextView sortDeliveryView;
   final TextView sortPriceView;
   final OrderShippingMethodAdapter adapter;
   final EditText searchInputView;
   final TextView tv_first;
 
-  SortDeliveryClickListener(OrderZFConfirmNewActivity$3 owner, TextView sortDeliveryView, TextView sortPriceView, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tv_first) {
+  SortDeliveryClickListener(ShippingMethodListDialog owner, TextView sortDeliveryView, TextView sortPriceView, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tv_first) {
     this.owner = owner;
     this.sortDeliveryView = sortDeliveryView;
     this.sortPriceView = sortPriceView;

@@ -10,14 +10,14 @@ import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 import moudle.cj.common.utils.OnNoDoubleViewClickListener;
 
 class SortPriceClickListener extends OnNoDoubleViewClickListener {
-  final OrderZFConfirmNewActivity$3 owner;
+  final ShippingMethodListDialog owner;
   final TextView sortPriceView;
   final TextView sortDeliveryView;
   final OrderShippingMethodAdapter adapter;
   final EditText searchInputView;
   final TextView tv_first;
 
-  SortPriceClickListener(OrderZFConfirmNewActivity$3 owner, TextView sortPriceView, TextView sortDeliveryView, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tv_first) {
+  SortPriceClickListener(ShippingMethodListDialog owner, TextView sortPriceView, TextView sortDeliveryView, OrderShippingMethodAdapter adapter, EditText searchInputView, TextView tv_first) {
     this.owner = owner;
     this.sortPriceView = sortPriceView;
     this.sortDeliveryView = sortDeliveryView;

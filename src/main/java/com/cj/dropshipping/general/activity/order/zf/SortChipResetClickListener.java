@@ -9,10 +9,10 @@ import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 
 /**
  * Click counterpart of the check-change forwarder. Every click goes to
- * OrderZFConfirmNewActivity$3.dispatchSortReset with the views captured here.
+ * ShippingMethodListDialog.dispatchSortReset with the views captured here.
  */
-public final class OrderZFConfirmNewActivity3ClickListener implements View.OnClickListener {
-  public final OrderZFConfirmNewActivity$3 owner;
+public final class SortChipResetClickListener implements View.OnClickListener {
+  public final ShippingMethodListDialog owner;
 
   public final View filterLayout;
 
@@ -30,7 +30,7 @@ public final class OrderZFConfirmNewActivity3ClickListener implements View.OnCli
 
   public final EditText searchInputView;
 
-  public OrderZFConfirmNewActivity3ClickListener(OrderZFConfirmNewActivity$3 owner,
+  public SortChipResetClickListener(ShippingMethodListDialog owner,
       View filterLayout, ImageView expandArrow, TextView sortPriceView, TextView sortDeliveryView,
       TextView tvFirst, TextView filterName, OrderShippingMethodAdapter adapter,
       EditText searchInputView) {
@@ -49,7 +49,7 @@ public final class OrderZFConfirmNewActivity3ClickListener implements View.OnCli
   public final void onClick(View view) {
     // Several arguments are TextViews, so a reordered call still compiles. Keep this order in step
     // with dispatchSortReset's signature.
-    OrderZFConfirmNewActivity$3.dispatchSortReset(owner, filterLayout, expandArrow, sortPriceView,
+    ShippingMethodListDialog.dispatchSortReset(owner, filterLayout, expandArrow, sortPriceView,
         sortDeliveryView, tvFirst, filterName, adapter, searchInputView, view);
   }
 }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 
 /**
- * Forwards check changes to OrderZFConfirmNewActivity$3.dispatchSortCheckedChanged. The views passed on
+ * Forwards check changes to ShippingMethodListDialog.dispatchSortCheckedChanged. The views passed on
  * every call are the same ones fixed at construction.
  */
-public final class OrderZFConfirmNewActivity3CheckedChangeListener
+public final class SortModeCheckedChangeListener
     implements CompoundButton.OnCheckedChangeListener {
-  public final OrderZFConfirmNewActivity$3 owner;
+  public final ShippingMethodListDialog owner;
 
   public final View filterLayout;
 
@@ -32,7 +32,7 @@ public final class OrderZFConfirmNewActivity3CheckedChangeListener
 
   public final EditText searchInputView;
 
-  public OrderZFConfirmNewActivity3CheckedChangeListener(OrderZFConfirmNewActivity$3 owner,
+  public SortModeCheckedChangeListener(ShippingMethodListDialog owner,
       View filterLayout, ImageView expandArrow, TextView sortPriceView, TextView sortDeliveryView,
       TextView tvFirst, TextView filterName, OrderShippingMethodAdapter adapter,
       EditText searchInputView) {
@@ -51,7 +51,7 @@ public final class OrderZFConfirmNewActivity3CheckedChangeListener
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // Argument order must match dispatchSortCheckedChanged exactly. Several parameters share the
     // TextView type, so swapping two still compiles but passes the wrong view.
-    OrderZFConfirmNewActivity$3.dispatchSortCheckedChanged(owner, filterLayout, expandArrow,
+    ShippingMethodListDialog.dispatchSortCheckedChanged(owner, filterLayout, expandArrow,
         sortPriceView, sortDeliveryView, tvFirst, filterName, adapter, searchInputView, buttonView,
         isChecked);
   }

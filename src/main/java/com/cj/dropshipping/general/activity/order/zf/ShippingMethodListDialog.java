@@ -33,14 +33,14 @@ import moudle.cj.common.utils.DpPxUtils;
  * Dialog that lists the shipping methods from activity.logisticList and lets the user search,
  * filter by sort label, order by price or delivery, and filter by tax flag.
  */
-class OrderZFConfirmNewActivity$3 extends CommonBaseDialog {
+class ShippingMethodListDialog extends CommonBaseDialog {
     final OrderZFConfirmNewActivity activity;
     final boolean finalBFailMethod;
 
     /**
      * finalBFailMethod only decides whether the "other" link (view_other) is shown.
      */
-    OrderZFConfirmNewActivity$3(OrderZFConfirmNewActivity activity, Context context, int i, boolean finalBFailMethod) {
+    ShippingMethodListDialog(OrderZFConfirmNewActivity activity, Context context, int i, boolean finalBFailMethod) {
         super(context, i);
         this.activity = activity;
         this.finalBFailMethod = finalBFailMethod;
@@ -145,7 +145,7 @@ class OrderZFConfirmNewActivity$3 extends CommonBaseDialog {
                 checkBox.setVisibility(0);
                 textView4.setVisibility(0);
                 activity.selectSort = true;
-                checkBox.setOnCheckedChangeListener(new OrderZFConfirmNewActivity3CheckedChangeListener(this, view3, imageView3, finalTextView, textView6, textView7, textView8, shippingMethodAdapter, editText));
+                checkBox.setOnCheckedChangeListener(new SortModeCheckedChangeListener(this, view3, imageView3, finalTextView, textView6, textView7, textView8, shippingMethodAdapter, editText));
                 // i counts the sort options on offer. The first one present, in the order price,
                 // speed, recommended, becomes defaultSort, is selected and is shown in the label.
                 int i = 0;
@@ -209,7 +209,7 @@ class OrderZFConfirmNewActivity$3 extends CommonBaseDialog {
             }
             TextView finalTextView1 = textView6;
             TextView finalTextView4 = textView8;
-            textView6.setOnClickListener(new OrderZFConfirmNewActivity3ClickListener(this, view3, imageView3, finalTextView, textView6, textView7, textView8, shippingMethodAdapter, editText));
+            textView6.setOnClickListener(new SortChipResetClickListener(this, view3, imageView3, finalTextView, textView6, textView7, textView8, shippingMethodAdapter, editText));
             TextView finalTextView3 = textView7;
             // A chip click always closes the sort panel. It changes the label and the list only
             // while sort mode is on.
@@ -388,14 +388,14 @@ class OrderZFConfirmNewActivity$3 extends CommonBaseDialog {
      * Static bridge to onSortCheckedChanged. Arguments are forwarded by position. The names of the
      * two middle TextViews are swapped relative to the target, but the order is unchanged.
      */
-    public static void dispatchSortCheckedChanged(OrderZFConfirmNewActivity$3 orderZFConfirmNewActivity$3, View view, ImageView imageView, TextView finalTextView, TextView finalTextView2, TextView finalTextView1, TextView finalTextView3, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, CompoundButton compoundButton, boolean z) {
-        orderZFConfirmNewActivity$3.onSortCheckedChanged(view, imageView, finalTextView, finalTextView2, finalTextView1, finalTextView3, shippingMethodAdapter, editText, compoundButton, z);
+    public static void dispatchSortCheckedChanged(ShippingMethodListDialog dialog, View view, ImageView imageView, TextView finalTextView, TextView finalTextView2, TextView finalTextView1, TextView finalTextView3, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, CompoundButton compoundButton, boolean z) {
+        dialog.onSortCheckedChanged(view, imageView, finalTextView, finalTextView2, finalTextView1, finalTextView3, shippingMethodAdapter, editText, compoundButton, z);
     }
 
     /**
      * Static bridge to onSortReset. Arguments are forwarded in the same order.
      */
-    public static void dispatchSortReset(OrderZFConfirmNewActivity$3 orderZFConfirmNewActivity$3, View view, ImageView imageView, TextView textView, TextView finalTextView, TextView finalTextView1, TextView finalTextView2, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, View view2) {
-        orderZFConfirmNewActivity$3.onSortReset(view, imageView, textView, finalTextView, finalTextView1, finalTextView2, shippingMethodAdapter, editText, view2);
+    public static void dispatchSortReset(ShippingMethodListDialog dialog, View view, ImageView imageView, TextView textView, TextView finalTextView, TextView finalTextView1, TextView finalTextView2, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, View view2) {
+        dialog.onSortReset(view, imageView, textView, finalTextView, finalTextView1, finalTextView2, shippingMethodAdapter, editText, view2);
     }
 }
