@@ -14,33 +14,33 @@ import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 public final class SortChipResetClickListener implements View.OnClickListener {
   public final ShippingMethodListDialog owner;
 
-  public final View filterLayout;
+  public final View filter2Layout;
 
-  public final ImageView expandArrow;
+  public final ImageView expandArrow2;
 
-  public final TextView sortPriceView;
+  public final TextView sortLabelView;
 
-  public final TextView sortDeliveryView;
+  public final TextView postCostView;
 
-  public final TextView tvFirst;
+  public final TextView speedPriorityView;
 
-  public final TextView filterName;
+  public final TextView recommendView;
 
   public final OrderShippingMethodAdapter adapter;
 
   public final EditText searchInputView;
 
   public SortChipResetClickListener(ShippingMethodListDialog owner,
-      View filterLayout, ImageView expandArrow, TextView sortPriceView, TextView sortDeliveryView,
-      TextView tvFirst, TextView filterName, OrderShippingMethodAdapter adapter,
+      View filter2Layout, ImageView expandArrow2, TextView sortLabelView, TextView postCostView,
+      TextView speedPriorityView, TextView recommendView, OrderShippingMethodAdapter adapter,
       EditText searchInputView) {
     this.owner = owner;
-    this.filterLayout = filterLayout;
-    this.expandArrow = expandArrow;
-    this.sortPriceView = sortPriceView;
-    this.sortDeliveryView = sortDeliveryView;
-    this.tvFirst = tvFirst;
-    this.filterName = filterName;
+    this.filter2Layout = filter2Layout;
+    this.expandArrow2 = expandArrow2;
+    this.sortLabelView = sortLabelView;
+    this.postCostView = postCostView;
+    this.speedPriorityView = speedPriorityView;
+    this.recommendView = recommendView;
     this.adapter = adapter;
     this.searchInputView = searchInputView;
   }
@@ -49,7 +49,7 @@ public final class SortChipResetClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Several arguments are TextViews, so a reordered call still compiles. Keep this order in step
     // with dispatchSortReset's signature.
-    ShippingMethodListDialog.dispatchSortReset(owner, filterLayout, expandArrow, sortPriceView,
-        sortDeliveryView, tvFirst, filterName, adapter, searchInputView, view);
+    ShippingMethodListDialog.dispatchSortReset(owner, filter2Layout, expandArrow2, sortLabelView,
+        postCostView, speedPriorityView, recommendView, adapter, searchInputView, view);
   }
 }

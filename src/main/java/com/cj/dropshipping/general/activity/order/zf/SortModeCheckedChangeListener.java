@@ -16,33 +16,33 @@ public final class SortModeCheckedChangeListener
     implements CompoundButton.OnCheckedChangeListener {
   public final ShippingMethodListDialog owner;
 
-  public final View filterLayout;
+  public final View filter2Layout;
 
-  public final ImageView expandArrow;
+  public final ImageView expandArrow2;
 
-  public final TextView sortPriceView;
+  public final TextView sortLabelView;
 
-  public final TextView sortDeliveryView;
+  public final TextView postCostView;
 
-  public final TextView tvFirst;
+  public final TextView speedPriorityView;
 
-  public final TextView filterName;
+  public final TextView recommendView;
 
   public final OrderShippingMethodAdapter adapter;
 
   public final EditText searchInputView;
 
   public SortModeCheckedChangeListener(ShippingMethodListDialog owner,
-      View filterLayout, ImageView expandArrow, TextView sortPriceView, TextView sortDeliveryView,
-      TextView tvFirst, TextView filterName, OrderShippingMethodAdapter adapter,
+      View filter2Layout, ImageView expandArrow2, TextView sortLabelView, TextView postCostView,
+      TextView speedPriorityView, TextView recommendView, OrderShippingMethodAdapter adapter,
       EditText searchInputView) {
     this.owner = owner;
-    this.filterLayout = filterLayout;
-    this.expandArrow = expandArrow;
-    this.sortPriceView = sortPriceView;
-    this.sortDeliveryView = sortDeliveryView;
-    this.tvFirst = tvFirst;
-    this.filterName = filterName;
+    this.filter2Layout = filter2Layout;
+    this.expandArrow2 = expandArrow2;
+    this.sortLabelView = sortLabelView;
+    this.postCostView = postCostView;
+    this.speedPriorityView = speedPriorityView;
+    this.recommendView = recommendView;
     this.adapter = adapter;
     this.searchInputView = searchInputView;
   }
@@ -51,8 +51,8 @@ public final class SortModeCheckedChangeListener
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // Argument order must match dispatchSortCheckedChanged exactly. Several parameters share the
     // TextView type, so swapping two still compiles but passes the wrong view.
-    ShippingMethodListDialog.dispatchSortCheckedChanged(owner, filterLayout, expandArrow,
-        sortPriceView, sortDeliveryView, tvFirst, filterName, adapter, searchInputView, buttonView,
+    ShippingMethodListDialog.dispatchSortCheckedChanged(owner, filter2Layout, expandArrow2,
+        sortLabelView, postCostView, speedPriorityView, recommendView, adapter, searchInputView, buttonView,
         isChecked);
   }
 }
