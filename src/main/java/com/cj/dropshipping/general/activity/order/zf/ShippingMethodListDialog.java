@@ -269,7 +269,7 @@ class ShippingMethodListDialog extends CommonBaseDialog {
      * switched on, it restores defaultSort and selects only the chip whose text equals it, then
      * refreshes using the box state.
      */
-    private void onSortCheckedChanged(View filter2Layout, ImageView expand_arrow2, TextView finalTextView, TextView finalTextView1, TextView finalTextView2, TextView finalTextView3, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, CompoundButton compoundButton, boolean z) {
+    void onSortCheckedChanged(View filter2Layout, ImageView expand_arrow2, TextView finalTextView, TextView finalTextView1, TextView finalTextView2, TextView finalTextView3, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, CompoundButton compoundButton, boolean z) {
         filter2Layout.setVisibility(View.GONE);
         expand_arrow2.setRotation(270);
         activity.selectSort = z;
@@ -286,7 +286,7 @@ class ShippingMethodListDialog extends CommonBaseDialog {
      * Makes the first label passed in the current sort and selects only that chip. Outside sort
      * mode it only closes the panel.
      */
-    private void onSortReset(View filter2Layout, ImageView expand_arrow2, TextView finalTextView, TextView finalTextView1, TextView finalTextView2, TextView finalTextView3, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, View view) {
+    void onSortReset(View filter2Layout, ImageView expand_arrow2, TextView finalTextView, TextView finalTextView1, TextView finalTextView2, TextView finalTextView3, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, View view) {
         filter2Layout.setVisibility(View.GONE);
         expand_arrow2.setRotation(270);
         if (!activity.selectSort) {
@@ -382,20 +382,5 @@ class ShippingMethodListDialog extends CommonBaseDialog {
                 shippingMethodAdapter.setNewData(arrayList);
             }
         }
-    }
-
-    /**
-     * Static bridge to onSortCheckedChanged. Arguments are forwarded by position. The names of the
-     * two middle TextViews are swapped relative to the target, but the order is unchanged.
-     */
-    public static void dispatchSortCheckedChanged(ShippingMethodListDialog dialog, View view, ImageView imageView, TextView finalTextView, TextView finalTextView2, TextView finalTextView1, TextView finalTextView3, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, CompoundButton compoundButton, boolean z) {
-        dialog.onSortCheckedChanged(view, imageView, finalTextView, finalTextView2, finalTextView1, finalTextView3, shippingMethodAdapter, editText, compoundButton, z);
-    }
-
-    /**
-     * Static bridge to onSortReset. Arguments are forwarded in the same order.
-     */
-    public static void dispatchSortReset(ShippingMethodListDialog dialog, View view, ImageView imageView, TextView textView, TextView finalTextView, TextView finalTextView1, TextView finalTextView2, OrderShippingMethodAdapter shippingMethodAdapter, EditText editText, View view2) {
-        dialog.onSortReset(view, imageView, textView, finalTextView, finalTextView1, finalTextView2, shippingMethodAdapter, editText, view2);
     }
 }

@@ -9,7 +9,7 @@ import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 
 /**
  * Click counterpart of the check-change forwarder. Every click goes to
- * ShippingMethodListDialog.dispatchSortReset with the views captured here.
+ * ShippingMethodListDialog.onSortReset with the views captured here.
  */
 public final class SortChipResetClickListener implements View.OnClickListener {
   public final ShippingMethodListDialog owner;
@@ -48,8 +48,8 @@ public final class SortChipResetClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Several arguments are TextViews, so a reordered call still compiles. Keep this order in step
-    // with dispatchSortReset's signature.
-    ShippingMethodListDialog.dispatchSortReset(owner, filter2Layout, expandArrow2, sortLabelView,
+    // with onSortReset's signature.
+    owner.onSortReset(filter2Layout, expandArrow2, sortLabelView,
         postCostView, speedPriorityView, recommendView, adapter, searchInputView, view);
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cj.order.ui.adapter.OrderShippingMethodAdapter;
 
 /**
- * Forwards check changes to ShippingMethodListDialog.dispatchSortCheckedChanged. The views passed on
+ * Forwards check changes to ShippingMethodListDialog.onSortCheckedChanged. The views passed on
  * every call are the same ones fixed at construction.
  */
 public final class SortModeCheckedChangeListener
@@ -49,9 +49,9 @@ public final class SortModeCheckedChangeListener
 
   @Override
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    // Argument order must match dispatchSortCheckedChanged exactly. Several parameters share the
+    // Argument order must match onSortCheckedChanged exactly. Several parameters share the
     // TextView type, so swapping two still compiles but passes the wrong view.
-    ShippingMethodListDialog.dispatchSortCheckedChanged(owner, filter2Layout, expandArrow2,
+    owner.onSortCheckedChanged(filter2Layout, expandArrow2,
         sortLabelView, postCostView, speedPriorityView, recommendView, adapter, searchInputView, buttonView,
         isChecked);
   }
