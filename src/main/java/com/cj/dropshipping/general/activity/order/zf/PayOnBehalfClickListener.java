@@ -42,10 +42,9 @@ class PayOnBehalfClickListener extends NoDoubleClickViewListener {
     // Choosing this option always collapses the filter panel.
     this.owner.activity.showFilter = false;
     View layout = this.filterLayout;
-    // 8 == View.GONE, 0 == View.VISIBLE
-    byte visibility = 8;
+    int visibility = View.GONE;
     if (this.owner.activity.showFilter) {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
 
     layout.setVisibility(visibility);

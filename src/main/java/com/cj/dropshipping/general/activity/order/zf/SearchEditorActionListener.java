@@ -1,6 +1,7 @@
 package com.cj.dropshipping.general.activity.order.zf;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,8 +26,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
    */
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    // 3 == EditorInfo.IME_ACTION_SEARCH
-    if (actionId == 3) {
+    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
       String keyword = this.searchInputView.getText().toString().trim();
 
       OrderShippingMethodAdapter shippingAdapter = this.adapter;

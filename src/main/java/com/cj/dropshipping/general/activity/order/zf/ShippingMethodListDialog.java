@@ -51,10 +51,9 @@ class ShippingMethodListDialog extends CommonBaseDialog {
         RecyclerView recyclerView = baseDialogViewHolder.getView(R.id.recyclerView);
         TextView otherLinkView = baseDialogViewHolder.getView(R.id.view_other);
         TextView filterNameView = baseDialogViewHolder.getView(R.id.filterName);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, so the link text is underlined and anti-aliased.
         // setFlags replaces every flag the paint had before.
-        otherLinkView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | 8);
-        otherLinkView.setVisibility(finalBFailMethod ? 0 : 8);
+        otherLinkView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG);
+        otherLinkView.setVisibility(finalBFailMethod ? View.VISIBLE : View.GONE);
         otherLinkView.setOnClickListener(new OrderFreightFailedClickListener(this));
         activity.empty_view = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.empty_view);
         TextView emptyLabelView = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.emptyLabelView);
@@ -64,7 +63,7 @@ class ShippingMethodListDialog extends CommonBaseDialog {
         // With no logistics data only the empty view is shown. Search, sort and click listeners
         // are never wired and refreshData is never called.
         if (CommonUtils.listIsEmpty(activity.logisticList)) {
-            activity.empty_view.setVisibility(0);
+            activity.empty_view.setVisibility(View.VISIBLE);
             return;
         }
         EditText searchInputView = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.searchInputView);
@@ -76,8 +75,8 @@ class ShippingMethodListDialog extends CommonBaseDialog {
         View filterTopLayout = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.filterTopLayout);
         View sortLine = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.sortLine);
         View filter2Layout = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.filter2Layout);
-        filterTopLayout.setVisibility(8);
-        sortLine.setVisibility(8);
+        filterTopLayout.setVisibility(View.GONE);
+        sortLine.setVisibility(View.GONE);
         TextView postCostView = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.postCost);
         View costLine = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.costLine);
         TextView speedPriorityView = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.speedPriority);
@@ -91,7 +90,7 @@ class ShippingMethodListDialog extends CommonBaseDialog {
         ImageView expandArrow = baseDialogViewHolder.getView(com.cj.dropshipping.R.id.expand_arrow);
         // The filter arrow shows only when the first entry's taxes type is 1 or 2. Later entries
         // are not checked.
-        arrowLayout.setVisibility(activity.logisticList.get(0).getTaxesType() != 1 && activity.logisticList.get(0).getTaxesType() != 2 ? 8 : 0);
+        arrowLayout.setVisibility(activity.logisticList.get(0).getTaxesType() != 1 && activity.logisticList.get(0).getTaxesType() != 2 ? View.GONE : View.VISIBLE);
         arrowLayout.setOnClickListener(v -> {
             activity.showFilter = !activity.showFilter;
             filterLayout.setVisibility(activity.showFilter ? View.VISIBLE : View.GONE);
@@ -99,8 +98,8 @@ class ShippingMethodListDialog extends CommonBaseDialog {
             // uses the same convention.
             expandArrow.setRotation(activity.showFilter ? 90 : 270);
         });
-        activity.empty_view.setVisibility(8);
-        recyclerView.setVisibility(0);
+        activity.empty_view.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
         OrderShippingMethodAdapter shippingMethodAdapter = new OrderShippingMethodAdapter(new ArrayList<>());
         if (activity.item.getSelectMethod() != null) {
             shippingMethodAdapter.setShippingMethod(activity.item.getSelectMethod().getLogisticsName());
@@ -137,10 +136,10 @@ class ShippingMethodListDialog extends CommonBaseDialog {
             // The sort UI appears if at least one entry has any of the three sort indexes.
             // selectSort is only set to true here and is not cleared when there are none.
             if (!CommonUtils.listIsEmpty(priceSortList) || !CommonUtils.listIsEmpty(timeSortList) || !CommonUtils.listIsEmpty(recommendSortList)) {
-                filterTopLayout.setVisibility(0);
-                sortLine.setVisibility(0);
-                checkBox.setVisibility(0);
-                filterView.setVisibility(0);
+                filterTopLayout.setVisibility(View.VISIBLE);
+                sortLine.setVisibility(View.VISIBLE);
+                checkBox.setVisibility(View.VISIBLE);
+                filterView.setVisibility(View.VISIBLE);
                 activity.selectSort = true;
                 checkBox.setOnCheckedChangeListener(new SortModeCheckedChangeListener(this, filter2Layout, expandArrow2, sortLabelView, postCostView, speedPriorityView, recommendView, shippingMethodAdapter, searchInputView));
                 // i counts the sort options on offer. The first one present, in the order price,
@@ -149,51 +148,51 @@ class ShippingMethodListDialog extends CommonBaseDialog {
                 if (!CommonUtils.listIsEmpty(priceSortList)) {
                     // defaultSort is kept so that re-checking the sort box can restore this label.
                     activity.defaultSort = postCostView.getText().toString().trim();
-                    postCostView.setVisibility(0);
+                    postCostView.setVisibility(View.VISIBLE);
                     postCostView.setSelected(true);
                     sortLabelView.setText(postCostView.getText().toString().trim());
                     i = 1;
                 } else {
-                    postCostView.setVisibility(8);
-                    costLine.setVisibility(8);
+                    postCostView.setVisibility(View.GONE);
+                    costLine.setVisibility(View.GONE);
                 }
                 if (!CommonUtils.listIsEmpty(timeSortList)) {
-                    speedPriorityView.setVisibility(0);
+                    speedPriorityView.setVisibility(View.VISIBLE);
                     i++;
                     // i == 2 here means price is also present, so the separator after price is
                     // shown and price stays the default.
                     if (i == 2) {
-                        costLine.setVisibility(0);
+                        costLine.setVisibility(View.VISIBLE);
                     } else {
                         activity.defaultSort = speedPriorityView.getText().toString().trim();
                         speedPriorityView.setSelected(true);
                         sortLabelView.setText(speedPriorityView.getText().toString().trim());
                     }
                 } else {
-                    speedPriorityView.setVisibility(8);
-                    speedLine.setVisibility(8);
+                    speedPriorityView.setVisibility(View.GONE);
+                    speedLine.setVisibility(View.GONE);
                 }
                 if (!CommonUtils.listIsEmpty(recommendSortList)) {
-                    recommendView.setVisibility(0);
+                    recommendView.setVisibility(View.VISIBLE);
                     i++;
                     // Separator choice for the third option. With price and recommended only, the
                     // cost line is shown. With speed and recommended, or all three (i == 3), the
                     // speed line is shown. Recommended becomes the default only when it is the
                     // sole option.
                     if (priceSortList.size() > 0 && i == 2) {
-                        costLine.setVisibility(0);
+                        costLine.setVisibility(View.VISIBLE);
                     } else if (timeSortList.size() > 0 && i == 2) {
-                        speedLine.setVisibility(0);
+                        speedLine.setVisibility(View.VISIBLE);
                     } else if (i == 3) {
-                        speedLine.setVisibility(0);
+                        speedLine.setVisibility(View.VISIBLE);
                     } else {
                         activity.defaultSort = recommendView.getText().toString().trim();
                         recommendView.setSelected(true);
                         sortLabelView.setText(recommendView.getText().toString().trim());
                     }
                 } else {
-                    recommendView.setVisibility(8);
-                    speedLine.setVisibility(8);
+                    recommendView.setVisibility(View.GONE);
+                    speedLine.setVisibility(View.GONE);
                 }
                 // At least one option exists in this branch, so i is 1 to 3. One option gives
                 // 50dp, two give 90dp and three give 120dp (30 * i + 30).
@@ -360,7 +359,7 @@ class ShippingMethodListDialog extends CommonBaseDialog {
                 }
                 // The empty view follows the final filtered list, not the source list. A keyword
                 // or tax filter that removes everything shows it.
-                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(arrayList3) ? 8 : 0);
+                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(arrayList3) ? View.GONE : View.VISIBLE);
                 shippingMethodAdapter.setNewData(arrayList3);
             } else if (activity.selectTax != null) {
                 List<GetOrderLogisticsTrialResponse.DataBean> arrayList2 = new ArrayList();
@@ -369,10 +368,10 @@ class ShippingMethodListDialog extends CommonBaseDialog {
                         arrayList2.add(bean);
                     }
                 }
-                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(arrayList2) ? 8 : 0);
+                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(arrayList2) ? View.GONE : View.VISIBLE);
                 shippingMethodAdapter.setNewData(arrayList2);
             } else {
-                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(arrayList) ? 8 : 0);
+                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(arrayList) ? View.GONE : View.VISIBLE);
                 shippingMethodAdapter.setNewData(arrayList);
             }
         }
