@@ -65,13 +65,13 @@ public class DisputeResendAddressActivity extends BaseCenterActivity {
         countryWarn = findViewById(R.id.label_please_select_country);
 
         Intent i = getIntent();
-        String str = i.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT);
+        String addressJson = i.getStringExtra(BaseCenterActivity.START_ACTIVITY_INTENT);
         HashMap<String,String> info = null;
         // A missing or empty extra, or one that fails to parse, leaves the form blank. Parse
         // errors are only logged.
-        if (!TextUtils.isEmpty(str)){
+        if (!TextUtils.isEmpty(addressJson)){
             try {
-                info = new Gson().fromJson(str, HashMap.class);
+                info = new Gson().fromJson(addressJson, HashMap.class);
             }catch (Exception e){
                 Logger.e(e.getMessage());
             }
@@ -106,8 +106,8 @@ public class DisputeResendAddressActivity extends BaseCenterActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = et__name.getText().toString().trim();
-                if (TextUtils.isEmpty(str)){
+                String name = et__name.getText().toString().trim();
+                if (TextUtils.isEmpty(name)){
                     nameWarn.setVisibility(View.VISIBLE);
                 } else {
                     nameWarn.setVisibility(View.GONE);
@@ -128,8 +128,8 @@ public class DisputeResendAddressActivity extends BaseCenterActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = et_address1.getText().toString().trim();
-                if (TextUtils.isEmpty(str)){
+                String address1 = et_address1.getText().toString().trim();
+                if (TextUtils.isEmpty(address1)){
                     address1Warn.setVisibility(View.VISIBLE);
                 } else {
                     address1Warn.setVisibility(View.GONE);
@@ -150,8 +150,8 @@ public class DisputeResendAddressActivity extends BaseCenterActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = et_city.getText().toString().trim();
-                if (TextUtils.isEmpty(str)){
+                String city = et_city.getText().toString().trim();
+                if (TextUtils.isEmpty(city)){
                     cityWarn.setVisibility(View.VISIBLE);
                 } else {
                     cityWarn.setVisibility(View.GONE);
@@ -187,29 +187,29 @@ public class DisputeResendAddressActivity extends BaseCenterActivity {
                 countryWarn.setVisibility(View.GONE);
 
                 boolean isVal = true;
-                String str = et__name.getText().toString().trim();
-                if (str.isEmpty()){
+                String input = et__name.getText().toString().trim();
+                if (input.isEmpty()){
                     nameWarn.setVisibility(View.VISIBLE);
                     isVal = false;
                 }
 
-                str = et_address1.getText().toString().trim();
-                if (str.isEmpty()){
+                input = et_address1.getText().toString().trim();
+                if (input.isEmpty()){
                     address1Warn.setVisibility(View.VISIBLE);
                     isVal = false;
                 }
 
-                str = et_city.getText().toString().trim();
-                if (str.isEmpty()){
+                input = et_city.getText().toString().trim();
+                if (input.isEmpty()){
                     cityWarn.setVisibility(View.VISIBLE);
                     isVal = false;
                 }
 
                 // Email is optional and is checked only when something was entered. An invalid
                 // email shows a toast and puts focus back on the field.
-                str = et_email.getText().toString().trim();
-                if (!str.isEmpty()){
-                    if (!CommonUtils.isValidEmail(str)) {
+                input = et_email.getText().toString().trim();
+                if (!input.isEmpty()){
+                    if (!CommonUtils.isValidEmail(input)) {
                         ToastHelper.normal(getString(com.cj.accountmoudle.R.string.suggest_please_enter_correct_email));
                         CommonUtils.showInput(et_email);
                         isVal = false;
@@ -217,8 +217,8 @@ public class DisputeResendAddressActivity extends BaseCenterActivity {
                 }
 
                 // Country is checked by its shown text, not by countryId.
-                str = tv_country.getText().toString().trim();
-                if (str.isEmpty()){
+                input = tv_country.getText().toString().trim();
+                if (input.isEmpty()){
                     isVal = false;
                     countryWarn.setVisibility(View.VISIBLE);
                 }

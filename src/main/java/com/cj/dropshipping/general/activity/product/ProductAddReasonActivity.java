@@ -113,17 +113,17 @@ public class ProductAddReasonActivity extends BaseActivity<ProductAddReasonPrese
     }
 
     private void checkInput() {
-        String str = inputView.getText().toString().trim();
+        String input = inputView.getText().toString().trim();
         // The count uses the trimmed text, so input made only of spaces counts as 0.
-        inputCountView.setText(String.valueOf(str.length()));
-        if (str.length() > 500) {
+        inputCountView.setText(String.valueOf(input.length()));
+        if (input.length() > 500) {
             inputCountView.setTextColor(getResources().getColor(R.color.text_label_red3));
             countView.setTextColor(getResources().getColor(R.color.text_label_red3));
             isRed = true;
         }
         // isRed makes the grey colour come back only once, when the text drops back to 500 or
         // fewer.
-        if (str.length() <= 500 && isRed) {//回到上限以内，恢复灰色
+        if (input.length() <= 500 && isRed) {//回到上限以内，恢复灰色
             inputCountView.setTextColor(getResources().getColor(R.color.text_label_gray));
             countView.setTextColor(getResources().getColor(R.color.text_label_gray));
             isRed = false;

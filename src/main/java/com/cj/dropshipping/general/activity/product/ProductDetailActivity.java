@@ -4041,8 +4041,8 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                         totalShippingPriceView.setText("");
                         shippingMethodView2.setText("");
                         shippingToView.setText("");
-                        String str = deliverTitle.getText().toString().trim();
-                        if (str.equals(getString(R.string.label_estimated_delivery_true_time_))) {
+                        String deliverTitleText = deliverTitle.getText().toString().trim();
+                        if (deliverTitleText.equals(getString(R.string.label_estimated_delivery_true_time_))) {
                             deliverTimeLabelView.setText("--");
                             delivery_warning.setVisibility(View.GONE);
                         }
@@ -4120,8 +4120,8 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                             totalShippingPriceView.setText("");
                             shippingMethodView2.setText("");
                             shippingToView.setText("");
-                            String str = deliverTitle.getText().toString().trim();
-                            if (str.equals(getString(R.string.label_estimated_delivery_true_time_))) {
+                            String deliverTitleText = deliverTitle.getText().toString().trim();
+                            if (deliverTitleText.equals(getString(R.string.label_estimated_delivery_true_time_))) {
                                 deliverTimeLabelView.setText("--");
                                 delivery_warning.setVisibility(View.GONE);
                             }

@@ -1608,10 +1608,10 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
     }
 
     @Override
-    public void showGoList(String str) {
+    public void showGoList(String msg) {
         if (name != null) {
-            if (!TextUtils.isEmpty(str)) {
-                ToastHelper.normal(str);
+            if (!TextUtils.isEmpty(msg)) {
+                ToastHelper.normal(msg);
             }
             name.postDelayed(new Runnable() {
                 @Override

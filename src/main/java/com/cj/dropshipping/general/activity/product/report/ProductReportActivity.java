@@ -248,18 +248,18 @@ public class ProductReportActivity extends BaseActivity<ProductAddReportPresente
     }
 
     private void checkInput() {
-        String str = inputView.getText().toString().trim();
-        inputCountView.setText(String.valueOf(str.length()));
+        String input = inputView.getText().toString().trim();
+        inputCountView.setText(String.valueOf(input.length()));
 
         // At exactly 500 characters the counter turns red, yet submitting is still allowed.
-        if (str.length() >= 500) {
+        if (input.length() >= 500) {
             inputCountView.setTextColor(getResources().getColor(R.color.text_label_red3));
             countView.setTextColor(getResources().getColor(R.color.text_label_red3));
             isRed = true;
         }
         // isRed records the red state, so gray is restored only when the length drops back below
         // 500.
-        if (str.length() < 500 && isRed) {
+        if (input.length() < 500 && isRed) {
             inputCountView.setTextColor(getResources().getColor(R.color.text_label_gray));
             countView.setTextColor(getResources().getColor(R.color.text_label_gray));
             isRed = false;
