@@ -59,7 +59,7 @@ public class AddFavoriteForWihslistActivity extends BaseActivity<AddWishlistFavo
         setNormalTitle(getString(bAdd ? R.string.label_title_add_favorite : R.string.label_title_update_favorite));
         setVisiableLabel(R.id.enterView, true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         findViewById(R.id.enterView).setOnClickListener(v -> {
             onRightClick();
         });

@@ -72,9 +72,9 @@ public class BrowseHistoryActivity extends BaseRefreshActivity<BrowseHistoryPres
     protected void initEventAndData() {
         super.initEventAndData();
 
-        emptyImageView = (ImageView) findViewById(R.id.emptyImageView);
-        emptyLabelView = (TextView) findViewById(R.id.emptyLabelView);
-        emptyContentView = (TextView) findViewById(R.id.emptyContentView);
+        emptyImageView = findViewById(R.id.emptyImageView);
+        emptyLabelView = findViewById(R.id.emptyLabelView);
+        emptyContentView = findViewById(R.id.emptyContentView);
         clearLayout = findViewById(R.id.clearLayout);
         clearView = findViewById(R.id.clearView);
         warningView = findViewById(R.id.warningView);

@@ -344,11 +344,11 @@ public class ProductCommentReplyActivity extends BaseRefreshActivity<ProductComm
             @Override
             public void convert(BaseDialogViewHolder holder) {
                 holder.setOnClick(R.id.closeView, v -> dismiss());
-                TextView type1View = (TextView) holder.getView(R.id.type1);
-                TextView type2View = (TextView) holder.getView(R.id.type2);
-                TextView type3View = (TextView) holder.getView(R.id.type3);
-                TextView reportCountView = (TextView) holder.getView(R.id.inputCountView);
-                EditText commentInputView = (EditText) holder.getView(R.id.commentInputView);
+                TextView type1View = holder.getView(R.id.type1);
+                TextView type2View = holder.getView(R.id.type2);
+                TextView type3View = holder.getView(R.id.type3);
+                TextView reportCountView = holder.getView(R.id.inputCountView);
+                EditText commentInputView = holder.getView(R.id.commentInputView);
                 // Reset on every dialog build so a new dialog starts on the first chip. The chips
                 // map to reportType 0, 1 and 2.
                 type = 0;

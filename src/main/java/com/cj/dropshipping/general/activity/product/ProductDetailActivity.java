@@ -1371,18 +1371,18 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
         commonBaseDialog = new CommonBaseDialog(this, R.layout.dialog_product_detail_store_list) {
             @Override
             public void convert(BaseDialogViewHolder holder) {
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+                RecyclerView recyclerView = holder.getView(R.id.recyclerView);
                 View emptyView = holder.getView(R.id.empty_view);
                 holder.getView(R.id.closeImgView).setOnClickListener(v -> dismiss());
                 // With no stores, the dialog shows an authorize prompt in place of the list and
                 // returns before the store count is filled in.
                 if (com.cj.dropshipping.utils.CommonUtils.listIsEmpty(shoplistBeans)) {
-                    ImageView emptyAddNoDataView = (ImageView) emptyView.findViewById(R.id.emptyAddNoDataView);
+                    ImageView emptyAddNoDataView = emptyView.findViewById(R.id.emptyAddNoDataView);
                     ViewGroup.LayoutParams layoutParams = emptyAddNoDataView.getLayoutParams();
                     layoutParams.width = DpPxUtils.dip2px(120f);
                     layoutParams.height = DpPxUtils.dip2px(120f);
-                    TextView emptyLabelView = (TextView) emptyView.findViewById(R.id.emptyLabelView);
-                    TextView emptyAddNowView = (TextView) emptyView.findViewById(R.id.emptyAddNowView);
+                    TextView emptyLabelView = emptyView.findViewById(R.id.emptyLabelView);
+                    TextView emptyAddNowView = emptyView.findViewById(R.id.emptyAddNowView);
                     emptyAddNoDataView.setImageResource(com.cj.order.R.mipmap.common_bg_no_store);
                     emptyLabelView.setVisibility(View.VISIBLE);
                     emptyLabelView.setText(ProductDetailActivity.this.getString(com.cj.order.R.string.common_hint_please_authorize_a_store_first));
@@ -4094,7 +4094,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             @SuppressLint("SetTextI18n")
             @Override
             public void convert(BaseDialogViewHolder holder) {
-                RecyclerView rv = (RecyclerView) holder.getView(R.id.recycler);
+                RecyclerView rv = holder.getView(R.id.recycler);
                 final ProductInventoryAdapter productInventoryAdapter = new ProductInventoryAdapter(productDetail.getProductInventoryResult());
                 productInventoryAdapter.setAreaId(selectProductStoreCountry == null ? "" : selectProductStoreCountry.getAreaId());
                 productInventoryAdapter.bindToRecyclerView(rv);

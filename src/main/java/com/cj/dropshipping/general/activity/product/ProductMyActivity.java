@@ -492,7 +492,7 @@ public class ProductMyActivity extends BaseRefreshActivity<ProductMyAppPresenter
                                 AddFavoriteForWihslistActivity.startInstanceActivityForResult(ProductMyActivity.this, true, null, (ArrayList<WishlistFavoriteBean>) mTabAdapter.getData(), REQUEST_CODE_ADD_FAV);
                             });
                 } else {
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+                    RecyclerView recyclerView = holder.getView(R.id.recyclerView);
                     WishlistFavFolderDialogAdapter folderAdapter = new WishlistFavFolderDialogAdapter(mPresenter.copyAllWishlistFavFolderData(mTabAdapter.getData()));
                     folderAdapter.bindToRecyclerView(recyclerView);
 

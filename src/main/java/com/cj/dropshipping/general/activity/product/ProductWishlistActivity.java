@@ -389,7 +389,7 @@ public class ProductWishlistActivity extends BaseRefreshActivity<ProductWishlist
                                 AddFavoriteForWihslistActivity.startInstanceActivityForResult(ProductWishlistActivity.this, true, null, (ArrayList<WishlistFavoriteBean>) mTabAdapter.getData(), REQUEST_CODE_ADD_FAV);
                             });
                 } else {
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+                    RecyclerView recyclerView = holder.getView(R.id.recyclerView);
                     final WishlistFavFolderDialogAdapter adapter = new WishlistFavFolderDialogAdapter(mPresenter.copyAllWishlistFavFolderData(mTabAdapter.getData()));
                     adapter.bindToRecyclerView(recyclerView);
                     holder.setOnClick(R.id.btn_submit, v -> {

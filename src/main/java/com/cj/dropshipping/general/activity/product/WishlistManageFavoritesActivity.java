@@ -55,7 +55,7 @@ public class WishlistManageFavoritesActivity extends BaseWithErrorViewActivity<M
         protected void convert(final BaseViewHolder helper, WishlistFavoriteBean item) {
             if (item != null) {
                 helper.setText(R.id.tv_favName, item.getWishName());
-                final NewLeftSlideView itemLayout = (NewLeftSlideView) helper.getView(R.id.itemLayout);
+                final NewLeftSlideView itemLayout = helper.getView(R.id.itemLayout);
                 helper.getView(R.id.shareView).setOnClickListener(view -> {
                     itemLayout.closeMenu();
                     // The position is read at click time, so removals since binding are accounted

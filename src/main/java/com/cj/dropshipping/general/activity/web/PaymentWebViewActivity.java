@@ -78,7 +78,7 @@ public class PaymentWebViewActivity extends BaseCenterActivity {
             finish();
             return;
         }
-        mWebContent = (FrameLayout)findViewById(R.id.webViewLayout);
+        mWebContent = findViewById(R.id.webViewLayout);
         findViewById(R.id.returnView).setOnClickListener((view)->{onReturn();});
         findViewById(R.id.closeView).setOnClickListener((view)->{onClose();});
         orderNo = getIntent().getStringExtra(START_ACTIVITY_INTENT_BUNDLE);

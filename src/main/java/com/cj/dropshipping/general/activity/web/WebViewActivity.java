@@ -336,8 +336,8 @@ public class WebViewActivity extends BaseCenterActivity {
         shareMoreBelowLayout = findViewById(R.id.shareMoreBelowLayout);
         headSpaceView = findViewById(R.id.headSpaceView);
         rightImageView = findViewById(R.id.rightImageView);
-        mWebContent = (FrameLayout) findViewById(R.id.webViewLayout);
-        titleLayout = (RelativeLayout) findViewById(R.id.titleLayout);
+        mWebContent = findViewById(R.id.webViewLayout);
+        titleLayout = findViewById(R.id.titleLayout);
         findViewById(R.id.returnView).setOnClickListener(view -> onReturn());
         findViewById(R.id.closeView).setOnClickListener(view -> onClose());
     }

@@ -651,7 +651,7 @@ public class OrderPostageCalcActivity extends BaseWithErrorViewActivity<OrderPos
 					SmartAgentActivity.startActivityInstance(OrderPostageCalcActivity.this, null);
 					dismiss();
 				});
-				TextView weightSet = (TextView) holder.getView(R.id.weightSet);
+				TextView weightSet = holder.getView(R.id.weightSet);
 				weightSet.setText(Html.fromHtml(String.format("Orders of <font color=\"#FF7700\">%s</font>kg or more can enjoy exclusive quotations for bulk orders.", bigWeight), Html.FROM_HTML_MODE_LEGACY));
 			}
 		}.setWidthAndHeight(-1, -1).setCanceledOnTouchOutside(true).setCancelAble(true).setGravity(Gravity.BOTTOM).showDialog((com.cj.order.R.style.PopupWindowAnimationSlideFromBottom));

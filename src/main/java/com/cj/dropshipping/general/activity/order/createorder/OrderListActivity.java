@@ -57,7 +57,7 @@ public class OrderListActivity extends BaseRefreshActivity<OrderListPresenter> i
         setTitle(getString(R.string.label_purchase_list));
         setEmptyTextView(R.string.label_you_have_not_added_product_please_add_a_product_first);
         setEmptyImageView(R.mipmap.order_create_empty);
-        TextView button = (TextView) findViewById(R.id.emptyAddNowView);
+        TextView button = findViewById(R.id.emptyAddNowView);
         button.setText(getString(R.string.label_add_product));
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(view -> {
@@ -74,10 +74,10 @@ public class OrderListActivity extends BaseRefreshActivity<OrderListPresenter> i
         iv_action_sync.setOnClickListener(view -> {
             CreateOrderSearchActivity.startInstance(this);
         });
-        checkBox = (ImageView)findViewById(R.id.checkbox);
+        checkBox = findViewById(R.id.checkbox);
 
-        countView = (TextView) findViewById(R.id.countView);
-        amountView = (TextView) findViewById(R.id.amountView);
+        countView = findViewById(R.id.countView);
+        amountView = findViewById(R.id.amountView);
         cardView = findViewById(R.id.cardView);
         // Tapping anywhere on the "all" row acts as a tap on the checkbox.
         findViewById(R.id.all).setOnClickListener(view -> {
@@ -229,7 +229,7 @@ public class OrderListActivity extends BaseRefreshActivity<OrderListPresenter> i
     
     @Override
     protected void setNormalTitle(String mTitle) {
-        TextView title = (TextView) findViewById(R.id.titleView);
+        TextView title = findViewById(R.id.titleView);
         if (title != null && mTitle != null) {
             title.setText(mTitle);
         }
@@ -397,7 +397,7 @@ public class OrderListActivity extends BaseRefreshActivity<OrderListPresenter> i
      * set up block view
      */
     private void setUpBlockView() {
-        ViewGroup parent = (ViewGroup) findViewById(R.id.normalContentView);
+        ViewGroup parent = findViewById(R.id.normalContentView);
         // The layout must contain normalContentView inside a ViewGroup. The block view is inflated
         // into that parent as a sibling and starts hidden.
         if (parent == null) {
@@ -409,7 +409,7 @@ public class OrderListActivity extends BaseRefreshActivity<OrderListPresenter> i
         ViewGroup blockParent = (ViewGroup) parent.getParent();
         View.inflate(this, R.layout.block_view, blockParent);
         blockView = blockParent.findViewById(R.id.block_group);
-        TextView tvBlock = (TextView) mErrorView.findViewById(R.id.tv_block);
+        TextView tvBlock = mErrorView.findViewById(R.id.tv_block);
         blockView.setVisibility(View.GONE);
     }
     

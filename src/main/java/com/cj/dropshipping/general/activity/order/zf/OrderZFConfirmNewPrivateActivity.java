@@ -567,7 +567,7 @@ public class OrderZFConfirmNewPrivateActivity extends BaseWithErrorViewActivity<
                 @Override
                 public void convert(BaseDialogViewHolder holder) {
                     if (!CommonUtils.listIsEmpty(freightTrialFailedResult2.getFreightTrialErrorList())) {
-                        NoNestedRecyclerView recyclerView = (NoNestedRecyclerView) holder.getView(R.id.list_item);
+                        NoNestedRecyclerView recyclerView = holder.getView(R.id.list_item);
 
                         holder.getView(R.id.confirmView).setOnClickListener(v -> dismiss());
                         recyclerView.setLayoutManager(new LinearLayoutManager(OrderZFConfirmNewPrivateActivity.this));
@@ -926,13 +926,13 @@ public class OrderZFConfirmNewPrivateActivity extends BaseWithErrorViewActivity<
                         onCheckConfirm();
                         dismiss();
                     });
-                    RecyclerView view = (RecyclerView) holder.getView(com.cj.order.R.id.rv);
+                    RecyclerView view = holder.getView(com.cj.order.R.id.rv);
                     OrderZFCartCheckAdapter adapt = new OrderZFCartCheckAdapter(list);
                     adapt.bindToRecyclerView(view);
 
-                    ImageView tv_title_more = (ImageView) holder.getView(com.cj.order.R.id.tv_title_more);
-                    TextView tv_title_detail = (TextView) holder.getView(com.cj.order.R.id.tv_title_detail);
-                    TextView tv_title = (TextView) holder.getView(com.cj.order.R.id.tv_title);
+                    ImageView tv_title_more = holder.getView(com.cj.order.R.id.tv_title_more);
+                    TextView tv_title_detail = holder.getView(com.cj.order.R.id.tv_title_detail);
+                    TextView tv_title = holder.getView(com.cj.order.R.id.tv_title);
 
                     int total = 0;
                     List<ZFConfirmDetailResponse.DataDTO.OrdersDTO.ConfirmGroupOrderVOListDTO> data = OrderZFConfirmNewPrivateActivity.this.adapt.getData();
@@ -1072,17 +1072,17 @@ public class OrderZFConfirmNewPrivateActivity extends BaseWithErrorViewActivity<
         new CommonBaseDialog(this, com.cj.order.R.layout.dialog_order_import_create_sku) {
             @Override
             public void convert(BaseDialogViewHolder holder) {
-                TextView tv_title = (TextView) holder.getView(com.cj.order.R.id.tv_title);
+                TextView tv_title = holder.getView(com.cj.order.R.id.tv_title);
                 tv_title.setText("Warehouse");
                 holder.getView(com.cj.order.R.id.iv_close).setOnClickListener(v -> dismiss());
                 holder.setViewGone(com.cj.order.R.id.bottomLayout);
-                RecyclerView view = (RecyclerView) holder.getView(com.cj.order.R.id.rv);
+                RecyclerView view = holder.getView(com.cj.order.R.id.rv);
                 View appendEmptyView = holder.getView(com.cj.order.R.id.appendEmptyView);
 
                 if (CommonUtils.listIsEmpty(storeNames)) {
                     view.setVisibility(View.GONE);
                     appendEmptyView.setVisibility(View.VISIBLE);
-                    ImageView emptyImageView = (ImageView) holder.getView(com.cj.order.R.id.emptyImageView);
+                    ImageView emptyImageView = holder.getView(com.cj.order.R.id.emptyImageView);
                     LinearLayout.LayoutParams mparam = (LinearLayout.LayoutParams) emptyImageView.getLayoutParams();
                     mparam.height = DpPxUtils.dip2px(120.0F);
                     mparam.width = DpPxUtils.dip2px(120.0F);

@@ -59,13 +59,13 @@ public class OrderZFLogActivity extends BaseWithErrorViewActivity<OrderZFLogPres
             mPresenter.getDetailData(extra, true);
         }
         //log列表
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new DropshippingOrderLogAdapt(new ArrayList<OrderLogNewResponse.DataBean.NodesBean>());
         //绑定adapter
         mAdapter.bindToRecyclerView(recyclerView);
         //log列表空视图容器
-        appendEmptyView = (View) findViewById(R.id.appendEmptyView);
+        appendEmptyView = findViewById(R.id.appendEmptyView);
         //下拉刷新
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         //是否开启上拉加载
@@ -113,7 +113,7 @@ public class OrderZFLogActivity extends BaseWithErrorViewActivity<OrderZFLogPres
     @Override
     protected void setNormalTitle(String title) {
         // A missing view or a null title leaves the current title unchanged.
-        TextView titleView = (TextView) findViewById(R.id.titleView);
+        TextView titleView = findViewById(R.id.titleView);
         if (null != titleView && null != title)
             titleView.setText(title);
     }

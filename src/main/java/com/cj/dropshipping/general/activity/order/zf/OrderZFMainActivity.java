@@ -192,7 +192,7 @@ public class OrderZFMainActivity extends BaseRefreshActivity<OrderZFMainAppPrese
 
     @Override
     protected void setNormalTitle(String title) {
-        TextView titleView = (TextView) findViewById(R.id.titleView);
+        TextView titleView = findViewById(R.id.titleView);
         if (titleView != null && title != null) {
             titleView.setText(title);
         }

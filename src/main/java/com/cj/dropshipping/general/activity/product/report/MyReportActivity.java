@@ -52,8 +52,8 @@ public class MyReportActivity extends BaseRefreshActivity<MyReportPresenter> imp
     protected void initEventAndData() {
         super.initEventAndData();
         setTitle(getString(R.string.label_report_list));
-        searchInputView = (EditText) findViewById(R.id.searchInputView);
-        clearTextImageView = (ImageView) findViewById(R.id.clearTextImageView);
+        searchInputView = findViewById(R.id.searchInputView);
+        clearTextImageView = findViewById(R.id.clearTextImageView);
         initSearchLLayout();
         // ticketListAdapter is only assigned in getAdapt, so this relies on getAdapt having run
         // inside super.initEventAndData.
@@ -188,7 +188,7 @@ public class MyReportActivity extends BaseRefreshActivity<MyReportPresenter> imp
     public void showEmptyView() {
         super.showEmptyView();
         //根据是否有搜索内容切换空页面的图片和文字
-        TextView labelView = (TextView) findViewById(R.id.emptyLabelView);
+        TextView labelView = findViewById(R.id.emptyLabelView);
         // Reads the input field directly rather than searchContent. The image and text are only
         // reset when the label differs from the one wanted.
         if (TextUtils.isEmpty(searchInputView.getText().toString().trim())) {

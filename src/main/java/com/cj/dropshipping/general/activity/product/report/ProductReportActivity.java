@@ -77,14 +77,14 @@ public class ProductReportActivity extends BaseActivity<ProductAddReportPresente
             finish();
             return;
         }
-        iv = (ImageView) findViewById(R.id.iv);
-        nameView = (TextView) findViewById(R.id.name);
-        skuView = (TextView) findViewById(R.id.skuView);
-        inputView = (EditText) findViewById(R.id.commentInputView);
-        submitView = (TextView) findViewById(R.id.submitView);
-        inputCountView = (TextView) findViewById(R.id.inputCountView);
-        countView = (TextView) findViewById(R.id.countView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        iv = findViewById(R.id.iv);
+        nameView = findViewById(R.id.name);
+        skuView = findViewById(R.id.skuView);
+        inputView = findViewById(R.id.commentInputView);
+        submitView = findViewById(R.id.submitView);
+        inputCountView = findViewById(R.id.inputCountView);
+        countView = findViewById(R.id.countView);
+        recyclerView = findViewById(R.id.recyclerView);
         submitView.setOnClickListener(new NoDoubleClickViewListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {

@@ -74,19 +74,19 @@ public class ReportDetailActivity extends BaseWithErrorViewActivity<ReportDetail
             finish();
             return;
         }
-        iv = (ImageView) findViewById(R.id.iv);
-        name = (TextView) findViewById(R.id.name);
-        skuView = (TextView) findViewById(R.id.skuView);
-        timeView = (TextView) findViewById(R.id.timeView);
-        userName = (TextView) findViewById(R.id.userName);
-        messageContentView = (TextView) findViewById(R.id.messageContentView);
-        rightUserHeadImageView = (CommonAvatarView) findViewById(R.id.rightUserHeadImageView);
-        uploadImageRecyclerView = (RecyclerView) findViewById(R.id.uploadImageRecyclerView);
-        leftUserHeadImageView = (CommonAvatarView) findViewById(R.id.leftUserHeadImageView);
-        rightTopLabelView = (TextView) findViewById(R.id.rightTopLabelView);
-        reasonView = (TextView) findViewById(R.id.reasonView);
-        imageRecyclerView = (RecyclerView) findViewById(R.id.imageRecyclerView);
-        replyView = (LinearLayout) findViewById(R.id.replyView);
+        iv = findViewById(R.id.iv);
+        name = findViewById(R.id.name);
+        skuView = findViewById(R.id.skuView);
+        timeView = findViewById(R.id.timeView);
+        userName = findViewById(R.id.userName);
+        messageContentView = findViewById(R.id.messageContentView);
+        rightUserHeadImageView = findViewById(R.id.rightUserHeadImageView);
+        uploadImageRecyclerView = findViewById(R.id.uploadImageRecyclerView);
+        leftUserHeadImageView = findViewById(R.id.leftUserHeadImageView);
+        rightTopLabelView = findViewById(R.id.rightTopLabelView);
+        reasonView = findViewById(R.id.reasonView);
+        imageRecyclerView = findViewById(R.id.imageRecyclerView);
+        replyView = findViewById(R.id.replyView);
         
         // The label comes from the order module's resources.
         skuView.setText(getString(com.cj.order.R.string.label_sku3) + sku);

@@ -356,23 +356,23 @@ public class ProductSearchActivity extends BaseRefreshActivity<ProductSearchAppP
     }
 
     private void initViews() {
-        searchInputView = (EditText) findViewById(R.id.searchInputView);
-        searchRecentRecyclerView = (RecyclerView) findViewById(R.id.searchRecentRecyclerView);
-        matchRecyclerView = (RecyclerView) findViewById(R.id.matchRecyclerView);
+        searchInputView = findViewById(R.id.searchInputView);
+        searchRecentRecyclerView = findViewById(R.id.searchRecentRecyclerView);
+        matchRecyclerView = findViewById(R.id.matchRecyclerView);
         recentSearchLayout = findViewById(R.id.recentSearchLayout);
         resultLayout = findViewById(R.id.resultLayout);
-        searchImageView = (View) findViewById(R.id.searchImageView);
-        clearHistorySearchView = (ImageView) findViewById(R.id.clearHistorySearchView);
-        sortBestMatchView = (TextView) findViewById(R.id.sortBestMatchView);
-        tv_keyword = (TextView) findViewById(R.id.tv_keyword);
-        sortListView = (TextView) findViewById(R.id.sortListView);
-        sortPriceView = (TextView) findViewById(R.id.sortPriceView);
-        newestView = (TextView) findViewById(R.id.newestView);
-        sourcingView = (TextView) findViewById(R.id.sourcingView);
+        searchImageView = findViewById(R.id.searchImageView);
+        clearHistorySearchView = findViewById(R.id.clearHistorySearchView);
+        sortBestMatchView = findViewById(R.id.sortBestMatchView);
+        tv_keyword = findViewById(R.id.tv_keyword);
+        sortListView = findViewById(R.id.sortListView);
+        sortPriceView = findViewById(R.id.sortPriceView);
+        newestView = findViewById(R.id.newestView);
+        sourcingView = findViewById(R.id.sourcingView);
         jumpToWebView =  findViewById(R.id.jumpToWebView);
         localContactView =  findViewById(R.id.localContactView);
-        localContactView2 = (ImageView) findViewById(R.id.localContactView2);
-        addSourcingView = (ImageView) findViewById(R.id.addSourcingView);
+        localContactView2 = findViewById(R.id.localContactView2);
+        addSourcingView = findViewById(R.id.addSourcingView);
         filterScrollView =  findViewById(R.id.filterScrollView);
         searchEmptyView = findViewById(R.id.searchEmptyView);
         contentLayout = findViewById(R.id.contentLayout);

@@ -285,7 +285,7 @@ public class ProductZoneShopActivity extends BaseRefreshActivity<ProductShopZone
     @Override
     public void showWebSkip() {
         showError();
-        TextView errorReloadTv = (TextView) findViewById(R.id.error_reload_tv);
+        TextView errorReloadTv = findViewById(R.id.error_reload_tv);
         if (errorReloadTv != null) {
             errorReloadTv.setText(getString(R.string.common_label_direct_now));
             errorReloadTv.setOnClickListener(new OnNoDoubleViewClickListener() {
@@ -306,12 +306,12 @@ public class ProductZoneShopActivity extends BaseRefreshActivity<ProductShopZone
             });
         }
 
-        TextView error_tv = (TextView) findViewById(R.id.error_tv);
+        TextView error_tv = findViewById(R.id.error_tv);
         if (error_tv != null) {
             error_tv.setText(getString(R.string.common_label_unsafe_skip_hint));
         }
 
-        ImageView netWorkErrorImageView = (ImageView) findViewById(R.id.netWorkErrorImageView);
+        ImageView netWorkErrorImageView = findViewById(R.id.netWorkErrorImageView);
         if (netWorkErrorImageView != null) {
             netWorkErrorImageView.setImageResource(R.mipmap.bg_no_data);
         }

@@ -346,7 +346,7 @@ public class AddTrackingNumActivity extends BaseActivity<AddTrackingNumPresenter
         protected void convert(BaseViewHolder holder, MoneyListBean item) {
             if (item != null) {
                 holder.setText(R.id.labelView, mContext.getString(R.string.label_warehouse_fee_money, item.getItemNameen(), MathUtils.formatString2DotMoneyByFloorMode(item.getMoneys())));
-                TextView optionView = (TextView)holder.getView(R.id.optionView);
+                TextView optionView = holder.getView(R.id.optionView);
                 // Uses the same choice array as the picker: entry 0 when accepted, entry 1
                 // otherwise.
                 optionView.setText(item.isbSelAccept() ? mContext.getResources().getStringArray(R.array.warehouseFeeChoice)[0] : mContext.getResources().getStringArray(R.array.warehouseFeeChoice)[1]);

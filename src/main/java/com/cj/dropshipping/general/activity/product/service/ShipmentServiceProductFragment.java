@@ -142,7 +142,7 @@ public class ShipmentServiceProductFragment extends BaseRefreshFragment<Shipment
             if (appendEmptyView.findViewById(R.id.empty_usual_view_content) != null) {
                 appendEmptyView.findViewById(R.id.empty_usual_view_content).setBackgroundColor(ContextCompat.getColor(DropShippingApplication.getInstance(), R.color.bg_theme));
             }
-            ImageView emptyImageView = (ImageView) appendEmptyView.findViewById(R.id.emptyImageView);
+            ImageView emptyImageView = appendEmptyView.findViewById(R.id.emptyImageView);
             if (emptyImageView != null) {
                 emptyImageView.setImageResource(R.mipmap.bg_no_service_product);
             }
