@@ -157,7 +157,7 @@ public class ProductAddPriceActivity extends BaseActivity<ProductAddPricePresent
         });
         // On lower API levels this field stays 0, so the threshold compares the raw visible-frame
         // bottom with the screen height.
-        if(Build.VERSION.SDK_INT >= 35){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM){
             navigationBarHeight = DpPxUtils.dip2px(StatusBarUtils.getNavigationBarHeight(this));
         }
         addSoftKeyBoardListenerASWeixin();

@@ -110,7 +110,7 @@ public class WishlistCategoryActivity extends BaseWithErrorViewActivity<Wishlist
         mPresenter.getCategoryById(selected, wishId);
         // On API 35 and up the bottom margin adds the navigation bar height plus 60. The sum goes
         // through dip2px, so the bar height is counted as dp.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // This cast requires the layout's parent to be a LinearLayout.
             final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomOperateLayout.getLayoutParams();
             params.setMargins(

@@ -177,7 +177,7 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
         mPresenter._getAddress(true);
         // navigationBarHeight stays 0 below API 35, so the keyboard test then uses the visible
         // bottom alone.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             navigationBarHeight = (int)DpPxUtils.dip2px(StatusBarUtils.getNavigationBarHeight(this));
         }
         // 监听键盘弹起或隐藏

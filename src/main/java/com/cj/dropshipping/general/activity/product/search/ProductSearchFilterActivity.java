@@ -172,7 +172,7 @@ public class ProductSearchFilterActivity extends BaseWithErrorViewActivity<Produ
         initViews();
         // From API 35 up, the bottom button bar gets 12dp side margins. Its bottom margin is the
         // navigation bar height plus 50, passed through dip2px.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomOperateLayout.getLayoutParams();
             layoutParams.setMargins(DpPxUtils.dip2px(12), 0, DpPxUtils.dip2px(12), DpPxUtils.dip2px(StatusBarUtils.getNavigationBarHeight(ProductSearchFilterActivity.this) + 50));
         }

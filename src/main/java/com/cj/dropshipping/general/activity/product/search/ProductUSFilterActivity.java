@@ -159,7 +159,7 @@ public class ProductUSFilterActivity extends BaseWithErrorViewActivity<ProductVi
         findViewById(R.id.sortTypeLayout).setVisibility(!isFromListed ? View.VISIBLE : View.GONE);
 
         //动态设置底部边距
-        if (Build.VERSION.SDK_INT >= 35){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM){
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomOperateLayout.getLayoutParams();
             layoutParams.setMargins(DpPxUtils.dip2px(12), 0, DpPxUtils.dip2px(12), DpPxUtils.dip2px(StatusBarUtils.getNavigationBarHeight(this) + 54));
         }

@@ -193,7 +193,7 @@ public class ProductViewMoreFilterActivity extends BaseWithErrorViewActivity<Pro
 
        // On API 35 and above, the bottom buttons get 12dp side margins and a bottom margin derived
        // from the navigation bar height plus 50.
-       if (Build.VERSION.SDK_INT >= 35) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottomOperateLayout.getLayoutParams();
             lp.setMargins(DpPxUtils.dip2px(12), 0, DpPxUtils.dip2px(12), DpPxUtils.dip2px( StatusBarUtils.getNavigationBarHeight(this)+50));
         }

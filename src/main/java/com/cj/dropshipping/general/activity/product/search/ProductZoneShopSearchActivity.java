@@ -354,7 +354,7 @@ public class ProductZoneShopSearchActivity extends BaseRefreshActivity<ProductSh
         });
         // Only on API 35 and above is the navigation bar height added to the visible frame bottom
         // in the keyboard check.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             navigationBarHeight = DpPxUtils.dip2px(StatusBarUtils.getNavigationBarHeight(this));
         }
         addSoftKeyBoardListenerASWeixin();
