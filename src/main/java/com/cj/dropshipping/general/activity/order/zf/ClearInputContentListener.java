@@ -29,10 +29,8 @@ class ClearInputContentListener implements ClearEditTextHelper.OnClearInputConte
   public void onClearContent() {
     String keyword = this.searchInputView.getText().toString().trim();
 
-    OrderShippingMethodAdapter shippingAdapter = this.adapter;
-    boolean selectSort = this.owner.activity.selectSort;
-    String value = this.tv_first.getText().toString().trim();
-    this.owner.refreshData(shippingAdapter, selectSort, keyword, value);
+    String sortLabel = this.tv_first.getText().toString().trim();
+    this.owner.refreshData(this.adapter, this.owner.activity.selectSort, keyword, sortLabel);
     CommonUtils.hideInput(this.searchInputView);
   }
 }

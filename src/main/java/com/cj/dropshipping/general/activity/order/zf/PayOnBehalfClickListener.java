@@ -33,28 +33,24 @@ class PayOnBehalfClickListener extends NoDoubleClickViewListener {
     // Set before refreshData is called. Moving it after would let refreshData run with the
     // previous selectTax value.
     this.owner.activity.selectTax = true;
-    OrderShippingMethodAdapter shippingAdapter = this.adapter;
-    boolean selectSort = this.owner.activity.selectSort;
     String keyword = this.searchInputView.getText().toString().trim();
-    String value = this.tv_first.getText().toString().trim();
-    this.owner.refreshData(shippingAdapter, selectSort, keyword, value);
+    String sortLabel = this.tv_first.getText().toString().trim();
+    this.owner.refreshData(this.adapter, this.owner.activity.selectSort, keyword, sortLabel);
     // showFilter is forced false right here, so the checks below always pick GONE and 270 degrees.
     // Choosing this option always collapses the filter panel.
     this.owner.activity.showFilter = false;
-    View layout = this.filterLayout;
     int visibility = View.GONE;
     if (this.owner.activity.showFilter) {
       visibility = View.VISIBLE;
     }
 
-    layout.setVisibility(visibility);
-    ImageView arrow = this.expand_arrow;
+    this.filterLayout.setVisibility(visibility);
     float rotation = 270F;
     if (this.owner.activity.showFilter) {
       rotation = 90.0F;
     }
 
-    arrow.setRotation(rotation);
+    this.expand_arrow.setRotation(rotation);
     // Label fixed to this option. PayMyselfClickListener runs the same flow with selectTax false.
     this.filterName.setText("Pay on My Behalf");
   }

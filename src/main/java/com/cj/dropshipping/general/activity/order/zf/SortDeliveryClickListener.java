@@ -48,11 +48,9 @@ class SortDeliveryClickListener extends OnNoDoubleViewClickListener {
     // Example: price ascending, then a delivery tap, gives delivery ascending and price none.
     this.owner.activity.sortPrice = null;
     this.sortPriceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.common_ic_search_arrow_both_gray, 0);
-    OrderShippingMethodAdapter shippingAdapter = this.adapter;
-    boolean selectSort = this.owner.activity.selectSort;
     String keyword = this.searchInputView.getText().toString().trim();
-    String value = this.tv_first.getText().toString().trim();
+    String sortLabel = this.tv_first.getText().toString().trim();
     // Called last, so refreshData runs with both sort fields already in their final state.
-    this.owner.refreshData(shippingAdapter, selectSort, keyword, value);
+    this.owner.refreshData(this.adapter, this.owner.activity.selectSort, keyword, sortLabel);
   }
 }

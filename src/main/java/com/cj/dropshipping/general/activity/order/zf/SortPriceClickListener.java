@@ -48,11 +48,9 @@ class SortPriceClickListener extends OnNoDoubleViewClickListener {
     // Example: delivery descending, then a price tap, gives price ascending and delivery none.
     this.owner.activity.sortDelivery = null;
     this.sortDeliveryView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.common_ic_search_arrow_both_gray, 0);
-    OrderShippingMethodAdapter shippingAdapter = this.adapter;
-    boolean selectSort = this.owner.activity.selectSort;
     String keyword = this.searchInputView.getText().toString().trim();
-    String value = this.tv_first.getText().toString().trim();
+    String sortLabel = this.tv_first.getText().toString().trim();
     // Called last, so refreshData runs with both sort fields already in their final state.
-    this.owner.refreshData(shippingAdapter, selectSort, keyword, value);
+    this.owner.refreshData(this.adapter, this.owner.activity.selectSort, keyword, sortLabel);
   }
 }
