@@ -373,8 +373,7 @@ public class OrderPostageCalcActivity extends BaseWithErrorViewActivity<OrderPos
 	}
 
 	public void onDestinationCountryClick() {
-		GetFreightStepOneResponse.DataBean dataBean2 = this.dataBean;
-		if (dataBean2 == null) {
+		if (dataBean == null) {
 			return;
 		}
 		// Destinations are loaded per ship-from country, so one must be picked first.
@@ -382,14 +381,14 @@ public class OrderPostageCalcActivity extends BaseWithErrorViewActivity<OrderPos
 			ToastHelper.normalRectBg(getString(R.string.toast_order_calc_input_shipping_from_first));
 			return;
 		}
-		if (dataBean2.getDestinationList() != null && dataBean2.getDestinationList().size() > 0) {
+		if (dataBean.getDestinationList() != null && dataBean.getDestinationList().size() > 0) {
 			List<CountryBean> countries = new ArrayList<>();
-			for (GetFreightStepOneResponse.DataBean.CountryBean country : dataBean2.getDestinationList()) {
+			for (GetFreightStepOneResponse.DataBean.CountryBean country : dataBean.getDestinationList()) {
 				countries.add(new CountryBean(country.getShortCode(), country.getEnName()));
 			}
 			// The aim string must equal the one tested in Event, or the selection is ignored. The
 			// current destination name is passed so the search screen can mark it.
-			CountrySearchActivity.startActivityInstance(this, "AIM_ORDER_POSTAGE_CALC", (destinationCountry >= 0 && destinationCountry < dataBean2.getDestinationList().size()) ? dataBean2.getDestinationList().get(destinationCountry).getEnName() : "",  countries);
+			CountrySearchActivity.startActivityInstance(this, "AIM_ORDER_POSTAGE_CALC", (destinationCountry >= 0 && destinationCountry < dataBean.getDestinationList().size()) ? dataBean.getDestinationList().get(destinationCountry).getEnName() : "",  countries);
 		}
 	}
 
