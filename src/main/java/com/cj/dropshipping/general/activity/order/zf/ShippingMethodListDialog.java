@@ -297,7 +297,7 @@ class ShippingMethodListDialog extends CommonBaseDialog {
         // With an empty source list nothing changes: the adapter keeps its old data and the empty
         // view is left as it is.
         if (!CommonUtils.listIsEmpty(activity.logisticList)) {
-            List<GetOrderLogisticsTrialResponse.DataBean> arrayList = new ArrayList();
+            List<GetOrderLogisticsTrialResponse.DataBean> filteredList = new ArrayList();
             // In sort mode an entry is kept only if it has the index for the chosen label and its
             // display name contains the keyword. The label is compared with the localized resource
             // strings. A label that matches none of the three leaves the list empty.
@@ -306,30 +306,30 @@ class ShippingMethodListDialog extends CommonBaseDialog {
                     if (dataBean != null) {
                         if (TextUtils.equals(sortLabel, activity.getString(com.cj.dropshipping.R.string.label_cost_priority)) && dataBean.getPricePrioritySort() != null
                                 && (TextUtils.isEmpty(keyword) || dataBean.getLogisticsNameShow().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))) {
-                            arrayList.add(dataBean);
+                            filteredList.add(dataBean);
                         } else if (TextUtils.equals(sortLabel, activity.getString(com.cj.dropshipping.R.string.label_speed_priority)) && dataBean.getTimePrioritySort() != null
                                 && (TextUtils.isEmpty(keyword) || dataBean.getLogisticsNameShow().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))) {
-                            arrayList.add(dataBean);
+                            filteredList.add(dataBean);
                         } else if (TextUtils.equals(sortLabel, activity.getString(com.cj.dropshipping.R.string.label_recommended)) && dataBean.getCompositeRecommendSort() != null
                                 && (TextUtils.isEmpty(keyword) || dataBean.getLogisticsNameShow().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))) {
-                            arrayList.add(dataBean);
+                            filteredList.add(dataBean);
                         }
                     }
                 }
                 // The order for the chosen label is applied after filtering, so only the entries
                 // that were kept are sorted.
                 if (TextUtils.equals(sortLabel, activity.getString(com.cj.dropshipping.R.string.label_cost_priority))) {
-                    arrayList = OrderUtils.sortTranslatePrice(arrayList);
+                    filteredList = OrderUtils.sortTranslatePrice(filteredList);
                 } else if (TextUtils.equals(sortLabel, activity.getString(com.cj.dropshipping.R.string.label_speed_priority))) {
-                    arrayList = OrderUtils.sortTranslateSpeed(arrayList);
+                    filteredList = OrderUtils.sortTranslateSpeed(filteredList);
                 } else if (TextUtils.equals(sortLabel, activity.getString(com.cj.dropshipping.R.string.label_recommended))) {
-                    arrayList = OrderUtils.sortTranslateRecommend(arrayList);
+                    filteredList = OrderUtils.sortTranslateRecommend(filteredList);
                 }
             } else {
                 // Without sort mode the only filter is the keyword, and the source order is kept.
                 for (GetOrderLogisticsTrialResponse.DataBean bean : activity.logisticList) {
                     if (bean != null && (TextUtils.isEmpty(keyword) || bean.getLogisticsNameShow().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))) {
-                        arrayList.add(bean);
+                        filteredList.add(bean);
                     }
                 }
             }
@@ -337,42 +337,42 @@ class ShippingMethodListDialog extends CommonBaseDialog {
             // sortPrice and sortDelivery are set. If both are null, the earlier order stays.
             if (activity.sortPrice != null) {
                 if (activity.sortPrice) {
-                    arrayList = OrderUtils.sortTranslateListUp(arrayList);
+                    filteredList = OrderUtils.sortTranslateListUp(filteredList);
                 } else {
-                    arrayList = OrderUtils.sortTranslateListDown(arrayList);
+                    filteredList = OrderUtils.sortTranslateListDown(filteredList);
                 }
             } else if (activity.sortDelivery != null) {
                 if (activity.sortDelivery) {
-                    arrayList = OrderUtils.sortTranslateSpeedUp(arrayList);
+                    filteredList = OrderUtils.sortTranslateSpeedUp(filteredList);
                 } else {
-                    arrayList = OrderUtils.sortTranslateSpeedDown(arrayList);
+                    filteredList = OrderUtils.sortTranslateSpeedDown(filteredList);
                 }
             }
             // selectTax has three states: true keeps only entries with taxesFlag 1, false keeps
             // all others, and null applies no tax filter.
             if (activity.selectTax != null && activity.selectTax) {
-                List<GetOrderLogisticsTrialResponse.DataBean> arrayList3 = new ArrayList();
-                for (GetOrderLogisticsTrialResponse.DataBean bean : arrayList) {
+                List<GetOrderLogisticsTrialResponse.DataBean> payOnBehalfList = new ArrayList();
+                for (GetOrderLogisticsTrialResponse.DataBean bean : filteredList) {
                     if (bean != null && bean.getTaxesFlag() == 1) {
-                        arrayList3.add(bean);
+                        payOnBehalfList.add(bean);
                     }
                 }
                 // The empty view follows the final filtered list, not the source list. A keyword
                 // or tax filter that removes everything shows it.
-                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(arrayList3) ? View.GONE : View.VISIBLE);
-                shippingMethodAdapter.setNewData(arrayList3);
+                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(payOnBehalfList) ? View.GONE : View.VISIBLE);
+                shippingMethodAdapter.setNewData(payOnBehalfList);
             } else if (activity.selectTax != null) {
-                List<GetOrderLogisticsTrialResponse.DataBean> arrayList2 = new ArrayList();
-                for (GetOrderLogisticsTrialResponse.DataBean bean : arrayList) {
+                List<GetOrderLogisticsTrialResponse.DataBean> payMyselfList = new ArrayList();
+                for (GetOrderLogisticsTrialResponse.DataBean bean : filteredList) {
                     if (bean != null && bean.getTaxesFlag() != 1) {
-                        arrayList2.add(bean);
+                        payMyselfList.add(bean);
                     }
                 }
-                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(arrayList2) ? View.GONE : View.VISIBLE);
-                shippingMethodAdapter.setNewData(arrayList2);
+                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(payMyselfList) ? View.GONE : View.VISIBLE);
+                shippingMethodAdapter.setNewData(payMyselfList);
             } else {
-                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(arrayList) ? View.GONE : View.VISIBLE);
-                shippingMethodAdapter.setNewData(arrayList);
+                activity.empty_view.setVisibility(!CommonUtils.listIsEmpty(filteredList) ? View.GONE : View.VISIBLE);
+                shippingMethodAdapter.setNewData(filteredList);
             }
         }
     }
