@@ -2681,10 +2681,10 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
             // With zero or one item the indicator is INVISIBLE rather than GONE, so the space
             // below the list stays the same.
             if (recycleViewItemCount > 1) {
-                releatedIndicatorLayout.setVisibility(android.view.View.VISIBLE);
+                releatedIndicatorLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < recycleViewItemCount; i++) {
-                    android.widget.ImageView imageView = new android.widget.ImageView(this);
-                    android.widget.LinearLayout.LayoutParams mLayoutParams = new android.widget.LinearLayout.LayoutParams(DpPxUtils.dip2px(this, 8), DpPxUtils.dip2px(this, 8));
+                    ImageView imageView = new ImageView(this);
+                    LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(DpPxUtils.dip2px(this, 8), DpPxUtils.dip2px(this, 8));
                     mLayoutParams.leftMargin = DpPxUtils.dip2px(this, 4);
                     mLayoutParams.rightMargin = DpPxUtils.dip2px(this, 4);
                     mLayoutParams.topMargin = 0;
@@ -2695,7 +2695,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                     releatedIndicatorLayout.addView(imageView);
                 }
             } else {
-                releatedIndicatorLayout.setVisibility(android.view.View.INVISIBLE);
+                releatedIndicatorLayout.setVisibility(View.INVISIBLE);
             }
         }
     }
