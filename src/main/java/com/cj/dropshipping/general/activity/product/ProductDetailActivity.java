@@ -1612,8 +1612,8 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
     private void initViews() {
         btn_view_video_warehouse = ((RadioButton) findViewById(R.id.btn_view_video_warehouse));
         video_warehouse_layout = findViewById(R.id.video_warehouse_layout);
-        iv_video_warehouse = ((ImageView) findViewById(R.id.iv_video_warehouse));
-        tv_video_warehouse = ((TextView) findViewById(R.id.tv_video_warehouse));
+        iv_video_warehouse = findViewById(R.id.iv_video_warehouse);
+        tv_video_warehouse = findViewById(R.id.tv_video_warehouse);
         // cartLayout and the other views used from here on must already be bound before initViews
         // runs. Only the four warehouse video views are looked up in this method.
         if (APPController.getInstance().showZFOrderFunction()) {

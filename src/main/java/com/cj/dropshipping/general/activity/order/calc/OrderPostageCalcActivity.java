@@ -635,7 +635,7 @@ public class OrderPostageCalcActivity extends BaseWithErrorViewActivity<OrderPos
 			// The fraction is dropped, then integer division gives whole kilograms. For example,
 			// "2500.7" becomes 2500, and 2500 / 1000 = 2.
 			int intWeight = (int) Double.parseDouble(weight);
-			bigWeight = String.valueOf((int) intWeight / 1000);
+			bigWeight = String.valueOf(intWeight / 1000);
 		}
 	}
 

@@ -158,7 +158,7 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
     @Override
     protected int getLayoutId() {
         // Pads the content bottom by the navigation bar height before the layout is inflated.
-        int bottom = (int) DpPxUtils.dip2px(StatusBarUtils.getNavigationBarHeight(this));
+        int bottom = DpPxUtils.dip2px(StatusBarUtils.getNavigationBarHeight(this));
         StatusBarUtils.setContentBottomPadding(this,bottom);
         return R.layout.activity_order_zf_add_info;
     }
@@ -178,7 +178,7 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
         // navigationBarHeight stays 0 below API 35, so the keyboard test then uses the visible
         // bottom alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            navigationBarHeight = (int)DpPxUtils.dip2px(StatusBarUtils.getNavigationBarHeight(this));
+            navigationBarHeight = DpPxUtils.dip2px(StatusBarUtils.getNavigationBarHeight(this));
         }
         // 监听键盘弹起或隐藏
         this.addSoftKeyBoardListenerASWeixin();
@@ -934,9 +934,9 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
             addressNew = addressNew.replaceAll(" ", "");
             if (!TextUtils.isEmpty(addressNew) && CommonUtils.canParseDouble(addressNew)) {
                 address1Warn.setText("The address cannot consist of numbers only.");
-                address1Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                address1Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 address2Warn.setText("The address cannot consist of numbers only.");
-                address2Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                address2Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 valid = false;
             }
         }
@@ -945,27 +945,27 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
         // server rules say. Their hint replaces any rule message.
         if (TextUtils.isEmpty(et_address1.getText().toString().trim())) {
             address1Warn.setText(et_address1.getHint().toString().trim());
-            address1Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+            address1Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
             valid = false;
         }
         if (TextUtils.isEmpty(et_city.getText().toString().trim())) {
             cityWarn.setText(et_city.getHint().toString().trim());
-            cityWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+            cityWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
             valid = false;
         }
         if (TextUtils.isEmpty(et_province.getText().toString().trim())) {
             provinceWarn.setText(et_province.getHint().toString().trim());
-            provinceWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+            provinceWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
             valid = false;
         }
         if (TextUtils.isEmpty(et_first_name.getText().toString().trim())) {
             firstWarn.setText(et_first_name.getHint().toString().trim());
-            firstWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+            firstWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
             valid = false;
         }
         if (TextUtils.isEmpty(et_last_name.getText().toString().trim())) {
             lastWarn.setText(et_last_name.getHint().toString().trim());
-            lastWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+            lastWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
             valid = false;
         }
         return valid;
@@ -990,8 +990,8 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
             if (!TextUtils.isEmpty(addressNew) && CommonUtils.canParseDouble(addressNew)) {
                 address1Warn.setText("The address cannot consist of numbers only.");
                 address2Warn.setText("The address cannot consist of numbers only.");
-                address1Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
-                address2Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                address1Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
+                address2Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
             }
         }
         return false;
@@ -1011,12 +1011,12 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
                 if (TextUtils.isEmpty(firstWarn.getText().toString().trim())) {
                     firstWarn.setText(message);
                     lastWarn.setText(message);
-                    firstWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
-                    lastWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    firstWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
+                    lastWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_first_name.getText().toString().trim())) {
                     firstWarn.setText(et_first_name.getHint().toString().trim());
-                    firstWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    firstWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             case "address":
@@ -1024,108 +1024,108 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
             case "recipientAddress1":
                 if (TextUtils.isEmpty(address1Warn.getText().toString().trim())) {
                     address1Warn.setText(message);
-                    address1Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    address1Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_address1.getText().toString().trim())) {
                     address1Warn.setText(et_address1.getHint().toString().trim());
-                    address1Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    address1Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             case "recipientAddress":
                 if (TextUtils.isEmpty(address2Warn.getText().toString().trim())) {
                     address1Warn.setText(message);
                     address2Warn.setText(message);
-                    address1Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
-                    address2Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    address1Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
+                    address2Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_address1.getText().toString().trim())) {
                     address1Warn.setText(et_address1.getHint().toString().trim());
-                    address1Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    address1Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_address2.getText().toString().trim())) {
                     address2Warn.setText(et_address2.getHint().toString().trim());
-                    address2Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    address2Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             case "city":
                 if (TextUtils.isEmpty(cityWarn.getText().toString().trim())) {
                     cityWarn.setText(message);
-                    cityWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    cityWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_city.getText().toString().trim())) {
                     cityWarn.setText(et_city.getHint().toString().trim());
-                    cityWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    cityWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             case KEY_PROVINCE:
                 if (TextUtils.isEmpty(provinceWarn.getText().toString().trim())) {
                     provinceWarn.setText(message);
-                    provinceWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    provinceWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_province.getText().toString().trim())) {
                     provinceWarn.setText(et_province.getHint().toString().trim());
-                    provinceWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    provinceWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             case KEY_PHONE:
                 if (TextUtils.isEmpty(phoneWarn.getText().toString().trim())) {
                     phoneWarn.setText(message);
-                    phoneWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    phoneWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_phone.getText().toString().trim())) {
                     phoneWarn.setText(et_phone.getHint().toString().trim());
-                    phoneWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    phoneWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             case KEY_EMAIL:
                 if (TextUtils.isEmpty(emailWarn.getText().toString().trim())) {
                     emailWarn.setText(message);
-                    emailWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    emailWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_email.getText().toString().trim())) {
                     emailWarn.setText(et_email.getHint().toString().trim());
-                    emailWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    emailWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 break;
 
             case KEY_DUTY_NO:
                 if (TextUtils.isEmpty(taxWarn.getText().toString().trim())) {
                     taxWarn.setText(message);
-                    taxWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    taxWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_tax.getText().toString().trim())) {
                     taxWarn.setText(et_tax.getHint().toString().trim());
-                    taxWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    taxWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             case KEY_TOWN:
                 if (TextUtils.isEmpty(countyWarn.getText().toString().trim())) {
                     countyWarn.setText(message);
-                    countyWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    countyWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_county.getText().toString().trim())) {
                     countyWarn.setText(et_county.getHint().toString().trim());
-                    countyWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    countyWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             case KEY_ZIP:
                 if (TextUtils.isEmpty(zipWarn.getText().toString().trim())) {
                     zipWarn.setText(message);
-                    zipWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    zipWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_postcode.getText().toString().trim())) {
                     zipWarn.setText(et_postcode.getHint().toString().trim());
-                    zipWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    zipWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             case CONSIGNEE_ID:
                 if (TextUtils.isEmpty(receiverWarn.getText().toString().trim())) {
                     receiverWarn.setText(message);
-                    receiverWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    receiverWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 if (TextUtils.isEmpty(et_receiver.getText().toString().trim())) {
                     receiverWarn.setText(et_receiver.getHint().toString().trim());
-                    receiverWarn.setPadding(0, 0, 0, (int) DpPxUtils.dip2px(this, 6f));
+                    receiverWarn.setPadding(0, 0, 0, DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             case "recipientAddress2":
@@ -1133,16 +1133,16 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
             case KEY_HOUSE_NUMBER:
                 if (TextUtils.isEmpty(address2Warn.getText().toString().trim())) {
                     address2Warn.setText(message);
-                    address2Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    address2Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 // address2 shows its hint only when it is empty and a house number is mandatory.
                 // When it has text, the latest message replaces whatever is there.
                 if (TextUtils.isEmpty(et_address2.getText().toString().trim()) && mustInputListReal.contains(KEY_HOUSE_NUMBER)) {
                     address2Warn.setText(et_address2.getHint().toString().trim());
-                    address2Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    address2Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 } else if (!TextUtils.isEmpty(et_address2.getText().toString().trim())) {
                     address2Warn.setText(message);
-                    address2Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), (int) DpPxUtils.dip2px(this, 6f));
+                    address2Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), DpPxUtils.dip2px(this, 6f));
                 }
                 break;
             default:
@@ -1212,11 +1212,11 @@ public class OrderZFAddInfoActivity extends BaseActivity<OrderZFAddInfoPresenter
         receiverWarn.setText("");
         firstWarn.setPadding(0, 0, 0, 0);
         lastWarn.setPadding(0, 0, 0, 0);
-        address1Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), 0);
-        address2Warn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), 0);
-        cityWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), 0);
-        provinceWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), 0);
-        countyWarn.setPadding((int) DpPxUtils.dip2px(this, 16), 0, (int) DpPxUtils.dip2px(this, 16), 0);
+        address1Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), 0);
+        address2Warn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), 0);
+        cityWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), 0);
+        provinceWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), 0);
+        countyWarn.setPadding(DpPxUtils.dip2px(this, 16), 0, DpPxUtils.dip2px(this, 16), 0);
         phoneWarn.setPadding(0, 0, 0, 0);
         zipWarn.setPadding(0, 0, 0, 0);
         emailWarn.setPadding(0, 0, 0, 0);
