@@ -1706,9 +1706,9 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                                     // Guards the click position against the film image list, so a
                                     // stale position never indexes past its end.
                                     if (position >= 0 && position < productDetail.getFilmImages().size()) {
-                                        String pos = productDetail.getFilmImages().get(position);
-                                        if (!TextUtils.isEmpty(pos)){
-                                            ImagePreviewActivity.startImagePreviewActivity(ProductDetailActivity.this, pos, "", true);
+                                        String imageUrl = productDetail.getFilmImages().get(position);
+                                        if (!TextUtils.isEmpty(imageUrl)){
+                                            ImagePreviewActivity.startImagePreviewActivity(ProductDetailActivity.this, imageUrl, "", true);
                                         }
                                     }
                                 }
@@ -4845,7 +4845,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                     SpannableStringBuilder builder = new SpannableStringBuilder(getString(R.string.label_product_detail_no_method_sign_in, "Sign In"));
                     ClickableSpan clickableSpan = null;
                     String todo = "Sign In";
-                    String num = builder.toString();
+                    String signInText = builder.toString();
                     clickableSpan = new ClickableSpan() {
                         @Override
                         public void onClick(View view) {
@@ -4862,7 +4862,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                         }
                     };
                     //给特殊位置添加文字点击事件；
-                    builder.setSpan(clickableSpan, num.indexOf(todo), num.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    builder.setSpan(clickableSpan, signInText.indexOf(todo), signInText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     // Without LinkMovementMethod the ClickableSpan never receives taps.
                     noMethodSignView.setMovementMethod(new LinkMovementMethod());
                     noMethodSignView.setText(builder);

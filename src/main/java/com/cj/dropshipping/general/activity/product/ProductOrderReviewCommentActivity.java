@@ -134,7 +134,7 @@ public class ProductOrderReviewCommentActivity extends BaseWithErrorViewActivity
         if (message == null) {
             return;
         }
-        String s = message.getVideoPath();
+        String videoPath = message.getVideoPath();
         // Late deliveries to a closing screen are ignored.
         if (isFinishing() || isDestroyed()) {
             return;
@@ -151,7 +151,7 @@ public class ProductOrderReviewCommentActivity extends BaseWithErrorViewActivity
             GetOrderCommentResponse.DataDTO item = adapter.getData().get(i);
             if (item != null && !CommonUtils.listIsEmpty(item.getUploadImageBeans())) {
                 for (UploadImgBean uploadImgBean : item.getUploadImageBeans()) {
-                    if (s.equals(uploadImgBean.getVideoUrl())) {
+                    if (videoPath.equals(uploadImgBean.getVideoUrl())) {
                         //刷新包含该视频的条目（+1 跳过头部）
                         adapter.notifyItemChanged(i + 1);
                         return;

@@ -251,7 +251,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
         }
         // The failure list takes 85% of the screen height minus status and navigation bars, and
         // can only be closed by its button.
-        int nih = DpPxUtils.getScreenHeightWithoutNavigationBar(this) - moudle.cj.common.utils.view.StatusBarUtils.getStatusHeight(this);
+        int dialogHeight = DpPxUtils.getScreenHeightWithoutNavigationBar(this) - moudle.cj.common.utils.view.StatusBarUtils.getStatusHeight(this);
         new CommonBaseDialog(this, com.cj.order.R.layout.dialog_show_fail_method) {
             @Override
             public void convert(BaseDialogViewHolder holder) {
@@ -266,7 +266,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
                 adapt.bindToRecyclerView(recyclerView);
             }
         }
-                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, (int) (nih * 0.85))
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, (int) (dialogHeight * 0.85))
                 .setCanceledOnTouchOutside(false)
                 .setCancelAble(false)
                 .setGravity(Gravity.BOTTOM)
@@ -302,16 +302,16 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
         }
         showFilter = false;
         selectTax = null;
-        int nih = DpPxUtils.getScreenHeightWithoutNavigationBar(this) - moudle.cj.common.utils.view.StatusBarUtils.getStatusHeight(this);
-        nih = (int) (nih * 0.85);
+        int dialogHeight = DpPxUtils.getScreenHeightWithoutNavigationBar(this) - moudle.cj.common.utils.view.StatusBarUtils.getStatusHeight(this);
+        dialogHeight = (int) (dialogHeight * 0.85);
         // The dialog takes 85% of the usable height for three or more methods, 500dp for exactly
         // two, and 400dp for one or none.
         if (!CommonUtils.listIsEmpty(logisticList) && logisticList.size() != 1) {
             if (logisticList.size() == 2) {
-                nih = DpPxUtils.dip2px(this, 500);
+                dialogHeight = DpPxUtils.dip2px(this, 500);
             }
         } else {
-            nih = DpPxUtils.dip2px(this, 400);
+            dialogHeight = DpPxUtils.dip2px(this, 400);
         }
 
         new ShippingMethodListDialog(this, this, com.cj.order.R.layout.dialog_order_method_list, showFail) {
@@ -348,7 +348,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
             }
         }
                 .fullWidth()
-                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, nih)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight)
                 .setCanceledOnTouchOutside(true)
                 .setCancelAble(true)
                 .setGravity(Gravity.BOTTOM)
@@ -356,7 +356,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
     }
 
     final void showRecommendDialog() {
-        int nih = DpPxUtils.getScreenHeightWithoutNavigationBar(this) - moudle.cj.common.utils.view.StatusBarUtils.getStatusHeight(this);
+        int dialogHeight = DpPxUtils.getScreenHeightWithoutNavigationBar(this) - moudle.cj.common.utils.view.StatusBarUtils.getStatusHeight(this);
         new CommonBaseDialog(this, R.layout.dialog_order_recommend_hint) {
             @Override
             public void convert(BaseDialogViewHolder holder) {
@@ -364,7 +364,7 @@ public class OrderZFConfirmNewActivity extends BaseWithErrorViewActivity<OrderZF
                 iv_close.setOnClickListener(v -> dismiss());
             }
         }
-                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, (int) (nih * 0.8))
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, (int) (dialogHeight * 0.8))
                 .setCanceledOnTouchOutside(false)
                 .setCancelAble(true)
                 .setGravity(Gravity.BOTTOM)

@@ -1114,9 +1114,9 @@ public class OrderZFDetailNewActivity extends BaseWithErrorViewActivity<OrderZFD
     public void showRiskOrders(ArrayList<String> dataList) {
         if (!CommonUtils.listIsEmpty(dataList)) {
             String combList = CommonUtils.getCombList(dataList, ",");
-            String s = String.format("The abnormal order (Order number: %s ) cannot be submitted. ", combList);
+            String message = String.format("The abnormal order (Order number: %s ) cannot be submitted. ", combList);
             new NormalRemindDialog(OrderZFDetailNewActivity.this)
-                    .initDialog(s)
+                    .initDialog(message)
                     .setClickListener(new NormalRemindDialog.OnDialogClickLisener() {
                         @Override
                         public void onCancelClick() {

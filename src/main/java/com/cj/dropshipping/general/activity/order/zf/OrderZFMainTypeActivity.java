@@ -625,11 +625,11 @@ public class OrderZFMainTypeActivity extends BaseRefreshActivity<OrderZFMainAppP
         // Order numbers are joined with commas, such as "A,B". The joined string is shown in the
         // message and passed on as "abnormal_order".
         final String combList = moudle.cj.common.utils.CommonUtils.getCombList(riskOrders, ",");
-        final String s = String.format("The abnormal order (Order number: %s ) cannot be submitted. ", combList);
+        final String message = String.format("The abnormal order (Order number: %s ) cannot be submitted. ", combList);
         // The dialog cannot be cancelled. The second button, "Contact us", opens the agent screen
         // and closes this one. "Cancel" only dismisses the dialog.
         new NormalRemindDialog(this)
-                .initDialog(s)
+                .initDialog(message)
                 .setClickListener(new NormalRemindDialog.OnDialogClickLisener() {
                     @Override
                     public void onConfirmClick() {
@@ -793,9 +793,9 @@ public class OrderZFMainTypeActivity extends BaseRefreshActivity<OrderZFMainAppP
             if (o == null) {
                 continue;
             }
-            OrderZFListResponse.DataDTO.ContentDTO s = (OrderZFListResponse.DataDTO.ContentDTO) o;
-            if (TextUtils.equals(recheckOrder.getOrderCode(), s.getOrderCode())) {
-                recheckOrder = s;
+            OrderZFListResponse.DataDTO.ContentDTO row = (OrderZFListResponse.DataDTO.ContentDTO) o;
+            if (TextUtils.equals(recheckOrder.getOrderCode(), row.getOrderCode())) {
+                recheckOrder = row;
                 break;
             }
         }
