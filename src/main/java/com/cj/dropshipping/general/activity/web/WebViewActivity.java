@@ -369,8 +369,7 @@ public class WebViewActivity extends BaseCenterActivity {
     private void setTitle(String url) {
         Pattern p = Pattern.compile("(?<=&cjtitle=)(.*)");
         Matcher m = p.matcher(url);
-        boolean find = m.find();
-        if (find) {
+        if (m.find()) {
             url = m.group();
             try {
                 url = URLDecoder.decode(url, "UTF-8");
