@@ -4844,7 +4844,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                 if (TextUtils.isEmpty(noMethodSignView.getText().toString().trim())) {
                     SpannableStringBuilder builder = new SpannableStringBuilder(getString(R.string.label_product_detail_no_method_sign_in, "Sign In"));
                     ClickableSpan clickableSpan = null;
-                    String todo = "Sign In";
+                    String linkText = "Sign In";
                     String signInText = builder.toString();
                     clickableSpan = new ClickableSpan() {
                         @Override
@@ -4862,7 +4862,7 @@ public class ProductDetailActivity extends BaseWithErrorViewActivity<ProductDeta
                         }
                     };
                     //给特殊位置添加文字点击事件；
-                    builder.setSpan(clickableSpan, signInText.indexOf(todo), signInText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    builder.setSpan(clickableSpan, signInText.indexOf(linkText), signInText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     // Without LinkMovementMethod the ClickableSpan never receives taps.
                     noMethodSignView.setMovementMethod(new LinkMovementMethod());
                     noMethodSignView.setText(builder);

@@ -126,10 +126,10 @@ public class SplashActivity extends BaseActivity<SplashAppPresenter> implements 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             pushData = new HashMap<>();
-            for (String s : extras.keySet()) {
-                Object o = extras.get(s);
-                if (o != null) {
-                    pushData.put(s, o.toString());
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value != null) {
+                    pushData.put(key, value.toString());
                 }
             }
         }
