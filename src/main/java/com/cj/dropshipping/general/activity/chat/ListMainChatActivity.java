@@ -682,7 +682,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
         new CommonBaseDialog(this, R.layout.dialog_chat_quote_history) {
             @Override
             public void convert(BaseDialogViewHolder holder) {
-                RecyclerView rv = (RecyclerView) holder.getView(R.id.rv);
+                RecyclerView rv = holder.getView(R.id.rv);
                 ChatMessageListAdapt adapt = new ChatMessageListAdapt(data);
                 adapt.setNickName(mNickName);
                 adapt.setUserImageMap(userImageMap);

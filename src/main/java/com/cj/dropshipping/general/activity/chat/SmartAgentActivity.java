@@ -389,8 +389,8 @@ public class SmartAgentActivity extends BaseActivity<SmartAgentAppPresenter> imp
             @Override
             public void convert(BaseDialogViewHolder holder) {
                 holder.setOnClick(R.id.closeView, (view) -> dismiss());
-                TextView tv_man = (TextView) holder.getView(R.id.tv_man);
-                TextView tv_ai = (TextView) holder.getView(R.id.tv_ai);
+                TextView tv_man = holder.getView(R.id.tv_man);
+                TextView tv_ai = holder.getView(R.id.tv_ai);
                 View line_man = holder.getView(R.id.line_man);
                 View line_ai = holder.getView(R.id.line_ai);
                 // selectedSmart is only the tab picked inside the dialog. bSmart, the mode
@@ -409,7 +409,7 @@ public class SmartAgentActivity extends BaseActivity<SmartAgentAppPresenter> imp
                     line_ai.setVisibility(View.GONE);
                 }
 
-                RecyclerView rv_topic_list = (RecyclerView) holder.getView(R.id.rv_topic_list);
+                RecyclerView rv_topic_list = holder.getView(R.id.rv_topic_list);
                 rv_topic_list.setLayoutManager(new GridLayoutManager(SmartAgentActivity.this, 2));
                 ChatTopicDialogAdapt chatTopicDialogAdapt = new ChatTopicDialogAdapt(finalChatQuestionTypeList);
                 chatTopicDialogAdapt.setbSmart(bSmart);

@@ -76,11 +76,11 @@ public class ChatLoginActivity extends BaseActivity<ChatLoginAppPresenter> imple
 
     @Override
     protected void initEventAndData() {
-        chatLoginView = (TextView) findViewById(R.id.chatLoginView);
-        til_email = (TextInputLayout) findViewById(R.id.til_email);
-        et_email = (ClearTextInputEditText) findViewById(R.id.et_email);
-        til_username = (TextInputLayout) findViewById(R.id.til_username);
-        et_username = (ClearTextInputEditText) findViewById(R.id.et_username);
+        chatLoginView = findViewById(R.id.chatLoginView);
+        til_email = findViewById(R.id.til_email);
+        et_email = findViewById(R.id.et_email);
+        til_username = findViewById(R.id.til_username);
+        et_username = findViewById(R.id.et_username);
         findViewById(R.id.chatLoginView).setOnClickListener(new NoDoubleClickViewListener() {
             @Override
             protected void onNoDoubleClick(View v) {

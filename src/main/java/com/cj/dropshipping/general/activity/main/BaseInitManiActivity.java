@@ -83,8 +83,8 @@ abstract public class BaseInitManiActivity extends BaseActivity<MainAppPresenter
 
     @Override
     protected void initEventAndData() {
-        testAddressChangeButton = (TextView) findViewById(R.id.testAddressChangeButton);
-        normalContentView=(RelativeLayout)findViewById(R.id.normalContentView);
+        testAddressChangeButton = findViewById(R.id.testAddressChangeButton);
+        normalContentView=findViewById(R.id.normalContentView);
         initGeTuiService();
         EventBus.getDefault().register(this);
         APPInitController.getInstance().fixAndroid7BadToken();

@@ -181,8 +181,8 @@ public class VideoPlayNewActivity extends BaseActivity<DemoAppPresenter> impleme
                         dismiss();
                     }
                 });
-                progress_bar = (ProgressBar) holder.getView(R.id.progress_bar);
-                tv_progress = (TextView) holder.getView(R.id.tv_progress);
+                progress_bar = holder.getView(R.id.progress_bar);
+                tv_progress = holder.getView(R.id.tv_progress);
             }
         }.fullWidth().setRootViewMargins(DpPxUtils.dip2px(30), 0, DpPxUtils.dip2px(30), 0).setCanceledOnTouchOutside(false).setCancelAble(false).setGravity(Gravity.CENTER).showDialog(com.cj.videoplayer.R.style.PopupWindowAnimationSlideFromBottom);
     }

@@ -128,18 +128,18 @@ public class WalletChargeSuccActivity extends BaseCenterActivity {
     }
 
     private void initViews() {
-        imgSuccMark = (ImageView) findViewById(R.id.img_succ_mark);
-        tvSuccTips = (TextView) findViewById(R.id.tv_succ_tips);
-        tvAmountCharge = (TextView) findViewById(R.id.tv_amount_charge);
-        tvBenefits = (TextView) findViewById(R.id.tv_benefits);
-        tvAmountReceived = (TextView) findViewById(R.id.tv_amount_received);
-        llChargeMethod = (LinearLayout) findViewById(R.id.ll_charge_method);
-        tvAccount = (TextView) findViewById(R.id.tv_account);
-        llChargeAccount = (LinearLayout) findViewById(R.id.ll_charge_account);
-        tvNote = (TextView) findViewById(R.id.tv_note);
-        llChargeNote = (LinearLayout) findViewById(R.id.ll_charge_note);
-        rvPhotoList = (NoNestedRecyclerView) findViewById(R.id.rv_photo_list);
-        tvChargeMethod = (TextView) findViewById(R.id.tv_charge_method);
+        imgSuccMark = findViewById(R.id.img_succ_mark);
+        tvSuccTips = findViewById(R.id.tv_succ_tips);
+        tvAmountCharge = findViewById(R.id.tv_amount_charge);
+        tvBenefits = findViewById(R.id.tv_benefits);
+        tvAmountReceived = findViewById(R.id.tv_amount_received);
+        llChargeMethod = findViewById(R.id.ll_charge_method);
+        tvAccount = findViewById(R.id.tv_account);
+        llChargeAccount = findViewById(R.id.ll_charge_account);
+        tvNote = findViewById(R.id.tv_note);
+        llChargeNote = findViewById(R.id.ll_charge_note);
+        rvPhotoList = findViewById(R.id.rv_photo_list);
+        tvChargeMethod = findViewById(R.id.tv_charge_method);
         findViewById(R.id.btn_ok).setOnClickListener(v -> WalletChargeSuccActivity.this.onViewClicked());
     }
 

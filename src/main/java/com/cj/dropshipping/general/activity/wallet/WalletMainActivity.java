@@ -84,12 +84,12 @@ public class WalletMainActivity extends BaseActivity<WalletMainAppPresenter>
     }
 
     private void initViews() {
-        rightImageView = (ImageView) findViewById(R.id.rightImageView);
-        tvWalletBalance = (TextView) findViewById(R.id.tv_wallet_balance);
-        tvChargingAmount = (TextView) findViewById(R.id.tv_charging_amount);
-        tvWithdrawingAmount = (TextView) findViewById(R.id.tv_withdrawing_amount);
-        enterView = (TextView) findViewById(R.id.enterView);
-        tvFrozenAmount = (TextView) findViewById(R.id.tv_frozen_amount);
+        rightImageView = findViewById(R.id.rightImageView);
+        tvWalletBalance = findViewById(R.id.tv_wallet_balance);
+        tvChargingAmount = findViewById(R.id.tv_charging_amount);
+        tvWithdrawingAmount = findViewById(R.id.tv_withdrawing_amount);
+        enterView = findViewById(R.id.enterView);
+        tvFrozenAmount = findViewById(R.id.tv_frozen_amount);
         findViewById(R.id.cardview_charge).setOnClickListener(v -> WalletMainActivity.this.onViewClicked(v));
         findViewById(R.id.cardview_whitdrawal).setOnClickListener(v -> WalletMainActivity.this.onViewClicked(v));
         enterView.setOnClickListener(v -> WalletMainActivity.this.onViewClicked(v));
@@ -132,7 +132,7 @@ public class WalletMainActivity extends BaseActivity<WalletMainAppPresenter>
         belowView.setMarginRightLength(screenWidth - rightImageViewLocation[0]
                 - rightImageView.getWidth() / 2 - space);
 
-        TextView tv_high_search = (TextView) view.findViewById(R.id.tv_high_search);
+        TextView tv_high_search = view.findViewById(R.id.tv_high_search);
         tv_high_search.setOnClickListener(v -> popupWindow.dismiss());
     }
 

@@ -467,7 +467,7 @@ public class UserShippingMethodSettingsActivity extends BaseRefreshActivity<Ship
             if (item != null) {
                 helper.setText(R.id.tv_cj_shipping, item.getInputLogisticsWay());
                 helper.addOnClickListener(R.id.llay_cj_shipping);
-                NewLeftSlideView newLeftSlideView = (NewLeftSlideView) helper.getView(R.id.itemLayout);
+                NewLeftSlideView newLeftSlideView = helper.getView(R.id.itemLayout);
                 // The position is read at click time, since the bound position can change after
                 // rows are removed.
                 helper.getView(R.id.btn_delete).setOnClickListener(v -> {

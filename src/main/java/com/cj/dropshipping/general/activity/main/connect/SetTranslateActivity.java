@@ -66,9 +66,9 @@ public class SetTranslateActivity extends BaseWithErrorViewActivity<SetTranslate
         }
         // Every click handler and reload() below read productDetail, so the screen closes before
         // any view is wired when the extra is missing.
-        translateMethodRecyclerView = (MaxHeightRecyclerView) findViewById(R.id.translateMethodRecyclerView);
-        normalContentView = (RelativeLayout) findViewById(R.id.normalContentView);
-        enterView = (TextView) findViewById(R.id.enterView);
+        translateMethodRecyclerView = findViewById(R.id.translateMethodRecyclerView);
+        normalContentView = findViewById(R.id.normalContentView);
+        enterView = findViewById(R.id.enterView);
         findViewById(R.id.addView).setOnClickListener(view -> onAddConnectTranslate());
         findViewById(R.id.enterView).setOnClickListener(view -> onSaveLogistic());
         enterView.setVisibility(View.VISIBLE);

@@ -53,9 +53,9 @@ public class SetTranslateCountrySelectCountryActivity extends BaseActivity<SetTr
 
     @Override
     protected void initEventAndData() {
-        selectCountryRecyclerView = (RecyclerView) findViewById(R.id.selectCountryRecyclerView);
-        normalContentView = (RelativeLayout) findViewById(R.id.normalContentView);
-        enterView = (TextView) findViewById(R.id.enterView);
+        selectCountryRecyclerView = findViewById(R.id.selectCountryRecyclerView);
+        normalContentView = findViewById(R.id.normalContentView);
+        enterView = findViewById(R.id.enterView);
         enterView.setOnClickListener(view -> onSave());
         findViewById(R.id.addView).setOnClickListener(view -> onAdd());
         initViews();

@@ -56,7 +56,7 @@ public class AddressManagementActivity extends BaseRefreshActivity<OrderZFAddres
         super.initEventAndData();
         spaceView = findViewById(R.id.spaceView);
         CommonUtils.fixStatusBarHeight(spaceView);
-        ib_add = (ImageButton) findViewById(R.id.ib_add);
+        ib_add = findViewById(R.id.ib_add);
         iv_nodata = findViewById(R.id.emptyImageView);
         emptyLabelView = findViewById(R.id.emptyLabelView);
         setTitle(getString(R.string.label_setting_address_management));

@@ -309,7 +309,7 @@ public class IOSSOptionsActivity extends BaseActivity<IOSSOptionsPresenter> impl
            public void convert(BaseDialogViewHolder holder) {
                holder.getView(R.id.img_close).setOnClickListener(v-> dismiss());
                holder.getView(R.id.btn_ok).setOnClickListener(v-> dismiss());
-               MaxHeightScrollView scrollView = (MaxHeightScrollView) holder.getView(R.id.scollView);
+               MaxHeightScrollView scrollView = holder.getView(R.id.scollView);
                // Leaves another 122dp for the dialog's other content. If the result is not
                // positive, the scroll view's max height is left as it was.
                int height = maxDialogHeight - DpPxUtils.dip2px(122);

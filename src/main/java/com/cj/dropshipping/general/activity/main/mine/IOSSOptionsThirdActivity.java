@@ -71,15 +71,15 @@ public class IOSSOptionsThirdActivity extends BaseActivity<IossDeclarationAmount
     }
 
     private void initView() {
-        normalContentView = (RelativeLayout) findViewById(R.id.normalContentView);
-        countryNameView = (TextView) findViewById(R.id.countryNameView);
-        iv_my_country_tips_icon = (ImageView) findViewById(R.id.iv_my_country_tips_icon);
-        iv_store_icon = (ImageView) findViewById(R.id.iv_store_icon);
-        iv_order_icon = (ImageView) findViewById(R.id.iv_order_icon);
-        iv_options_icon = (ImageView) findViewById(R.id.iv_options_icon);
-        ll_no_ioss = (LinearLayout) findViewById(R.id.ll_no_ioss);
-        ll_own_ioss = (LinearLayout) findViewById(R.id.ll_own_ioss);
-        ll_cj_ioss = (LinearLayout) findViewById(R.id.ll_cj_ioss);
+        normalContentView = findViewById(R.id.normalContentView);
+        countryNameView = findViewById(R.id.countryNameView);
+        iv_my_country_tips_icon = findViewById(R.id.iv_my_country_tips_icon);
+        iv_store_icon = findViewById(R.id.iv_store_icon);
+        iv_order_icon = findViewById(R.id.iv_order_icon);
+        iv_options_icon = findViewById(R.id.iv_options_icon);
+        ll_no_ioss = findViewById(R.id.ll_no_ioss);
+        ll_own_ioss = findViewById(R.id.ll_own_ioss);
+        ll_cj_ioss = findViewById(R.id.ll_cj_ioss);
 
         iv_my_country_tips_icon.setOnClickListener(new NoDoubleClickViewListener() {
             @Override

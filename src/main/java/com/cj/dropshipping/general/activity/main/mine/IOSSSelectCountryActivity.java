@@ -53,9 +53,9 @@ public class IOSSSelectCountryActivity extends BaseActivity<IOSSSelectedCountryP
     @Override
     protected void initEventAndData() {
         setTitle(getString(R.string.label_ioss_select_dest_country));
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView_selected = (RecyclerView) findViewById(R.id.recyclerView_selected);
-        ll_sel_country = (LinearLayout) findViewById(R.id.ll_sel_country);
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView_selected = findViewById(R.id.recyclerView_selected);
+        ll_sel_country = findViewById(R.id.ll_sel_country);
 
         // The config extra is optional. An empty bean with empty lists stands in, so
         // getCountryCodeList() below is never null.

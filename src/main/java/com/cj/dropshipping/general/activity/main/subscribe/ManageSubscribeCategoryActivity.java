@@ -61,10 +61,10 @@ public class ManageSubscribeCategoryActivity extends BaseWithErrorViewActivity<S
     }
 
     private void initViews() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        doneView = (TextView) findViewById(R.id.doneView);
-        titleView = (TextView) findViewById(R.id.titleView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        doneView = findViewById(R.id.doneView);
+        titleView = findViewById(R.id.titleView);
         doneView.setOnClickListener(v->{
             onDone();
         });

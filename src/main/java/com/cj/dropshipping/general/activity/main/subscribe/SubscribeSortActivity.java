@@ -102,11 +102,11 @@ public class SubscribeSortActivity extends BaseRefreshActivity<SubscribeSortAppP
         spaceView = findViewById(R.id.spaceView);
         noSubscribeLayout = findViewById(R.id.noSubscribeLayout);
         baseRefreshLayout = findViewById(R.id.baseRefreshLayout);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         firstUserSetUpLayout = findViewById(R.id.firstUserSetUpLayout);
         secondUserSetUpLayout = findViewById(R.id.secondUserSetUpLayout);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        subscribeProductSearchView = (ImageView) findViewById(R.id.subscribeProductSearchView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        subscribeProductSearchView = findViewById(R.id.subscribeProductSearchView);
 
         CommonUtils.fixStatusBarHeight(spaceView);
 

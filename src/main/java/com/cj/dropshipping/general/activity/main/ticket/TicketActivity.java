@@ -92,12 +92,12 @@ public class TicketActivity extends BaseRefreshActivity<TicketAppPresenter> impl
         // ticketListAdapter is assigned only in getAdapt, so the listeners below depend on it
         // having been created by the time super returns.
         super.initEventAndData();
-        searchInputView = (EditText) findViewById(R.id.searchInputView);
-        clearTextImageView = (ImageView) findViewById(R.id.clearTextImageView);
-        iv_change = (ImageView) findViewById(R.id.iv_change);
+        searchInputView = findViewById(R.id.searchInputView);
+        clearTextImageView = findViewById(R.id.clearTextImageView);
+        iv_change = findViewById(R.id.iv_change);
         selectLayout = findViewById(R.id.selectLayout);
-        filters = (RecyclerView) findViewById(R.id.filters);
-        iv_type = (ImageView) findViewById(R.id.iv_type);
+        filters = findViewById(R.id.filters);
+        iv_type = findViewById(R.id.iv_type);
         outOfWeightView = findViewById(R.id.outOfWeightView);
         titleView = findViewById(R.id.titleView);
 

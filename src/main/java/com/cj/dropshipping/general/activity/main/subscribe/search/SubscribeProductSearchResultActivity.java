@@ -78,7 +78,7 @@ public class SubscribeProductSearchResultActivity extends BaseRefreshActivity<Su
     }
 
     private void initViews() {
-        searchInputView = (TextView) findViewById(R.id.searchInputView);
+        searchInputView = findViewById(R.id.searchInputView);
         View backView = findViewById(R.id.backView);
         backView.setOnClickListener(view -> onBack());
 

@@ -58,7 +58,7 @@ public class SubscribePushListSearchResultActivity extends BaseRefreshActivity<S
     }
 
     private void initViews() {
-        searchInputView = (TextView) findViewById(R.id.searchInputView);
+        searchInputView = findViewById(R.id.searchInputView);
         View backView = findViewById(R.id.backView);
         backView.setOnClickListener(view -> onBack());
 
