@@ -44,6 +44,7 @@ import com.cj.dropshipping.utils.LocalDataUtils;
 import com.cj.payment.ui.activity.WalletPayoneerAuthGuideActivity;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import io.reactivex.disposables.Disposable;
 
@@ -220,8 +221,8 @@ public class WalletChargeActivity extends BaseActivity<WalletChargeAppPresenter>
             bannerView.setTag(bannerList.size());//记录图片数量，用于控制自动轮播
             bannerView.setImages(bannerList);
             bannerView.isAutoPlay(bannerList.size() > 1);
-            bannerView.setBannerStyle(bannerList.size() > 1 ? 1 : 0);//多张图片时显示指示器
-            bannerView.setIndicatorGravity(6);
+            bannerView.setBannerStyle(bannerList.size() > 1 ? BannerConfig.CIRCLE_INDICATOR : BannerConfig.NOT_INDICATOR);//多张图片时显示指示器
+            bannerView.setIndicatorGravity(BannerConfig.CENTER);
             bannerView.setImageLoader(new BannerGlideImageLoader());
             bannerView.setDelayTime(3000);
             bannerView.setOnBannerListener(position -> {
