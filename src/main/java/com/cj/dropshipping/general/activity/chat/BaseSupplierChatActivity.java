@@ -247,7 +247,7 @@ public abstract class BaseSupplierChatActivity<BaseAppPresenter> extends BaseWit
             public void run() {
                 // Posted so it runs after the list is attached and root window insets exist. Below
                 // API 28, or without a cutout, topHeight and navigationBarHeight stay 0.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (recyclerView == null) {
                         return;
                     }
@@ -257,7 +257,7 @@ public abstract class BaseSupplierChatActivity<BaseAppPresenter> extends BaseWit
                         // From API 35 the cutout inset is dropped and the navigation bar height is
                         // used instead. Both values feed the keyboard detection and the spacer
                         // height.
-                        if (Build.VERSION.SDK_INT >= 35) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                             navigationBarHeight = DpPxUtils.dip2px(StatusBarUtils.getNavigationBarHeight(BaseSupplierChatActivity.this));
                             topHeight = 0;
                         }

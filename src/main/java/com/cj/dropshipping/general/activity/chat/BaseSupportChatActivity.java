@@ -132,7 +132,7 @@ public abstract class BaseSupportChatActivity<BaseAppPresenter> extends BaseWith
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     DisplayCutout displayCutout = recyclerView.getRootWindowInsets().getDisplayCutout();
                     if (displayCutout != null) {
                         //safeInsetDisplayTop 为 刘海的高度

@@ -172,7 +172,7 @@ abstract public class BaseInitManiActivity extends BaseActivity<MainAppPresenter
                         // Both buttons store the same value and both go on to the permission step,
                         // so either choice lets startup continue.
                         SPHelper.getSpHelper().saveIsCheckAgreeGetuiPrivacy(true);
-                        if (Build.VERSION.SDK_INT >= 33) {// Android 13 及以上需要申请发送通知的权限
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {// Android 13 及以上需要申请发送通知的权限
                             // On Android 13 and later, initPermission runs whether notifications
                             // are granted or not. If the request itself errors, only a log is
                             // written and initPermission is not called.

@@ -475,7 +475,7 @@ public class ConnectShopActivity extends BaseActivity<ConnectShopAppPresenter> i
 
         // Below API 35, navigationBarHeight stays 0, so the keyboard check compares the raw frame
         // bottom only.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             navigationBarHeight = DpPxUtils.dip2px(StatusBarUtils
                     .getNavigationBarHeight(this));
         }
