@@ -216,7 +216,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                 }
 
                 if (view.getId() == R.id.messageSendFailedView) {
-                    // The resend dialog is offered only for messages marked failed by case 4 (-1).
+                    // The resend dialog is offered only for messages marked failed by the IM_NOTIFY_TYPE_SEND_MESSAGE_FAILED case (-1).
                     if (chatMessageListAdapt.getData().get(position).getMessageSendStatus() != -1) {
                         return;
                     }
@@ -473,7 +473,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                                                         if ("video".equalsIgnoreCase(parametersDTO1.getType()) && parametersDTO1.getVideo() != null && !TextUtils.isEmpty(parametersDTO1.getVideo().getLink())) {
                                                             // Video thumbnails are cached as the MD5 of the link
                                                             // plus ".jpg", the same name the history prefetch in
-                                                            // case 1 checks.
+                                                            // the IM_NOTIFY_TYPE_HISTORY_UPDATE case checks.
                                                             File file = new File(FileUtils.getSavedImageFileDir(), MathUtils.getStringMD5(parametersDTO1.getVideo().getLink()) + ".jpg");
                                                             if (file.exists()) {
                                                                 ImageLoader.loadFileImage(ListMainChatActivity.this, file, iv_quote);
@@ -1102,13 +1102,13 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                 }
                 List<MessageContentBean> messageContentBeans = chatMessageListAdapt.getData();
                 switch (imChatMessage.getNotifyType()) {
-                    case 7://收到一条新消息的回调
+                    case IMChatMessage.IM_NOTIFY_TYPE_RECEIVER_NEW_MEWSSAGE://收到一条新消息的回调
                         MineLogUtils.e("UI", "收到新消息回调");
                         Logger.e(new Gson().toJson(imChatMessage));
                         Matcher matcher = Patterns.WEB_URL.matcher(imChatMessage.getMessageContentBean().getDecodeMsgContent());
                         // Messages with a web URL containing this marker are flagged for a card
-                        // when the feature is on. Case 17 later attaches the card data, and case
-                        // 18 marks it as failed with -1.
+                        // when the feature is on. The IM_NOTIFY_TYPE_GET_CJ_EXTRA_INFO case later attaches the card data, and
+                        // the ..._FAILED case marks it as failed with -1.
                         if (matcher.find() && !TextUtils.isEmpty((matcher.group())) && matcher.group().contains("shopsite.") && APPController.getInstance().showCharMakeCardFunction()) {
                             imChatMessage.getMessageContentBean().setCardStatus(1);
                         }
@@ -1145,7 +1145,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                             }
                         }
                         break;
-                    case 1:
+                    case IMChatMessage.IM_NOTIFY_TYPE_HISTORY_UPDATE:
                         MineLogUtils.e("UI", "收到一条 更新历史数据 的回调");
                         List<MessageContentBean> contentBeans = imChatMessage.getResultList();
 
@@ -1220,22 +1220,22 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                             initChatHello();
                         }
                         break;
-                    case 5:
+                    case IMChatMessage.IM_NOTIFY_TYPE_NO_MORE_MESSAGE_DATA:
                         MineLogUtils.e("UI", "收到一条没有更多历史的回调");
                         refreshLayout.finishRefresh();
                         // Pull-to-refresh is disabled once the end of history is reported.
                         refreshLayout.setEnableRefresh(false);//关闭刷新数据功能
                         initChatHello();
                         break;
-                    case 11:
+                    case IMChatMessage.IM_NOTIFY_TYPE_NO_CUSTOMER_ONLINE:
                         MineLogUtils.e("UI", "收到一条 没有客服在线的消息回调");
                         showNoCustomerOnLineView();
                         break;
-                    case 12:
+                    case IMChatMessage.IM_NOTIFY_TYPE_DROP_LINE:
                         MineLogUtils.e("UI", "收到一条 被人挤下线的回调");
                         showDropLineView();
                         break;
-                    case 4://更新消息的发送状态为失败
+                    case IMChatMessage.IM_NOTIFY_TYPE_SEND_MESSAGE_FAILED://更新消息的发送状态为失败
                         MineLogUtils.e("UI", "收到一条发送失败的回调");
                         int position = getMessagePositionById(imChatMessage.getMessageContentBean().getId(), messageContentBeans);
                         if (position >= 0) {
@@ -1243,7 +1243,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                             chatMessageListAdapt.notifyItemChanged(position);
                         }
                         break;
-                    case 8:
+                    case IMChatMessage.IM_NOTIFY_TYPE_RECALL_MESSAGE:
                         MineLogUtils.e("UI", "收到一条撤回成功的回调");
                         int position1 = getMessagePositionById(imChatMessage.getId(), messageContentBeans);
                         if (position1 >= 0) {
@@ -1253,19 +1253,19 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                             chatMessageListAdapt.notifyItemChanged(position1);
                         }
                         break;
-                    case 6:
+                    case IMChatMessage.IM_NOTIFY_TYPE_IMAGE_UPLOAD_PROGRESS_UPDATE:
                         onImageUploadProgressUpdate(imChatMessage);
                         break;
-                    case 14:
+                    case IMChatMessage.IM_NOTIFY_TYPE_SYNC_HISTORY_MESSAGE:
                         showProgressView(getString(R.string.progress_chat_history_is_syncing));
                         break;
-                    case 16:
+                    case IMChatMessage.IM_NOTIFY_TYPE_SYNC_HISTORY_MESSAGE_SUCCEED:
                         hideLoading();
                         break;
-                    case 15:
+                    case IMChatMessage.IM_NOTIFY_TYPE_SYNC_HISTORY_MESSAGE_FAILED:
                         showSyncHistoryMessageFailedView();
                         break;
-                    case 10:
+                    case IMChatMessage.IM_NOTIFY_TYPE_MEMBER_LIST:
                         MineLogUtils.e("UI", "收到一条  群内聊天成员信息的回调");
                         // Members are merged by id, so repeated lists add only the new entries.
                         for (MemberParam param : imChatMessage.getMemberList()) {
@@ -1286,13 +1286,13 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                         // here.
                         chatMessageListAdapt.setUserImageMap(userImageMap);
                         break;
-                    case -1:
+                    case IMChatMessage.IM_NOTIFY_TYPE_CREATE_CHAT_FAILED:
                         MineLogUtils.e("UI", "收到一条  多次聊天创建失败 的回调");
                         // 群聊多次创建失败 弹窗提示重试或关闭页面
                         hideLoading();
                         showErrorCreateView();
                         break;
-                    case 0:
+                    case IMChatMessage.IM_NOTIFY_CTEATE_CHAT_SUCCEED:
                         // Ticket details are requested at most once per screen.
                         if (!TextUtils.isEmpty(ticketId) && !isGetTicket) {
                             mPresenter.getIssueSomeInfo(ticketId);
@@ -1303,13 +1303,13 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                             imSocketBinder.sendAbnormalOrderMessage(abnormalContent);
                         }
                         break;
-                    case 13:
+                    case IMChatMessage.IM_NOTIFY_TYPE_HISTORY_UPDATE_FAILED:
                         if (refreshLayout.getState() == RefreshState.Refreshing) {
                             refreshLayout.finishRefresh();
                         }
                         MineLogUtils.e("UI", "收到一条 历史消息刷新失败的记录");
                         break;
-                    case 3:
+                    case IMChatMessage.IM_NOTIFY_TYPE_SEND_MESSAGE_START_SEND:
                         // This refreshes the end-chat countdown row only while its end time lies
                         // ahead. The id is added to the confirm set so the row can show as pending
                         // confirmation.
@@ -1345,7 +1345,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                         chatMessageListAdapt.addData(imChatMessage.getMessageContentBean());
                         recyclerView.scrollToPosition(chatMessageListAdapt.getData().size() - 1);
                         break;
-                    case 2:
+                    case IMChatMessage.IM_NOTIFY_TYPE_SEND_MESSAGE_SUCCEED:
                         MineLogUtils.e("UI", "收到一条消息发送成功的回调");
                         // The status update is delayed 500 ms. The row is looked up by the
                         // callback's id, then its id is overwritten with the bean's id. After
@@ -1378,7 +1378,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                         }, 500);
                         break;
 
-                    case 17:
+                    case IMChatMessage.IM_NOTIFY_TYPE_GET_CJ_EXTRA_INFO:
                         recyclerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1401,7 +1401,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
 
 
                         break;
-                    case 18:
+                    case IMChatMessage.IM_NOTIFY_TYPE_GET_CJ_EXTRA_INFO_FAILED:
                         int position2 = getMessagePositionById(imChatMessage.getId(), messageContentBeans);
                         if (position2 >= 0) {
                             messageContentBeans.get(position2).setCardStatus(-1);
