@@ -557,8 +557,7 @@ public class SmartAgentActivity extends BaseActivity<SmartAgentAppPresenter> imp
     }
 
     public ChatLoginBean.ResultBean getTemBean() {
-        ChatLoginBean.ResultBean resultBean = getIntent().getParcelableExtra(START_ACTIVITY_INTENT);
-        return resultBean;
+        return getIntent().getParcelableExtra(START_ACTIVITY_INTENT);
     }
 
     /**

@@ -145,8 +145,7 @@ public class CJNotificationDetailActivity extends BaseWithErrorViewActivity<CJNo
                 "p span {font-size: 16px;}" +
                 "</style></head><body>";
         String end = "</body></html>";
-        String html = head + bodyHTML + end;
-        return html;
+        return head + bodyHTML + end;
     }
 
     @Override
