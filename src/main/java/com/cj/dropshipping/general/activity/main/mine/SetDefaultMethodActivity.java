@@ -412,8 +412,8 @@ public class SetDefaultMethodActivity extends BaseActivity<SetDefaultMethodPrese
         ifMoney.setTextColor(getResources().getColor(R.color.line_color2));
         isMoney = false;
 
-        List<GetIOSSConfigCountryResponse.DataBean.CountryBean> datign = adapter.getData();
-        for (GetIOSSConfigCountryResponse.DataBean.CountryBean countryBean : datign) {
+        List<GetIOSSConfigCountryResponse.DataBean.CountryBean> data = adapter.getData();
+        for (GetIOSSConfigCountryResponse.DataBean.CountryBean countryBean : data) {
            if (TextUtils.equals(countryBean.getEnName(), getString(R.string.label_store))){
                isStore = true;
                ifStore.setText(getString(R.string.iconfont_select));

@@ -504,8 +504,8 @@ public class TicketDetailActivity extends BaseRefreshActivity<TicketDetailAppPre
         if (!CommonUtils.listIsEmpty(questionBeans)) {
             Iterator<TicketDetailResponse.DataDTO.QuestionBean> iterator = questionBeans.iterator();
             while (iterator.hasNext()) {
-                TicketDetailResponse.DataDTO.QuestionBean fkuesitonBean = iterator.next();
-                if (fkuesitonBean != null && TextUtils.isEmpty(fkuesitonBean.getInput())) {
+                TicketDetailResponse.DataDTO.QuestionBean questionBean = iterator.next();
+                if (questionBean != null && TextUtils.isEmpty(questionBean.getInput())) {
                     iterator.remove();
                 }
             }
