@@ -201,7 +201,7 @@ public abstract class MainChatActivity<BasePresenter> extends BaseActivity<MainC
      * 初始化聊天客服
      */
     private void initChatService() {
-        ((MainChatAppPresenter) mPresenter).getAllOnLineUser(mName);
+        mPresenter.getAllOnLineUser(mName);
         showProgressView();
     }
 

@@ -168,7 +168,7 @@ public class IOSSMineInfoActivity extends BaseActivity<IOSSOptionsPresenter> imp
                         // Asks for unlinked country names only when some exist. The answer arrives
                         // in showEnabelCountryList.
                         if (mDataInfo != null && mDataInfo.getNonConfigTaxCountry() > 0) {
-                            ((IOSSOptionsPresenter) mPresenter).getUnlinkedCountryList();
+                            mPresenter.getUnlinkedCountryList();
                         }
                     }
                 });

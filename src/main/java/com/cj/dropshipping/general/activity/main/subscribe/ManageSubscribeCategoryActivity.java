@@ -87,25 +87,25 @@ public class ManageSubscribeCategoryActivity extends BaseWithErrorViewActivity<S
                 // its new state.
                 if(position == 0){
                     //All
-                    boolean bAllState = ((SubscribeCategoryResponse.DataBean) data.get(position)).isbSelect();
+                    boolean bAllState = data.get(position).isbSelect();
                     bAllState = !bAllState;
                     for (int i = 0; i < data.size(); i++){
-                        SubscribeCategoryResponse.DataBean dataBean = (SubscribeCategoryResponse.DataBean) data.get(i);
+                        SubscribeCategoryResponse.DataBean dataBean = data.get(i);
                         dataBean.setbSelect(bAllState);
                     }
                     ManageSubscribeCategoryActivity.this.adapter.notifyDataSetChanged();
                 }else {
-                    ((SubscribeCategoryResponse.DataBean)data.get(position)).setbSelect(!((SubscribeCategoryResponse.DataBean)data.get(position)).isbSelect());
+                    data.get(position).setbSelect(!data.get(position).isbSelect());
                     ManageSubscribeCategoryActivity.this.adapter.notifyItemChanged(position);
 
                     // Keeps "All" selected exactly when every other entry is. With 5 categories
                     // (size 6), selecting the fifth gives a count of 5 == 6 - 1, so "All" turns
                     // on.
-                    boolean bAllSelect = ((SubscribeCategoryResponse.DataBean) data.get(0)).isbSelect();
+                    boolean bAllSelect = data.get(0).isbSelect();
                     boolean bCurrentAllSelect = getSelectCount() == data.size() - 1 ? true : false;
                     if(bCurrentAllSelect != bAllSelect){
                         //Set All
-                        ((SubscribeCategoryResponse.DataBean) data.get(0)).setbSelect(bCurrentAllSelect);
+                        data.get(0).setbSelect(bCurrentAllSelect);
                         ManageSubscribeCategoryActivity.this.adapter.notifyItemChanged(0);
                     }
 
@@ -125,7 +125,7 @@ public class ManageSubscribeCategoryActivity extends BaseWithErrorViewActivity<S
             }
         }
         if(adapter.getData() != null && adapter.getData().size() > 0){
-            if(((SubscribeCategoryResponse.DataBean) adapter.getData().get(0)).isbSelect()){
+            if(adapter.getData().get(0).isbSelect()){
                 count--;
             }
         }

@@ -382,7 +382,7 @@ public class AddSourcingTicketActivity extends BaseWithErrorViewActivity<AddSour
                     // view are the same objects in the full list.
                     reasonDetailsAdapter.setNewData(!isExpend ? dataDTOS.subList(0, 3) : dataDTOS);
                 });
-                reasonDetailsAdapter.setNewData(((List<TicketBusinessQuestionResponse.DataDTO>) dataDTOS).subList(0, 3));
+                reasonDetailsAdapter.setNewData(dataDTOS.subList(0, 3));
 
             } else {
                 reasonDetailsAdapter.setNewData(dataDTOS);

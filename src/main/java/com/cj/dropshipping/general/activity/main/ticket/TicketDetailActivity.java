@@ -196,7 +196,7 @@ public class TicketDetailActivity extends BaseRefreshActivity<TicketDetailAppPre
                 if (position>(questionAdapter.getData().size()-1)) {
                     return;
                 }
-                TicketDetailResponse.DataDTO.QuestionBean questionBean = (TicketDetailResponse.DataDTO.QuestionBean) questionAdapter.getData().get(position);
+                TicketDetailResponse.DataDTO.QuestionBean questionBean = questionAdapter.getData().get(position);
                 if (view.getId() == R.id.subjectIcon && questionBean != null) {
                     showNoteDialog(questionBean.getParamEnName(), questionBean.getInput());
                 }

@@ -929,7 +929,7 @@ public class ConnectShopActivity extends BaseActivity<ConnectShopAppPresenter> i
                 public void run() {
                     if (mPresenter != null) {
                         MineLogUtils.e("xxxxx", "发起轮查一次");
-                        ((ConnectShopAppPresenter) mPresenter).queryEbaySyncProgress(shopId);
+                        mPresenter.queryEbaySyncProgress(shopId);
                     }
 
                 }
@@ -956,7 +956,7 @@ public class ConnectShopActivity extends BaseActivity<ConnectShopAppPresenter> i
                 public void run() {
                     if (mPresenter != null && !isPause) {
                         MineLogUtils.e("xxxxx", "发起轮查一次");
-                        ((ConnectShopAppPresenter) mPresenter).queryPullProgress();
+                        mPresenter.queryPullProgress();
                     }
 
                 }

@@ -685,7 +685,7 @@ public class SourcingAddByIndividualActivity extends BaseActivity<SourcingAddByI
             // Purchasing type 0 maps to "1", and every other type maps to "2".
             String productType = bTranslate() ? "1" : "2";
             if (categoryList != null && mineSelectCategoryPosition >= 0 && mineSelectCategoryPosition < categoryList.size()) {
-                ((SourcingAddByIndividualAppPresenter) mPresenter)
+                mPresenter
                         .postIndividualSourcing(productName, sourcingUrl, targetPrice, country, desc, uploadImageInfos, productType, estimatedQuantity, categoryList.get(mineSelectCategoryPosition), isSourceSimilar);
             }
         }

@@ -439,7 +439,7 @@ public class SourcingAddByStoreActivity extends BaseRefreshActivity<SourcingAddB
                 public void run() {
                     if (null != mPresenter){
                         MineLogUtils.e("xxxxx","发起轮查一次");
-                        ((SourcingAddByStoreAppPresenter) mPresenter).queryEbaySyncProgress(cjShopId);
+                        mPresenter.queryEbaySyncProgress(cjShopId);
                     }
                 }
             },5 * 1000);

@@ -126,7 +126,7 @@ public class SourcingSearchResultActivity extends BaseRefreshActivity<SourcingSe
 
             @Override
             protected void onContentLayoutClicked(int position, SourcingAdapt adapt) {
-                SourcingDataBean.ResultBean.ListBean item = (SourcingDataBean.ResultBean.ListBean) adapt.getData().get(position);
+                SourcingDataBean.ResultBean.ListBean item = adapt.getData().get(position);
                 startActivity(new Intent(SourcingSearchResultActivity.this, SourcingDetailActivity.class)
                         .putExtra(SourcingDetailActivity.START_ACTIVITY_INTENT, item));
             }

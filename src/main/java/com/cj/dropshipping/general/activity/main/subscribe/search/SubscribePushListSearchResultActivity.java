@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.dataCore.adapter.SubscribePushListAdapter;
-import com.cj.dropshipping.dataCore.bean.pojo.user.MineSubscribePushLishBean;
 import com.cj.dropshipping.general.activity.main.subscribe.SubscribeSortActivity;
 import com.cj.dropshipping.general.mvp.contract.main.subscribe.SubscribePushListSearchResultContract;
 import com.cj.dropshipping.general.mvp.presenter.main.subscribe.SubscribPushListSearchResultAppPresenter;
@@ -71,7 +70,7 @@ public class SubscribePushListSearchResultActivity extends BaseRefreshActivity<S
                 // Only the push id is passed. START_ACTIVITY_INTENT_FROM_GETUI is left out, so it
                 // defaults to false and SubscribeSortActivity loads the subscription list for the
                 // push.
-                startActivity(new Intent(SubscribePushListSearchResultActivity.this, SubscribeSortActivity.class).putExtra(SubscribeSortActivity.START_ACTIVITY_INTENT, ((MineSubscribePushLishBean.ResultBean.ListBean) subscribePushListAdapter.getData().get(i)).getPushId()));
+                startActivity(new Intent(SubscribePushListSearchResultActivity.this, SubscribeSortActivity.class).putExtra(SubscribeSortActivity.START_ACTIVITY_INTENT, subscribePushListAdapter.getData().get(i).getPushId()));
             }
         });
     }
