@@ -561,9 +561,9 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                             String country = getResources().getConfiguration().locale.getCountry();
                             // The translation target comes from the locale's country code.
                             // Countries without an entry fall back to the "US" entry.
-                            String toLanguage = (String) LanguageUtil.getAndroidLanguageTranslateMap().get(country);
+                            String toLanguage = LanguageUtil.getAndroidLanguageTranslateMap().get(country);
                             if (TextUtils.isEmpty(toLanguage)) {
-                                toLanguage = (String) LanguageUtil.getAndroidLanguageTranslateMap().get("US");
+                                toLanguage = LanguageUtil.getAndroidLanguageTranslateMap().get("US");
                             }
                             MineLogUtils.e(country + "-->翻译成语言：" + toLanguage);
                             mPresenter.translateMessageContent(messageContentBean, toLanguage, mUserId);
@@ -952,7 +952,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
         } else {
             for (int i = 0; i < dataBean.getFilePaths().size(); i++) {
                 if (i < ossResourcePaths.size()) {
-                    startSendImage(ossResourcePaths.get(i), (String) dataBean.getFilePaths().get(i),
+                    startSendImage(ossResourcePaths.get(i), dataBean.getFilePaths().get(i),
                             dataBean.getAccessKeyId(),
                             dataBean.getAccessKeySecret(),
                             dataBean.getEndpoint(),
