@@ -49,8 +49,8 @@ public class SourcingSearchActivity extends BaseCenterActivity{
         searchInputView.setHint(R.string.hint_please_enter_sourcing_name);
         searchInputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int keyCode, KeyEvent keyEvent) {
-                if (keyCode == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     goSearch();
                 }
                 // Returning false leaves the editor action unconsumed, so the default handling

@@ -82,8 +82,8 @@ public class SourcingStoreSearchActivity extends BaseCenterActivity {
         clearTextImageView.setVisibility(View.INVISIBLE);
         searchInputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int keyCode, KeyEvent keyEvent) {
-                if (keyCode == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     goSearch();
                 }
                 return false;

@@ -51,10 +51,10 @@ public class SubscribeProductSearchActivity extends BaseCenterActivity {
         clearEditTextHelper = ClearEditTextHelper.getInstance(normalSearchLayout).init();
         clearEditTextHelper.getInputView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returning false lets the editor's default handling of the action continue after
                 // the search starts.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     goSearch();
                 }
                 return false;
