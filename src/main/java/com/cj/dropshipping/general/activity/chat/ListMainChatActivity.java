@@ -216,8 +216,8 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                 }
 
                 if (view.getId() == R.id.messageSendFailedView) {
-                    // The resend dialog is offered only for messages marked failed by the IM_NOTIFY_TYPE_SEND_MESSAGE_FAILED case (-1).
-                    if (chatMessageListAdapt.getData().get(position).getMessageSendStatus() != -1) {
+                    // The resend dialog is offered only for messages marked failed by the IM_NOTIFY_TYPE_SEND_MESSAGE_FAILED case.
+                    if (chatMessageListAdapt.getData().get(position).getMessageSendStatus() != IMConstants.MESSAGE_SEND_FAILED) {
                         return;
                     }
                     // The dialog is created once and reused. Its callback removes the row at the
@@ -537,11 +537,11 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                             }
                             break;
                         case OPERATE_NAME_RECALL://撤回
-                            // Only messages holding status 66 may be recalled. The window is
+                            // Only messages holding status MESSAGE_SEND_OK may be recalled. The window is
                             // measured in seconds against localCreateTime: a message created at
                             // 1000 s and recalled at 1181 s is 181 s old, which exceeds 180, so it
                             // is refused.
-                            if (messageContentBean.getMessageSendStatus() != 66) {
+                            if (messageContentBean.getMessageSendStatus() != IMConstants.MESSAGE_SEND_OK) {
                                 ToastHelper.warningWithicon(getString(R.string.toast_the_message_being_send_cannot_be_recalled));
                             } else {
                                 //查看是否超过三分钟 如果是 提示不能撤回 否则直接撤回
@@ -670,7 +670,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
             if (contentBean.getLongTime() == 0 && !TextUtils.isEmpty(contentBean.getCreateDate()) && CommonUtils.canParseInt(contentBean.getCreateDate())) {
                 contentBean.setLongTime(Long.parseLong(contentBean.getCreateDate()) / 1000);
             }
-            contentBean.setMessageSendStatus(66);
+            contentBean.setMessageSendStatus(IMConstants.MESSAGE_SEND_OK);
             //0 为向左  1 为向右
             contentBean.setViewType(mUserId.equals(contentBean.getFromUserId()) ? 1 : 0);
         }
@@ -1239,7 +1239,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                         MineLogUtils.e("UI", "收到一条发送失败的回调");
                         int position = getMessagePositionById(imChatMessage.getMessageContentBean().getId(), messageContentBeans);
                         if (position >= 0) {
-                            messageContentBeans.get(position).setMessageSendStatus(-1);
+                            messageContentBeans.get(position).setMessageSendStatus(IMConstants.MESSAGE_SEND_FAILED);
                             chatMessageListAdapt.notifyItemChanged(position);
                         }
                         break;
@@ -1362,7 +1362,7 @@ public class ListMainChatActivity extends MainChatActivity<MainChatAppPresenter>
                                         if (!TextUtils.isEmpty(ticketId) && data.get(position).bTicketType()) {
                                             mPresenter.sendChatStatus(ticketId);
                                         }
-                                        data.get(position).setMessageSendStatus(66);
+                                        data.get(position).setMessageSendStatus(IMConstants.MESSAGE_SEND_OK);
                                         data.get(position).setAppMsgCount(imChatMessage.getMessageContentBean().getAppMsgCount());
                                         // Later failure, recall and progress callbacks find the
                                         // row by this id, so it must be replaced before they
