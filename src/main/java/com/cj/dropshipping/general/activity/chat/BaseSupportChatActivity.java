@@ -210,9 +210,9 @@ public abstract class BaseSupportChatActivity<BaseAppPresenter> extends BaseWith
         });
         supportChatMessageListAdapt.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.messageImageView) {
-                    SupportMessageBean messageBean = supportChatMessageListAdapt.getData().get(i);
+                    SupportMessageBean messageBean = supportChatMessageListAdapt.getData().get(position);
                     if (messageBean.bImageType()) {
                         if (messageBean.bLocalImage()) {
                             ImagePreviewActivity.startImagePreviewActivity(BaseSupportChatActivity.this, messageBean.getLocalImageFilePath(), messageBean.getLocalImageFileName());
@@ -260,11 +260,11 @@ public abstract class BaseSupportChatActivity<BaseAppPresenter> extends BaseWith
         }
         supportChatOperateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (supportChatMessageListAdapt == null) {
                     return;
                 }
-                String operateName = supportChatOperateAdapter.getItem(i);
+                String operateName = supportChatOperateAdapter.getItem(position);
                 if (TextUtils.isEmpty(operateName)) {
                     return;
                 }

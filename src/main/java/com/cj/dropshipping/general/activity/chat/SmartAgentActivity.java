@@ -128,10 +128,10 @@ public class SmartAgentActivity extends BaseActivity<SmartAgentAppPresenter> imp
         tabViewHelper = TabViewHelper.getInstance(tabLayout)
                 .setOnTabSelectChangeListener(new TabViewHelper.onTabSelectChangeListener() {
                     @Override
-                    public void onSelectItem(int i) {
+                    public void onSelectItem(int position) {
                         // Tabs beyond the number of pages are ignored.
-                        if (i < fragmentList.size() && pageView != null) {
-                            pageView.setCurrentItem(i, false);
+                        if (position < fragmentList.size() && pageView != null) {
+                            pageView.setCurrentItem(position, false);
                         }
                     }
                 })

@@ -114,17 +114,17 @@ public class ImageListPreviewActivity extends BaseCenterActivity implements Prev
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         PreviewPagerAdapter adapter = (PreviewPagerAdapter) viewPager.getAdapter();
         // Resets the page being left, e.g. its zoom. The bound check covers a previous position
         // that is past the end after a deletion.
-        if (mPreviousPos != -1 && mPreviousPos != i && adapter != null) {
+        if (mPreviousPos != -1 && mPreviousPos != position && adapter != null) {
             if (mPreviousPos < adapter.getCount()) {
                 PreviewItemFragment fragment = (PreviewItemFragment) adapter.instantiateItem(viewPager, mPreviousPos);
                 fragment.resetView();
             }
         }
-        mPreviousPos = i;
+        mPreviousPos = position;
         if (bShowIndex) {
             indexView.setText(String.format(getString(R.string.label_image_view_index), mPreviousPos + 1, mAdapter.getCount()));
         }

@@ -132,11 +132,11 @@ public class SubscribeSortActivity extends BaseRefreshActivity<SubscribeSortAppP
         // mAdapter is assigned only in getAdapt(), so getAdapt() must have run before this point.
         mAdapter.setOnItemClickListener(new OnNoDoubleClickListener() {
             @Override
-            public void onNoDoubleClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onNoDoubleClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // A click can arrive for a position the current data no longer has, for example
                 // after a refresh shrank the list.
-                if (i < mAdapter.getData().size()) {
-                    SubscribeProduceBean.ResultBean.ProductManualBean productManualBean = mAdapter.getData().get(i);
+                if (position < mAdapter.getData().size()) {
+                    SubscribeProduceBean.ResultBean.ProductManualBean productManualBean = mAdapter.getData().get(position);
                     if (productManualBean != null) {
                         // The category is saved here only when the flag is false. The same flag is
                         // also handed to the detail screen.

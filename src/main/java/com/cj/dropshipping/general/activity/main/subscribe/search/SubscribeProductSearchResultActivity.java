@@ -87,8 +87,8 @@ public class SubscribeProductSearchResultActivity extends BaseRefreshActivity<Su
 
         subscribeProductAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                ProductDetailActivity.startInstanceActivity(SubscribeProductSearchResultActivity.this, subscribeProductAdapter.getData().get(i).getProductid(), new ViewProductHistoryBean(subscribeProductAdapter.getData().get(i)));
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                ProductDetailActivity.startInstanceActivity(SubscribeProductSearchResultActivity.this, subscribeProductAdapter.getData().get(position).getProductid(), new ViewProductHistoryBean(subscribeProductAdapter.getData().get(position)));
             }
         });
     }

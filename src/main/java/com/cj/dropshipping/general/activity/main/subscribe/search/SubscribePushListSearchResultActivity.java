@@ -66,11 +66,11 @@ public class SubscribePushListSearchResultActivity extends BaseRefreshActivity<S
 
         subscribePushListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Only the push id is passed. START_ACTIVITY_INTENT_FROM_GETUI is left out, so it
                 // defaults to false and SubscribeSortActivity loads the subscription list for the
                 // push.
-                startActivity(new Intent(SubscribePushListSearchResultActivity.this, SubscribeSortActivity.class).putExtra(SubscribeSortActivity.START_ACTIVITY_INTENT, subscribePushListAdapter.getData().get(i).getPushId()));
+                startActivity(new Intent(SubscribePushListSearchResultActivity.this, SubscribeSortActivity.class).putExtra(SubscribeSortActivity.START_ACTIVITY_INTENT, subscribePushListAdapter.getData().get(position).getPushId()));
             }
         });
     }
