@@ -131,8 +131,8 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             } else {
-                Intent intent_v2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationInfo().packageName));
-                startActivity(intent_v2);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationInfo().packageName));
+                startActivity(webIntent);
             }
         } catch (Exception e) {
             ToastHelper.normal("Please open the app store, search for SampleStore, and click update.");
@@ -160,27 +160,27 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
                                 return;
                             }
                             if(!CommonUtils.checkAPPInstall(GOOGLE_PLAY,AboutActivity.this)){
-                                Intent intent3 =
+                                Intent webIntent =
                                         new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationInfo().packageName));
-                                startActivity(intent3);
+                                startActivity(webIntent);
                                 return;
                             }
                             intent.setData(Uri.parse("market://details?id=" + getApplicationInfo().packageName));
                             intent.setPackage(GOOGLE_PLAY);
                         } else if (TextUtils.equals("huawei", "google")) {
                             if(!CommonUtils.checkAPPInstall(HUAWEI,AboutActivity.this)){
-                                Intent intent3 =
+                                Intent webIntent =
                                         new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cj.dropshipping"));
-                                startActivity(intent3);
+                                startActivity(webIntent);
                                 return;
                             }
                             intent.setData(Uri.parse("appmarket://details?id=" + getApplicationInfo().packageName));
                             intent.setPackage(HUAWEI);
                         } else if (TextUtils.equals("samsung", "google")) {
                             if(!CommonUtils.checkAPPInstall(SAMSUNG,AboutActivity.this)){
-                                Intent intent3 =
+                                Intent webIntent =
                                         new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cj.dropshipping"));
-                                startActivity(intent3);
+                                startActivity(webIntent);
                                 return;
                             }
                             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungapps://ProductDetail/" + getApplicationInfo().packageName));
