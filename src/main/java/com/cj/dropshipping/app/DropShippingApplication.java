@@ -1,7 +1,5 @@
 package com.cj.dropshipping.app;
 
-import android.app.Application;
-
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
@@ -15,6 +13,7 @@ import com.cj.accountmoudle.api.AccountModel;
 import com.cj.dropshipping.R;
 import com.cj.payment.api.PaymentModel;
 import com.cj.order.api.OrderModel;
+import com.cj.videoplayer.api.VideoPlayerModel;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -44,15 +43,6 @@ public class DropShippingApplication extends CommonApplication implements ReactA
      * would tie every class that reaches the Application to the screens that module opens.
      */
     private static final String APP_REACT_PACKAGE_CLASS = "com.cj.dropshipping.reactNative.packages.RNAppPackage";
-    /**
-     * The API models of the modules that not every build contains; each takes the Application in its
-     * static init. They are named rather than referenced, for the same reason as the React Native
-     * package.
-     */
-    private static final String[] MODEL_CLASSES = {
-            "com.cj.order.api.OrderModel",
-            "com.cj.videoplayer.api.VideoPlayerModel",
-            "com.cj.payment.api.PaymentModel"};
     /**
      * The route roots: the one arouter-compiler generates for this module (AROUTER_MODULE_NAME=app)
      * and ARouter's own, which holds its interceptor service.
@@ -108,13 +98,13 @@ public class DropShippingApplication extends CommonApplication implements ReactA
         AccountModel.init(this);
         PaymentModel.init(this);
         OrderModel.init(this);
+        VideoPlayerModel.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return APPController.getInstance().isDebugVersion();
             }
         });
-        initModels();
         initRouter();
         try {
             SoLoaderHelper.INSTANCE.initSoLoader(this);
@@ -122,19 +112,6 @@ public class DropShippingApplication extends CommonApplication implements ReactA
             // Without the native libraries the React Native screens cannot run; the rest of the
             // app does not need them.
             Logger.e("SoLoader: " + e);
-        }
-    }
-
-    private void initModels() {
-        for (String model : MODEL_CLASSES) {
-            try {
-                Class.forName(model).getMethod("init", Application.class).invoke(null, this);
-            } catch (ClassNotFoundException e) {
-                // A module whose code is not part of this build.
-                Logger.w("No API model " + model);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(model, e);
-            }
         }
     }
 
