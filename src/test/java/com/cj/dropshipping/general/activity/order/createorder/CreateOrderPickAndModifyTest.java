@@ -50,7 +50,8 @@ public class CreateOrderPickAndModifyTest {
         AppCompatActivity start = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         OrderListActivity.startInstance(start);
         list = Robolectric.buildActivity(OrderListActivity.class, shadowOf(start).getNextStartedActivity()).setup();
-        StandInBackend.waitFor(() -> backend.asked("order/createOrder/products"));
+        // the count is drawn once the list's answer is handled, which takes longer under load
+        StandInBackend.waitFor(() -> !count().isEmpty());
         backend.settle();
         assertEquals("5 units", count());
 
