@@ -292,10 +292,10 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
     }
 
     private void initPrivacy() {
-        String str1 = getString(com.cj.accountmoudle.R.string.label_user_agreement);
-        String str2 = getString(com.cj.accountmoudle.R.string.label_privacy_policy);
-        String str3 = getString(R.string.label_pay_main_refund_tips);
-        String allStr = getString(R.string.label_pay_main_user_privacy_and_useragreement_and_refunds, str1, str2, str3);
+        String userAgreement = getString(com.cj.accountmoudle.R.string.label_user_agreement);
+        String privacyPolicy = getString(com.cj.accountmoudle.R.string.label_privacy_policy);
+        String refundTips = getString(R.string.label_pay_main_refund_tips);
+        String allStr = getString(R.string.label_pay_main_user_privacy_and_useragreement_and_refunds, userAgreement, privacyPolicy, refundTips);
         SpannableStringBuilder ssb = new SpannableStringBuilder(allStr);
 
         String s = ssb.toString();
@@ -317,7 +317,7 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
                 ds.setUnderlineText(false);
                 ds.setColor(ContextCompat.getColor(OrderPayMainActivity.this, com.cj.accountmoudle.R.color.text_label_orange));
             }
-        }, s.indexOf(str1), s.indexOf(str1) + str1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, s.indexOf(userAgreement), s.indexOf(userAgreement) + userAgreement.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         ssb.setSpan(new ClickableSpan() {
             @Override
@@ -335,7 +335,7 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
                 ds.setUnderlineText(false);
                 ds.setColor(ContextCompat.getColor(OrderPayMainActivity.this, com.cj.accountmoudle.R.color.text_label_orange));
             }
-        }, s.indexOf(str2), s.indexOf(str2) + str2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, s.indexOf(privacyPolicy), s.indexOf(privacyPolicy) + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         ssb.setSpan(new ClickableSpan() {
             @Override
@@ -344,7 +344,7 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
                 ARouter.getInstance()
                         .build("/app/web/WebViewActivity")
                         .withString(START_ACTIVITY_INTENT, mUrl)
-                        .withString("START_INTENT_TITLE", str3)
+                        .withString("START_INTENT_TITLE", refundTips)
                         .navigation();
             }
 
@@ -355,7 +355,7 @@ public class OrderPayMainActivity extends BaseWithErrorViewActivity<OrderPayMain
                 ds.setUnderlineText(false);
                 ds.setColor(ContextCompat.getColor(OrderPayMainActivity.this, com.cj.accountmoudle.R.color.text_label_orange));
             }
-        }, s.indexOf(str3), s.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, s.indexOf(refundTips), s.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // Without a LinkMovementMethod the ClickableSpans would not receive taps.
         privacyTextView.setMovementMethod(new LinkMovementMethod());
