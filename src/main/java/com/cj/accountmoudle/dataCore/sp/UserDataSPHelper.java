@@ -97,12 +97,12 @@ public class UserDataSPHelper {
         return sp.getString(UserDataSpName.MINE_LOGIN_NAME, "");
     }
 
-    //保存我的页面用户密码
+    //The password is not kept on the device: this removes any copy an older version stored
     public void saveMinePassword(String password) {
-        put(UserDataSpName.MINE_LOGIN_PASSWORD, password);
+        sp.edit().remove(UserDataSpName.MINE_LOGIN_PASSWORD).apply();
     }
 
-    //获取我的页面用户密码
+    //获取我的页面用户密码 (empty, as none is kept)
     public String getMinePassword() {
         return sp.getString(UserDataSpName.MINE_LOGIN_PASSWORD, "");
     }

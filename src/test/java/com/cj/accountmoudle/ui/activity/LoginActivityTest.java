@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.accountmoudle.R;
 import com.cj.accountmoudle.dataCore.UserDataManager;
+import com.cj.accountmoudle.dataCore.sp.UserDataSPHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.After;
@@ -75,6 +76,16 @@ public class LoginActivityTest {
         assertEquals("user-1001", UserDataManager.instance().getUserInfo().getId());
         assertEquals(LoginActivity.RESULT_LOGIN_OK, shadowOf(activity).getResultCode());
         assertTrue(backend.requests().contains("POST app/platform/login/account"));
+    }
+
+    @Test
+    public void logInKeepsNoCopyOfThePassword() throws Exception {
+        LoginActivity activity = openLogin();
+        type(activity, "seller@example.com", "secret-1");
+        activity.findViewById(R.id.loginView).performClick();
+
+        AccountTestSupport.waitFor(() -> UserDataSPHelper.getUserDataSpHelper().getMineLastLoginTime() != 0);
+        assertEquals("", UserDataSPHelper.getUserDataSpHelper().getMinePassword());
     }
 
     @Test
