@@ -146,8 +146,9 @@ public class UserDataSPHelper {
         }
     }
 
+    //The forum password is not kept on the device: this removes any copy an older version stored
     public void saveForumUserPassword(String password){
-        put(UserDataSpName.FORUM_LOGIN_PASSWORD,password);
+        sp.edit().remove(UserDataSpName.FORUM_LOGIN_PASSWORD).apply();
     }
 
     public String getForumUserPassword(){

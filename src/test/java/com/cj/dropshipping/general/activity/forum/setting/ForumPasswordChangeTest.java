@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.forum.ForumTestSupport;
 
@@ -66,6 +67,18 @@ public class ForumPasswordChangeTest {
         password.onFinishClick();
         waitFor(password::isFinishing);
         assertEquals(true, asked(backend, "app/forum/password/reset"));
+    }
+
+    @Test
+    public void theNewPasswordIsNotKeptOnTheDevice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumPasswordSettingActivity.class)
+                .putExtra(BaseCenterActivity.START_ACTIVITY_INTENT, "123456");
+        ForumPasswordSettingActivity password = Robolectric.buildActivity(ForumPasswordSettingActivity.class, intent).setup().get();
+        ((EditText) password.findViewById(R.id.et_password)).setText("xyz98765");
+        ((EditText) password.findViewById(R.id.et_passwordconfirm)).setText("xyz98765");
+        password.onFinishClick();
+        waitFor(password::isFinishing);
+        assertEquals("", UserDataManager.instance().getAccountSPHelper().getForumUserPassword());
     }
 
     @Test

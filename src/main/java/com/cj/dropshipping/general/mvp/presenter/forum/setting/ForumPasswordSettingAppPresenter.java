@@ -36,9 +36,9 @@ public class ForumPasswordSettingAppPresenter extends BaseAppPresenter<ForumPass
                     public void onNext(@NonNull BaseNoResultResponse response) {
                         if (response != null && response.bResponseSuccess()) {
 
-                            // The password is stored locally only after the server accepts it, so
-                            // a failed change leaves the saved copy as it was. Every failure path,
-                            // including onError, reports showChangePasswordFailed.
+                            // Once the server accepts the change, any copy of the password an older
+                            // version stored is removed. Every failure path, including onError,
+                            // reports showChangePasswordFailed.
                             UserDataManager.instance().getAccountSPHelper().saveForumUserPassword(password);
 
                             mView.showChangePasswordSuccessed();
