@@ -30,8 +30,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.standin.BackendStandIn;
+import io.sentry.Sentry;
+import io.sentry.SentryEvent;
 import moudle.cj.common.Constants;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,30 @@ public class LoginActivityTest {
 
         AccountTestSupport.waitFor(() -> UserDataSPHelper.getUserDataSpHelper().getMineLastLoginTime() != 0);
         assertEquals("", UserDataSPHelper.getUserDataSpHelper().getMinePassword());
+    }
+
+    @Test
+    public void aFailedLoginIsReportedWithoutThePassword() throws Exception {
+        List<SentryEvent> reports = new CopyOnWriteArrayList<>();
+        Sentry.init(options -> {
+            options.setDsn("http://key@127.0.0.1:9/1");
+            options.setBeforeSend((event, hint) -> {
+                reports.add(event);
+                return null;
+            });
+        });
+        try {
+            LoginActivity activity = openLogin();
+            backend.stop();
+            type(activity, "seller@example.com", "secret-1");
+            activity.findViewById(R.id.loginView).performClick();
+
+            AccountTestSupport.waitFor(() -> reports.stream().anyMatch(e -> e.getExtra("params") != null));
+            String params = String.valueOf(reports.stream().filter(e -> e.getExtra("params") != null).findFirst().get().getExtra("params"));
+            assertTrue(params, params.contains("seller@example.com") && !params.contains("secret-1"));
+        } finally {
+            Sentry.close();
+        }
     }
 
     @Test

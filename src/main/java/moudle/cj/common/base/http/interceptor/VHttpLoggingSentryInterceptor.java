@@ -5,6 +5,9 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.orhanobut.logger.Logger;
 
 import io.sentry.IScope;
@@ -15,6 +18,7 @@ import io.sentry.SentryLevel;
 import java.io.EOFException;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import moudle.cj.common.Constants;
@@ -39,6 +43,7 @@ import okio.Buffer;
  */
 public class VHttpLoggingSentryInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
+    private static final Pattern SECRET_KEY = Pattern.compile("(?i).*(password|passwd|pwd|secret|cvv)");
     private Level level = Level.RR;
     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
         @Override
@@ -62,8 +67,8 @@ public class VHttpLoggingSentryInterceptor implements Interceptor {
         /*发送Sentry统计接口的日志 - 开始*/
         if (level == Level.RR) {
             // The request body is copied into a separate buffer so it can be attached to a report
-            // as "params". The body still goes out through the chain below. With no body,
-            // bodyString stays empty.
+            // as "params", password-like values masked. The body still goes out through the chain
+            // below. With no body, bodyString stays empty.
             Request request = chain.request();
             RequestBody requestBody = request.body();
             Buffer buffer = new Buffer();
@@ -128,8 +133,9 @@ public class VHttpLoggingSentryInterceptor implements Interceptor {
                                 // Only an exact "timeout" SocketTimeoutException text maps to
                                 // "-1001"; every other exception maps to "0".
                                 scope.setTag("code", TextUtils.equals("java.net.SocketTimeoutException: timeout", e.toString().trim()) ? "-1001" : "0");
-                                scope.setExtra("params", bodyString);
-                                // Credential headers are masked before they are sent.
+                                scope.setExtra("params", bodyForReport(bodyString));
+                                // Credential headers and password-like body values are masked
+                                // before they are sent.
                                 scope.setExtra("header", headersForReport(request.headers()));
                                 Sentry.captureMessage("客户端接口请求抛错了: -" + CommonUtils.getHostUrl(request.url().toString()) + "- " + e.getMessage(), SentryLevel.WARNING);
                             }
@@ -187,7 +193,7 @@ public class VHttpLoggingSentryInterceptor implements Interceptor {
                             scope.setTag("url", CommonUtils.getHost(request.url().toString()));
                             // The code tag carries the real HTTP status, e.g. "404".
                             scope.setTag("code", String.valueOf(response.code()));
-                            scope.setExtra("params", bodyString);
+                            scope.setExtra("params", bodyForReport(bodyString));
                             // Headers come from response.request(), so this is the request as it
                             // was finally sent, after any interceptors further down the chain.
                             scope.setExtra("header", headersForReport(response.request().headers()));
@@ -270,6 +276,31 @@ public class VHttpLoggingSentryInterceptor implements Interceptor {
             }
         }
         return new Gson().toJson(builder.build());
+    }
+
+    /**
+     * Values under keys ending in password, passwd, pwd, secret or cvv (any case) become "**", also
+     * in a string that holds a JSON object, as the "data" the models send does. A body that is not
+     * a JSON object is returned as it is.
+     */
+    private static String bodyForReport(String body) {
+        try {
+            JsonElement json = JsonParser.parseString(body);
+            return json.isJsonObject() ? maskSecrets(json).toString() : body;
+        } catch (RuntimeException e) {
+            return body;
+        }
+    }
+
+    private static JsonElement maskSecrets(JsonElement json) {
+        if (json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                entry.setValue(SECRET_KEY.matcher(entry.getKey()).matches() ? new JsonPrimitive("**") : maskSecrets(entry.getValue()));
+            }
+        } else if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isString()) {
+            return new JsonPrimitive(bodyForReport(json.getAsString()));
+        }
+        return json;
     }
 
     /**
