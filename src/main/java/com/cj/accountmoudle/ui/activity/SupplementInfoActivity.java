@@ -190,12 +190,13 @@ public class SupplementInfoActivity extends BaseActivity<SupplementInfoPresenter
         bPhone = true;
 
         til_username.setVisibility(View.GONE);
-        bUsername = true;
 
         String emailUsername = bean.getName();
         if (!TextUtils.isEmpty(emailUsername)) {
             et_username.setText(emailUsername);
         }
+        // Set after the prefill, whose watcher would judge the hidden name's length.
+        bUsername = true;
 
         String authFirstName = bean.getFirstName();
         if (!TextUtils.isEmpty(authFirstName)) {

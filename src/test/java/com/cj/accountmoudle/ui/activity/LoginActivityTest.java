@@ -176,6 +176,24 @@ public class LoginActivityTest {
         assertEquals("token-sample", Constants.token);
     }
 
+    /** Google gives a name (its account's email) longer than a username may be; the info screen hides that field. */
+    @Test
+    public void aGoogleLoginThatNeedsAnEmailCanGoOnFromTheInfoScreen() throws Exception {
+        backend.answer("app/platform/login/postGoogleLogin", "{\"statusCode\":2006,\"message\":\"Email needed\"}");
+        LoginActivity activity = openLogin();
+        activity.findViewById(R.id.googlePlayAuthView).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("google-42", null, "sam.seller.shop@example.com", "Sam Seller",
+                "Sam", "Seller", null, 0L, "google-42", new HashSet<>());
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+
+        AccountTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent info = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SupplementInfoActivity supplement = Robolectric.buildActivity(SupplementInfoActivity.class, info).setup().get();
+        ((EditText) supplement.findViewById(R.id.et_email)).setText("sam@example.com");
+        AccountTestSupport.waitFor(() -> supplement.findViewById(R.id.nextView).isEnabled());
+    }
+
     private static String backendLoginOk() {
         return "{\"statusCode\":200,\"data\":{\"token\":\"token-sample\",\"accessToken\":\"access-sample\",\"id\":\"user-1001\","
                 + "\"loginName\":\"seller@example.com\",\"extra\":{\"email\":\"seller@example.com\",\"status\":1}}}";
