@@ -85,6 +85,10 @@ public class ProductSamplePriceTypeListAdapter extends BaseQuickAdapter<ProductD
         helper.setText(R.id.productNameInputView, item.getVARIANTKEY())
                 .setText(R.id.tv_inventory_counts, String.valueOf(item.getTotalInventory()));
         EditText amountView = helper.getView(R.id.amountView);
+        // Rows are recycled. The watcher from the previous bind must be removed before the text is
+        // set, or it would write this item's count into the item it was bound to before.
+        if (amountView.getTag() != null && amountView.getTag() instanceof TextWatcher)
+            amountView.removeTextChangedListener((TextWatcher) amountView.getTag());
         amountView.setText(String.valueOf(item.getSampleCount()));
         View reduceAmountView = helper.getView(R.id.reduceAmountView);
         View addAmountView = helper.getView(R.id.addAmountView);
@@ -98,10 +102,6 @@ public class ProductSamplePriceTypeListAdapter extends BaseQuickAdapter<ProductD
 
         setPriceView(item.getOriginSellPrice(), item.getNowPrice(), item.getSellDiscount(), priceView, lastPriceView);
 
-        // Rows are recycled. The watcher from the previous bind must be removed, or it would keep
-        // writing edits into the item it was bound to before.
-        if (amountView.getTag() != null && amountView.getTag() instanceof TextWatcher)
-            amountView.removeTextChangedListener((TextWatcher) amountView.getTag());
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -163,6 +163,38 @@ public class ProductDetailActivityTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** A count given to the first of many sample variants stays counted when the list scrolls past it. */
+    @Test
+    public void aSampleCountStaysWhenItsRowScrollsAway() throws Exception {
+        JsonObject answer;
+        try (InputStream data = getClass().getClassLoader().getResourceAsStream("backend-data/product-api/product/detail.json")) {
+            answer = JsonParser.parseString(new String(data.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        com.google.gson.JsonArray variants = new com.google.gson.JsonArray();
+        for (int i = 1; i <= 16; i++) {
+            variants.add(JsonParser.parseString("{\"ID\":\"V" + i + "\",\"PID\":\"P1001\",\"SKU\":\"BL-" + i + "\",\"VARIANTKEY\":\"Blue-" + i
+                    + "\",\"SELLPRICE\":\"6.50\",\"wholesalePrice\":{\"cjWholesalePrice\":[{\"minimumOrderQuantity\":10,\"wholePrice\":2.5}]}}"));
+        }
+        answer.getAsJsonObject("result").add("stanProducts", variants);
+        backend.answer("product-api/product/detail", answer.toString());
+        ProductDetailActivity detail = open("P1001");
+        TextView name = detail.findViewById(R.id.productNameView);
+        AccountTestSupport.waitFor(() -> name.getText().length() > 0);
+        ((TabLayout) detail.findViewById(R.id.typeTabLayout)).getTabAt(1).select();
+        ProductTestSupport.settle();
+        detail.findViewById(R.id.sampleLayout).performClick();
+        ProductTestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.mListRecyclerView);
+        rows.getChildAt(0).findViewById(R.id.addAmountView).performClick();
+        for (int i = 0; i < 12; i++) {
+            rows.scrollBy(0, rows.getHeight() / 3);
+            ProductTestSupport.settle();
+        }
+        RecyclerView colours = dialog.findViewById(R.id.mRecyclerView);
+        assertEquals("1", ((TextView) colours.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.categoryNameView)).getText().toString());
+    }
+
     /** The tier strip lays its tiers side by side, each as wide as its words, so both are drawn within its width. */
     private static void assertBothTiersStandOnScreen(RecyclerView strip) {
         assertEquals(2, strip.getChildCount());
