@@ -139,9 +139,8 @@ public class IndexRecommendProductMoreAdapter extends BaseCenterAdapter<IndexPro
 
             }
         } else {
-            // Both views are reset here as well, since holders are recycled and may still hold the
-            // wrapped state from an earlier item.
-            tvGoodsListed.setVisibility(View.VISIBLE);
+            // Only the copy is reset: a recycled holder may hold the wrapped state. The label keeps
+            // the visibility that makeShowOrHideListText gave it.
             tvGoodsListedCopy.setVisibility(View.GONE);
         }
     }

@@ -145,6 +145,19 @@ public class IndexFragmentTest {
         assertEquals(OrderPostageCalcActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A product whose listed count the rule hides keeps it hidden, though its short price leaves room beside it. */
+    @Test
+    public void theRecommendListKeepsAHiddenListedCountHidden() throws Exception {
+        backend.answer("product-api/home/recommendList", "{\"statusCode\":200,\"data\":{\"content\":["
+                + "{\"id\":\"R1\",\"nameEn\":\"Cup\",\"sellPrice\":\"1.00\",\"num\":\"5\",\"isAut\":\"1\"}]}}");
+        ProductMoreActivity more = Robolectric.buildActivity(ProductMoreActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProductMoreActivity.class).putExtra(BaseCenterActivity.START_ACTIVITY_INTENT, "PRODUCT_TYPE_RECOMMEND")).setup().get();
+        RecyclerView list = more.findViewById(R.id.recyclerView);
+        DiscoveryTestSupport.waitFor(() -> OrdersBackend.texts(list).contains("Cup"));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.goodsListedView).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.copyGoodsListedView).getVisibility());
+    }
+
     /** A tap, then the main looper runs on: the bound clicks drop a second tap in the same pass. */
     private static void click(View view) {
         view.performClick();
