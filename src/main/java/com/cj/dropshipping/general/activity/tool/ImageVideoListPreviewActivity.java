@@ -159,12 +159,14 @@ public class ImageVideoListPreviewActivity extends BaseCenterActivity implements
 
         UploadImgBean one = event.getData().get(0);
         // Empty entries are filtered only when the first entry is empty. The index drops by one
-        // for each removed entry, e.g. [empty, A, B] with index 2 becomes [A, B] with index 1.
+        // for each removed entry before it, e.g. [empty, A, B, empty] with index 2 becomes [A, B]
+        // with index 1.
         if ((TextUtils.isEmpty(one.getLocalPath()) && TextUtils.isEmpty(one.getNetUrl()) && TextUtils.isEmpty(one.getVideoUrl()))) {
+            int index = event.getIndex();
             for (UploadImgBean bean : event.getData()) {
                 if (!TextUtils.isEmpty(bean.getLocalPath()) || !TextUtils.isEmpty(bean.getNetUrl()) || !TextUtils.isEmpty(bean.getVideoUrl())) {
                     dataLoad.add(bean);
-                } else {
+                } else if (event.getData().indexOf(bean) < index) {
                     event.setIndex(event.getIndex() - 1);
                 }
             }

@@ -67,4 +67,12 @@ public class ImageVideoListPreviewTest {
         assertEquals(2, ((ViewPager) preview.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals("2", ((TextView) preview.findViewById(R.id.indexView)).getText().toString());
     }
+
+    @Test
+    public void anEmptyEntryAfterTheTappedOneLeavesThePosition() {
+        ImageVideoListPreviewActivity preview = open(2, media(null, null),
+                media("https://img.example/1.jpg", null), media("https://img.example/2.jpg", null), media(null, null));
+        assertEquals(2, ((ViewPager) preview.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals("2", ((TextView) preview.findViewById(R.id.indexView)).getText().toString());
+    }
 }
