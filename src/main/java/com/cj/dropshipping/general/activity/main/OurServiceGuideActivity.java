@@ -27,7 +27,7 @@ import java.util.List;
 import moudle.cj.common.base.activity.BaseActivity;
 import moudle.cj.common.utils.DpPxUtils;
 
-public class OurServiceGuideActivity extends BaseActivity<HomeServiceGuidePresenter> implements HomeServiceGuideContract.IHomeServiceGuideView, TabLayout.OnTabSelectedListener {
+public class OurServiceGuideActivity extends BaseActivity<HomeServiceGuidePresenter> implements HomeServiceGuideContract.IHomeServiceGuideView, TabLayout.OnTabSelectedListener, OurServiceFragment.CallbackListener {
 
     TabLayout tabLayout;
     ViewPager2 viewpager2;
@@ -141,6 +141,12 @@ public class OurServiceGuideActivity extends BaseActivity<HomeServiceGuidePresen
         } else {
             fbaButton.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onScrollDyByVisible(int totalScrollDy) {
+        // Pages recreated with the screen report here, as the adapter's listener is not restored.
+        changeFBAButtonVisible(totalScrollDy);
     }
 
     /**

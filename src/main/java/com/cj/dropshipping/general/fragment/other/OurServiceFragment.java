@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.fragment.other;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,6 +23,8 @@ import moudle.cj.common.utils.DpPxUtils;
 import moudle.cj.common.utils.ImageLoader;
 
 public class OurServiceFragment extends BaseCenterFragment {
+    private static final String KEY_OUR_SERVICE_BEAN = "ourServiceBean";
+
     RecyclerView recyclerView;
 
     private OurServiceBean mOurServiceBean;
@@ -36,16 +39,27 @@ public class OurServiceFragment extends BaseCenterFragment {
 
     /**
      * Either argument may be null: a null bean is replaced by an empty one when the list is built,
-     * and a null listener turns off scroll reporting.
+     * and a null listener turns off scroll reporting unless the host is a listener. The bean is
+     * kept in the arguments too, for a fragment recreated through the no-argument constructor.
      */
     public OurServiceFragment(OurServiceBean mOurServiceBean, CallbackListener callbackListener) {
         this.mOurServiceBean = mOurServiceBean;
         this.callbackListener = callbackListener;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_OUR_SERVICE_BEAN, mOurServiceBean);
+        setArguments(arguments);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // A recreated fragment takes its bean back from the arguments and reports to its host.
+        if (mOurServiceBean == null && getArguments() != null) {
+            mOurServiceBean = (OurServiceBean) getArguments().getSerializable(KEY_OUR_SERVICE_BEAN);
+        }
+        if (callbackListener == null && context instanceof CallbackListener) {
+            callbackListener = (CallbackListener) context;
+        }
     }
 
     public OurServiceFragment() {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,21 @@ public class OurServiceGuideActivityTest {
         assertEquals("Sourcing", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         List<String> texts = OrdersBackend.texts(activity.findViewById(R.id.viewpager2));
+        assertTrue(texts.toString(), texts.contains("Product sourcing"));
+    }
+
+    /** A recreated screen (rotation) still lists the first group's services on its page. */
+    @Test
+    public void theFirstGroupsServicesStayWhenTheScreenIsRecreated() {
+        ActivityController<OurServiceGuideActivity> controller = Robolectric.buildActivity(OurServiceGuideActivity.class).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.tabLayout);
+        long end = System.currentTimeMillis() + 30_000;
+        while (tabs.getTabCount() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        controller.recreate();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        List<String> texts = OrdersBackend.texts(controller.get().findViewById(R.id.viewpager2));
         assertTrue(texts.toString(), texts.contains("Product sourcing"));
     }
 }

@@ -1,12 +1,13 @@
 package com.cj.dropshipping.dataCore.bean.pojo.usual;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One tab of the service guide (assets service_guide/our_services.json): its title and the
  * services listed under it.
  */
-public class OurServiceBean {
+public class OurServiceBean implements Serializable {
     private String title;
     private List<ValuesBean> values;
 
@@ -18,7 +19,7 @@ public class OurServiceBean {
         return values;
     }
 
-    public static class ValuesBean {
+    public static class ValuesBean implements Serializable {
         private String title;
         private String detail;
         private String goUrl;
