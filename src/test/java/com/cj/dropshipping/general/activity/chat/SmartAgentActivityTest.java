@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.standin.BackendStandIn;
 import backend.standin.ChatSocketStandIn;
@@ -225,6 +227,28 @@ public class SmartAgentActivityTest {
         ChatTestSupport.waitFor(() -> true);
         assertTrue(!complaint.isFinishing());
         assertTrue(EventBus.getDefault().getStickyEvent(ChatAIChangeEvent.class) == null);
+    }
+
+    @Test
+    public void aRatingOfAnOnlineAgentFoundByNameIsPosted() throws Exception {
+        backend.answer("chat-web/chat/members", "{\"statusCode\":200,\"success\":true,\"data\":[{\"loginName\":\"Anna\",\"customerType\":4}]}");
+        backend.answer("chat-web/rating/emp", "{\"statusCode\":200,\"data\":[{\"name\":\"Anna\",\"nameen\":\"Ann\"}]}");
+        backend.answer("chat-web/rating/hasGrade", "{\"statusCode\":0}");
+        Intent intent = new Intent().putExtra(ChatRatingActivity.START_ACTIVITY_INTENT_TYPE, ChatRatingActivity.CHAT_RATTING_TYPE_RATING)
+                .putExtra(ChatRatingActivity.START_ACTIVITY_INTENT_MEMBER_GROUP_ID, "3001")
+                .putExtra(ChatRatingActivity.START_ACTIVITY_INTENT_USER_NAME, "seller");
+        ChatRatingActivity rating = Robolectric.buildActivity(ChatRatingActivity.class, intent).setup().get();
+        // the names come with the group's members; a tap before they arrive asks for them again
+        ChatTestSupport.waitFor(() -> rating.findViewById(R.id.selectCustomerLayout).performClick()
+                && ShadowDialog.getLatestDialog() != null);
+        RecyclerView names = ShadowDialog.getLatestDialog().findViewById(R.id.contentRecyclerView);
+        ChatTestSupport.waitFor(() -> names.findViewHolderForAdapterPosition(0) != null);
+        names.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RatingBar) rating.findViewById(R.id.ratingBarView)).setRating(5);
+        ((EditText) rating.findViewById(R.id.inputView)).setText("Quick help");
+        rating.findViewById(R.id.submitView).performClick();
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/rating/emp"));
+        ChatTestSupport.waitFor(() -> backend.requests().contains("POST chat-web/rating/grade"));
     }
 
     @Test

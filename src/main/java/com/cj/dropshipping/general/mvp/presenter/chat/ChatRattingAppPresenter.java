@@ -80,7 +80,7 @@ public class ChatRattingAppPresenter extends BaseAppPresenter<ChatRattingContrac
                             for(RatingEmp bean:response.getData()){
                                 // A match starts the next step and returns at once, so only one
                                 // grade status request is sent even if several entries match.
-                                if(bean.equals(suppliersName)|| TextUtils.equals(suppliersName,bean.getNameen())){
+                                if(suppliersName.equals(bean.getName())|| TextUtils.equals(suppliersName,bean.getNameen())){
                                     getMineGradeStatus(  userName,  suppliersName,grade,comments);
                                     return;
                                 }
