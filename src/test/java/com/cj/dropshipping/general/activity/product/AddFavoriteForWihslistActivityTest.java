@@ -74,6 +74,33 @@ public class AddFavoriteForWihslistActivityTest {
     }
 
     /**
+     * Two folders renamed together are each saved under their new name.
+     */
+    @Test
+    public void twoRenamedFoldersAreBothSaved() throws Exception {
+        ArrayList<WishlistFavoriteBean> folders = new ArrayList<>();
+        folders.add(new WishlistFavoriteBean("1", "Summer", 3, 1, false, 0));
+        folders.add(new WishlistFavoriteBean("2", "Winter", 2, 1, false, 0));
+        Intent intent = new Intent().putExtra(BaseCenterActivity.START_ACTIVITY_INTENT, false)
+                .putExtra(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE, folders)
+                .putExtra(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE2, folders);
+        AddFavoriteForWihslistActivity activity = Robolectric.buildActivity(AddFavoriteForWihslistActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            EditText editView = list.getChildAt(i).findViewById(R.id.editView);
+            editView.requestFocus();
+            editView.setText(i == 0 ? "Beach" : "Snow");
+        }
+        activity.findViewById(R.id.enterView).performClick();
+
+        DiscoveryTestSupport.waitFor(activity::isFinishing);
+        assertEquals(backend.requests().toString(), 2, backend.requests().stream()
+                .filter("POST product-api/myProduct/updateFolder"::equals).count());
+        assertTrue(backend.lastBody("product-api/myProduct/updateFolder").contains("Snow"));
+    }
+
+    /**
      * The name of an existing folder is refused before any request.
      */
     @Test

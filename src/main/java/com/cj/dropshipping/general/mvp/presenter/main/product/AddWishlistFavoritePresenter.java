@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import moudle.cj.common.app.BaseAppObserver;
 import moudle.cj.common.base.pojo.BaseObjectResponse;
 import moudle.cj.common.utils.RxUtils;
@@ -80,18 +82,19 @@ public class AddWishlistFavoritePresenter extends ProductWishlistConstract.AbsAd
                 resetSelectList(judgeList);
                 mView.showLoading();
 
-                String params = "", url = "";
-                // A single edited folder is sent as its id plus the new name to updateFolder.
-                if (judgeList.size() == 1) {
-                    //修改单个收藏夹
-                    HashMap<String, String> paramsMap = new HashMap<>(2);
-                    paramsMap.put("id", judgeList.get(0).getId());
-                    paramsMap.put("folderName", judgeList.get(0).getWishName());
-                    params = new Gson().toJson(paramsMap);
-                    url = "product-api/myProduct/updateFolder";
-                }
-
-                addSubscribe(getModel().postNormalRequest(url, params)
+                // Each edited folder is sent as its id plus the new name to updateFolder, one
+                // request at a time, stopping at the first failure.
+                addSubscribe(Observable.fromIterable(judgeList)
+                        .concatMap(bean -> {
+                            //修改收藏夹
+                            HashMap<String, String> paramsMap = new HashMap<>(2);
+                            paramsMap.put("id", bean.getId());
+                            paramsMap.put("folderName", bean.getWishName());
+                            return getModel().postNormalRequest("product-api/myProduct/updateFolder", new Gson().toJson(paramsMap));
+                        })
+                        .takeUntil(response -> !response.bResponseSuccess())
+                        .lastOrError()
+                        .toObservable()
                         .compose(RxUtils.rxSchedulerHelper())
                         .subscribeWith(new BaseAppObserver<BaseObjectResponse>(mView) {
                             @Override
