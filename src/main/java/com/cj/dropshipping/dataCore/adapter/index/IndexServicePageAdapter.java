@@ -138,9 +138,8 @@ public class IndexServicePageAdapter extends BaseCenterAdapter<IndexRecommProduc
 
             }
         } else {
-            // Resets both views, because a recycled holder may carry the wrapped state from an
-            // earlier item.
-            tvGoodsListed.setVisibility(View.VISIBLE);
+            // Resets the copy, because a recycled holder may carry the wrapped state from an
+            // earlier item. The label keeps the visibility that makeShowOrHideListText gave it.
             tvGoodsListedCopy.setVisibility(View.GONE);
         }
     }

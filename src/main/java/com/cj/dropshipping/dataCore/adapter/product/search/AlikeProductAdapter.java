@@ -76,7 +76,7 @@ public class AlikeProductAdapter extends BaseCenterAdapter<SourcingDetailBean.Re
 
     /**
      * Decides whether the listed-count label fits on the price row. If it does not, the text moves
-     * to copyGoodsListedView. Every branch sets both views' visibility because holders are reused.
+     * to copyGoodsListedView. Every branch sets the copy's visibility because holders are reused.
      */
     private void setupPriceTextLines(BaseViewHolder helper, TextView primaryPriceView, TextView productListView, TextView cheapPriceView, LinearLayout cheapPriceLayout, LinearLayout LLPrice) {
         float primaryPriceViewWidth = primaryPriceView.getPaint().measureText(primaryPriceView.getText().toString());
@@ -121,8 +121,8 @@ public class AlikeProductAdapter extends BaseCenterAdapter<SourcingDetailBean.Re
 
             }
         } else {
-            // Restores the original label in case a reused holder had moved it to the copy view.
-            productListView.setVisibility(View.VISIBLE);
+            // Hides the copy in case a reused holder had moved the label to it. The label keeps the
+            // visibility that makeShowOrHideListText gave it.
             productListCopyView.setVisibility(View.GONE);
         }
 
