@@ -1,5 +1,6 @@
 package com.cj.dropshipping.general.activity.web;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -319,11 +320,15 @@ public class AuthWebViewActivity extends BaseCenterActivity {
         }
 
         //这个方法是H5中要求webview获取权限的方法。
+        //Only the page this screen opened (same scheme, host and port as START_INTENT_URL) may be
+        //granted what it asks; a request from any other origin stays denied by super.
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             super.onPermissionRequest(request);
             Log.e("xxxx", "--------" + new Gson().toJson(request.getResources()));
-            if (!isGrant) {
+            Uri opened = Uri.parse(getIntent().getStringExtra(START_INTENT_URL));
+            if (!isGrant && TextUtils.equals(opened.getScheme(), request.getOrigin().getScheme())
+                    && TextUtils.equals(opened.getAuthority(), request.getOrigin().getAuthority())) {
                 //判读访问权限问题
                 isGrant = true;
                 try {

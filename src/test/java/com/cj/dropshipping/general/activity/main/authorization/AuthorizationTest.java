@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -112,6 +114,19 @@ public class AuthorizationTest {
         assertTrue(page.isFinishing());
         assertTrue(add.isFinishing());
         assertEquals(add.getString(R.string.toast_authorization_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyThePageTheScreenOpenedIsGrantedTheCamera() {
+        AuthWebViewActivity page = openPage(openLazadaPage(), "FUNCTION_AUTH_LAZADA", "store-auth/authorize?state=store-1");
+        WebView view = find(page.findViewById(R.id.webViewLayout), WebView.class);
+        CameraRequest other = new CameraRequest("https://other-site.example/");
+        CameraRequest opened = new CameraRequest(backend.server.url());
+        shadowOf(view).getWebChromeClient().onPermissionRequest(other);
+        shadowOf(view).getWebChromeClient().onPermissionRequest(opened);
+
+        assertFalse(other.granted);
+        assertTrue(opened.granted);
     }
 
     @Test
@@ -296,6 +311,35 @@ public class AuthorizationTest {
         OrdersBackend.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertTrue(backend.asked("platform-shop/auth/url"));
         return add;
+    }
+
+    /** A page's camera request from the given origin; records whether it was granted. */
+    private static class CameraRequest extends PermissionRequest {
+        private final Uri origin;
+        boolean granted;
+
+        CameraRequest(String origin) {
+            this.origin = Uri.parse(origin);
+        }
+
+        @Override
+        public Uri getOrigin() {
+            return origin;
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{RESOURCE_VIDEO_CAPTURE};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            granted = true;
+        }
+
+        @Override
+        public void deny() {
+        }
     }
 
     /** Opens the web screen the add screen started, on the stand-in's link. */
