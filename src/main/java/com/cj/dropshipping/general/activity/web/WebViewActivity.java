@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.activity.web;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -52,6 +53,7 @@ import java.util.regex.Pattern;
 import moudle.cj.common.Constants;
 import moudle.cj.common.base.activity.BaseCenterActivity;
 import moudle.cj.common.dataCore.event.WhatsAppCodeEvent;
+import moudle.cj.common.dataCore.pojo.ServiceNetAddressPojo;
 import moudle.cj.common.dataCore.pojo.pay.OrderPayInfo;
 import moudle.cj.common.utils.CommonUtils;
 import moudle.cj.common.utils.DpPxUtils;
@@ -79,6 +81,12 @@ public class WebViewActivity extends BaseCenterActivity {
      * 记录当前页面真实url
      */
     private String loadUrl;
+
+    /**
+     * The page shown now, recorded when it starts loading: the js bridge's methods run on another
+     * thread and act only for a page on the app's own hosts (bOwnPage).
+     */
+    private volatile String pageUrl;
 
     /**
      * 后台传进来的 title
@@ -149,6 +157,12 @@ public class WebViewActivity extends BaseCenterActivity {
     private boolean isLoadBack;
 
     private WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageUrl = url;
+        }
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
@@ -518,7 +532,23 @@ public class WebViewActivity extends BaseCenterActivity {
     }
 
     /**
-     * 实现js接口的内部类
+     * Whether the page shown is on the app's own hosts: one CommonUtils.bCJHost accepts, or the
+     * host of its www, front-end, mobile or supplier-store address in the service address setting.
+     */
+    private boolean bOwnPage() {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        ServiceNetAddressPojo address = Constants.defaultServiceAddress;
+        for (String base : new String[]{address.BASE_URL_WWW, address.BASE_URL_FRONTEND_RESOURCE,
+                address.BASE_URL_MOBILE_BIND_CARD, address.BASE_URL_SUPPLIER_STORE_PAGE}) {
+            if (host != null && host.equalsIgnoreCase(Uri.parse(base).getHost())) {
+                return true;
+            }
+        }
+        return CommonUtils.bCJHost(pageUrl);
+    }
+
+    /**
+     * 实现js接口的内部类，除checkLoginStatus外只为应用自己的页面执行(bOwnPage)
      */
     private class AndroidInterface {
 
@@ -532,6 +562,7 @@ public class WebViewActivity extends BaseCenterActivity {
          */
         @JavascriptInterface
         public void finishPage() {
+            if (!bOwnPage()) return;
             setResult(RESULT_OK);
             finish();
         }
@@ -541,6 +572,7 @@ public class WebViewActivity extends BaseCenterActivity {
          */
         @JavascriptInterface
         public void cjModule_goBack() {
+            if (!bOwnPage()) return;
             setResult(RESULT_OK);
             finish();
         }
@@ -552,6 +584,7 @@ public class WebViewActivity extends BaseCenterActivity {
          */
         @JavascriptInterface
         public void gotoProductDetail(String goodsId) {
+            if (!bOwnPage()) return;
             if (!com.cj.dropshipping.utils.CommonUtils.strIsEmptyOrNullCharacter(goodsId)) {
                 if (!com.cj.dropshipping.utils.CommonUtils.strIsEmptyOrNullCharacter(recommendationId)) {
                     ProductDetailActivity.startInstanceActivity(WebViewActivity.this, goodsId, null, recommendationId);
@@ -566,6 +599,7 @@ public class WebViewActivity extends BaseCenterActivity {
          */
         @JavascriptInterface
         public void cjModule_getWaCode(String data) {
+            if (!bOwnPage()) return;
             if (!TextUtils.isEmpty(data)) {
                 WhatsAppCodeEvent whatsAppCodeEvent = new WhatsAppCodeEvent();
                 if (bLogin)
@@ -587,6 +621,7 @@ public class WebViewActivity extends BaseCenterActivity {
          */
         @JavascriptInterface
         public void cjModule_getSecurityToken(String data) {
+            if (!bOwnPage()) return;
             if (!TextUtils.isEmpty(data) && data.contains("securityToken")) {
                 SecurityTokenBean securityTokenBean = new Gson().fromJson(data, SecurityTokenBean.class);
                 if (securityTokenBean != null && !TextUtils.isEmpty(securityTokenBean.getSecurityToken())) {
@@ -627,6 +662,7 @@ public class WebViewActivity extends BaseCenterActivity {
 
         @JavascriptInterface
         public void cjModule_goLogin(String data) {
+            if (!bOwnPage()) return;
             ARouter.getInstance().build("/account/LoginActivity")
                     .withBoolean("LOGIN_ACTIVITY_NEED_CLEAR_USER_INFO", true)
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

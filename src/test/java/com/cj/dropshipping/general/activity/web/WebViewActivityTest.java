@@ -1,6 +1,7 @@
 package com.cj.dropshipping.general.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +14,15 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cj.dropshipping.R;
 import com.cj.dropshipping.general.activity.product.ProductDetailActivity;
+import com.cj.order.StandInBackend;
 
 import java.lang.reflect.Method;
 
-import backend.standin.BackendStandIn;
 import moudle.cj.common.Constants;
 import moudle.cj.common.base.activity.BaseCenterActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +35,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendStandIn.start(0);
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @After
     public void tearDown() {
         Constants.access_token = "";
-        backend.stop();
     }
 
     private WebViewActivity open(String url) {
@@ -53,7 +49,15 @@ public class WebViewActivityTest {
                 .navigation(RuntimeEnvironment.getApplication());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        startPage(page, url);
+        return page;
+    }
+
+    /** The web view starts loading the page, as it tells its client. */
+    private static void startPage(WebViewActivity page, String url) {
+        WebView view = findWebView(page.getWindow().getDecorView());
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
     }
 
     private static Object bridge(WebViewActivity page) {
@@ -69,7 +73,7 @@ public class WebViewActivityTest {
 
     @Test
     public void pageLoadsAndOpensAProductThroughTheBridge() throws Exception {
-        String url = backend.url() + "activity/summer.html";
+        String url = backend.server.url() + "activity/summer.html";
         WebViewActivity page = open(url);
         WebView view = findWebView(page.getWindow().getDecorView());
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
@@ -82,15 +86,23 @@ public class WebViewActivityTest {
     @Test
     public void securityTokenJoinsTheAccessTokenAndReturnsHome() throws Exception {
         Constants.access_token = "accessToken=A1;";
-        WebViewActivity page = open(backend.url() + "verify/human.html");
+        WebViewActivity page = open(backend.server.url() + "verify/human.html");
         call(bridge(page), "cjModule_getSecurityToken", "{\"securityToken\":\"S1\"}");
         assertEquals("accessToken=A1; securityToken=S1;", Constants.access_token);
         assertTrue(page.isFinishing());
     }
 
     @Test
+    public void aPageOfAnotherSiteOpensNoProductThroughTheBridge() throws Exception {
+        WebViewActivity page = open(backend.server.url() + "activity/summer.html");
+        startPage(page, "https://other-site.example/store.html");
+        call(bridge(page), "gotoProductDetail", "P100");
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void aTitleWithAPercentSignIsShownAsItIs() {
-        WebViewActivity page = open(backend.url() + "activity/summer.html?from=app&cjtitle=Up-to-50%-off");
+        WebViewActivity page = open(backend.server.url() + "activity/summer.html?from=app&cjtitle=Up-to-50%-off");
         assertEquals("Up-to-50%-off", ((TextView) page.findViewById(R.id.titleView)).getText().toString());
     }
 
