@@ -82,7 +82,8 @@ public class ForumLanguageSettingActivity extends BaseActivity<ForumNotification
     }
 
     private void openOptionSelectedDialog(String language, TextView view) {
-        // The picker is built on first open and reused for later opens.
+        // The picker is built on first open and reused for later opens; each open gives it the
+        // list held now, as the languages may arrive after the first open.
         if (pickView == null) {
             pickView = ViewUtils.getCustomPickerView(this, normalContentView, ((options1, option2, options3, v) -> {
                 // Guards against an index beyond the current list.
@@ -98,8 +99,8 @@ public class ForumLanguageSettingActivity extends BaseActivity<ForumNotification
                     mPresenter.settingLanguage(this.tvLanguageSys.getText().toString(), this.tvLanguageChange.getText().toString());
                 }
             }));
-            pickView.setPicker(allLanguagesList);
         }
+        pickView.setPicker(allLanguagesList);
         // Dismisses an already open picker before the selection is reset and it is shown again.
         if (pickView.isShowing()) {
             pickView.dismiss();

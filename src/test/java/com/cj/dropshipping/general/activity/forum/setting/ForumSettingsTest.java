@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -19,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import backend.standin.BackendStandIn;
 
@@ -67,6 +71,21 @@ public class ForumSettingsTest {
         TextView sys = activity.findViewById(R.id.tv_language_sys);
         waitFor(() -> "ENGLISH".equalsIgnoreCase(sys.getText().toString()));
         assertEquals("FRENCH", ((TextView) activity.findViewById(R.id.tv_language_change)).getText().toString().toUpperCase());
+    }
+
+    @Test
+    public void thePickerOpenedBeforeTheLanguagesCameListsThemOnTheNextOpen() throws Exception {
+        ActivityController<ForumLanguageSettingActivity> screen = Robolectric.buildActivity(ForumLanguageSettingActivity.class).create();
+        ForumLanguageSettingActivity activity = screen.get();
+        activity.findViewById(R.id.llay_sys_language).performClick();
+        NumberPicker wheel = activity.findViewById(R.id.options1);
+        assertEquals(0, wheel.getMaxValue());
+        screen.start().postCreate(null).resume().visible();
+        waitFor(() -> asked(backend, "app/user/languages"));
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        activity.findViewById(R.id.llay_sys_language).performClick();
+        assertEquals("[ENGLISH, FRENCH, GERMAN]", Arrays.toString(wheel.getDisplayedValues()));
     }
 
     @Test
