@@ -132,12 +132,15 @@ public class ManageSubscribeActivity extends BaseWithErrorViewActivity<Subscribe
 
 
     /**
-     * Does nothing when confirm is selected; only the cancel choice triggers a request.
+     * With confirm selected (the button reads Next) this opens the category screen, whose result
+     * onActivityResult handles; the cancel choice sends the cancel request.
      */
     public void onDone(){
         if(!bSelectConfirm){
 
             mPresenter.cancelSubscribe();
+        } else {
+            startActivityForResult(new Intent(this, ManageSubscribeCategoryActivity.class), REQUEST_CODE_MANAGE_SUBSCRIBE_CATEGORY_ACTIVITY);
         }
     }
 

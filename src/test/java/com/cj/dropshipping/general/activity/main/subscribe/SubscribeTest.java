@@ -96,6 +96,16 @@ public class SubscribeTest {
     }
 
     @Test
+    public void nextOnTheManageScreenOpensTheCategories() {
+        ManageSubscribeActivity manage = OrdersBackend.open(ManageSubscribeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ManageSubscribeActivity.class));
+        manage.findViewById(R.id.confirmSubscribeView).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        manage.findViewById(R.id.doneView).performClick();
+        Intent next = shadowOf(manage).getNextStartedActivity();
+        assertEquals(ManageSubscribeCategoryActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
     public void aCategoryNamedOnlyInItsLanguagesShowsItsEnglishName() {
         backend.server.answer("push/categories", "{\"statusCode\":200,\"code\":200,\"success\":true,\"message\":\"success\",\"data\":["
                 + "{\"dspId\":\"dsp-1\",\"categoryName\":\"\",\"nameLanguageJson\":[{\"name\":\"Maison\"},{\"name\":\"Home\",\"language\":\"en\"}]},"
