@@ -70,10 +70,6 @@ public class OrderZFShippingInfoActivity extends BaseActivity<OrderZFUpdateShipp
 
     @Override
     protected void initEventAndData() {
-        // Registered before the views are bound, so sticky country events can arrive as soon as
-        // this runs.
-        EventBus.getDefault().register(this);
-
         //非空
         if (!TextUtils.isEmpty(getIntent().getStringExtra("order"))) {
             try {
@@ -100,6 +96,9 @@ public class OrderZFShippingInfoActivity extends BaseActivity<OrderZFUpdateShipp
         et_receiver = findViewById(R.id.et_receiver);
         tv_country = findViewById(R.id.tv_country);
         sw_is_default = findViewById(R.id.sw_is_default);
+        // Registered once the views are found, as a pending sticky country event arrives as soon
+        // as this runs.
+        EventBus.getDefault().register(this);
         tv_country.setOnClickListener(v -> onCountryClick());
         // Goes through NoDoubleClickViewListener so quick repeated taps do not submit the same
         // save twice.

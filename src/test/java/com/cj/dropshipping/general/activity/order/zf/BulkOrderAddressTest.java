@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BulkOrderAddressTest {
     private OrdersBackend backend;
+    private final ArrayList<Activity> forms = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -42,6 +43,7 @@ public class BulkOrderAddressTest {
 
     @After
     public void tearDown() {
+        OrdersBackend.release(forms.toArray(new Activity[0]));
         backend.stop();
     }
 
@@ -61,6 +63,7 @@ public class BulkOrderAddressTest {
         list[0] = addresses;
         request[0] = form;
         OrderZFShippingInfoActivity info = OrdersBackend.open(OrderZFShippingInfoActivity.class, form.intent);
+        forms.add(info);
         // the form is set up once the countries have come (its fields get their input filters)
         OrdersBackend.idleUntil(() -> ((EditText) info.findViewById(R.id.et_first_name)).getFilters().length > 0);
         return info;
@@ -111,6 +114,14 @@ public class BulkOrderAddressTest {
         shadowOf(list[0]).receiveResult(request[0].intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         OrdersBackend.idleUntil(() -> asked("cjorder-web/address/list") > lists);
         assertTrue(asked("cjorder-web/address/list") > lists);
+    }
+
+    @Test
+    public void aCountryPickedBeforeTheFormOpensIsShownInIt() {
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new moudle.cj.common.dataCore.event.SelectCountryEvent(
+                new moudle.cj.common.dataCore.pojo.CountryBean("DE", "Germany"), "AIM_SHIPPING_INFO_ACTIVITY"));
+        OrderZFShippingInfoActivity form = openTheAddForm(new OrderZFAddressActivity[1], new ShadowActivity.IntentForResult[1]);
+        assertEquals("Germany", ((TextView) form.findViewById(R.id.tv_country)).getText().toString());
     }
 
     @Test
