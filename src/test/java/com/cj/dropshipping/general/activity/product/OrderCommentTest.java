@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.general.activity.product.comment.AddProductCommentActivity;
+import com.cj.dropshipping.general.activity.product.comment.ProductCommentListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +90,28 @@ public class OrderCommentTest {
         assertEquals(ProductOrderReviewCommentActivity.class.getName(), next.getComponent().getClassName());
         ProductOrderReviewCommentActivity review = Robolectric.buildActivity(ProductOrderReviewCommentActivity.class, next).setup().get();
         AccountTestSupport.waitFor(() -> asked("product-api/comment/orderComment") && dataOf(review) == 1);
+    }
+
+    private static ProductCommentListActivity comments(String productId) {
+        return Robolectric.buildActivity(ProductCommentListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductCommentListActivity.class)
+                .putExtra(BaseCenterActivity.START_ACTIVITY_INTENT, productId)).setup().get();
+    }
+
+    @Test
+    public void aCommentOnOneProductLeavesAnotherOpenToComments() throws Exception {
+        ProductCommentListActivity first = comments("P1001");
+        first.findViewById(R.id.addFirstCommentView).performClick();
+        AddProductCommentActivity add = Robolectric.buildActivity(AddProductCommentActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        ((RatingBar) add.findViewById(R.id.commentRatingBarView)).setRating(4);
+        ((EditText) add.findViewById(R.id.commentInputView)).setText("Works as shown");
+        add.findViewById(R.id.enterView).performClick();
+        AccountTestSupport.waitFor(add::isFinishing);
+
+        ProductCommentListActivity second = comments("P1002");
+        ProductTestSupport.settle();
+        second.findViewById(R.id.addFirstCommentView).performClick();
+        Intent next = shadowOf(second).getNextStartedActivity();
+        assertEquals(AddProductCommentActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     @Test

@@ -127,6 +127,8 @@ public class ProductCommentListActivity extends BaseRefreshActivity<ProductComme
         // After a comment is added, the list reloads and a second add is blocked without waiting
         // for the server flag.
         if (TextUtils.equals("SINGLE_EVENT_TARGET_ADD_COMMENT", mEvent.getEventName())) {
+            // Removed so the list of another product opened later does not take it as its own.
+            EventBus.getDefault().removeStickyEvent(mEvent);
             autoRefresh();
             isAlreadyComment = true;
         }
