@@ -82,9 +82,8 @@ public class ForumSettingsTest {
         assertEquals(0, wheel.getMaxValue());
         screen.start().postCreate(null).resume().visible();
         waitFor(() -> asked(backend, "app/user/languages"));
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        activity.findViewById(R.id.llay_sys_language).performClick();
+        // opened again until the answer has been handled and the wheel shows more than one row
+        waitFor(() -> activity.findViewById(R.id.llay_sys_language).performClick() && wheel.getMaxValue() > 0);
         assertEquals("[ENGLISH, FRENCH, GERMAN]", Arrays.toString(wheel.getDisplayedValues()));
     }
 
