@@ -29,11 +29,7 @@ public class OurServiceGuideActivityTest {
     @Test
     public void showsTheServiceGroupsAsTabsAndTheFirstGroupsServices() {
         OurServiceGuideActivity activity = Robolectric.buildActivity(OurServiceGuideActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        long end = System.currentTimeMillis() + 30_000;
-        while (tabs.getTabCount() == 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
+        TabLayout tabs = loadedTabs(activity);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Sourcing", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -45,14 +41,22 @@ public class OurServiceGuideActivityTest {
     @Test
     public void theFirstGroupsServicesStayWhenTheScreenIsRecreated() {
         ActivityController<OurServiceGuideActivity> controller = Robolectric.buildActivity(OurServiceGuideActivity.class).setup();
-        TabLayout tabs = controller.get().findViewById(R.id.tabLayout);
+        loadedTabs(controller.get());
+        controller.recreate();
+        // the recreated screen loads the groups again, on another thread
+        loadedTabs(controller.get());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        List<String> texts = OrdersBackend.texts(controller.get().findViewById(R.id.viewpager2));
+        assertTrue(texts.toString(), texts.contains("Product sourcing"));
+    }
+
+    /** The screen's tabs, once the service groups have been loaded (up to 30 s). */
+    private static TabLayout loadedTabs(OurServiceGuideActivity activity) {
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
         long end = System.currentTimeMillis() + 30_000;
         while (tabs.getTabCount() == 0 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
-        controller.recreate();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        List<String> texts = OrdersBackend.texts(controller.get().findViewById(R.id.viewpager2));
-        assertTrue(texts.toString(), texts.contains("Product sourcing"));
+        return tabs;
     }
 }
