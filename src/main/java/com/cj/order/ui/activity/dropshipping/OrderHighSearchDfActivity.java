@@ -200,14 +200,16 @@ public class OrderHighSearchDfActivity extends BaseCenterActivity {
         double cogsEnd_ = getIntent().getDoubleExtra("cogs_end", -1d);
 
         if (!TextUtils.isEmpty(show_cogs)) {
-            // cogsP is not set from the restored label, so the passed bounds are resent unchanged
-            // unless the cogs picker is used again.
+            // A restored preset keeps cogsP, so its passed bounds are resent unchanged unless the
+            // cogs picker is used again. A restored custom range points cogsP at it, so onSave
+            // reads the custom fields.
             showCogs = show_cogs;
             this.cogsStart = cogsStart_ < 0 ? null : cogsStart_;
             this.cogsEnd = cogsEnd_ < 0 ? null : cogsEnd_;
             cogsView.setText(show_cogs);
             if (cogs.get(cogs.size() - 1).equals(show_cogs)) {
                 cogsInputLayout.setVisibility(View.VISIBLE);
+                cogsP = cogs.size() - 1;
 
                 if (cogsStart_ > 0)
                     tv_start_cogs.setText(String.valueOf(cogsStart_));

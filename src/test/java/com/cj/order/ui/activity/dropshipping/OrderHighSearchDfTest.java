@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -68,6 +69,45 @@ public class OrderHighSearchDfTest {
         assertTrue(sent.toString(), sent.has("paymentDateStart") && sent.has("paymentDateEnd"));
         assertFalse(sent.toString(), sent.has("createOrderDateStart"));
         assertTrue(((TextView) orders.findViewById(R.id.searchContent)).getText().toString().endsWith("Abnormal Orders"));
+    }
+
+    @Test
+    public void anEditedCustomCogsRangeIsSentWhenTheSearchIsOpenedAgain() {
+        OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, 3);
+        screens.add(orders);
+        OrdersBackend.idleUntil(() -> backend.asked(LIST));
+        OrderHighSearchDfActivity search = openSearch(orders);
+        pick(search, R.id.cogsLayout, "Custom range");
+        ((EditText) search.findViewById(R.id.tv_start_cogs)).setText("20");
+        ((EditText) search.findViewById(R.id.tv_end_cogs)).setText("80");
+        search.findViewById(R.id.tv_ok).performClick();
+        ShadowLooper.idleMainLooper();
+
+        search = openSearch(orders);
+        EditText start = search.findViewById(R.id.tv_start_cogs);
+        assertEquals("20.0", start.getText().toString());
+        start.setText("30");
+        search.findViewById(R.id.tv_ok).performClick();
+
+        String shown = ((TextView) orders.findViewById(R.id.searchContent)).getText().toString();
+        assertTrue(shown, shown.contains("Order COGS: %30.0 - %80.0"));
+        JsonObject sent = sentOnceItHas("\"cogsStart\":0.3");
+        assertEquals(sent.toString(), 0.8, sent.get("cogsEnd").getAsDouble(), 1e-9);
+    }
+
+    /** Taps the orders screen's search bar and opens the advanced search it starts. */
+    private OrderHighSearchDfActivity openSearch(OrderDropshipMainAllActivity orders) {
+        orders.findViewById(R.id.closeLayout).performClick();
+        OrderHighSearchDfActivity search = OrdersBackend.open(OrderHighSearchDfActivity.class, shadowOf(orders).getNextStartedActivity());
+        screens.add(search);
+        return search;
+    }
+
+    /** The last shipments request's filter, once a request carrying the text has been made. */
+    private JsonObject sentOnceItHas(String text) {
+        OrdersBackend.idleUntil(() -> String.valueOf(backend.server.lastBody(path())).contains(text));
+        JsonObject sent = JsonParser.parseString(backend.server.lastBody(path())).getAsJsonObject();
+        return sent.has("data") && sent.get("data").isJsonObject() ? sent.getAsJsonObject("data") : sent;
     }
 
     private String path() {
