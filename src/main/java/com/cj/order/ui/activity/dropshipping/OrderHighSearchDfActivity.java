@@ -285,9 +285,9 @@ public class OrderHighSearchDfActivity extends BaseCenterActivity {
                             setNoneTextLabel(cogsView, cogs.get(options1));
                             showCogs = cogs.get(options1);
                             cogsInputLayout.setVisibility(View.GONE);
-                            // Presets only set an upper bound. The last preset (greater than 100%)
-                            // is sent as cogsEnd = 100.1. The custom range clears both bounds,
-                            // which are then read from the text fields on save.
+                            // The "at most" presets only set an upper bound. The greater-than-100%
+                            // preset only sets a lower bound, cogsStart = 100.1. The custom range
+                            // clears both bounds, which are then read from the text fields on save.
                             switch (options1) {
                                 case 0:
                                     cogsStart = null;
@@ -306,8 +306,8 @@ public class OrderHighSearchDfActivity extends BaseCenterActivity {
                                     cogsEnd = 100.0;
                                     break;
                                 case 4:
-                                    cogsStart = null;
-                                    cogsEnd = 100.1;
+                                    cogsStart = 100.1;
+                                    cogsEnd = null;
                                     break;
                                 case 5:
                                     cogsInputLayout.setVisibility(View.VISIBLE);

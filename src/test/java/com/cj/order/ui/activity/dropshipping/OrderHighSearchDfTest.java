@@ -72,6 +72,20 @@ public class OrderHighSearchDfTest {
     }
 
     @Test
+    public void greaterThanHundredPercentCogsSendsOnlyALowerBound() {
+        OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, 3);
+        screens.add(orders);
+        OrdersBackend.idleUntil(() -> backend.asked(LIST));
+        OrderHighSearchDfActivity search = openSearch(orders);
+        pick(search, R.id.cogsLayout, "\uff1e100%");
+        search.findViewById(R.id.tv_ok).performClick();
+
+        JsonObject sent = sentOnceItHas("cogs");
+        assertEquals(sent.toString(), 1.001, sent.get("cogsStart").getAsDouble(), 1e-9);
+        assertFalse(sent.toString(), sent.has("cogsEnd"));
+    }
+
+    @Test
     public void anEditedCustomCogsRangeIsSentWhenTheSearchIsOpenedAgain() {
         OrderDropshipMainAllActivity orders = OrdersBackend.open(OrderDropshipMainAllActivity.class, 3);
         screens.add(orders);
