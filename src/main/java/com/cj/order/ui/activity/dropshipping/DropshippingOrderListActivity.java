@@ -385,6 +385,8 @@ public class DropshippingOrderListActivity extends BaseCenterActivity implements
             createOrderDateStart = searchEvent.getCreateOrderDateStart();
             createOrderDateEnd = searchEvent.getCreateOrderDateEnd();
             timeType = searchEvent.getTimeType();
+            // Any picked exception type (0 or 1) is an abnormal-orders filter; -1 is none.
+            exception_selected = searchEvent.isException_selected() != -1;
             String start_month = DateUtils.getDateToStringEnMonth(createOrderDateStart);
             String end_month = DateUtils.getDateToStringEnMonth(createOrderDateEnd);
             if (exception_selected) {
