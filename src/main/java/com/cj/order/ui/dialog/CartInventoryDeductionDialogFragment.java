@@ -46,6 +46,8 @@ import moudle.cj.common.utils.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
+import butterknife.ButterKnife;
+
 /**
  * Bottom sheet that lists the products for inventory deduction and asks the user to use the
  * deduction or not. The choice goes to the presenter, and on success it is broadcast over
@@ -134,6 +136,8 @@ public class CartInventoryDeductionDialogFragment extends DialogFragment impleme
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(com.cj.order.R.layout.dialog_cart_order_confirm_deduction_setup, container, false);
+        // Finds the sheet's views and sets the close, use and not-use taps.
+        ButterKnife.bind(this, rootView);
 
         if (getArguments() != null) {
             productIdLists = getArguments().getStringArrayList(BaseCenterActivity.START_ACTIVITY_INTENT_BUNDLE);
