@@ -137,6 +137,12 @@ public class CartProductPresenter extends OrderCartContract.AbsCartProductPresen
                                     mView.showNoMoreData();
                                 }
                             } else {
+                                // Page 1 replaces the list, and later pages append.
+                                if (nowCurrent == 1) {
+                                    mView.showRefreshData(ordersList);
+                                } else {
+                                    mView.showLoadMoreData(ordersList);
+                                }
                                 if (ordersList.size() < 10) {
                                     mView.showNoMoreData();
                                 }
