@@ -8,7 +8,6 @@ import com.cj.dropshipping.general.mvp.contract.order.zf.OrderZFCartContract;
 import com.cj.dropshipping.utils.CommonUtils;
 import com.cj.order.dataCore.pojo.OrderZFShoppingCartCheckoutResponse;
 import com.cj.order.dataCore.pojo.OrderZFShoppingCartResponse;
-import com.cj.order.dataCore.request.SaveShopCartRequest;
 
 import io.reactivex.disposables.Disposable;
 
@@ -92,9 +91,7 @@ public class OrderZFCartAppPresenter extends BaseAppPresenter<OrderZFCartContrac
         final HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("productList", itemData);
 
-        SaveShopCartRequest paramsObject = new SaveShopCartRequest();
-
-        addSubscribe(lastEditRequest = getModel().editShoppingCart(paramsObject).compose(RxUtils.rxSchedulerHelper())
+        addSubscribe(lastEditRequest = getModel().editShoppingCart(paramsMap).compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<BaseNoResultResponse>(mView) {
                     @Override
                     public void onNext(BaseNoResultResponse result) {
