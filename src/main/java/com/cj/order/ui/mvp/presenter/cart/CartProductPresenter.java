@@ -271,7 +271,49 @@ public class CartProductPresenter extends OrderCartContract.AbsCartProductPresen
                 }));
     }
 
+    /**
+     * Saves the whole cart list as "productList". Only the newest edit reports back; a silent edit
+     * (acceptChange false) shows no loading and leaves the list as the view has it.
+     */
     public void editCart(List<OrderZFShoppingCartResponse.ResultBean.ProductListBean> updateList, final boolean acceptChange) {
+        if (lastEditRequest != null) {
+            deleteSubscribe(lastEditRequest);
+        }
+        if (acceptChange) {
+            mView.showLoading();
+        }
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("productList", updateList);
+
+        lastEditRequest = (Disposable) getModel().editShoppingCart(params)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseAppObserver<BaseNoResultResponse>(mView) {
+                    @Override
+                    public void onNext(BaseNoResultResponse response) {
+                        super.onNext(response);
+                        if (mView == null) return;
+
+                        if (acceptChange) {
+                            mView.hideLoading();
+                            if (response.bResponseSuccess()) {
+                                mView.updateData(updateList);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView == null) return;
+
+                        if (acceptChange) {
+                            mView.hideLoading();
+                        }
+                    }
+                });
+
+        addSubscribe(lastEditRequest);
     }
 
 
