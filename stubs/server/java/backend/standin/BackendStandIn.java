@@ -35,7 +35,8 @@ import java.util.zip.Deflater;
  *   path answers the same whatever base it is under (e.g. /source-rest-api/newSource/x and
  *   /newSource/x);
  * - any other path gets the plain success envelope {@link #DEFAULT_ENVELOPE}.
- * A request naming a shipping method's "logisticsId" gets only that method's records; the OSS
+ * A request naming a shipping method's "logisticsId" gets only that method's records; one asking
+ * for a page ("pageNumber") of an order's suppliers gets only that page of them; the OSS
  * policy (app/oss/policy) answers one object path, upload/[name], for each of the request's
  * "fileNames", in order.
  * "{{base}}" in a data file is replaced by {@link #url()}, so records can link to the stand-in's
@@ -129,6 +130,7 @@ public final class BackendStandIn {
             json = DEFAULT_ENVELOPE;
         }
         json = onlyTheNamedMethod(json, sent);
+        json = onePageOfSuppliers(json, sent);
         if (path.endsWith("oss/policy")) {
             json = onePathPerFileName(json, sent);
         }
@@ -161,6 +163,38 @@ public final class BackendStandIn {
                 }
             }
             answer.add("data", methods);
+            return answer.toString();
+        } catch (RuntimeException notJson) {
+            return json;
+        }
+    }
+
+    /**
+     * An order's suppliers asked for by page ("pageNumber", one-based, and "pageSize", 10 unless
+     * given) come a page at a time, as the server pages them: the answer's "supplierList" keeps
+     * only that page's suppliers, and a page past the end has none.
+     */
+    private static String onePageOfSuppliers(String json, String sent) {
+        // most requests ask for no page: they are answered without parsing either side
+        if (!sent.contains("pageNumber") || !json.contains("supplierList")) {
+            return json;
+        }
+        try {
+            JsonObject asked = parameters(sent);
+            JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
+            if (!asked.has("pageNumber") || !answer.has("data") || !answer.get("data").isJsonObject()
+                    || !answer.getAsJsonObject("data").has("supplierList")
+                    || !answer.getAsJsonObject("data").get("supplierList").isJsonArray()) {
+                return json;
+            }
+            int page = asked.get("pageNumber").getAsInt();
+            int size = asked.has("pageSize") ? asked.get("pageSize").getAsInt() : 10;
+            JsonArray all = answer.getAsJsonObject("data").getAsJsonArray("supplierList");
+            JsonArray suppliers = new JsonArray();
+            for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) {
+                suppliers.add(all.get(i));
+            }
+            answer.getAsJsonObject("data").add("supplierList", suppliers);
             return answer.toString();
         } catch (RuntimeException notJson) {
             return json;

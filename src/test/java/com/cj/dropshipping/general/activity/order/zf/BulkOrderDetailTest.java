@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cj.dropshipping.R;
 import com.cj.order.OrdersBackend;
 import com.cj.payment.ui.activity.OrderPayMainActivity;
@@ -79,6 +81,37 @@ public class BulkOrderDetailTest {
         OrderZFProductListActivity products = OrdersBackend.open(OrderZFProductListActivity.class, next);
         OrdersBackend.idleUntil(() -> OrdersBackend.shownTexts(products.getWindow().getDecorView()).contains("Main supplier"));
         assertTrue(OrdersBackend.texts(products.getWindow().getDecorView()).contains("Main supplier"));
+    }
+
+    /** Twelve suppliers come a page of ten at a time: scrolling to the end adds the last two, not the first ten again. */
+    @Test
+    public void scrollingToTheEndOfTheProductsBringsTheNextSuppliers() {
+        StringBuilder suppliers = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            suppliers.append(i > 1 ? "," : "").append("{\"supplierName\":\"Supplier ").append(i).append("\",\"supplierId\":\"s").append(i)
+                    .append("\",\"productList\":[{\"id\":\"v").append(i).append("\",\"productId\":\"p").append(i)
+                    .append("\",\"nameEn\":\"Cotton T-shirt\",\"sku\":\"CJTS00").append(i).append("\",\"itemCount\":1,\"price\":10}]}");
+        }
+        backend.server.answer("cjorder-web/zf/detail", "{\"statusCode\":200,\"success\":true,\"data\":{\"orderCode\":\"ZF2405030001\",\"status\":\"3\","
+                + "\"customerName\":\"Jane Doe\",\"orderQuantity\":12,\"amount\":120,\"paymentExpirationTime\":4102444800000,\"logisticsEnquiryStatus\":0,"
+                + "\"supplierList\":[" + suppliers + "]}}");
+        OrderZFDetailNewActivity detail = openDetail();
+        detail.findViewById(R.id.ll_quantity_more).performClick();
+        OrderZFProductListActivity products = OrdersBackend.open(OrderZFProductListActivity.class, shadowOf(detail).getNextStartedActivity());
+        RecyclerView rows = products.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        OrdersBackend.shownTexts(rows);
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        for (int i = 0; i < 12 && rows.canScrollVertically(1); i++) {
+            rows.scrollBy(0, rows.getHeight());
+            OrdersBackend.shownTexts(rows);
+        }
+        OrdersBackend.idleUntil(() -> rows.getAdapter().getItemCount() > 10);
+        assertEquals(12, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(11);
+        List<String> shown = OrdersBackend.shownTexts(rows);
+        assertTrue(shown.toString(), shown.contains("Supplier 12"));
     }
 
     @Test

@@ -44,6 +44,8 @@ public class OrderZFProductListAppPresenter extends BaseAppPresenter<OrderZFProd
         }
         HashMap objectMap = new HashMap<>();
         objectMap.put("orderCode", orderCode);
+        objectMap.put("pageNumber", nowCurrent);
+        objectMap.put("pageSize", 10);
         addSubscribe(lastGetDataRequest = getModel().getOrderZFView(objectMap)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<OrderZFDetailNewResponse>(mView) {
