@@ -35,20 +35,20 @@ public class ToDoWaitToResponseAdapter extends BaseSectionQuickAdapter<ToDoWaitT
     protected void convert( BaseViewHolder helper, SE item) {
         helper.setText(R.id.tv_SN, item.listBean.getOrderNumber());
         helper.setText(R.id.tv_date, DateUtils.getDateToString(item.listBean.getCreateDate().getTime()));
-        // Expected result "2" sets this to false. Then status "2" shows refund confirmation, while
-        // "1" or any other value shows resend confirmation.
+        // Expected result "1" (refund) sets this to false. Then status "2" shows refund
+        // confirmation, while "2" (resend) or any other value shows resend confirmation.
         boolean confirmResend;
         String expectResult = item.listBean.getExpectResult();
         // Switching on a String throws NullPointerException when it is null. The same holds for
         // status below.
         switch (expectResult){
             case "1":
-                confirmResend = true;
+                confirmResend = false;
                 helper.setText(R.id.tv_expect_solution,R.string.label_refund);
                 helper.setTextColor(R.id.tv_expect_solution,ContextCompat.getColor(mContext,R.color.text_label_orange));
                 break;
             case "2":
-                confirmResend = false;
+                confirmResend = true;
                 helper.setText(R.id.tv_expect_solution,R.string.label_resend);
                 helper.setTextColor(R.id.tv_expect_solution,ContextCompat.getColor(mContext,R.color.text_label_green6));
                 break;

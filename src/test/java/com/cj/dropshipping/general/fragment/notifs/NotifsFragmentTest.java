@@ -134,6 +134,30 @@ public class NotifsFragmentTest {
         assertTrue(OrdersBackend.drawn(list.findViewById(R.id.refreshLayout)));
     }
 
+    /** A dispute waiting for confirmation asks to confirm the solution the seller expects. */
+    @Test
+    public void aWaitingDisputeAsksToConfirmTheExpectedSolution() throws Exception {
+        long now = System.currentTimeMillis();
+        backend.answer("messageCenterCj/todo/dispute", "{\"list\":["
+                + "{\"ID\":\"d-1\",\"orderNumber\":\"SO-2001\",\"expectResult\":\"2\",\"status\":\"2\",\"createDate\":{\"time\":" + now + "}},"
+                + "{\"ID\":\"d-2\",\"orderNumber\":\"SO-2002\",\"expectResult\":\"1\",\"status\":\"2\",\"createDate\":{\"time\":" + now + "}}]}");
+        NotifsAdapter adapter = openTab();
+        tab.onItemClick(adapter, null, new ArrayList<>(adapter.getData()).indexOf(row(adapter, 2)));
+        ToDoListActivity toDo = Robolectric.buildActivity(ToDoListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        toDo.findViewById(R.id.layout_wait_to_response).performClick();
+        ToDoWaitToResponseActivity list = Robolectric.buildActivity(ToDoWaitToResponseActivity.class,
+                shadowOf(toDo).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        ChatTestSupport.waitFor(() -> OrdersBackend.shownTexts(rows).contains("SO-2002"));
+
+        List<String> resend = OrdersBackend.shownTexts(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(resend.toString(), resend.contains("SO-2001") && resend.contains(list.getString(R.string.label_resend))
+                && resend.contains(list.getString(R.string.label_resend_confirmation)));
+        List<String> refund = OrdersBackend.shownTexts(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(refund.toString(), refund.contains("SO-2002") && refund.contains(list.getString(R.string.label_refund))
+                && refund.contains(list.getString(R.string.label_refund_confirmation)));
+    }
+
     @Test
     public void theCjRowOpensTheNotificationsAndAnUnreadOneIsReadInItsDetail() throws Exception {
         NotifsAdapter adapter = openTab();
