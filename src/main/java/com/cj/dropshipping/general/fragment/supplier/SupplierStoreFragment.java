@@ -154,8 +154,8 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
             rightDrawableBothGray = getActivity().getDrawable(R.mipmap.product_ic_search_arrow_both_gray);
             rightDrawableBothGray.setBounds(0, 0, rightDrawableBothGray.getMinimumWidth(), rightDrawableBothGray.getMinimumHeight());
             // One listener serves both sort bars. It resets the header labels and the sticky
-            // labels to the same grey text and icons, keeping the two bars alike, and then forces
-            // a refresh.
+            // labels to the same grey text and icons, then sets the tapped sort and highlights it
+            // in both bars, keeping the two bars alike, and then forces a refresh.
             NoDoubleClickViewListener noDoubleClickViewListener = new NoDoubleClickViewListener()
             {
                 @Override
@@ -175,6 +175,38 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
 
                     newestView.setTextColor(ContextCompat.getColor(sortListView.getContext(), R.color.text_label_black2));
                     newestView2.setTextColor(ContextCompat.getColor(sortListView.getContext(), R.color.text_label_black2));
+
+                    int id = v.getId();
+                    if (id == R.id.sortPriceView || id == R.id.sortPriceView2 || id == R.id.priceLayout || id == R.id.priceLayout2)
+                    {
+                        // Tapping price again flips its direction; coming from another sort keeps it.
+                        if (sortType == 2)
+                        {
+                            sortPriceDec = !sortPriceDec;
+                        }
+                        sortType = 2;
+                        asc = sortPriceDec ? 0 : 1;
+                        sortPriceView.setCompoundDrawables(null, null, sortPriceDec ? rightDrawableBothDown : rightDrawableBothUp, null);
+                        sortPriceView2.setCompoundDrawables(null, null, sortPriceDec ? rightDrawableBothDown : rightDrawableBothUp, null);
+                        sortPriceView.setTextColor(ContextCompat.getColor(sortListView.getContext(), R.color.text_label_orange));
+                        sortPriceView2.setTextColor(ContextCompat.getColor(sortListView.getContext(), R.color.text_label_orange));
+                    }
+                    else if (id == R.id.newestView || id == R.id.newestView2)
+                    {
+                        sortType = 3;
+                        asc = 0;
+                        newestView.setTextColor(ContextCompat.getColor(sortListView.getContext(), R.color.text_label_orange));
+                        newestView2.setTextColor(ContextCompat.getColor(sortListView.getContext(), R.color.text_label_orange));
+                    }
+                    else
+                    {
+                        sortType = 1;
+                        asc = 0;
+                        sortListView.setCompoundDrawables(null, null, rightDrawableOrangeDown, null);
+                        sortListView2.setCompoundDrawables(null, null, rightDrawableOrangeDown, null);
+                        sortListView.setTextColor(ContextCompat.getColor(sortListView.getContext(), R.color.text_label_orange));
+                        sortListView2.setTextColor(ContextCompat.getColor(sortListView.getContext(), R.color.text_label_orange));
+                    }
 
                     SupplierStoreFragment.this.autoEnforceRefresh();
                 }
@@ -255,7 +287,8 @@ public class SupplierStoreFragment extends BaseRefreshFragment<SupplierStoreAppP
                 }
             }
         });
-        // Taps the header sort label to reset both bars and start the first forced refresh.
+        // Taps the header listed label to select that sort in both bars and start the first
+        // forced refresh.
         if (sortListView != null)
         {
             sortListView.callOnClick();

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** A supplier's store: its header and products, the search inside it and the search's filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,37 @@ public class SupplierStoreTest {
         assertEquals("Rattan pendant lamp", ((NormalCJProductInfoPojo) products.getItem(0)).getNameEn());
         DiscoveryTestSupport.assertDrawn(store, "Rattan pendant lamp");
         assertEquals("shop-77", sent(PRODUCTS).get("shopId").getAsString());
+    }
+
+    /** Each sort label asks for the products in its order, price both ways, and shows as chosen. */
+    @Test
+    public void sortBarOrdersByTheTappedLabel() throws Exception {
+        SupplierStoreActivity store = openStore();
+        View page = store.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView listed = page.findViewById(R.id.sortListView);
+        TextView price = page.findViewById(R.id.sortPriceView);
+        TextView newest = page.findViewById(R.id.newestView);
+        int orange = ContextCompat.getColor(store, R.color.text_label_orange);
+        assertEquals(orange, listed.getCurrentTextColor());
+
+        tap(page.findViewById(R.id.priceLayout));
+        DiscoveryTestSupport.waitFor(() -> "{\"feildType\":2,\"isAsc\":0}".equals(sent(PRODUCTS).get("sortByParam").toString()));
+        assertEquals(orange, price.getCurrentTextColor());
+        assertTrue(listed.getCurrentTextColor() != orange);
+
+        tap(price);
+        DiscoveryTestSupport.waitFor(() -> "{\"feildType\":2,\"isAsc\":1}".equals(sent(PRODUCTS).get("sortByParam").toString()));
+
+        tap(newest);
+        DiscoveryTestSupport.waitFor(() -> "{\"feildType\":3,\"isAsc\":0}".equals(sent(PRODUCTS).get("sortByParam").toString()));
+        assertEquals(orange, newest.getCurrentTextColor());
+        assertTrue(price.getCurrentTextColor() != orange);
+    }
+
+    /** A tap a second after the last one, as the labels ignore quicker repeats. */
+    private static void tap(View label) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        label.performClick();
     }
 
     /** Without a usable logo the store shows the first letter of its name in its place. */
