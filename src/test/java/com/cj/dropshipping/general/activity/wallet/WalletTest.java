@@ -18,6 +18,8 @@ import com.cj.dropshipping.R;
 import com.cj.order.OrdersBackend;
 import com.cj.payment.PaymentStandIn;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import moudle.cj.common.Constants;
 
@@ -252,6 +254,13 @@ public class WalletTest {
         WalletWiretransferActivity slip = Robolectric.buildActivity(WalletWiretransferActivity.class, transfer).setup().get();
         assertTrue(OrdersBackend.shownTexts(slip.getWindow().getDecorView())
                 .contains(slip.getString(R.string.text_note_when_making_an_offline_bank_transfer)));
+        // the amount received is worked out for the currency chosen (0, dollars)
+        assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("app/wallet/rechargeAmount")));
+        String path = standIn.backend.requests().stream().filter(r -> r.endsWith(" app/wallet/rechargeAmount") || r.endsWith("/app/wallet/rechargeAmount"))
+                .findFirst().get().split(" ", 2)[1];
+        JsonObject sent = JsonParser.parseString(JsonParser.parseString(standIn.backend.lastBody(path))
+                .getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        assertEquals(String.valueOf(sent), "0", sent.has("currencyType") ? sent.get("currencyType").getAsString() : null);
     }
 
     @Test

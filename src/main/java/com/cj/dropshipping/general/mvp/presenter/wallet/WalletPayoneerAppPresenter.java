@@ -35,6 +35,7 @@ public class WalletPayoneerAppPresenter extends WalletContract.AbsWalletPayoneer
         // not the long binary expansion that new BigDecimal(0.1) would give, and toPlainString
         // turns 1.0E7 into "10000000".
         map.addParam("rechargeAmount", new BigDecimal(Double.toString(money)).toPlainString());
+        map.addParam("currencyType", String.valueOf(currencyType));
         addSubscribe(getModel().getWalletRechargeAmount(map.toJsonString())
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<WalletChargeAmountResponse>(mView) {

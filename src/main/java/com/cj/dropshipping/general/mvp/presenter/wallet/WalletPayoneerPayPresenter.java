@@ -57,6 +57,7 @@ public class WalletPayoneerPayPresenter extends WalletContract.AbsWalletPayoneer
         // Double.toString followed by toPlainString sends the decimal as entered, e.g. 0.1 as
         // "0.1" and 1.0E7 as "10000000".
         map.addParam("rechargeAmount", new BigDecimal(Double.toString(money)).toPlainString());
+        map.addParam("currencyType", String.valueOf(currencyType));
         addSubscribe(getModel().getWalletRechargeAmount(map.toJsonString())
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseAppObserver<WalletChargeAmountResponse>(mView) {

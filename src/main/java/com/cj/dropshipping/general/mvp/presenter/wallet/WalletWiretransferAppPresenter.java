@@ -38,12 +38,13 @@ public class WalletWiretransferAppPresenter extends WalletContract.AbsWalletWire
         return FileUtils.getSDCacheFileDir() + File.separator + uuid + ".jpg";
     }
 
-    public void getWalletAmountCharge(double money, int payWay) {
+    public void getWalletAmountCharge(double money, int currencyType) {
         StringKeyValueHashMap requestParam = new StringKeyValueHashMap();
         // Going through Double.toString keeps the short decimal form: 0.1 becomes "0.1", not the
         // long binary expansion. toPlainString avoids exponent notation, so 1.0E7 becomes
         // "10000000".
         requestParam.addParam("rechargeAmount", new BigDecimal(Double.toString(money)).toPlainString());
+        requestParam.addParam("currencyType", String.valueOf(currencyType));
         addSubscribe(getModel()
                 .getWalletRechargeAmount(requestParam.toJsonString())
                 .compose(RxUtils.rxSchedulerHelper())
