@@ -622,7 +622,7 @@ public class CJProductActivity extends BaseRefreshActivity<CJProductAppPresenter
             connectionRequest.setSourceCountryCode(mineSelectStore.getCountryCode());
         }
 
-        connectionRequest.setTargetCountry("United Kingdom of Great Britain and Northern Irela");
+        connectionRequest.setTargetCountry("United States of America (the)");
         connectionRequest.setTargetCountryCode("US");
         connectionRequest.setLogistics(selectMethod.getEnName());
 

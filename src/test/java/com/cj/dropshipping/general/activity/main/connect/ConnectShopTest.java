@@ -75,6 +75,45 @@ public class ConnectShopTest {
         assertTrue(OrdersBackend.texts(products).contains("Canvas tote bag"));
     }
 
+    /** Linking an unlinked variant to a catalogue variant sends the US as the destination, by name and code. */
+    @Test
+    public void linkingAVariantSendsTheUnitedStatesAsDestination() {
+        backend.server.answer("freight/modes", "{\"statusCode\":200,\"success\":true,\"data\":[{\"optionNameEn\":\"CJPacket Ordinary\"}]}");
+        ConnectShopActivity screen = OrdersBackend.open(ConnectShopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConnectShopActivity.class));
+        OrdersBackend.idleUntil(() -> OrdersBackend.fragment(screen, ConnectFragment.class) != null);
+        screen.findViewById(R.id.disConnectLayout).performClick();
+        OrdersBackend.idleUntil(() -> OrdersBackend.fragment(screen, DisconnectFragment.class) != null);
+        RecyclerView unlinked = list(OrdersBackend.fragment(screen, DisconnectFragment.class).getView());
+        unlinked.getChildAt(0).performClick();
+        OrdersBackend.idleUntil(() -> OrdersBackend.shownTexts(unlinked).contains("TOTE-BLUE"));
+        ((RecyclerView) unlinked.getChildAt(0).findViewById(R.id.variantRecyclerView)).getChildAt(0).findViewById(R.id.variantBaseLayout).performClick();
+        ConnectVariantDetailActivity variant = OrdersBackend.open(ConnectVariantDetailActivity.class, shadowOf(screen).getNextStartedActivity());
+        variant.findViewById(R.id.authorizeView).performClick();
+        CJProductActivity catalogue = OrdersBackend.open(CJProductActivity.class, shadowOf(variant).getNextStartedActivity());
+
+        RecyclerView products = list(catalogue.getWindow().getDecorView());
+        products.getChildAt(0).performClick();
+        OrdersBackend.idleUntil(() -> OrdersBackend.shownTexts(products).contains("CJSK100201"));
+        ((RecyclerView) products.getChildAt(0).findViewById(R.id.variantRecyclerView)).getChildAt(0).findViewById(R.id.variantBaseLayout).performClick();
+        // The method picker offers the methods once the origin's methods have answered.
+        android.widget.TextView method = catalogue.findViewById(R.id.selectMethodView);
+        OrdersBackend.idleUntil(() -> {
+            catalogue.findViewById(R.id.selectMethodLayout).performClick();
+            catalogue.findViewById(R.id.btnSubmit).performClick();
+            return method.getText().length() > 0;
+        });
+        assertEquals("CJPacket Ordinary", method.getText().toString());
+        catalogue.findViewById(R.id.confirmView).performClick();
+
+        OrdersBackend.idleUntil(() -> backend.asked("cj-platform-web/product/connect"));
+        String connect = backend.server.requests().stream().filter(r -> r.endsWith("cj-platform-web/product/connect"))
+                .findFirst().get().split(" ", 2)[1];
+        com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(com.google.gson.JsonParser.parseString(
+                backend.server.lastBody(connect)).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        assertEquals("United States of America (the)", sent.get("targetCountry").getAsString());
+        assertEquals("US", sent.get("targetCountryCode").getAsString());
+    }
+
     @Test
     public void unlinkedOrderProductRouteOpensTheCatalogue() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/main/connect/CJProductActivity").navigation(RuntimeEnvironment.getApplication());
