@@ -120,7 +120,8 @@ public class ImageVideoListPreviewActivity extends BaseCenterActivity implements
             indexView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (viewPager != null) {
+                    // A screen closed within the delay has released the player in onDestroy.
+                    if (viewPager != null && !isDestroyed()) {
                         normalContentView.setVisibility(View.VISIBLE);
                         viewPager.setCurrentItem(mPreviousPos, false);
                         // A videoUrl takes precedence. A local file plays only when a videoId is

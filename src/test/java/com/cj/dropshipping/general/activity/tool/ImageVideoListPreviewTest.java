@@ -8,7 +8,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cj.dropshipping.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import moudle.cj.common.dataCore.event.ImageVideoViewEvent;
 import moudle.cj.common.dataCore.pojo.UploadImgBean;
@@ -20,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The review pictures and videos preview, opened as the review screens open it: the list and the
@@ -46,7 +52,9 @@ public class ImageVideoListPreviewTest {
     @After
     public void closeScreen() {
         // a screen left open would take the next test's event (the bus outlives the test)
-        screen.pause().stop().destroy();
+        if (!screen.get().isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -74,5 +82,23 @@ public class ImageVideoListPreviewTest {
                 media("https://img.example/1.jpg", null), media("https://img.example/2.jpg", null), media(null, null));
         assertEquals(2, ((ViewPager) preview.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals("2", ((TextView) preview.findViewById(R.id.indexView)).getText().toString());
+    }
+
+    @Test
+    public void closingAtOnceOnAVideoLeavesNoPlayerRunning() {
+        String video = "https://video.example/1.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+        ImageVideoListPreviewActivity preview = open(0, media(null, video), media("https://img.example/2.jpg", null));
+        preview.findViewById(R.id.iv_right_close).performClick();
+        screen.pause().stop().destroy();
+        // past the start page's half-second delay
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 }
