@@ -125,7 +125,7 @@ public class UploadImageUtils {
                         @Override
                         public void onNext(OssResponse ossResponse) {
                             // Uploading starts only on a successful response that lists at least
-                            // one file path. Otherwise the callback receives nothing.
+                            // one file path. Otherwise the upload fails.
                             if (ossResponse.bResponseSuccess() && ossResponse.getData() != null && !moudle.cj.common.utils.CommonUtils.listIsEmpty(ossResponse.getData().getFilePaths())) {
                                 id = ossResponse.getData().getAccessKeyId();
                                 accessKeySecret = ossResponse.getData().getAccessKeySecret();
@@ -145,6 +145,8 @@ public class UploadImageUtils {
                                 }
 
                                 syncPutImageList(callback);
+                            } else {
+                                callback.onUploadFailed();
                             }
                         }
 

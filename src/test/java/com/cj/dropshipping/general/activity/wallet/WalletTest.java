@@ -265,6 +265,30 @@ public class WalletTest {
 
     @Test
     public void wireTransferSlipIsUploadedToThePolicysEndpointAndTheTopUpSent() throws Exception {
+        WalletWiretransferActivity slip = openSlipWithPhoto();
+        slip.findViewById(R.id.btn_ok).performClick();
+
+        // the policy's token is a credential: the slip goes to its endpoint, the stand-in
+        assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("app/wallet/charge")));
+        assertTrue(standIn.backend.requests().toString(), standIn.backend.requests().contains("PUT bucket-1/upload/slip.png"));
+        assertEquals(WalletChargeSuccActivity.class.getName(), nextStarted(slip).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedUploadPolicyEndsTheWaitAndSendsNoTopUp() throws Exception {
+        standIn.backend.answer("app/oss/policy", "{\"statusCode\":500,\"success\":false,\"message\":\"busy\"}");
+        WalletWiretransferActivity slip = openSlipWithPhoto();
+        slip.findViewById(R.id.btn_ok).performClick();
+        assertTrue(spinnerShown(slip.getWindow().getDecorView()));
+
+        assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("app/oss/policy")));
+        assertTrue(PaymentStandIn.waitFor(() -> !spinnerShown(slip.getWindow().getDecorView())));
+        assertTrue(!standIn.asked("app/wallet/charge"));
+        assertTrue(!slip.isFinishing());
+    }
+
+    /** The bank transfer slip screen of a 2000-up top-up, with a photo of the slip picked. */
+    private WalletWiretransferActivity openSlipWithPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(moudle.cj.common.utils.CommonUtils.getImagePermissions());
         WalletChargeActivity topUp = openTopUp();
         clickChild(topUp.findViewById(R.id.rv_payment_menthod), 1, R.id.img_pay_method);
@@ -278,12 +302,22 @@ public class WalletTest {
         clickChild(slip.findViewById(R.id.rv_photo_list), 0, R.id.img_pay_method);
         shadowOf(slip).receiveResult(shadowOf(slip).getNextStartedActivity(), android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(photo)));
-        slip.findViewById(R.id.btn_ok).performClick();
+        return slip;
+    }
 
-        // the policy's token is a credential: the slip goes to its endpoint, the stand-in
-        assertTrue(PaymentStandIn.waitFor(() -> standIn.asked("app/wallet/charge")));
-        assertTrue(standIn.backend.requests().toString(), standIn.backend.requests().contains("PUT bucket-1/upload/slip.png"));
-        assertEquals(WalletChargeSuccActivity.class.getName(), nextStarted(slip).getComponent().getClassName());
+    /** Whether a progress spinner shows anywhere under the view. */
+    private static boolean spinnerShown(View view) {
+        if (view instanceof android.widget.ProgressBar) {
+            return view.isShown();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (spinnerShown(((android.view.ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets the window lay a list out as the screen shows it (its rows are bound then). */

@@ -246,6 +246,8 @@ public class MainChatAppPresenter extends BaseAppPresenter<MainChatContract.View
                         if (mView == null) return;
                         if (response.bResponseSuccess() && response.getData() != null && !CommonUtils.listIsEmpty(response.getData().getFilePaths())) {
                             mView.showOss(photoPath, response.getData());
+                        } else {
+                            mView.showOss(photoPath, null);
                         }
                     }
 
