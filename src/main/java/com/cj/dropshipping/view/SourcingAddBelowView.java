@@ -76,6 +76,7 @@ public class SourcingAddBelowView extends View {
     public void setMarginRightLength(int marginRightLength) {
         this.marginRightLength = marginRightLength;
         requestLayout();
+        invalidate();
     }
 
     /**
@@ -86,18 +87,21 @@ public class SourcingAddBelowView extends View {
     public void setMarginLeftLength(int marginLeftLength) {
         this.marginLeftLength = marginLeftLength;
         requestLayout();
+        invalidate();
     }
 
     public void setMarginRightLength(int marginRightLength, boolean bTop) {
         this.marginRightLength = marginRightLength;
         this.bTop = bTop;
         requestLayout();
+        invalidate();
     }
 
     public void setMarginLeftLength(int marginLeftLength, boolean bTop) {
         this.marginLeftLength = marginLeftLength;
         this.bTop = bTop;
         requestLayout();
+        invalidate();
     }
 
     public int getMarginRightLength() {

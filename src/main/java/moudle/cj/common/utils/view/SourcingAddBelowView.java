@@ -58,15 +58,18 @@ public class SourcingAddBelowView extends View {
             mPaint.setColor(getResources().getColor(color_2));
         }
         requestLayout();
+        invalidate();
     }
     public void setMarginRightLength(int marginRightLength) {
         this.marginRightLength = marginRightLength;
         requestLayout();
+        invalidate();
     }
 
     public void setMarginLeftLength(int marginLeftLength) {
         this.marginLeftLength = marginLeftLength;
         requestLayout();
+        invalidate();
     }
 
     public int getMarginRightLength() {
