@@ -48,11 +48,13 @@ public class SourcingAddBelowViewIndex extends View {
     public void setMarginRightLength(int marginRightLength) {
         this.marginRightLength = marginRightLength;
         requestLayout();
+        invalidate();
     }
 
     public void setMarginLeftLength(int marginLeftLength) {
         this.marginLeftLength = marginLeftLength;
         requestLayout();
+        invalidate();
     }
 
     public int getMarginRightLength() {
