@@ -1,5 +1,6 @@
 package moudle.cj.common.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -54,11 +55,10 @@ public class ToastHelper {
             }
         } catch (RuntimeException e) {
             //从异步任务调用Toast报错；
+            // A thread without a looper cannot show a toast: the main thread shows it instead.
             if (Looper.myLooper() == null) {
-                Looper.prepare();
+                new Handler(Looper.getMainLooper()).post(() -> normal(msg));
             }
-            // loop() runs this thread's message queue and does not return until that looper quits.
-            Looper.loop();
         }
     }
 
