@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.order.OrdersBackend;
 import com.cj.order.R;
+import com.cj.order.ui.activity.order.dropshipping.OrderDropshippingProductListActivity;
+import com.cj.order.ui.activity.order.dropshipping.OrderDropshippingSuborderDetailActivity;
 
 import java.util.List;
 
@@ -23,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The dropshipping order screens, each opened the way the screen before it opens it: the check
- * list of a shipment, an order's detail, its log and its logistics route.
+ * list of a shipment, an order's detail, its log and its logistics route, a shipment's sub-orders
+ * and their products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DropshippingOrderScreensTest {
@@ -76,5 +79,23 @@ public class DropshippingOrderScreensTest {
         RecyclerView events = route.findViewById(R.id.recyclerView);
         OrdersBackend.idleUntil(() -> events.getAdapter().getItemCount() > 0);
         assertTrue(OrdersBackend.shownTexts(events).toString().contains("Picked up by the carrier"));
+    }
+
+    @Test
+    public void subOrdersAndTheirProductsTellThatACouponWasUsed() {
+        OrderDropshippingSuborderDetailActivity.startInstance(host, 1, "SP2405030001", 3);
+        OrderDropshippingSuborderDetailActivity subOrders = OrdersBackend.open(OrderDropshippingSuborderDetailActivity.class, started(host));
+        String notice = subOrders.getString(R.string.label_df_order_more_coupon_tips);
+        RecyclerView rows = subOrders.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        List<String> texts = OrdersBackend.shownTexts(subOrders.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("CD2405030001") && texts.contains(notice));
+
+        rows.getChildAt(0).findViewById(R.id.ll_quantity_more).performClick();
+        OrderDropshippingProductListActivity products = OrdersBackend.open(OrderDropshippingProductListActivity.class, started(subOrders));
+        RecyclerView productRows = products.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> productRows.getAdapter().getItemCount() > 0);
+        List<String> productTexts = OrdersBackend.shownTexts(products.getWindow().getDecorView());
+        assertTrue(productTexts.toString(), productTexts.contains("CJSKU001") && productTexts.contains(notice));
     }
 }

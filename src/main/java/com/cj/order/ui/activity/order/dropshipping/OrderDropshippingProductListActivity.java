@@ -122,6 +122,9 @@ public class OrderDropshippingProductListActivity extends BaseRefreshActivity<Or
 
     private void initView() {
         setTitle(R.string.title_order_import_quantity_more);
+        // This screen has no generated view binding, so the coupon notice is found here.
+        tvFbiWarning = findViewById(R.id.tv_fbi_warning);
+        llHeaderCouponTips = findViewById(R.id.ll_header_coupon_tips);
     }
 
     /**

@@ -120,6 +120,8 @@ public class OrderDropshippingSuborderDetailActivity extends BaseRefreshActivity
 
     protected void initView() {
         setTitle(getString(R.string.label_sub_orders));
+        llHeaderCouponTips = findViewById(R.id.ll_header_coupon_tips);
+        tvFbiWarning = findViewById(R.id.tv_fbi_warning);
     }
 
     @Override
