@@ -38,7 +38,8 @@ import java.util.zip.Deflater;
  * A request naming a shipping method's "logisticsId" gets only that method's records; one asking
  * for a page ("pageNumber") of an order's suppliers gets only that page of them; the OSS
  * policy (app/oss/policy) answers one object path, upload/[name], for each of the request's
- * "fileNames", in order.
+ * "fileNames", in order; a paged list ({@link #PAGED_LISTS}) answers only the records of the
+ * request's "page" (from 1) and "limit" (page 1 and 10 when not sent).
  * "{{base}}" in a data file is replaced by {@link #url()}, so records can link to the stand-in's
  * own images. A test may set the answer of one path with {@link #answer(String, String)}.
  */
@@ -54,6 +55,10 @@ public final class BackendStandIn {
             "{\"statusCode\":200,\"code\":200,\"success\":true,\"message\":\"success\",\"msg\":\"success\"}";
 
     private static final String DATA = "backend-data/";
+
+    /** The paths whose answer the server pages, each with the key of its list of records. */
+    private static final Map<String, String> PAGED_LISTS = Map.of(
+            "order-center/shipments/getOrderView", "product");
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -133,6 +138,11 @@ public final class BackendStandIn {
         json = onePageOfSuppliers(json, sent);
         if (path.endsWith("oss/policy")) {
             json = onePathPerFileName(json, sent);
+        }
+        for (Map.Entry<String, String> paged : PAGED_LISTS.entrySet()) {
+            if (path.endsWith(paged.getKey())) {
+                json = onePage(json, sent, paged.getValue());
+            }
         }
         send(exchange, "application/json; charset=utf-8",
                 json.replace("{{base}}", url()).getBytes(StandardCharsets.UTF_8));
@@ -217,6 +227,31 @@ public final class BackendStandIn {
                 paths.add("upload/" + name.getAsString());
             }
             answer.getAsJsonObject("data").add("filePaths", paths);
+            return answer.toString();
+        } catch (RuntimeException notJson) {
+            return json;
+        }
+    }
+
+    /**
+     * A paged list answers one page of its records, as the server does: records
+     * (page - 1) * limit up to page * limit of the list under the key.
+     */
+    private static String onePage(String json, String sent, String key) {
+        try {
+            JsonObject request = parameters(sent);
+            JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
+            if (!answer.has(key) || !answer.get(key).isJsonArray()) {
+                return json;
+            }
+            int page = request.has("page") ? request.get("page").getAsInt() : 1;
+            int limit = request.has("limit") ? request.get("limit").getAsInt() : 10;
+            JsonArray records = answer.getAsJsonArray(key);
+            JsonArray onePage = new JsonArray();
+            for (int i = Math.max(0, (page - 1) * limit); i < Math.min(records.size(), page * limit); i++) {
+                onePage.add(records.get(i));
+            }
+            answer.add(key, onePage);
             return answer.toString();
         } catch (RuntimeException notJson) {
             return json;

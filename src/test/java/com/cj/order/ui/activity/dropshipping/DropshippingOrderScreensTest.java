@@ -98,4 +98,20 @@ public class DropshippingOrderScreensTest {
         List<String> productTexts = OrdersBackend.shownTexts(products.getWindow().getDecorView());
         assertTrue(productTexts.toString(), productTexts.contains("CJSKU001") && productTexts.contains(notice));
     }
+
+    @Test
+    public void aShipmentsProductsLoadTheNextPageAtTheEndOfTheList() {
+        OrderDropshippingProductListActivity.startInstance(host, "CD2405030001", "-1");
+        OrderDropshippingProductListActivity products = OrdersBackend.open(OrderDropshippingProductListActivity.class, started(host));
+        RecyclerView rows = products.findViewById(R.id.recyclerView);
+        OrdersBackend.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        OrdersBackend.shownTexts(rows);
+        rows.scrollBy(0, rows.computeVerticalScrollRange());
+        OrdersBackend.idleUntil(() -> rows.getAdapter().getItemCount() > 10);
+        assertEquals(12, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(11);
+        List<String> texts = OrdersBackend.shownTexts(rows);
+        assertTrue(texts.toString(), texts.contains("CJSKU012"));
+    }
 }
+

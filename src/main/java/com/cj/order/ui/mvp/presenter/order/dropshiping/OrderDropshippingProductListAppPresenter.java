@@ -15,7 +15,7 @@ import moudle.cj.common.app.BaseAppObserver;
 import moudle.cj.common.utils.RxUtils;
 
 /**
- * Paged product list for one shipment. nowCurrent is not sent with the request. It only decides
+ * Paged product list for one shipment. nowCurrent is sent as the page number and also decides
  * whether results replace or append.
  */
 public class OrderDropshippingProductListAppPresenter extends BaseOrderPresenter<OrderDropshippingProductListContract.View> implements OrderDropshippingProductListContract.Presenter {
@@ -61,11 +61,14 @@ public class OrderDropshippingProductListAppPresenter extends BaseOrderPresenter
             deleteSubscribe(lastGetDataRequest);
         }
 
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("orderNumber", shipOrderId);
         // "-1" leaves out the status key, so all statuses are returned.
         if (!TextUtils.equals(status, "-1"))
             params.put("status", status);
+        // The limit of 10 must match the listBeans.size() < 10 check below.
+        params.put("page", nowCurrent);
+        params.put("limit", 10);
 
         addSubscribe(lastGetDataRequest = getModel().getOrderView(params)
                 .compose(RxUtils.rxSchedulerHelper())
