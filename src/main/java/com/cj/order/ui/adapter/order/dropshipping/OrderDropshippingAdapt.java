@@ -209,11 +209,9 @@ public class OrderDropshippingAdapt extends BaseQuickAdapter<OrderDropshippingRe
                 ((Button)helper.getView(R.id.btn_delete)).setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             } else {
                 helper.setGone(R.id.btn_pay, false);
+                helper.setGone(R.id.btn_delete, false);
                 helper.setGone(R.id.ll_action, false);
             }
-
-            // This runs after the status branches, so btn_delete ends up gone on every type-0 row.
-            helper.setGone(R.id.btn_delete, false);
         } else if (this.type == 4) {
             helper.setGone(R.id.ll_action, false);
             helper.setGone(R.id.ll_status, false);
