@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.order.OrdersBackend;
 import com.cj.order.R;
+import com.cj.order.dataCore.pojo.OrderImportQueryOrderResponse;
+import com.cj.order.ui.activity.order.impt.OrderImportProductDetailActivity;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The imported-order screens, each opened the way the screen before it opens it: an order's detail
- * and its shipping info, its products with their POD areas.
+ * and its shipping info, its products with their POD areas, a product's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportedOrderScreensTest {
@@ -117,5 +120,21 @@ public class ImportedOrderScreensTest {
         Dialog pod = ShadowDialog.getLatestDialog();
         assertTrue(backend.asked("getPodDetail"));
         assertTrue(OrdersBackend.shownTexts(pod.getWindow().getDecorView()).toString().contains("Front"));
+    }
+
+    @Test
+    public void aProductsSkuIsEditedFromItsDetail() {
+        OrderImportQueryOrderResponse.ResultBean.OrderList.OrderBean order = new Gson().fromJson(
+                "{\"ID\":\"IM2405010001\",\"STORE_NAME\":\"Jane's Store\"}", OrderImportQueryOrderResponse.ResultBean.OrderList.OrderBean.class);
+        OrderImportQueryOrderResponse.ResultBean.OrderList.ProductBean product = new Gson().fromJson(
+                "{\"ID\":\"CJPC001\",\"SKU\":\"CJSKU001\",\"CJOrderId\":\"CJ2405010001\",\"QUANTITY\":1}", OrderImportQueryOrderResponse.ResultBean.OrderList.ProductBean.class);
+        OrderImportProductDetailActivity.startInstance(host, 4491, product, order, 0);
+        OrderImportProductDetailActivity detail = OrdersBackend.open(OrderImportProductDetailActivity.class, shadowOf(host).getNextStartedActivity());
+
+        detail.findViewById(R.id.ll_sku).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText input = edit.findViewById(R.id.et_input);
+        assertTrue(edit.isShowing());
+        assertEquals("CJSKU001", input.getText().toString());
     }
 }

@@ -198,7 +198,9 @@ public class OrderImportProductDetailActivity extends BaseWithErrorViewActivity<
             tv_sku.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_order_import_sku_edit, 0);
 
             ll_sku.setOnClickListener((v) -> {
+                // The dialog's views exist only after initDialog, so it comes before the setters.
                 new TextInputDialog(this)
+                        .initDialog(productBean.getSKU())
                         .setTileAndContent(order.getID(), productBean.getSKU())
                         .setInputHint(R.string.hint_order_input_product_sku, ContextCompat.getColor(this, moudle.cj.common.R.color.color_hint))
                         .setClickListener(new TextInputDialog.OnDialogClickLisener() {
@@ -213,7 +215,6 @@ public class OrderImportProductDetailActivity extends BaseWithErrorViewActivity<
                                 return text.length() > 0 && !TextUtils.equals(productBean.getID(), text);
                             }
                         })
-                        .initDialog(productBean.getSKU())
                         .show();
             });
         } else {
