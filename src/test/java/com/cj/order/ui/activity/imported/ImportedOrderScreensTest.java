@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,5 +137,13 @@ public class ImportedOrderScreensTest {
         EditText input = edit.findViewById(R.id.et_input);
         assertTrue(edit.isShowing());
         assertEquals("CJSKU001", input.getText().toString());
+
+        input.setText("CJSKU009");
+        edit.findViewById(R.id.confirmView).performClick();
+        TextView sku = detail.findViewById(R.id.tv_sku);
+        OrdersBackend.idleUntil(() -> asked("modifyOrderSku") == 1 && "CJSKU009".contentEquals(sku.getText()));
+        assertTrue(OrdersBackend.shownTexts(detail.getWindow().getDecorView()).contains("CJSKU009"));
+        String path = backend.server.requests().stream().filter(r -> r.endsWith("modifyOrderSku")).findFirst().get().split(" ")[1];
+        assertTrue(backend.server.lastBody(path), backend.server.lastBody(path).contains("CJPC001") && backend.server.lastBody(path).contains("CJSKU009"));
     }
 }

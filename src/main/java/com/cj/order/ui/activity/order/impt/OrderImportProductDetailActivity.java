@@ -18,6 +18,7 @@ import com.cj.order.dataCore.pojo.OrderDetailResponse;
 import com.cj.order.dataCore.pojo.OrderImportModifySkuResponse;
 import com.cj.order.dataCore.pojo.OrderImportQueryOrderResponse;
 import com.cj.order.dataCore.pojo.PodShowDetailBean;
+import com.cj.order.dataCore.request.OrderModifySkuRequest;
 import com.cj.order.ui.dialog.NormalSingleHighlightRemindDialog;
 import com.cj.order.ui.dialog.OrderImportViewNoSkuDialog;
 import com.cj.order.ui.mvp.contract.order.impt.OrderImportProductDetailContract;
@@ -212,7 +213,15 @@ public class OrderImportProductDetailActivity extends BaseWithErrorViewActivity<
                                     ToastHelper.normalRectBg(getString(R.string.toast_you_cannot_modify_it_to_packaging_product_sku));
                                     return false;
                                 }
-                                return text.length() > 0 && !TextUtils.equals(productBean.getID(), text);
+                                if (text.length() > 0 && !TextUtils.equals(productBean.getID(), text)) {
+                                    // The SKU is checked, then changed; showSuccModifySku applies it.
+                                    OrderModifySkuRequest request = new OrderModifySkuRequest();
+                                    request.setOrderCode(order.getID());
+                                    request.setProductList(new ArrayList<>(Arrays.asList(new OrderModifySkuRequest.ProductInfo(productBean.getID(), text, 0))));
+                                    mPresenter.checkSku(request, 0, text);
+                                    return true;
+                                }
+                                return false;
                             }
                         })
                         .show();
@@ -373,8 +382,8 @@ public class OrderImportProductDetailActivity extends BaseWithErrorViewActivity<
     }
 
     @Override
-    public void showSuccModifySku(String message, int modifyType) {
-
+    public void showSuccModifySku(String sku, int position) {
+        onSkuChanged(null, null, sku, null, true);
     }
 
     /**
