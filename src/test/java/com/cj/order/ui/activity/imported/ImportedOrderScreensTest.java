@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cj.order.OrdersBackend;
 import com.cj.order.R;
 import com.cj.order.dataCore.pojo.OrderImportQueryOrderResponse;
+import com.cj.order.ui.activity.order.impt.OrderImportPodImageViewActivity;
 import com.cj.order.ui.activity.order.impt.OrderImportProductDetailActivity;
 import com.google.gson.Gson;
 
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The imported-order screens, each opened the way the screen before it opens it: an order's detail
- * and its shipping info, its products with their POD areas, a product's detail.
+ * and its shipping info, its products with their POD areas, a product's detail and a POD picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportedOrderScreensTest {
@@ -145,5 +148,18 @@ public class ImportedOrderScreensTest {
         assertTrue(OrdersBackend.shownTexts(detail.getWindow().getDecorView()).contains("CJSKU009"));
         String path = backend.server.requests().stream().filter(r -> r.endsWith("modifyOrderSku")).findFirst().get().split(" ")[1];
         assertTrue(backend.server.lastBody(path), backend.server.lastBody(path).contains("CJPC001") && backend.server.lastBody(path).contains("CJSKU009"));
+    }
+
+    @Test
+    public void aPodPictureOpenedByItsAddressIsShown() {
+        OrderImportPodImageViewActivity.startInstance(host, backend.server.url() + "pod/front.png");
+        OrderImportPodImageViewActivity viewer = OrdersBackend.open(OrderImportPodImageViewActivity.class, shadowOf(host).getNextStartedActivity());
+        ViewPager pages = viewer.findViewById(R.id.vp_container);
+        OrdersBackend.idleUntil(() -> backend.asked("pod/front.png") && pages.getChildCount() > 0
+                && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+        assertEquals(1, pages.getAdapter().getCount());
+        ImageView picture = (ImageView) pages.getChildAt(0);
+        assertTrue(OrdersBackend.drawn(picture) && picture.getDrawable() != null);
+        assertTrue(backend.server.requests().toString(), backend.asked("pod/front.png"));
     }
 }

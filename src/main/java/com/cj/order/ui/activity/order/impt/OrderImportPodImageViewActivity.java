@@ -55,11 +55,12 @@ public class OrderImportPodImageViewActivity extends BaseCenterActivity {
     @Override
     protected void initEventAndData() {
         try {
-            // Both objects arrive as JSON strings built by startInstance with Gson. A missing
-            // extra parses to null rather than throwing, which leaves the pager without an
-            // adapter.
+            // Both objects arrive as JSON strings built by startInstance with Gson, or only the
+            // image from the other overload. A missing extra parses to null rather than throwing;
+            // with neither both objects nor an image the pager gets no adapter.
             order = new Gson().fromJson(getIntent().getStringExtra("order"), OrderImportQueryOrderResponse.ResultBean.OrderList.OrderBean.class);
             productBean = new Gson().fromJson(getIntent().getStringExtra("product"), OrderImportQueryOrderResponse.ResultBean.OrderList.ProductBean.class);
+            img = getIntent().getStringExtra("img");
         } catch (Exception e) {
             e.printStackTrace();
             ToastHelper.errorWithicon(getString(R.string.toast_failed_to_parse_shop_data));
@@ -153,28 +154,16 @@ public class OrderImportPodImageViewActivity extends BaseCenterActivity {
 
                 @Override
                 public int getCount() {
-                    return 3;
+                    // One image string, so one page.
+                    return 1;
                 }
 
                 @NonNull
                 @Override
                 public Object instantiateItem(@NonNull ViewGroup container, int position) {
                     ImageView view = new ImageView(container.getContext());
-                    if (!"Excel Imported".equals(order.getSTORE_NAME()) && !"Shipstation".equals(order.getSTORE_NAME()) &&
-                            (productBean.getSKU() == null || !productBean.getSKU().contains("BZSP"))
-                    ) {
-                        if (productBean.getImage() == null || TextUtils.isEmpty(productBean.getImage().toString())) {
-                            view.setImageResource(moudle.cj.common.R.mipmap.bg_image_loading);
-                        } else {
-                            ImageLoader.loadOssImage(mActivity, productBean.getImage().toString(), view);
-                        }
-                    } else {
-                        if (TextUtils.isEmpty(productBean.getCjImage())) {
-                            view.setImageResource(moudle.cj.common.R.mipmap.bg_image_loading);
-                        } else {
-                            ImageLoader.loadOssImage(mActivity, productBean.getCjImage(), view);
-                        }
-                    }
+                    // This overload passes no order or product, only the image.
+                    ImageLoader.loadOssImage(mActivity, img, view);
 
                     container.addView(view);
                     return view;
