@@ -35,11 +35,10 @@ import java.util.zip.Deflater;
  *   path answers the same whatever base it is under (e.g. /source-rest-api/newSource/x and
  *   /newSource/x);
  * - any other path gets the plain success envelope {@link #DEFAULT_ENVELOPE}.
- * A request naming a shipping method's "logisticsId" gets only that method's records; one asking
- * for a page ("pageNumber") of an order's suppliers gets only that page of them; the OSS
+ * A request naming a shipping method's "logisticsId" gets only that method's records; the OSS
  * policy (app/oss/policy) answers one object path, upload/[name], for each of the request's
- * "fileNames", in order; a paged list ({@link #PAGED_LISTS}) answers only the records of the
- * request's "page" (from 1) and "limit" (page 1 and 10 when not sent).
+ * "fileNames", in order; a request that asks a paged list ({@link #PAGED_LISTS}) for a page gets
+ * only that page's records.
  * "{{base}}" in a data file is replaced by {@link #url()}, so records can link to the stand-in's
  * own images. A test may set the answer of one path with {@link #answer(String, String)}.
  */
@@ -56,9 +55,17 @@ public final class BackendStandIn {
 
     private static final String DATA = "backend-data/";
 
-    /** The paths whose answer the server pages, each with the key of its list of records. */
-    private static final Map<String, String> PAGED_LISTS = Map.of(
-            "order-center/shipments/getOrderView", "product");
+    /**
+     * A list the server pages: the path, the key of the object that holds the list ("" for the
+     * answer itself), the list's key, and the request's keys for the page (from 1) and its size.
+     */
+    private record PagedList(String path, String holder, String list, String pageKey, String sizeKey) {
+    }
+
+    /** The lists the server pages: an order's suppliers and a shipment's products. */
+    private static final List<PagedList> PAGED_LISTS = List.of(
+            new PagedList("cjorder-web/zf/detail", "data", "supplierList", "pageNumber", "pageSize"),
+            new PagedList("order-center/shipments/getOrderView", "", "product", "page", "limit"));
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -135,13 +142,12 @@ public final class BackendStandIn {
             json = DEFAULT_ENVELOPE;
         }
         json = onlyTheNamedMethod(json, sent);
-        json = onePageOfSuppliers(json, sent);
         if (path.endsWith("oss/policy")) {
             json = onePathPerFileName(json, sent);
         }
-        for (Map.Entry<String, String> paged : PAGED_LISTS.entrySet()) {
-            if (path.endsWith(paged.getKey())) {
-                json = onePage(json, sent, paged.getValue());
+        for (PagedList paged : PAGED_LISTS) {
+            if (path.endsWith(paged.path())) {
+                json = onePage(json, sent, paged);
             }
         }
         send(exchange, "application/json; charset=utf-8",
@@ -180,38 +186,6 @@ public final class BackendStandIn {
     }
 
     /**
-     * An order's suppliers asked for by page ("pageNumber", one-based, and "pageSize", 10 unless
-     * given) come a page at a time, as the server pages them: the answer's "supplierList" keeps
-     * only that page's suppliers, and a page past the end has none.
-     */
-    private static String onePageOfSuppliers(String json, String sent) {
-        // most requests ask for no page: they are answered without parsing either side
-        if (!sent.contains("pageNumber") || !json.contains("supplierList")) {
-            return json;
-        }
-        try {
-            JsonObject asked = parameters(sent);
-            JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
-            if (!asked.has("pageNumber") || !answer.has("data") || !answer.get("data").isJsonObject()
-                    || !answer.getAsJsonObject("data").has("supplierList")
-                    || !answer.getAsJsonObject("data").get("supplierList").isJsonArray()) {
-                return json;
-            }
-            int page = asked.get("pageNumber").getAsInt();
-            int size = asked.has("pageSize") ? asked.get("pageSize").getAsInt() : 10;
-            JsonArray all = answer.getAsJsonObject("data").getAsJsonArray("supplierList");
-            JsonArray suppliers = new JsonArray();
-            for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) {
-                suppliers.add(all.get(i));
-            }
-            answer.getAsJsonObject("data").add("supplierList", suppliers);
-            return answer.toString();
-        } catch (RuntimeException notJson) {
-            return json;
-        }
-    }
-
-    /**
      * The OSS policy gives each file the app names its own object path, as the server does: the
      * record's "filePaths" become upload/[name] for each of the request's "fileNames", in order.
      */
@@ -234,24 +208,31 @@ public final class BackendStandIn {
     }
 
     /**
-     * A paged list answers one page of its records, as the server does: records
-     * (page - 1) * limit up to page * limit of the list under the key.
+     * A request that asks a paged list for a page gets that page alone, as the server pages it:
+     * records (page - 1) * size up to page * size (size 10 unless sent), none past the end. A
+     * request that names no page gets the whole list.
      */
-    private static String onePage(String json, String sent, String key) {
+    private static String onePage(String json, String sent, PagedList paged) {
+        // most requests ask for no page: they are answered without parsing either side
+        if (!sent.contains(paged.pageKey())) {
+            return json;
+        }
         try {
-            JsonObject request = parameters(sent);
+            JsonObject asked = parameters(sent);
             JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
-            if (!answer.has(key) || !answer.get(key).isJsonArray()) {
+            JsonObject holder = paged.holder().isEmpty() ? answer : answer.getAsJsonObject(paged.holder());
+            if (!asked.has(paged.pageKey()) || holder == null || !holder.has(paged.list())
+                    || !holder.get(paged.list()).isJsonArray()) {
                 return json;
             }
-            int page = request.has("page") ? request.get("page").getAsInt() : 1;
-            int limit = request.has("limit") ? request.get("limit").getAsInt() : 10;
-            JsonArray records = answer.getAsJsonArray(key);
+            int page = asked.get(paged.pageKey()).getAsInt();
+            int size = asked.has(paged.sizeKey()) ? asked.get(paged.sizeKey()).getAsInt() : 10;
+            JsonArray records = holder.getAsJsonArray(paged.list());
             JsonArray onePage = new JsonArray();
-            for (int i = Math.max(0, (page - 1) * limit); i < Math.min(records.size(), page * limit); i++) {
+            for (int i = Math.max(0, (page - 1) * size); i < Math.min(records.size(), page * size); i++) {
                 onePage.add(records.get(i));
             }
-            answer.add(key, onePage);
+            holder.add(paged.list(), onePage);
             return answer.toString();
         } catch (RuntimeException notJson) {
             return json;
