@@ -52,9 +52,14 @@ public class RecordVideoUtils {
     public static final int MEDIA_TYPE_VIDEO = 2;
 
     public static Uri getOutputMediaFileUri(Context context,int type) {
-        // The authority must match a FileProvider declared as the package name plus ".provider".
+        // Null when getOutputMediaFile gives no file. The authority must match a FileProvider
+        // declared as the package name plus ".provider".
+        File mediaFile = getOutputMediaFile(type);
+        if (mediaFile == null) {
+            return null;
+        }
         Uri fileUri = FileProvider.getUriForFile(context,context.getApplicationContext().getPackageName() + ".provider",
-                getOutputMediaFile(type));
+                mediaFile);
         return fileUri;
     }
 
