@@ -849,13 +849,13 @@ public class CommonUtils {
         StringBuffer stopWordsBuff = new StringBuffer();
         for (int index = 0; index < words.size(); index++) {
             if (index != words.size() - 1) {
-                stopWordsBuff.append(words.get(index).toLowerCase(Locale.ROOT)).append("|");
+                stopWordsBuff.append(Pattern.quote(words.get(index).toLowerCase(Locale.ROOT))).append("|");
             } else {
-                stopWordsBuff.append(words.get(index).toLowerCase(Locale.ROOT));
+                stopWordsBuff.append(Pattern.quote(words.get(index).toLowerCase(Locale.ROOT)));
             }
         }
 
-        // Words go into the pattern unquoted, so regex characters in them take effect. The \b
+        // Words are quoted, so regex characters in them are taken literally. The \b
         // boundaries mean ["gun"] matches "a gun here" but not "shotgun".
         String regEx = String.format(".*\\b(%s)\\b.*", stopWordsBuff.toString());
         boolean bResult = inputStr.toLowerCase(Locale.ROOT).matches(regEx);
