@@ -2,6 +2,7 @@ package com.cj.dropshipping.general.activity.forum.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cj.accountmoudle.dataCore.UserDataManager;
@@ -12,7 +13,7 @@ import moudle.cj.common.base.activity.BaseCenterActivity;
 import moudle.cj.common.utils.DpPxUtils;
 
 /**
- * Has no presenter and only shows the forum login email.
+ * Has no presenter; shows the forum login email and opens the forum setting screens from its rows.
  */
 @Deprecated
 public class ForumSettingMainActivity extends BaseCenterActivity {
@@ -33,6 +34,25 @@ public class ForumSettingMainActivity extends BaseCenterActivity {
         setTitle(R.string.label_setting);
         // Assumes the forum login info is present; a null bean would fail here.
         tvUserName.setText(UserDataManager.instance().getForumLoginInfoBean().getEmail());
+    }
+
+    public void onClick(View view) {
+        // Account management, linked accounts and logout have no screen or action here, so their
+        // taps do nothing.
+        switch (view.getId()) {
+            case R.id.layout_password_management:
+                ForumPasswordSettingSendCapchaActivity.startActivityInstance(this);
+                break;
+            case R.id.layout_notification:
+                ForumSettingNotificationActivity.startActivityInstance(this);
+                break;
+            case R.id.layout_language:
+                ForumLanguageSettingActivity.startActivityInstance(this);
+                break;
+            case R.id.layout_feedback:
+                ForumFeedbackActivity.startActivityInstance(this);
+                break;
+        }
     }
 
     public static void startActivityInstance(Activity activity) {

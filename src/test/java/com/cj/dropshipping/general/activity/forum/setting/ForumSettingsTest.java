@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.Switch;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +29,7 @@ import java.util.Arrays;
 
 import backend.standin.BackendStandIn;
 
-/** The forum's settings: notifications, languages and feedback, on the stand-in's setting record. */
+/** The forum's settings: the hub, notifications, languages and feedback, on the stand-in's setting record. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumSettingsTest {
     private BackendStandIn backend;
@@ -40,6 +42,14 @@ public class ForumSettingsTest {
     @After
     public void tearDown() {
         ForumTestSupport.stop(backend);
+    }
+
+    @Test
+    public void theHubsLanguageRowOpensTheLanguageScreen() {
+        ForumSettingMainActivity activity = Robolectric.buildActivity(ForumSettingMainActivity.class).setup().get();
+        activity.findViewById(R.id.layout_language).performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ForumLanguageSettingActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     @Test
