@@ -28,19 +28,19 @@ import moudle.cj.common.app.CommonModule;
 import moudle.cj.common.utils.MineLogUtils;
 
 /**
- * Static helpers for OSS uploads and downloads. The bucket for an upload lives in a static field,
- * so every upload in flight shares the value set by the most recent call.
+ * Static helpers for OSS uploads and downloads. Each upload call hands its own bucket to
+ * startTask, so uploads in flight do not share one.
  */
 public class OSSService {
     /**
-     * Each upload entry point sets this before startTask reads it. An empty value selects the
-     * default bucket and the getOssOld() client.
+     * The bucket of the most recent upload call. startTask does not read it: each call hands it
+     * its own bucket, where an empty value selects the default bucket and the getOssOld() client.
      */
     private static String bucketName;
 
 
     /**
-     * Uploads localFile under the key object. Clearing bucketName means startTask will use the
+     * Uploads localFile under the key object. The empty bucket handed to startTask selects the
      * default bucket and getOssOld(). That client is created first if it does not exist yet.
      */
     public static void asyncPutImage(final String object, final String localFile, final OSSUploadListener listener) {
@@ -65,11 +65,11 @@ public class OSSService {
                 @Override
                 public void onComplete() {
                     // The upload starts only after initOss() completes.
-                    startTask(object, localFile, listener);
+                    startTask("", object, localFile, listener);
                 }
             });
         } else {
-            startTask(object, localFile, listener);
+            startTask("", object, localFile, listener);
         }
     }
 
@@ -99,16 +99,16 @@ public class OSSService {
 
                     @Override
                     public void onComplete() {
-                        startTask(object, localFile, listener);
+                        startTask("", object, localFile, listener);
                     }
                 });
             } else {
-                startTask(object, localFile, listener);
+                startTask("", object, localFile, listener);
             }
 
         } else {
-            // From here on, startTask targets this bucket through getOss(). This branch does not
-            // check for an existing client, so initOssNew runs on every call.
+            // startTask targets this call's bucket through getOss(). This branch does not check
+            // for an existing client, so initOssNew runs on every call.
             OSSService.bucketName = bucketName;
             CommonModule.getCommonApplication().initOssNew(OSSAccessKeyID, OSSAccessKeySecret, securityToken, endpoint).subscribeWith(new Observer() {
                 @Override
@@ -128,7 +128,7 @@ public class OSSService {
 
                 @Override
                 public void onComplete() {
-                    startTask(object, localFile, listener);
+                    startTask(bucketName, object, localFile, listener);
                 }
             });
         }
@@ -138,7 +138,7 @@ public class OSSService {
      * Checks the input, runs the put on an IO thread and reports back on the main thread. An empty
      * key or a missing local file calls failed() on the caller's thread, before any network call.
      */
-    private static void startTask(final String object, final String localFile, final OSSUploadListener listener) {
+    private static void startTask(final String bucketName, final String object, final String localFile, final OSSUploadListener listener) {
         if (TextUtils.isEmpty(object)) {
             listener.failed();
             return;

@@ -1,32 +1,44 @@
 package com.cj.dropshipping.reactNative.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cj.order.StandInBackend;
 import com.cj.payment.ui.activity.OrderPayMainActivity;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.BridgeReactContext;
+import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
+import backend.standin.BackendStandIn;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
 import moudle.cj.common.Constants;
 import moudle.cj.common.base.activity.BaseCenterActivity;
 import moudle.cj.common.dataCore.pojo.pay.OrderPayInfo;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +63,22 @@ public class RNAppModuleTest {
         protected static WritableMap createMap() {
             return new JavaOnlyMap();
         }
+
+        @Implementation
+        protected static WritableArray createArray() {
+            return new JavaOnlyArray();
+        }
+    }
+
+    @Rule
+    public StandInBackend backend = new StandInBackend();
+
+    /** ARouter keeps the context it was first set up with: each test's screens start from its own Application. */
+    @Before
+    public void setUp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -126,5 +154,58 @@ public class RNAppModuleTest {
             context.onActivityResult(screen, RNAppModule.DISPUTE_RESEND_ADDRESS, Activity.RESULT_CANCELED, null);
         }
         assertEquals(2, answers.size());
+    }
+
+    /**
+     * A photo and a video sent together: the photo goes to the bucket and endpoint of the upload
+     * policy, the video to the default storage, each as its own call chose, whichever upload's
+     * work runs first (the main looper stands in for the IO threads, running it in turn).
+     */
+    @Test
+    public void photoAndVideoSentTogetherEachGoToTheirOwnStorage() throws Exception {
+        BackendStandIn policyStorage = BackendStandIn.start(0);
+        try {
+            backend.server.answer("app/oss/policy", "{\"statusCode\":200,\"success\":true,\"data\":{\"accessKeyId\":\"key-1\","
+                    + "\"accessKeySecret\":\"secret-1\",\"endpoint\":\"" + policyStorage.url() + "\",\"bucket\":\"bucket-1\","
+                    + "\"securityToken\":\"tok-1\",\"domain\":\"" + policyStorage.url() + "bucket-1\"}}");
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+            RNAppModule module = moduleOn(screen);
+            File photo = new File(screen.getCacheDir(), "photo.png");
+            File video = new File(screen.getCacheDir(), "clip.mp4");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            try (FileOutputStream out = new FileOutputStream(video)) {
+                out.write(new byte[]{4, 5, 6});
+            }
+            List<HashMap<String, String>> datas = new ArrayList<>();
+            for (File file : new File[]{photo, video}) {
+                HashMap<String, String> data = new HashMap<>();
+                data.put("url", file.getAbsolutePath());
+                data.put("name", file.getName());
+                datas.add(data);
+            }
+            HashMap<String, Object> values = new HashMap<>();
+            values.put("datas", datas);
+            ReadableMap params = (ReadableMap) Proxy.newProxyInstance(ReadableMap.class.getClassLoader(), new Class<?>[]{ReadableMap.class},
+                    (proxy, method, args) -> "toHashMap".equals(method.getName()) ? values : null);
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+            AtomicReference<Object> answer = new AtomicReference<>();
+            module.pushVCWithPath("/uploadFileUrls", params, args -> answer.set(args[0]));
+            StandInBackend.waitFor(() -> answer.get() != null);
+
+            assertEquals(2, ((JavaOnlyArray) answer.get()).size());
+            assertEquals(java.util.Collections.singletonList("PUT bucket-1/upload/photo.png"), puts(policyStorage));
+            List<String> defaultPuts = puts(backend.server);
+            assertEquals(defaultPuts.toString(), 1, defaultPuts.size());
+            assertTrue(defaultPuts.toString(), defaultPuts.get(0).startsWith("PUT cc-west-usa/") && defaultPuts.get(0).endsWith(".mp4"));
+        } finally {
+            RxJavaPlugins.reset();
+            policyStorage.stop();
+        }
+    }
+
+    private static List<String> puts(BackendStandIn storage) {
+        return storage.requests().stream().filter(r -> r.startsWith("PUT ")).collect(Collectors.toList());
     }
 }
