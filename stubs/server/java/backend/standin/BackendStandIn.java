@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,6 +73,7 @@ public final class BackendStandIn {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
+    private final Map<String, Headers> headers = new ConcurrentHashMap<>();
 
     private BackendStandIn(HttpServer server) {
         this.server = server;
@@ -105,6 +107,12 @@ public final class BackendStandIn {
         return bodies.get(path);
     }
 
+    /** A header of the last request to a path (no leading slash), or null; tests read how an upload was signed. */
+    public String lastHeader(String path, String name) {
+        Headers sent = headers.get(path);
+        return sent == null ? null : sent.getFirst(name);
+    }
+
     /** The paths asked so far, in order, each as "VERB path". */
     public List<String> requests() {
         return new ArrayList<>(requests);
@@ -116,6 +124,7 @@ public final class BackendStandIn {
         try (InputStream body = exchange.getRequestBody()) {
             sent = new String(body.readAllBytes(), StandardCharsets.UTF_8);
             bodies.put(path, sent);
+            headers.put(path, exchange.getRequestHeaders());
         }
         requests.add(exchange.getRequestMethod() + " " + path);
         if ("PUT".equals(exchange.getRequestMethod())) {

@@ -7,10 +7,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.cj.accountmoudle.api.AccountModel;
 import com.cj.dropshipping.R;
+import com.cj.dropshipping.api.AppModel;
+import com.cj.dropshipping.dataCore.sp.SPHelper;
 import com.cj.payment.api.PaymentModel;
 import com.cj.order.api.OrderModel;
 import com.cj.videoplayer.api.VideoPlayerModel;
@@ -32,6 +35,7 @@ import java.util.Map;
 import moudle.cj.common.Constants;
 import moudle.cj.common.app.APPController;
 import moudle.cj.common.app.CommonApplication;
+import moudle.cj.common.oss.OssResponse;
 
 /**
  * The application: the common module's application with its OSS clients; sets up logging, the
@@ -154,16 +158,24 @@ public class DropShippingApplication extends CommonApplication implements ReactA
     }
 
     /**
-     * Creates the client for the default bucket on the service-address setting's OSS endpoint,
-     * with the key pair from the settings; it also serves downloads until a bucket-specific client
-     * is made.
+     * Creates the client for the default bucket on the service-address setting's OSS endpoint; it
+     * signs each request with temporary credentials that the server's upload policy
+     * (app/oss/policy) gives when the request is sent. It also serves downloads until a
+     * bucket-specific client is made.
      */
     @Override
     public Observable<Object> initOss() {
         return Observable.create(emitter -> {
-            ossOld = new OSSClient(this, Constants.defaultServiceAddress.URL_OSS_ENDPOINT,
-                    new OSSPlainTextAKSKCredentialProvider(getString(R.string.oss_access_key_id),
-                            getString(R.string.oss_access_key_secret)), new ClientConfiguration());
+            ossOld = new OSSClient(this, Constants.defaultServiceAddress.URL_OSS_ENDPOINT, new OSSFederationCredentialProvider() {
+                @Override
+                public OSSFederationToken getFederationToken() {
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("appId", SPHelper.getSpHelper().getAPPEnvironmentalUrlAddressType() == 2 ? "oss-public-test" : "android-upload-oss");
+                    OssResponse.DataDTO policy = AppModel.getInstance().ossPolicy(params).blockingFirst().getData();
+                    // the policy names no expiry: an expiry of 0 has the client ask again for each request
+                    return new OSSFederationToken(policy.getAccessKeyId(), policy.getAccessKeySecret(), policy.getSecurityToken(), 0);
+                }
+            }, new ClientConfiguration());
             if (oss == null) {
                 oss = ossOld;
             }

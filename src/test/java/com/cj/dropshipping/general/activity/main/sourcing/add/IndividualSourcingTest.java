@@ -150,6 +150,36 @@ public class IndividualSourcingTest {
         }
     }
 
+    /** A picture's upload is signed with the temporary credentials of the server's upload policy. */
+    @Test
+    public void aPictureIsUploadedWithThePolicysTemporaryCredentials() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SourcingAddByIndividualActivity form = openForm();
+        File photo = new File(form.getCacheDir(), "front.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView tiles = form.findViewById(R.id.imageUploadRecyclerView);
+        OrdersBackend.shownTexts(form.getWindow().getDecorView());
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.contentRecyclerView);
+        OrdersBackend.shownTexts(sheet.getRootView());
+        sheet.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(photo)));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, picked);
+
+        fill(form);
+        form.findViewById(R.id.submitView).performClick();
+        StandInBackend.waitFor(form::isFinishing);
+        String put = backend.server.requests().stream().filter(r -> r.startsWith("PUT ")).findFirst().get().substring(4);
+        // the stand-in's policy record: key-1, secret-1, tok-1
+        assertEquals("tok-1", backend.server.lastHeader(put, "x-oss-security-token"));
+        assertTrue(backend.server.lastHeader(put, "Authorization").startsWith("OSS key-1:"));
+    }
+
     @Test
     public void invalidProductLinkIsRefused() {
         SourcingAddByIndividualActivity form = openForm();
