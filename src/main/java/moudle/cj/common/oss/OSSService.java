@@ -33,18 +33,10 @@ import moudle.cj.common.utils.MineLogUtils;
  */
 public class OSSService {
     /**
-     * The bucket of the most recent upload call. startTask does not read it: each call hands it
-     * its own bucket, where an empty value selects the default bucket and the getOssOld() client.
-     */
-    private static String bucketName;
-
-
-    /**
      * Uploads localFile under the key object. The empty bucket handed to startTask selects the
      * default bucket and getOssOld(). That client is created first if it does not exist yet.
      */
     public static void asyncPutImage(final String object, final String localFile, final OSSUploadListener listener) {
-        bucketName = "";
         if (CommonModule.getCommonApplication().getOssOld() == null) {
             CommonModule.getCommonApplication().initOss().subscribeWith(new Observer() {
                 @Override
@@ -79,7 +71,6 @@ public class OSSService {
      */
     public static void asyncPutImageNew(String OSSAccessKeyID, String OSSAccessKeySecret, String endpoint, String bucketName, String securityToken, final String object, final String localFile, final OSSUploadListener listener) {
         if (TextUtils.isEmpty(OSSAccessKeyID) || TextUtils.isEmpty(OSSAccessKeySecret)) {
-            OSSService.bucketName = "";
             if (CommonModule.getCommonApplication().getOssOld() == null) {
                 CommonModule.getCommonApplication().initOss().subscribeWith(new Observer() {
                     @Override
@@ -109,7 +100,6 @@ public class OSSService {
         } else {
             // startTask targets this call's bucket through getOss(). This branch does not check
             // for an existing client, so initOssNew runs on every call.
-            OSSService.bucketName = bucketName;
             CommonModule.getCommonApplication().initOssNew(OSSAccessKeyID, OSSAccessKeySecret, securityToken, endpoint).subscribeWith(new Observer() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -265,8 +255,7 @@ public class OSSService {
     }
 
     private static void startDownloadTask(final String object, final OSSDownloadListener listener) {
-        // The bucket is always the fixed default here, whatever bucketName an earlier upload left
-        // behind.
+        // The bucket is always the fixed default here, whatever bucket an upload named.
         GetObjectRequest request = new GetObjectRequest("cc-west-usa", object);
         request.setCRC64(OSSRequest.CRC64Config.YES);
         request.setProgressListener(new OSSProgressCallback<GetObjectRequest>() {
