@@ -61,6 +61,13 @@ public final class OrdersBackend {
         server.stop();
     }
 
+    /** ARouter keeps the context of the first test's application; screens navigate with it, so each test hands it its own. */
+    public static void pointRouterAtThisApplication() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
     /** Runs the main looper until the condition holds or ten seconds pass. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;

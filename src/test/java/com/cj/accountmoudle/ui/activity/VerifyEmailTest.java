@@ -15,6 +15,7 @@ import com.cj.accountmoudle.AccountTestSupport;
 import com.cj.accountmoudle.dataCore.UserDataManager;
 import com.cj.accountmoudle.dataCore.bean.pojo.LoginUserInfoBean;
 import com.cj.dropshipping.R;
+import com.cj.order.OrdersBackend;
 import com.google.android.material.textfield.TextInputLayout;
 
 import moudle.cj.common.Constants;
@@ -42,10 +43,7 @@ public class VerifyEmailTest {
     @Before
     public void setUp() throws Exception {
         backend = AccountTestSupport.startBackend();
-        // ARouter keeps the context of the first test's application; screens navigate with it
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        OrdersBackend.pointRouterAtThisApplication();
         LoginUserInfoBean.ResultBean user = new LoginUserInfoBean.ResultBean();
         user.setId("user-1001");
         user.setLoginName("seller@example.com");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cj.order.OrdersBackend;
 import com.cj.order.StandInBackend;
 import com.cj.payment.ui.activity.OrderPayMainActivity;
 import com.facebook.react.ReactPackage;
@@ -73,12 +74,9 @@ public class RNAppModuleTest {
     @Rule
     public StandInBackend backend = new StandInBackend();
 
-    /** ARouter keeps the context it was first set up with: each test's screens start from its own Application. */
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        OrdersBackend.pointRouterAtThisApplication();
     }
 
     @After

@@ -184,10 +184,7 @@ public class ProfileTest {
     /** Picking another country saves the profile with the user's contacts as they are. */
     @Test
     public void pickedCountryIsSavedWithTheContacts() throws Exception {
-        // ARouter starts a route without a caller from the application it first had: give it this test's
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        OrdersBackend.pointRouterAtThisApplication();
         ProfileActivity profile = openProfile();
         assertEquals("sam.seller.fb", ((TextView) profile.findViewById(R.id.tv_facebook)).getText().toString());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -35,9 +35,7 @@ public class BulkOrderDetailTest {
     @Before
     public void setUp() throws Exception {
         backend = OrdersBackend.start();
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        OrdersBackend.pointRouterAtThisApplication();
     }
 
     @After

@@ -45,9 +45,7 @@ public class BulkOrderIossTest {
     @Before
     public void setUp() throws Exception {
         backend = OrdersBackend.start();
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        OrdersBackend.pointRouterAtThisApplication();
         backend.server.answer("cjorder-web/zf/confirmProducts", "{\"statusCode\":200,\"success\":true,\"data\":{\"totalProductPrice\":75.34,\"orders\":["
                 + "{\"groupId\":\"CJ\",\"orderType\":1,\"productPrice\":75.34,\"warehouseName\":\"China Warehouse\","
                 + "\"warehouseList\":[{\"areaId\":1,\"areaNameEn\":\"China Warehouse\",\"startCountryCode\":\"CN\",\"satisfy\":1}],"

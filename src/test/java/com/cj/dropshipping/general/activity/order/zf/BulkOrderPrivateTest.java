@@ -40,9 +40,7 @@ public class BulkOrderPrivateTest {
     @Before
     public void setUp() throws Exception {
         backend = OrdersBackend.start();
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        OrdersBackend.pointRouterAtThisApplication();
         backend.server.answer("cjorder-web/zf/privateCostV2", "{\"statusCode\":200,\"success\":true,\"data\":{\"settlementMethod\":0,\"serviceFee\":2.0,"
                 + "\"freightTrialList\":[{\"enName\":\"USPS Ground\",\"shippingCost\":8.0,\"billTimeType\":1}]}}");
     }

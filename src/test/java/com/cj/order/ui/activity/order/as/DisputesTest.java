@@ -53,10 +53,7 @@ public class DisputesTest {
     @Before
     public void setUp() throws Exception {
         backend = OrdersBackend.start();
-        // ARouter keeps the context of the first test's application; screens navigate with it
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        OrdersBackend.pointRouterAtThisApplication();
     }
 
     @After
